@@ -1,0 +1,673 @@
+package app.clinic.model;
+
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
+
+import io.realm.PatientsRealmRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Date;
+
+/**
+ * Each patient is stored twice: as a Realm object on the device and as an item in the DynamoDB
+ * "patients" table. The DynamoDB mapping sits on the public getters. The realmGet$/realmSet$
+ * methods hold the state.
+ */
+@DynamoDBTable(tableName = "patients")
+@RealmClass
+public class Patient extends RealmObject implements PatientsRealmRealmProxyInterface {
+
+    /**
+     * This is the Realm primary key, so two local patients cannot share a patientId. DynamoDB
+     * reads and writes the same value as "patient_id".
+     */
+    @PrimaryKey
+    private String patientId;
+
+    private String clinicId;
+
+    private Date modifiedDate;
+
+    private Date createdDate;
+
+    private String patientProfile;
+
+    private String firstName;
+
+    private String lastName;
+
+    private String gender;
+
+    private String phone;
+
+    private String altPhone;
+
+    private String email;
+
+    private String bloodType;
+
+    private String DOB;
+
+    private String birthdate;
+
+    private String height;
+
+    private String weight;
+
+    private Integer age;
+
+    private String occupation;
+
+    private String occupa;
+
+    private String company;
+
+    private String compnayName;
+
+    private String isDelete;
+
+    private String address;
+
+    private String other;
+
+    private String otherNote;
+
+    private Boolean sync;
+
+    private String motherName;
+
+    private String fatherName;
+
+    /**
+     * The constructor runs for plain objects and for Realm proxy subclasses. Only proxies take the
+     * injection branch, so a plain "new Patient()" stays unmanaged.
+     */
+    public Patient() {
+        // A Realm proxy subclass binds itself to its managed object context here.
+        boolean isProxy = this instanceof RealmObjectProxy;
+        if (isProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        if (isProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @DynamoDBAttribute(attributeName = "address")
+    public String getAddress() {
+        return realmGet$address();
+    }
+
+    public void setAddress(String address) {
+        realmSet$address(address);
+    }
+
+    /**
+     * The value is boxed, so age may be null when it was never set. Callers must check before
+     * unboxing.
+     */
+    @DynamoDBAttribute(attributeName = "age")
+    public Integer getAge() {
+        return realmGet$age();
+    }
+
+    public void setAge(Integer age) {
+        realmSet$age(age);
+    }
+
+    @DynamoDBAttribute(attributeName = "alt_phone")
+    public String getAlt_phone() {
+        return realmGet$alt_phone();
+    }
+
+    public void setAlt_phone(String alt_phone) {
+        realmSet$alt_phone(alt_phone);
+    }
+
+    @DynamoDBAttribute(attributeName = "birthdate")
+    public String getBirthdate() {
+        return realmGet$birthdate();
+    }
+
+    public void setBirthdate(String birthdate) {
+        realmSet$birthdate(birthdate);
+    }
+
+    @DynamoDBAttribute(attributeName = "blood_type")
+    public String getBlood_type() {
+        return realmGet$blood_type();
+    }
+
+    public void setBlood_type(String blood_type) {
+        realmSet$blood_type(blood_type);
+    }
+
+    /**
+     * clinic_id is the hash key of "clinic_id-modified_date-index". A query on that index needs
+     * this value, and items that lack it are left out of the index.
+     */
+    @DynamoDBIndexHashKey(globalSecondaryIndexName = "clinic_id-modified_date-index")
+    public String getClinic_id() {
+        return realmGet$clinic_id();
+    }
+
+    public void setClinic_id(String clinic_id) {
+        realmSet$clinic_id(clinic_id);
+    }
+
+    @DynamoDBAttribute(attributeName = "company")
+    public String getCompany() {
+        return realmGet$company();
+    }
+
+    public void setCompany(String company) {
+        realmSet$company(company);
+    }
+
+    /**
+     * Unlike the other getters, this one reads through a private helper rather than
+     * realmGet$compnay_name. The helper touches the field directly.
+     */
+    @DynamoDBAttribute(attributeName = "compnay_name")
+    public String getCompnay_name() {
+        return readCompnayName();
+    }
+
+    public void setCompnay_name(String compnay_name) {
+        writeCompnayName(compnay_name);
+    }
+
+    @DynamoDBAttribute(attributeName = "created_date")
+    public Date getCreated_date() {
+        return realmGet$created_date();
+    }
+
+    public void setCreated_date(Date created_date) {
+        realmSet$created_date(created_date);
+    }
+
+    @DynamoDBAttribute(attributeName = "DOB")
+    public String getDOB() {
+        return realmGet$DOB();
+    }
+
+    public void setDOB(String DOB) {
+        realmSet$DOB(DOB);
+    }
+
+    @DynamoDBAttribute(attributeName = "email")
+    public String getEmail() {
+        return realmGet$email();
+    }
+
+    public void setEmail(String email) {
+        realmSet$email(email);
+    }
+
+    @DynamoDBAttribute(attributeName = "father_name")
+    public String getFather_name() {
+        return realmGet$father_name();
+    }
+
+    public void setFather_name(String father_name) {
+        realmSet$father_name(father_name);
+    }
+
+    @DynamoDBAttribute(attributeName = "first_name")
+    public String getFirst_name() {
+        return realmGet$first_name();
+    }
+
+    public void setFirst_name(String first_name) {
+        realmSet$first_name(first_name);
+    }
+
+    @DynamoDBAttribute(attributeName = "gender")
+    public String getGender() {
+        return realmGet$gender();
+    }
+
+    public void setGender(String gender) {
+        realmSet$gender(gender);
+    }
+
+    @DynamoDBAttribute(attributeName = "height")
+    public String getHeight() {
+        return realmGet$height();
+    }
+
+    public void setHeight(String height) {
+        realmSet$height(height);
+    }
+
+    @DynamoDBAttribute(attributeName = "is_delete")
+    public String getIs_delete() {
+        return realmGet$is_delete();
+    }
+
+    public void setIs_delete(String is_delete) {
+        realmSet$is_delete(is_delete);
+    }
+
+    @DynamoDBAttribute(attributeName = "last_name")
+    public String getLast_name() {
+        return realmGet$last_name();
+    }
+
+    public void setLast_name(String last_name) {
+        realmSet$last_name(last_name);
+    }
+
+    /**
+     * modified_date is the range key of the same index, so results within one clinic are ordered
+     * by this date.
+     */
+    @DynamoDBIndexRangeKey(globalSecondaryIndexName = "clinic_id-modified_date-index")
+    public Date getModified_date() {
+        return realmGet$modified_date();
+    }
+
+    public void setModified_date(Date modified_date) {
+        realmSet$modified_date(modified_date);
+    }
+
+    @DynamoDBAttribute(attributeName = "mother_name")
+    public String getMother_name() {
+        return realmGet$mother_name();
+    }
+
+    public void setMother_name(String mother_name) {
+        realmSet$mother_name(mother_name);
+    }
+
+    @DynamoDBAttribute(attributeName = "occupa")
+    public String getOccupa() {
+        return realmGet$occupa();
+    }
+
+    public void setOccupa(String occupa) {
+        realmSet$occupa(occupa);
+    }
+
+    @DynamoDBAttribute(attributeName = "occupation")
+    public String getOccupation() {
+        return realmGet$occupation();
+    }
+
+    public void setOccupation(String occupation) {
+        realmSet$occupation(occupation);
+    }
+
+    @DynamoDBAttribute(attributeName = "other")
+    public String getOther() {
+        return realmGet$other();
+    }
+
+    public void setOther(String other) {
+        realmSet$other(other);
+    }
+
+    @DynamoDBHashKey(attributeName = "other_note")
+    public String getOther_note() {
+        return realmGet$other_note();
+    }
+
+    public void setOther_note(String other_note) {
+        realmSet$other_note(other_note);
+    }
+
+    /**
+     * The DynamoDB hash key "patient_id" maps to the same field as the Realm primary key, so both
+     * stores identify a patient by one id.
+     */
+    @DynamoDBHashKey(attributeName = "patient_id")
+    public String getPatient_id() {
+        return realmGet$patient_id();
+    }
+
+    public void setPatient_id(String patient_id) {
+        realmSet$patient_id(patient_id);
+    }
+
+    @DynamoDBAttribute(attributeName = "patient_profile")
+    public String getPatient_profile() {
+        return realmGet$patient_profile();
+    }
+
+    public void setPatient_profile(String patient_profile) {
+        realmSet$patient_profile(patient_profile);
+    }
+
+    @DynamoDBAttribute(attributeName = "phone")
+    public String getPhone() {
+        return realmGet$phone();
+    }
+
+    public void setPhone(String phone) {
+        realmSet$phone(phone);
+    }
+
+    /**
+     * Both the getter and the setter go through realmGet$IsSync/realmSet$IsSync, which read and
+     * write the sync field.
+     */
+    @DynamoDBIgnore
+    public Boolean getSync() {
+        return realmGet$IsSync();
+    }
+
+    public void setSync(Boolean isSync) {
+        realmSet$IsSync(isSync);
+    }
+
+    @DynamoDBAttribute(attributeName = "weight")
+    public String getWeight() {
+        return realmGet$weight();
+    }
+
+    public void setWeight(String weight) {
+        realmSet$weight(weight);
+    }
+
+    // Field accessors required by the Realm proxy interface.
+    @Override
+    public String realmGet$DOB() {
+        return DOB;
+    }
+
+    @Override
+    public Boolean realmGet$IsSync() {
+        return sync;
+    }
+
+    @Override
+    public String realmGet$address() {
+        return address;
+    }
+
+    @Override
+    public Integer realmGet$age() {
+        return age;
+    }
+
+    @Override
+    public String realmGet$alt_phone() {
+        return altPhone;
+    }
+
+    @Override
+    public String realmGet$birthdate() {
+        return birthdate;
+    }
+
+    @Override
+    public String realmGet$blood_type() {
+        return bloodType;
+    }
+
+    @Override
+    public String realmGet$clinic_id() {
+        return clinicId;
+    }
+
+    @Override
+    public String realmGet$company() {
+        return company;
+    }
+
+    @Override
+    public String realmGet$compnay_name() {
+        return compnayName;
+    }
+
+    @Override
+    public Date realmGet$created_date() {
+        return createdDate;
+    }
+
+    @Override
+    public String realmGet$email() {
+        return email;
+    }
+
+    @Override
+    public String realmGet$father_name() {
+        return fatherName;
+    }
+
+    @Override
+    public String realmGet$first_name() {
+        return firstName;
+    }
+
+    @Override
+    public String realmGet$gender() {
+        return gender;
+    }
+
+    @Override
+    public String realmGet$height() {
+        return height;
+    }
+
+    @Override
+    public String realmGet$is_delete() {
+        return isDelete;
+    }
+
+    @Override
+    public String realmGet$last_name() {
+        return lastName;
+    }
+
+    @Override
+    public Date realmGet$modified_date() {
+        return modifiedDate;
+    }
+
+    @Override
+    public String realmGet$mother_name() {
+        return motherName;
+    }
+
+    @Override
+    public String realmGet$occupa() {
+        return occupa;
+    }
+
+    @Override
+    public String realmGet$occupation() {
+        return occupation;
+    }
+
+    @Override
+    public String realmGet$other() {
+        return other;
+    }
+
+    @Override
+    public String realmGet$other_note() {
+        return otherNote;
+    }
+
+    @Override
+    public String realmGet$patient_id() {
+        return patientId;
+    }
+
+    @Override
+    public String realmGet$patient_profile() {
+        return patientProfile;
+    }
+
+    @Override
+    public String realmGet$phone() {
+        return phone;
+    }
+
+    @Override
+    public String realmGet$weight() {
+        return weight;
+    }
+
+    @Override
+    public void realmSet$DOB(String DOB) {
+        this.DOB = DOB;
+    }
+
+    @Override
+    public void realmSet$IsSync(Boolean sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    public void realmSet$address(String address) {
+        this.address = address;
+    }
+
+    @Override
+    public void realmSet$age(Integer age) {
+        this.age = age;
+    }
+
+    @Override
+    public void realmSet$alt_phone(String altPhone) {
+        this.altPhone = altPhone;
+    }
+
+    @Override
+    public void realmSet$birthdate(String birthdate) {
+        this.birthdate = birthdate;
+    }
+
+    @Override
+    public void realmSet$blood_type(String bloodType) {
+        this.bloodType = bloodType;
+    }
+
+    @Override
+    public void realmSet$clinic_id(String clinicId) {
+        this.clinicId = clinicId;
+    }
+
+    @Override
+    public void realmSet$company(String company) {
+        this.company = company;
+    }
+
+    @Override
+    public void realmSet$compnay_name(String compnayName) {
+        this.compnayName = compnayName;
+    }
+
+    @Override
+    public void realmSet$created_date(Date createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    @Override
+    public void realmSet$email(String email) {
+        this.email = email;
+    }
+
+    @Override
+    public void realmSet$father_name(String fatherName) {
+        this.fatherName = fatherName;
+    }
+
+    @Override
+    public void realmSet$first_name(String firstName) {
+        this.firstName = firstName;
+    }
+
+    @Override
+    public void realmSet$gender(String gender) {
+        this.gender = gender;
+    }
+
+    @Override
+    public void realmSet$height(String height) {
+        this.height = height;
+    }
+
+    @Override
+    public void realmSet$is_delete(String isDelete) {
+        this.isDelete = isDelete;
+    }
+
+    @Override
+    public void realmSet$last_name(String lastName) {
+        this.lastName = lastName;
+    }
+
+    @Override
+    public void realmSet$modified_date(Date modifiedDate) {
+        this.modifiedDate = modifiedDate;
+    }
+
+    @Override
+    public void realmSet$mother_name(String motherName) {
+        this.motherName = motherName;
+    }
+
+    @Override
+    public void realmSet$occupa(String occupa) {
+        this.occupa = occupa;
+    }
+
+    @Override
+    public void realmSet$occupation(String occupation) {
+        this.occupation = occupation;
+    }
+
+    @Override
+    public void realmSet$other(String other) {
+        this.other = other;
+    }
+
+    @Override
+    public void realmSet$other_note(String otherNote) {
+        this.otherNote = otherNote;
+    }
+
+    @Override
+    public void realmSet$patient_id(String patientId) {
+        this.patientId = patientId;
+    }
+
+    @Override
+    public void realmSet$patient_profile(String patientProfile) {
+        this.patientProfile = patientProfile;
+    }
+
+    @Override
+    public void realmSet$phone(String phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public void realmSet$weight(String weight) {
+        this.weight = weight;
+    }
+
+    /**
+     * The field is read with no proxy accessor in between.
+     */
+    private String readCompnayName() { // Reads the field directly.
+        return this.compnayName;
+    }
+
+    /**
+     * The parameter is stored into compnayName unchanged, null included.
+     */
+    private void writeCompnayName(String nickname) { // Writes the field directly.
+        this.compnayName = nickname;
+    }
+}

@@ -1,0 +1,33 @@
+package app.dynamo.task;
+
+/**
+ * Some constants have no case in the task's switch and come back as a response with status false
+ * and no data.
+ */
+public enum DynamoDBTaskType {
+    GET_USERPREFRENCE,
+    REGISTER_USER,
+    IS_CLINIC_REGISTRED,
+    INSERT_USER,
+    LIST_USERS,
+    CLEAN_UP,
+    REGISTER_CLINIC,
+    LOGIN_WITH_FB,
+    DELETE_INVITE,
+    REVOKE_ACCESS,
+    LOGIN_WITH_GOOGLE,
+    LOGIN_WITH_TWITTER,
+    UPDATE_LOGIN,
+    UPDATE_CLINIC,
+    INVITE_CLINICS,
+    GET_INVITELIST,
+    ACCEPT_INVITE,
+    REJECT_INVITE,
+    GET_CLINIC_LIST,
+    UPDATE_YEARLY_SUB,
+    UPDATE_USER_SUB,
+    GET_MEMBERLIST,
+    IS_SUBCRIBED_USER, LOGIN_WITH_LINKEDIN, GET_TEMPLATE_CATEGORIES, GET_TEMPLATES, GET_USER_TEMPLATES, GET_INAPP_CONFIGURATION_DETAILS
+
+
+}

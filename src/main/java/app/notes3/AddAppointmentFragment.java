@@ -1,0 +1,697 @@
+package app.notes3;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.style.CharacterStyle;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.selmerex.mrpatient.R;
+
+import app.clinic.profile.AppointmentPatientFragment;
+import app.clinic.profile.PersonalInfoFragment;
+import app.clinic.profile.TemplatesFragment;
+import app.clinic.profile.VisitFragment;
+import app.data.model.AppointmentItem;
+import app.data.model.Patient;
+import app.fonts.FontManager;
+import app.model5.PatientInfo;
+import app.prefs4.VisitState;
+import app.realm.migration3.PatientDatabase;
+import app.resources6.MainActivity;
+import app.ui.adapter.PatientNameAdapter;
+import app.util3.AlertDialogHelper;
+import app.util3.AppConstants;
+import app.util3.AppPreferences;
+import app.util3.DateUtils;
+import app.util3.Utility;
+import shared.outline.support.util.CommonUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Screen for booking an appointment: pick a patient, a date and time, and a styled reason text,
+ * then save and open the visit screen. patientId and openedFromHome must be set through
+ * newInstance before the view is created.
+ */
+public class AddAppointmentFragment extends Fragment {
+
+    private static final String TAG = "AddAppointmentDialog";
+    public EditText reasonForVisit;
+    public AutoCompleteTextView patientSearch;
+    public ImageView boldButton, italicButton, underlineButton, textColorButton, templateIcon, saveButton, closeButton, backButton;
+    public TextView templateText, phoneText, companyNameText, dayTimeText, shortDateText, occupationTitle, patientNameText, companyTitle, birthdateText, dobTitle, fatherNameText, memberTitle,
+            motherNameText, patientTitle;
+    public LinearLayout customTimeLayout, patientInfoLayout;
+    public TimePickerDialog timePickerDialog;
+    public int hour;
+    public int minute;
+    public Calendar calendar = Calendar.getInstance();
+    public Boolean flag = false;
+    public Patient selectedPatient;
+    public PatientNameAdapter patientAdapter;
+    public PatientDatabase database;
+    private String timeText = "";
+    public String reasonText = "";
+    public String patientId = "";
+    public boolean openedFromHome;
+    public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+
+        @Override
+        public void onDateSet(DatePicker paramAnonymousDatePicker, int year, int month, int day) {
+            // Calendar field numbers are used raw: 1 is YEAR, 2 is MONTH (zero-based, as
+            // DatePicker also gives it), 5 is DAY_OF_MONTH. The time of day already in the
+            // calendar is kept.
+            calendar.set(1, year);
+            calendar.set(2, month);
+            calendar.set(5, day);
+            // Choosing a date always goes straight on to the time picker, so the date and the time
+            // are picked as one step.
+            openTimePicker(AddAppointmentFragment.this);
+        }
+
+    };
+
+    public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
+
+        @Override
+        public void onTimeSet(TimePicker paramAnonymousTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
+            hour = paramAnonymousInt1;
+            minute = paramAnonymousInt2;
+            // 11 is HOUR_OF_DAY (0 to 23) and 12 is MINUTE; the picker reports a 24-hour value
+            // even though it shows a 12-hour clock.
+            calendar.set(11, hour);
+            calendar.set(12, minute);
+            updateDisplayTimeLater();
+        }
+
+    };
+
+    /**
+     * This listener is the one showTimePicker passes to the dialog; it does the same work as
+     * timeSetListener.
+     */
+    public TimePickerDialog.OnTimeSetListener pickerTimeListener = new TimePickerDialog.OnTimeSetListener() {
+
+        @Override
+        public void onTimeSet(TimePicker paramTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
+            hour = paramAnonymousInt1;
+            minute = paramAnonymousInt2;
+            calendar.set(11, hour);
+            calendar.set(12, minute);
+            updateDisplayTimeLater();
+        }
+
+    };
+    public FontManager fontManager;
+    public AppPreferences clinicSession;
+    private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+            // A template picked elsewhere arrives as HTML in the "UseThisText" extra and replaces
+            // the whole reason text. reasonText is not updated here, so the save keeps any HTML
+            // made earlier by a style button.
+            reasonForVisit.setText(Html.fromHtml(paramAnonymousIntent.getStringExtra("UseThisText")));
+        }
+
+    };
+
+    /**
+     * Removes every character style that touches the selection and returns the full text as HTML.
+     * Whole spans are removed, even where they reach past the selection.
+     */
+    private String clearCharacterStyles(EditText editText) {
+        int selectionStart;
+        int selectionEnd;
+        String editableText;
+        selectionStart = editText.getSelectionStart();
+        selectionEnd = editText.getSelectionEnd();
+        // The selection can be reversed when the user drags backwards, so the two ends are swapped
+        // to make start no greater than end.
+        if (selectionStart > selectionEnd) {
+            int flag = editText.getSelectionEnd();
+            selectionEnd = editText.getSelectionStart();
+            selectionStart = flag;
+        }
+        Editable editable = editText.getText();
+        Object[] spans = editable.getSpans(selectionStart, selectionEnd, Object.class);
+
+        for (Object span : spans) {
+            if (span instanceof CharacterStyle) {
+                editable.removeSpan(span);
+            }
+        }
+        editableText = Html.toHtml(editable);
+        return editableText;
+    }
+
+    /**
+     * Turns underline on or off for the selection and returns the whole text as HTML. If any
+     * underline touches the selection, only the first one found is removed, so text that has
+     * several underlines needs more than one tap.
+     */
+    private String toggleUnderline(EditText paramEditText) {
+        int i = paramEditText.getSelectionStart();
+        int j = paramEditText.getSelectionEnd();
+        if (i > j) {
+            int k = paramEditText.getSelectionEnd();
+            int m = paramEditText.getSelectionStart();
+            i = k;
+            j = m;
+        }
+        Editable localEditable = paramEditText.getText();
+        boolean bool = false;
+        UnderlineSpan[] arrayOfUnderlineSpan = localEditable.getSpans(i, j, UnderlineSpan.class);
+        UnderlineSpan localObject = null;
+        if (arrayOfUnderlineSpan.length > 0) {
+            localObject = arrayOfUnderlineSpan[0];
+            bool = true;
+        }
+        if (bool) {
+            localEditable.removeSpan(localObject);
+        } else {
+            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not underlined.
+            CommonUtils.setUnderlineSpan(localEditable, i, j, 33);
+        }
+        String str = Html.toHtml(localEditable);
+        // Putting the HTML back into the field turns the spans into their HTML form, and the
+        // selection i..j is kept so the next toggle acts on the same text.
+        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
+        return str;
+    }
+
+    public static void openTimePicker(AddAppointmentFragment paramAddAppointmentDialog) {
+        paramAddAppointmentDialog.showTimePicker();
+    }
+
+    public static String getTimeText(AddAppointmentFragment paramAddAppointmentDialog) {
+        return paramAddAppointmentDialog.timeText;
+    }
+
+    public static String toggleBoldOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
+        return paramAddAppointmentDialog.toggleBold(paramEditText);
+    }
+
+    public static String toggleItalicOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
+        return paramAddAppointmentDialog.toggleItalic(paramEditText);
+    }
+
+    public static String toggleUnderlineOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
+        return paramAddAppointmentDialog.toggleUnderline(paramEditText);
+    }
+
+    public static String clearCharacterStylesOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
+        return paramAddAppointmentDialog.clearCharacterStyles(paramEditText);
+    }
+
+    /**
+     * Same toggle pattern as toggleUnderline, for bold. Style 1 is Typeface.BOLD; a bold-italic
+     * span (style 3) does not match, so a new bold span is added on top of it.
+     */
+    private String toggleBold(EditText paramEditText) {
+        int i = paramEditText.getSelectionStart();
+        int j = paramEditText.getSelectionEnd();
+        if (i > j) {
+            int k = paramEditText.getSelectionEnd();
+            int m = paramEditText.getSelectionStart();
+            i = k;
+            j = m;
+        }
+        Editable localEditable = paramEditText.getText();
+        boolean bool = false;
+        StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
+        StyleSpan localObject = null;
+        int k = arrayOfStyleSpan.length;
+        for (int m = 0; m < k; m++) {
+            if (1 == arrayOfStyleSpan[m].getStyle()) {
+                localObject = arrayOfStyleSpan[m];
+                bool = true;
+                break;
+            }
+        }
+        if (bool) {
+            localEditable.removeSpan(localObject);
+        } else {
+            // Unlike underline, the new span is added with flags 0.
+            CommonUtils.setStyleSpan(1, localEditable, i, j, 0);
+        }
+
+        String str = Html.toHtml(localEditable);
+        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
+        return str;
+    }
+
+    /**
+     * Runs on each view creation. It opens the database, binds the views, fills the patient
+     * search, and, when a patientId was given, fills in that patient's details before the
+     * listeners are attached.
+     */
+    private void bindViews(View paramView) {
+        this.database = new PatientDatabase();
+        this.fontManager = new FontManager(getActivity());
+        this.clinicSession = new AppPreferences();
+        this.templateText = paramView.findViewById(R.id.txt_template);
+        this.phoneText = paramView.findViewById(R.id.txt_user_phone_number);
+        this.companyNameText = paramView.findViewById(R.id.txt_companyname);
+        this.dayTimeText = paramView.findViewById(R.id.txt_susdetail1);
+        this.shortDateText = paramView.findViewById(R.id.txt_company);
+        this.occupationTitle = paramView.findViewById(R.id.txt_title_occupationname);
+        this.patientNameText = paramView.findViewById(R.id.txt_mother_name);
+        this.companyTitle = paramView.findViewById(R.id.txt_title_company);
+        this.birthdateText = paramView.findViewById(R.id.txt_date_long);
+        this.dobTitle = paramView.findViewById(R.id.txt_title_dob);
+        this.fatherNameText = paramView.findViewById(R.id.txt_duedate);
+        this.memberTitle = paramView.findViewById(R.id.txt_title_member);
+        this.motherNameText = paramView.findViewById(R.id.txt_member_email);
+        this.patientTitle = paramView.findViewById(R.id.txt_title_patient);
+        this.boldButton = paramView.findViewById(R.id.imgBold);
+        this.italicButton = paramView.findViewById(R.id.imgItalic);
+        this.underlineButton = paramView.findViewById(R.id.imgUnderline);
+        this.textColorButton = paramView.findViewById(R.id.imgTx);
+        this.templateIcon = paramView.findViewById(R.id.icnTemplate);
+        this.saveButton = paramView.findViewById(R.id.img_save);
+        this.closeButton = paramView.findViewById(R.id.img_close);
+        this.backButton = paramView.findViewById(R.id.img_back);
+        this.customTimeLayout = paramView.findViewById(R.id.lv_custome_Time);
+        this.patientInfoLayout = paramView.findViewById(R.id.lv_patient_managment_view1);
+        this.reasonForVisit = paramView.findViewById(R.id.edt_reason_for_visit);
+        this.patientSearch = paramView.findViewById(R.id.edt_search);
+        this.templateText.setText(VisitState.templateTitle);
+        this.templateText.setTypeface(this.fontManager.getFont_Regular());
+        this.phoneText.setText(VisitState.userPhoneNumber);
+        this.phoneText.setTypeface(this.fontManager.getFont_bold());
+        this.companyNameText.setTypeface(this.fontManager.getFont_Regular());
+        this.dayTimeText.setTypeface(this.fontManager.getFont_Regular());
+        this.shortDateText.setTypeface(this.fontManager.getFont_Regular());
+        this.occupationTitle.setTypeface(this.fontManager.getFont_bold());
+        this.patientNameText.setTypeface(this.fontManager.getFont_bold());
+        this.companyTitle.setTypeface(this.fontManager.getFont_Regular());
+        this.birthdateText.setTypeface(this.fontManager.getFont_Regular());
+        this.dobTitle.setTypeface(this.fontManager.getFont_Regular());
+        this.fatherNameText.setTypeface(this.fontManager.getFont_Regular());
+        this.memberTitle.setTypeface(this.fontManager.getFont_Regular());
+        this.motherNameText.setTypeface(this.fontManager.getFont_Regular());
+        this.patientTitle.setTypeface(this.fontManager.getFont_bold());
+        this.reasonForVisit.setTypeface(this.fontManager.getFont_Regular());
+        this.patientSearch.setTypeface(this.fontManager.getFont_Regular());
+        ArrayList localArrayList = new ArrayList();
+        // The suggestions come only from the current clinic's patients; the display name is "first
+        // last" joined by one space.
+        for (Patient localObject : database.getAllPatients(this.clinicSession.getClinicId())) {
+            String str1 = localObject.getPatient_id();
+            String str2 = localObject.getFirst_name();
+            String str3 = localObject.getLast_name();
+            localArrayList.add(new PatientInfo(str1, str2 + " " + str3));
+        }
+        this.patientAdapter = new PatientNameAdapter(getActivity(), localArrayList);
+        // A threshold of 1 shows suggestions after the first typed character.
+        this.patientSearch.setThreshold(1);
+        this.patientSearch.setAdapter(this.patientAdapter);
+        // An empty patientId means no patient is chosen in advance; an id that finds no patient
+        // leaves the info panel as it was.
+        if (!this.patientId.equalsIgnoreCase("")) {
+            this.selectedPatient = this.database.getPatient(this.patientId);
+            if (this.selectedPatient != null) {
+                // 0 is View.VISIBLE.
+                this.patientInfoLayout.setVisibility(0);
+                this.patientNameText.setText(this.selectedPatient.getFirst_name() + " " + this.selectedPatient.getLast_name());
+                this.birthdateText.setText(this.selectedPatient.getBirthdate());
+                this.fatherNameText.setText(this.selectedPatient.getFather_name());
+                this.motherNameText.setText(this.selectedPatient.getMother_name());
+                this.patientSearch.setText(this.selectedPatient.getFirst_name() + " " + this.selectedPatient.getLast_name());
+            }
+        }
+        setClickListeners();
+        initDateTexts();
+    }
+
+    /**
+     * Same toggle pattern as toggleBold, for italic: style 2 is Typeface.ITALIC.
+     */
+    private String toggleItalic(EditText paramEditText) {
+        int i = paramEditText.getSelectionStart();
+        int j = paramEditText.getSelectionEnd();
+        if (i > j) {
+            int k = paramEditText.getSelectionEnd();
+            int m = paramEditText.getSelectionStart();
+            i = k;
+            j = m;
+        }
+        Editable localEditable = paramEditText.getText();
+        boolean bool = false;
+        StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
+        StyleSpan localObject = null;
+        int k = arrayOfStyleSpan.length;
+        for (int m = 0; m < k; m++) {
+            if (2 == arrayOfStyleSpan[m].getStyle()) {
+                localObject = arrayOfStyleSpan[m];
+                bool = true;
+                break;
+            }
+        }
+        if (bool) {
+            localEditable.removeSpan(localObject);
+        } else {
+            CommonUtils.setStyleSpan(2, localEditable, i, j, 0);
+        }
+        String str = Html.toHtml(localEditable);
+        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
+        return str;
+    }
+
+    private void setClickListeners() {
+        this.customTimeLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                // The date dialog opens on the date now in the calendar: the one picked earlier,
+                // or today at first.
+                new DatePickerDialog(getActivity(), dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+            }
+        });
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                // A screen opened from home goes back by loading container screen 1; otherwise it
+                // leaves by popping the back stack.
+                boolean flag = openedFromHome;
+                FragmentActivity localActivity = getActivity();
+                if (flag) {
+                    ((MainActivity) localActivity).loadFragmentInContainer(1, 0, false);
+                } else {
+                    localActivity.getSupportFragmentManager().popBackStack();
+                }
+            }
+        });
+        this.templateText.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                // Tapping the template title leaves the screen the same way a non-home back does.
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
+        });
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+
+                boolean flag = openedFromHome;
+                FragmentActivity localActivity = getActivity();
+                if (flag) {
+                    ((MainActivity) localActivity).loadFragmentInContainer(1, 0, false);
+                } else {
+                    localActivity.getSupportFragmentManager().popBackStack();
+                }
+            }
+        });
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                // Saving needs a chosen patient and a reason that is not empty. The date is parsed
+                // back from the long date text, so that label and DateUtils.longDateFormat must
+                // stay in step.
+                if (selectedPatient == null) {
+                    Utility.alert(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.strAlertrevokeAcess));
+                } else if ((reasonForVisit.getText() != null) && (CommonUtils.textLength(reasonForVisit) != 0)) {
+                    AppointmentItem appointment = new AppointmentItem();
+                    appointment.setAppointment_id(Utility.getRandonPatientId());
+                    appointment.setClinic_id(clinicSession.getClinicId());
+                    appointment.setPatient_id(selectedPatient.getPatient_id());
+                    appointment.setPatientsRealm(selectedPatient);
+                    appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.longDateFormat, companyNameText.getText().toString()));
+                    appointment.setAppointment_time(getTimeText(AddAppointmentFragment.this));
+                    // reasonText holds the HTML from the last style action. It is used whenever it
+                    // is not empty, so typing after the last style tap is not saved; with no style
+                    // tap the plain text is saved.
+                    appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : reasonText);
+                    appointment.setCreated_date(new Date());
+                    appointment.setSync(true);
+                    appointment.setIs_testdata(AppConstants.nullIndex + "");
+                    appointment.setModified_date(DateUtils.getUTCdatetimeAsDate());
+                    appointment.setAppointment_status("0");
+                    // The shared visit and profile state is set only after the row is stored, and
+                    // then the visit screen (container 4) is opened with the patient and
+                    // appointment ids.
+                    if (database.addAppointment(appointment)) {
+                        PersonalInfoFragment.patientId = appointment.getPatient_id();
+                        VisitFragment.visitDate = appointment.getAppointment_date();
+                        VisitFragment.appointmentId = appointment.getAppointment_id();
+                        VisitFragment.speciality = selectedPatient.getFirst_name() + " " + selectedPatient.getLast_name();
+                        Bundle localBundle = new Bundle();
+                        localBundle.putString(AppConstants.patientIdKey, appointment.getPatient_id());
+                        localBundle.putString(AppConstants.appointmentIdKey, appointment.getAppointment_id());
+                        AppConstants.fragmentList.add(AppointmentPatientFragment.getInstance(0, true));
+                        // The appointment id is stored under a key that ends with the fragment
+                        // list size. The add just before it matters, because it changes that size.
+                        clinicSession.setPreString(appointment.getAppointment_id(), AppConstants.appVisitDetailTag + AppConstants.fragmentList.size());
+                        ((MainActivity) getActivity()).loadFragmentInContainerWithBundel(4, localBundle, 0);
+                    }
+                } else {
+                    Utility.alert(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.str_duration));
+                }
+            }
+        });
+
+        this.patientSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+                // The adapter position maps to a patient id. If the lookup gives null, the panel
+                // keeps showing the patient picked before, but selectedPatient is null, so saving
+                // is refused.
+                selectedPatient = database.getPatient(patientAdapter.getItemPatientId(paramAnonymousInt));
+                if (selectedPatient != null) {
+                    patientInfoLayout.setVisibility(0);
+                    patientNameText.setText(selectedPatient.getFirst_name() + " " + selectedPatient.getLast_name());
+                    birthdateText.setText(selectedPatient.getBirthdate());
+                    fatherNameText.setText(selectedPatient.getFather_name());
+                    motherNameText.setText(selectedPatient.getMother_name());
+                    patientSearch.setText(selectedPatient.getFirst_name() + " " + selectedPatient.getLast_name());
+                }
+            }
+        });
+
+        this.boldButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                // Every style button stores the returned HTML in reasonText, which is what the
+                // save uses.
+                reasonText = toggleBoldOf(AddAppointmentFragment.this, reasonForVisit);
+            }
+        });
+
+        this.italicButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                reasonText = toggleItalicOf(AddAppointmentFragment.this, reasonForVisit);
+            }
+        });
+
+        this.underlineButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                reasonText = toggleUnderlineOf(AddAppointmentFragment.this, reasonForVisit);
+            }
+        });
+        this.textColorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View paramAnonymousView) {
+                reasonText = clearCharacterStylesOf(AddAppointmentFragment.this, reasonForVisit);
+            }
+        });
+
+        this.templateIcon.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                // There are three cases: when the add setting is "visible" a subscribe prompt is
+                // shown; when the user is not subscribed and the clinic is not type "2" an upgrade
+                // prompt is shown; otherwise the templates screen is opened.
+                if (MainActivity.appSettings.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                    AlertDialogHelper.showAlertCustom(getActivity(), getResources().getString(R.string.app_name), getResources().getString(R.string.strsetup), "Subcribe", getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View paramAnonymousView) {
+                            if (CommonUtils.hasTag(paramAnonymousView, "positive")) ((MainActivity) getActivity()).loadFragmentInContainer(15, 1, false);
+                        }
+                    });
+                } else if ((clinicSession.getIsSubscribedUser() != 1) && (!IsSubCribedClinic2())) {
+                    AlertDialogHelper.showAlertCustom(getContext(), getResources().getString(R.string.app_name), getResources().getString(R.string.strsetup), "UPGRADE", getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View paramAnonymousView) {
+                            if (CommonUtils.hasTag(paramAnonymousView, "positive")) ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                        }
+                    });
+                } else {
+                    MainActivity mainActivity = ((MainActivity) getActivity());
+                    MainActivity.currentScreen = 6;
+                    // The templates screen is added on top and put on the back stack, so this
+                    // fragment and its input are kept. The picked text comes back through
+                    // templateReceiver once this screen resumes.
+                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, TemplatesFragment.getInstance(1, false), AppConstants.templatesFragmentTag).addToBackStack(AddAppointmentFragment.class.getName()).commit();
+                }
+            }
+        });
+    }
+
+    /**
+     * patientId may be an empty string, but not null, since bindViews calls equalsIgnoreCase on
+     * it.
+     */
+    public static AddAppointmentFragment newInstance(String str, boolean opened_home) {
+        AddAppointmentFragment fragment = new AddAppointmentFragment();
+        fragment.patientId = str;
+        fragment.openedFromHome = opened_home;
+        return fragment;
+    }
+
+    private void initDateTexts() {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
+        SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
+        // Both date labels show the date part of the calendar.
+        CommonUtils.setFormattedDate(calendar, dateFormat, companyNameText);
+        CommonUtils.setFormattedDate(calendar, shortDateFormat, shortDateText);
+        // Default appointment time is two hours from now
+        Date date = calendar.getTime();
+        // Two hours is 7,200,000 ms. Only the copied Date is moved, not the calendar, so the time
+        // picker still opens at the present time. Near midnight the day shown can move past the
+        // date shown.
+        date.setTime(date.getTime() + 7200000L);
+        SimpleDateFormat dayTimeFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
+        String dayTimeString = dayTimeFormat.format(date);
+        // timeText is what gets saved as the appointment time unless the user picks a time.
+        timeText = timeFormat.format(date);
+        dayTimeText.setText(dayTimeString);
+    }
+
+    private void showTimePicker() {
+        SimpleDateFormat localSimpleDateFormat1 = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
+        SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat("MMM dd", Locale.getDefault());
+        CommonUtils.setFormattedDate(this.calendar, localSimpleDateFormat1, this.companyNameText);
+        CommonUtils.setFormattedDate(this.calendar, localSimpleDateFormat2, this.shortDateText);
+        // The picker opens at the calendar's own time of day, not at the two-hour default that was
+        // shown.
+        this.hour = this.calendar.get(11);
+        this.minute = this.calendar.get(12);
+        // false means the picker shows a 12-hour clock with AM and PM.
+        new TimePickerDialog(getActivity(), this.pickerTimeListener, this.hour, this.minute, false).show();
+    }
+
+    /**
+     * True only when the current clinic's subscription type is "2". A missing clinic or type makes
+     * it throw, and the catch then gives false.
+     */
+    public Boolean IsSubCribedClinic2() {
+        Boolean b = Boolean.FALSE;
+        try {
+            if (database.getClinicsById(clinicSession.getClinicId()).getSubscription_type().equalsIgnoreCase("2")) b = true;
+        } catch (Exception e) {
+            return b;
+        }
+        return b;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.fragment_add_appointment, parent, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The database is closed and dropped here. onDetach can close it again, but only when it
+        // is still set.
+        if (this.database != null) {
+            this.database.close();
+            this.database = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.clinicSession = null;
+        this.selectedPatient = null;
+        if (this.database != null) {
+            this.database.close();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The receiver is registered in onResume and removed in onPause, so templates are taken
+        // only while this screen is in front.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.templateReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        CommonUtils.registerLocalReceiver("UpdateTemplateAppoText", LocalBroadcastManager.getInstance(getActivity()), templateReceiver);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound here and not in onCreateView, so the root view is already inflated.
+        bindViews(view);
+    }
+
+    public void updateDisplayTimeLater() {
+        Date localDate = this.calendar.getTime();
+        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
+        SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
+        // This local timeText hides the field; the field gets the short time format below.
+        String timeText = localSimpleDateFormat.format(localDate);
+        String str3 = localSimpleDateFormat2.format(localDate);
+        this.dayTimeText.setText(timeText);
+        this.timeText = str3;
+        this.timePickerDialog = null;
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Supplies a two-page pager, in which page 0 is a new PatientListFragment and page 1 a new
+ * AppointmentsFragment, each titled from string resources. Any other position falls back to the
+ * patient list and its title, so neither getItem nor getPageTitle returns null.
+ */
+package app.patient.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selmerex.mrpatient.R;
+
+import app.fragments.AppointmentsFragment;
+import app.fragments.PatientListFragment;
+
+public class AppointmentPagerAdapter extends c.p.b.n_2 {
+	
+    private Context context;
+    
+    public AppointmentPagerAdapter(FragmentManager fm, Context context) {
+      super(fm);
+      this.context = context;
+    }
+    
+    @Override
+    public int getCount() {
+      // get item count - equal to number of tabs
+      return 2;
+    }
+        
+    @Override
+    public Fragment getItem(int position) {
+      switch (position) {
+        case 0:
+          return new PatientListFragment();
+        case 1:
+          return new AppointmentsFragment();
+        default:break;
+      }
+      // Reached for any position other than 0 or 1; a new fragment is built on every call.
+      return new PatientListFragment();
+    }
+    
+    @Override
+    public CharSequence getPageTitle(int position) {
+      String tabtitle = null;
+      switch (position) {
+        case 0:
+        	tabtitle = context.getResources().getString(R.string.strAppintList);
+          break;
+        case 1:
+        	tabtitle = context.getResources().getString(R.string.strPaid);
+          break;
+        default:
+        	tabtitle = context.getResources().getString(R.string.strAppintList);
+          break;
+      }
+      return tabtitle;
+    }
+
+  }

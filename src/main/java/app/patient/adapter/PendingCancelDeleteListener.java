@@ -1,0 +1,21 @@
+package app.patient.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * "No" on the pending delete confirmation. It only cancels the dialog, and the held listener is
+ * never read.
+ */
+public class PendingCancelDeleteListener implements DialogInterface.OnClickListener {
+
+    public PendingCancelDeleteListener(PendingInviteClickListener listener) {
+        this.listener = listener;
+    }
+
+    public final PendingInviteClickListener listener;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

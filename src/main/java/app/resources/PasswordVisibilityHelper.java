@@ -1,0 +1,46 @@
+package app.resources;
+
+import android.content.Context;
+import android.text.InputType;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.selmerex.mrpatient.R;
+
+/**
+ * A utility class for togglePrivacy the password
+ */
+
+public class PasswordVisibilityHelper {
+
+    public static InterstitialAd interstitialAd;
+    public static String defaultValue = "0";
+
+    /**
+     * @param e - password fields
+     * @param i - visibility icon
+     */
+    public static void enableInputVisiblePassword(Context context, EditText e, Button i) {
+        // The visible and hidden states differ only in their input-type variation.
+        e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        i.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_show_icon), null, null, null);
+    }
+
+    /**
+     * @param e - password fields
+     * @param i - visibility icon
+     */
+    public static void enableInputHiddenPassword(Context context, EditText e, Button i) {
+        e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        i.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_hide_icon), null, null, null);
+    }
+
+    public static boolean isPasswordVisible(EditText e) {
+        // Exact equality means any added input flags make this return false, even when the text is
+        // shown.
+        return e.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+    }
+}

@@ -1,0 +1,530 @@
+package app.resources6;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.selmerex.mrpatient.R;
+import com.evlevik.mrpatient.DynamoDB.DynamoDBTaskResult;
+
+import app.realm.migration3.PatientDatabase;
+import app.data.model.Clinic;
+import app.data.model.Template;
+import app.data.dynamo2.DynamoDbAsyncTask;
+import app.data.dynamo2.TaskData;
+import app.data.dynamo2.TaskOutcome;
+import app.data.dynamo2.TaskType;
+import app.model5.UserProfile;
+import app.prefs4.SessionPrefs;
+import app.prefs4.UserPrefs;
+import app.prefs4.VisitState;
+import app.util3.AppPreferences;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResult {
+    public PatientDatabase dbHelper;
+    public PatientDatabase dataHelper = null;
+
+    private SessionPrefs loginSession;
+    public UserPrefs sessionPrefs;
+
+    private static final int PERMISSION_REQUEST_CODE = 100;
+    private static final String[] REQUIRED_PERMISSIONS = new String[]{
+            Manifest.permission.READ_PHONE_STATE,
+    };
+    public Clinic clinic;
+    public AppPreferences clinicInfo;
+    public String email, password;
+    public ProgressDialog progressDialog;
+    public EditText emailInput, passwordInput;
+    public Button loginButton, showPasswordButton;
+    public TextView registerText;
+
+    private void performLogin() {
+        progressDialog.show();
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        JSONObject loginobj = new JSONObject();
+
+        try {
+            loginobj.put("email", emailInput.getText().toString());
+            loginobj.put("password", passwordInput.getText().toString());
+            loginobj.put("imei", VisitState.imei);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+
+        }
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://backend.example/api/MrDoctor/Validate", loginobj, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    String message = response.getString("message");
+
+                    if (message.equalsIgnoreCase("Login Successfully")) {
+                        sessionPrefs.setKey_ACTIVE(response.getBoolean("isActive"));
+                        sessionPrefs.setKey_ISPRO(response.getBoolean("isPaid"));
+                        sessionPrefs.setKey_Pass(passwordInput.getText().toString());
+                        sessionPrefs.setKey_IMEI(VisitState.imei);
+
+                        if (sessionPrefs.getKey_MOb().equals("")) {
+                            volleyGet();
+                        } else {
+                            progressDialog.dismiss();
+                            Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
+                            getLoginSession(LoginActivity.this).setUserlogin(true);
+                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                            startActivity(intent);
+                            finish();
+                        }
+
+
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
+                    }
+
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+            }
+        });
+        queue.add(jsonObjectRequest);
+
+
+    }
+
+    public static void login(LoginActivity loginActivity) {
+
+        loginActivity.performLogin();
+    }
+
+    public static SessionPrefs getLoginSession(LoginActivity loginActivity) {
+        return loginActivity.loginSession;
+    }
+
+    private boolean hasPermissions(String[] permissions) {
+
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+
+                return false;
+
+            }
+
+        }
+        return true;
+    }
+
+    private void checkPermissions() {
+
+        if (hasPermissions(REQUIRED_PERMISSIONS)) {
+
+            readImei();
+        } else {
+
+            String[] permissionList = REQUIRED_PERMISSIONS;
+
+            int count = permissionList.length;
+
+            for (int i = 0; i < count; ++i) {
+
+                String permission = permissionList[i];
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                    break;
+                }
+            }
+        }
+
+    }
+
+    @SuppressLint({"MissingPermission", "WrongConstant"})
+    private void readImei() {
+
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+            VisitState.imei = telephonyManager.getDeviceId();
+        } catch (Exception e) {
+            // the IMEI stays unset when it can't be read
+        }
+    }
+
+    private void fetchDoctorDetails() {
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        JSONObject patientinfo = new JSONObject();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("email", emailInput.getText().toString());
+        params.put("password", passwordInput.getText().toString());
+        params.put("imei", VisitState.imei);
+        JSONObject jsonObject = new JSONObject(params);
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://backend.example/api/MrDoctor/getdocdetail", jsonObject, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                progressDialog.dismiss();
+
+                Toast.makeText(LoginActivity.this, "Toast ", Toast.LENGTH_LONG).show();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+
+            }
+        });
+        queue.add(jsonObjectRequest);
+
+
+    }
+
+    public void getTemplateList() {
+        DynamoDbAsyncTask dynamoDbAsyncTask = new DynamoDbAsyncTask(LoginActivity.this, "0");
+        dynamoDbAsyncTask.execute(TaskType.GET_TEMPLATES);
+    }
+
+    public boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
+
+        int[] results = grantResults;
+        int count = grantResults.length;
+
+        for (int i = 0; i < count; ++i) {
+
+            int grantResult = results[i];
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
+                return false;
+
+            }
+
+        }
+        return true;
+    }
+
+    public void importDataAlert() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setMessage(getResources().getString(R.string.import_data_alert));
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
+
+        {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                dataHelper.importGuestData(clinicInfo.getClinicId());
+                startActivity(new Intent(LoginActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                finish();
+            }
+        })
+
+                .create();
+
+
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener()
+
+        {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                startActivity(new Intent(LoginActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                finish();
+            }
+        })
+
+                .create();
+
+
+        AlertDialog dialog = builder.create();
+        dialog.show();
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int pionpation = 1;
+        if (!getResources().getBoolean(R.bool.portrait_only)) {
+            pionpation = 0;
+        }
+        setRequestedOrientation(pionpation);
+        setContentView(R.layout.activity_login);
+
+
+        dbHelper = new PatientDatabase();
+        dataHelper = new PatientDatabase();
+        this.clinicInfo = new AppPreferences();
+
+
+        progressDialog = new ProgressDialog(LoginActivity.this);
+        progressDialog.setTitle("Please wait...");
+        sessionPrefs = new UserPrefs(this);
+        loginSession = new SessionPrefs(this);
+        if (loginSession.islogin()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+
+        if (Build.VERSION.SDK_INT < 23) {
+
+            readImei();
+
+        } else {
+            ActivityCompat.requestPermissions(LoginActivity.this, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
+            checkPermissions();
+        }
+
+        emailInput = (EditText) findViewById(R.id.edt_email);
+        passwordInput = (EditText) findViewById(R.id.edt_password);
+        loginButton = (Button) findViewById(R.id.btn_login);
+        registerText = (TextView) findViewById(R.id.btn_register);
+        showPasswordButton = (Button) findViewById(R.id.btnCmfPwdShow);
+        showPasswordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (PasswordHelper.isPasswordVisible(passwordInput))
+                    PasswordHelper.enableInputHiddenPassword(LoginActivity.this,passwordInput,showPasswordButton);
+                else
+                    PasswordHelper.enableInputVisiblePassword(LoginActivity.this,passwordInput,showPasswordButton);
+            }
+        });
+
+        registerText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                startActivity(intent);
+            }
+        });
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                email = emailInput.getText().toString();
+                password = passwordInput.getText().toString();
+
+                login(LoginActivity.this);
+
+            }
+
+
+        });
+    }
+
+    @Override
+    public void onDeynamoDBResult(TaskOutcome taskOutcome, TaskData data) {
+
+        if (taskOutcome.getTableStatus().equalsIgnoreCase("ACTIVE") && taskOutcome.getTaskType() == TaskType.REGISTER_CLINIC) {
+
+            if (!data.isStatus())
+                return;
+            dataHelper.RegisterClinic(clinic);
+            clinicInfo.setClinicId(clinic.getClinic_id());
+            clinicInfo.setClinicAddress(clinic.getAddress());
+            clinicInfo.setSpeciality(clinic.getSpeciality());
+
+            clinicInfo.setClinicName(clinic.getName());
+            clinicInfo.setCliniPhone(clinic.getPhone());
+
+            clinicInfo.setIsUserLoggedIn(true);
+
+        } else if (taskOutcome.getTableStatus().equalsIgnoreCase("ACTIVE") && taskOutcome.getTaskType() == TaskType.GET_TEMPLATE_CATEGORIES) {
+
+            if (data.getTemplateCategoriesList() != null) {
+
+                if (dataHelper == null) {
+                    dataHelper = new PatientDatabase();
+                }
+
+                dataHelper.realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+
+                        realm.copyToRealmOrUpdate(data.getTemplateCategoriesList());
+
+                    }
+                });
+
+                getTemplateList();
+            }
+        } else if (taskOutcome.getTableStatus().equalsIgnoreCase("ACTIVE") && taskOutcome.getTaskType() == TaskType.GET_TEMPLATES) {
+            final List<Template> templatesList = data.getTemplatesList();
+            if (templatesList != null && templatesList.size() > 0) {
+
+                clinicInfo = new AppPreferences();
+
+                if (dataHelper == null) {
+                    dataHelper = new PatientDatabase();
+                }
+
+
+                for (int i = 0; i < templatesList.size(); i++) {
+                    final int index = i;
+                    dataHelper.realm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            Template template = dataHelper.realm.copyToRealmOrUpdate(templatesList.get(index));
+                        }
+                    });
+
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.d("MrDoctor_MainActivity", "requestCode: " + requestCode);
+        Log.d("MrDoctor_MainActivity", "Permissions:" + Arrays.toString(permissions));
+        Log.d("MrDoctor_MainActivity", "grantResults: " + Arrays.toString(grantResults));
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+
+            int index = 0;
+            int[] results = grantResults;
+            int count = grantResults.length;
+
+            for (; index < count; ++index) {
+                int grantResult = results[index];
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    break;
+                }
+            }
+            if (this.hasAllPermissionsGranted(grantResults)) {
+
+                this.readImei();
+                return;
+            }
+        }
+        // the screen closes unless the phone state permission was granted
+        finish();
+    }
+
+    public void volleyGet() {
+        String url = "http://backend.example/api/MrDoctor/getdocdetail?email=";
+        url = new StringBuilder(url).append(Uri.encode(emailInput.getText().toString())).append("&password=").toString();
+        url = new StringBuilder(url).append(Uri.encode(passwordInput.getText().toString())).append("&imei=").toString();
+        url = new StringBuilder(url).append(VisitState.imei).toString();
+        List<JSONObject> home = new ArrayList<>();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    sessionPrefs.setKey_IMEI(VisitState.imei);
+                    sessionPrefs.setKEY_CLINICNAME(response.getString("clinicName"));
+                    sessionPrefs.setKEY_SPECIALIST(response.getString("clinicType"));
+                    sessionPrefs.setKEY_UNAME(response.getString("userName"));
+                    sessionPrefs.setKey_Pass(response.getString("password"));
+                    sessionPrefs.setKey_IMEI(response.getString("imei"));
+
+                    sessionPrefs.setKEY_ADDRESS(response.getString("address"));
+                    sessionPrefs.setKey_MOb(response.getString("phone"));
+                    sessionPrefs.setKEY_EMAIL(response.getString("email"));
+                    sessionPrefs.setKey_Pass(response.getString("password"));
+                    sessionPrefs.setKEY_SPECIALIST1(response.getString("speciality"));
+
+                    clinicInfo.setClinicName(response.getString("clinicName"));
+                    clinicInfo.setClinicType(response.getString("clinicType"));
+                    clinicInfo.setCliniPhone(response.getString("phone"));
+                    clinicInfo.setClinicAddress(response.getString("address"));
+                    clinicInfo.setUserName(response.getString("userName"));
+                    clinicInfo.setSpeciality(response.getString("speciality"));
+                    clinicInfo.setUserId("0");
+                    clinicInfo.setIsSubscribedUser(1);
+                    clinicInfo.setClinicId("0");
+                    if (dbHelper.getClinicsById("0") == null) {
+                        Clinic clinic = new Clinic();
+                        clinic.setClinic_id("0");
+                        clinic.setUser_id("0");
+                        clinic.setName(response.getString("clinicName"));
+                        clinic.setSpeciality(clinicInfo.getSpeciality());
+                        clinic.setPhone(response.getString("phone"));
+                        clinic.setAddress(response.getString("address"));
+                        dbHelper.realm.beginTransaction();
+                        dbHelper.realm.copyToRealmOrUpdate(clinic);
+                        dbHelper.realm.commitTransaction();
+                    }
+
+                    if (dbHelper.getUserById("0") == null) {
+
+                        UserProfile user = new UserProfile();
+                        user.setUser_id("0");
+                        user.setFirst_name(sessionPrefs.getKEY_UNAME());
+                        user.setLast_name("User");
+
+                        dbHelper.realm.beginTransaction();
+                        dbHelper.realm.copyToRealmOrUpdate(user);
+                        dbHelper.realm.commitTransaction();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                Toast.makeText(LoginActivity.this, "Login Successfully", Toast.LENGTH_SHORT).show();
+                getLoginSession(LoginActivity.this).setUserlogin(true);
+
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
+
+
+            }
+
+
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                error.printStackTrace();
+
+            }
+        });
+        requestQueue.add(jsonObjectRequest);
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package app.util;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Each instance records to one new .m4a file in the clinical audio directory, named from a unique
+ * id.
+ */
+public class AudioRecorder {
+    public String outputPath = null;
+    public MediaPlayer player;
+    public Context context;
+    public MediaRecorder recorder = null;
+
+
+    public AudioRecorder(Context context) {
+
+        this.context = context;
+
+        String fileName = AppUtility.getProfileUniqueId();
+
+        outputPath = AppConstants.clinicalAudioDir + File.separator + fileName + ".m4a";
+        File directory = new File(AppConstants.clinicalAudioDir);
+        if (!directory.isDirectory()) {
+
+            // mkdir creates only the last directory level; if the parent directory is missing,
+            // creation fails silently and recording will fail.
+            directory.mkdir();
+        }
+
+        // MediaRecorder requires this order: source, then format, then encoder, then output file,
+        // all before prepare.
+        recorder = new MediaRecorder();
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        recorder.setOutputFile(outputPath);
+    }
+
+    private String fileNameFromPath(String output)
+    {
+        String fileNameInput = "";
+
+        // Takes the text after the last "/" and strips ".m4a", for example ".../ab12.m4a" gives
+        // "ab12".
+        fileNameInput = output.substring(output.lastIndexOf("/") + 1);
+        AppLogger.d("ImageNameRep1", fileNameInput);
+        fileNameInput = fileNameInput.replace(".m4a", "");
+        AppLogger.d("ImageNameRep2", fileNameInput);
+
+        return fileNameInput;
+    }
+
+    /**
+     * Errors are only printed, so a failed start gives no signal to the caller.
+     */
+    public void RecordAudio()
+    {
+        try {
+            recorder.prepare();
+            recorder.start();
+        } catch(IllegalStateException e) {
+            e.printStackTrace();
+        } catch(IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The recorder is released and set to null, so this instance cannot record again; the name is
+     * still returned when stop throws.
+     */
+    public String Stoprecord()
+    {
+        String fileNameStr = "";
+        try {
+            if (recorder != null) {
+                recorder.stop();
+                recorder.reset();
+                recorder.release();
+                recorder = null;
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        fileNameStr = fileNameFromPath(outputPath);
+        return fileNameStr;
+    }
+
+    public void playrecord()
+    {
+        // media player
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(outputPath);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            player.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // start runs even when setting the source or preparing failed.
+        player.start();
+
+    }
+}

@@ -1,0 +1,321 @@
+package app.util3;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import app.resources6.MainApplication;
+
+/**
+ * Wrapper around one private SharedPreferences file for user, clinic, subscription and app-rating
+ * state. Getters return "", 0 or false when a key is absent.
+ */
+public class AppPreferences {
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+    private final String preferenceName = "Mrdoctor_Preference";
+    public int mode = Activity.MODE_PRIVATE;
+    private String appVersionKey = "appVersionForGcm";
+    private String userIdKey = "user_id";
+    private String emailKey = "email";
+    private String mobileKey = "mobile";
+    private String userProfileKey = "userProfile";
+    private String subscribedUserKey = "isSubscribedUser";
+    private String yearlySubscribedUserKey = "isYearlySubscribedUser";
+    private String identifierKey = "identifier";
+    private String userNameKey = "user_name";
+    private String clinicIdKey = "clinic_id";
+    private String clinicUserIdKey = "clinic_user_id";
+    private String clinicNameKey = "name";
+     public String clinicTypeKey = "clinictype";
+    private String specialityKey = "speciality";
+    private String addressKey = "address";
+    private String phoneKey = "phone";
+    private String loggedInKey = "isUserLoggedIn";
+    private String rememberKey = "isUserRemember";
+    private String nullStringKey = "null";
+    private String syncTimeKey = "alarmTime";
+    private String selectedCategoryKey = "selectedCategory";
+    private String remindLaterKey = "isRemindMeLater";
+    private String launchCountKey = "launch_count";
+    private String firstLaunchDateKey = "date_firstlaunch";
+    private String reminderSetTimeKey = "ReminderSetTime";
+    private String dontShowAgainKey = "dontshowagain";
+    private String freshInstallKey = "isFreshInstall";
+
+    public AppPreferences() {
+        // Needs the application context, so it must not be built before MainApplication has set
+        // that context.
+        preferences = MainApplication.getContext().getSharedPreferences(preferenceName, mode);
+        preferencesEditor = preferences.edit();
+    }
+
+    public String getUserId() {
+        String st = preferences.getString(userIdKey, "");
+        return st;
+    }
+
+    public void setUserId(String userId) {
+        // commit writes synchronously and blocks the calling thread until the value is on disk.
+        // All setters share this one editor.
+        preferencesEditor.putString(userIdKey, userId).commit();
+
+    }
+
+    public String getEmail() {
+        String st = preferences.getString(emailKey, "");
+        return st;
+    }
+
+    public void setEmail(String email) {
+        preferencesEditor.putString(emailKey, email).commit();
+
+    }
+
+    public String getMobile() {
+        String st = preferences.getString(mobileKey, "");
+        return st;
+    }
+
+    public void setMobile(String mobile) {
+        preferencesEditor.putString(mobileKey, mobile).commit();
+
+    }
+
+    public String getUserProfile() {
+        String st = preferences.getString(userProfileKey, "");
+        return st;
+    }
+
+    public void setUserProfile(String profileImagePath) {
+        preferencesEditor.putString(userProfileKey, profileImagePath).commit();
+
+    }
+
+    public int getIsSubscribedUser() {
+        int st = preferences.getInt(subscribedUserKey, 0);
+        return st;
+    }
+
+    public void setIsSubscribedUser(int isSubscribedUser) {
+        preferencesEditor.putInt(subscribedUserKey, isSubscribedUser).commit();
+
+    }
+
+    public int getIsYearlySubscribedUser() {
+        int st = preferences.getInt(yearlySubscribedUserKey, 0);
+        return st;
+    }
+
+    public void setIsYearlySubscribedUser(int isSubscribedUser) {
+        preferencesEditor.putInt(yearlySubscribedUserKey, isSubscribedUser).commit();
+
+    }
+
+    public String getIdentifier() {
+        String st = preferences.getString(identifierKey, "");
+        return st;
+    }
+
+    public void setIdentifier(String identifier) {
+        preferencesEditor.putString(identifierKey, identifier).commit();
+
+    }
+
+    public String getUserName() {
+        String st = preferences.getString(userNameKey, "");
+        return st;
+    }
+
+    public void setUserName(String userName) {
+        preferencesEditor.putString(userNameKey, userName).commit();
+
+    }
+
+    public String getClinicId() {
+        String st = preferences.getString(clinicIdKey, "");
+        return st;
+    }
+
+
+    /**
+     * The clinic user id lives only in this object's field and is never written to the preferences
+     * file, so a new AppPreferences starts from the field's initial text.
+     */
+    public String getClinicUserId() {
+        String st = clinicUserIdKey;
+        return st;
+    }
+
+    public void setClinicId(String clinicId) {
+        preferencesEditor.putString(clinicIdKey, clinicId).commit();
+
+    }
+
+    public void setClinicUserId(String clinicUserId) {
+        this.clinicUserIdKey = clinicUserId;
+
+    }
+
+    public String getClinicName() {
+        String st = preferences.getString(clinicNameKey, "");
+        return st;
+    }
+
+    public void setClinicName(String clinicName) {
+        preferencesEditor.putString(clinicNameKey, clinicName).commit();
+
+    }
+
+    public String getClinicType() {
+        String st = preferences.getString(clinicTypeKey, "");
+        return st;
+    }
+
+    public void setClinicType(String clinicType) {
+        preferencesEditor.putString(clinicTypeKey, clinicType).commit();
+
+    }
+    public String getSpeciality() {
+        String st = preferences.getString(specialityKey, "");
+        return st;
+    }
+
+    public void setSpeciality(String speciality) {
+        preferencesEditor.putString(specialityKey, speciality).commit();
+
+    }
+
+    public String getClinicAddress() {
+        String st = preferences.getString(addressKey, "");
+        return st;
+    }
+
+    public void setClinicAddress(String address) {
+        preferencesEditor.putString(addressKey, address).commit();
+
+    }
+
+    public String getCliniPhone() {
+        String st = preferences.getString(phoneKey, "");
+        return st;
+    }
+
+    public void setCliniPhone(String phone) {
+        preferencesEditor.putString(phoneKey, phone).commit();
+
+    }
+
+    public Boolean getIsUserLoggedIn() {
+        Boolean st = preferences.getBoolean(loggedInKey, false);
+        return st;
+    }
+
+    public void setIsUserLoggedIn(Boolean isLogin) {
+        preferencesEditor.putBoolean(loggedInKey, isLogin).commit();
+
+    }
+
+    public Boolean getIsUserRemember() {
+        Boolean st = preferences.getBoolean(rememberKey, false);
+        return st;
+    }
+
+    public void setIsUserRemember(Boolean isLogin) {
+        preferencesEditor.putBoolean(rememberKey, isLogin).commit();
+
+    }
+
+    public String getSyncTime() {
+        String st = preferences.getString(syncTimeKey, "");
+        return st;
+    }
+
+    public void setSyncTime(String syncTime) {
+        preferencesEditor.putString(syncTimeKey, syncTime).commit();
+
+    }
+
+    public String getPreString(String key) {
+        String st = preferences.getString(key, "");
+        return st;
+    }
+
+    public void setPreString(String key, String value) {
+        preferencesEditor.putString(value, key).commit();
+
+    }
+
+    /**
+     * Clears every key in this file, including login, subscription and launch counters.
+     */
+    public void removePrefrence() {
+        preferencesEditor.clear();
+        preferencesEditor.commit();
+
+    }
+
+    public int getSelectedCategory() {
+        int st = preferences.getInt(selectedCategoryKey, 0);
+        return st;
+    }
+
+    public void setSelectedCategory(int category) {
+        preferencesEditor.putInt(selectedCategoryKey, category).commit();
+    }
+
+    public boolean getIsRemindMeLater() {
+        boolean st = preferences.getBoolean(remindLaterKey, false);
+        return st;
+    }
+
+    public void setIsRemindMeLater(boolean isLater) {
+        preferencesEditor.putBoolean(remindLaterKey, isLater).commit();
+    }
+
+    public Long getReminderSetTime() {
+        // A missing value reads as 0.
+        Long time = preferences.getLong(reminderSetTimeKey, Long.parseLong("0"));
+        return time;
+    }
+
+    public void setReminderSetTime(Long createTime) {
+        preferencesEditor.putLong(reminderSetTimeKey, createTime).commit();
+    }
+
+    public Long getAppFirstLaunchDate() {
+        Long date = preferences.getLong(firstLaunchDateKey, Long.parseLong("0"));
+        return date;
+    }
+
+    public void setAppFirstLaunchDate(Long firstlaunchDate) {
+        preferencesEditor.putLong(firstLaunchDateKey, firstlaunchDate).commit();
+    }
+
+    public Integer getAppLaunchCount() {
+        Integer count = preferences.getInt(launchCountKey, 0);
+        return count;
+    }
+
+    public void setAppLaunchCount(Integer launchCount) {
+        preferencesEditor.putInt(launchCountKey, launchCount).commit();
+    }
+
+    public boolean getDontShowAgain() {
+        return preferences.getBoolean(dontShowAgainKey, false);
+    }
+
+    public void setDontShowAgain(boolean dontshowagain) {
+        preferencesEditor.putBoolean(dontShowAgainKey, dontshowagain).commit();
+
+    }
+
+    public boolean getIsFreshInstall() {
+        return preferences.getBoolean(freshInstallKey, false);
+    }
+
+    public void setIsFreshInstall(boolean state) {
+        preferencesEditor.putBoolean(freshInstallKey, state).commit();
+
+    }
+
+}

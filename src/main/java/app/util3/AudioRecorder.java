@@ -1,0 +1,114 @@
+package app.util3;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Wraps a MediaRecorder fixed to one .m4a file per instance, with playback of that same file.
+ */
+public class AudioRecorder {
+
+    public MediaRecorder recorder;
+    public String outputPath = null;
+    public MediaPlayer mediaPlayer;
+
+    public Context appContext;
+
+    public AudioRecorder(Context appContext) {
+        this.appContext = appContext;
+        String uniqueFileName = Utility.getProfileUniqueId();
+        // The file name comes from Utility.getProfileUniqueId, so a new instance writes to a new
+        // file.
+        this.outputPath = AppConstants.clinicalAudioDir + File.separator + uniqueFileName + ".m4a";
+
+        //create new folder
+        File file = new File(AppConstants.clinicalAudioDir);
+        if (!file.isDirectory()) {
+            // mkdir creates only the last folder; if the parent MrDoctor folder is missing it
+            // returns false and recording fails at prepare.
+            file.mkdir();
+        }
+
+        recorder = new MediaRecorder();
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        recorder.setOutputFile(this.outputPath);
+    }
+
+    /**
+     * prepare must come before start; errors are only printed, so a failed start leaves the
+     * recorder idle and gives no other signal.
+     */
+    public void RecordAudio() {
+        try {
+            recorder.prepare();
+            recorder.start();
+        } catch (IllegalStateException e) {
+            // start:it is called before prepare()
+            // prepare: it is called after start() or before setOutputFormat()
+            e.printStackTrace();
+        } catch (IOException e) {
+            // prepare() fails
+            e.printStackTrace();
+        }
+
+
+    }
+
+    public String Stoprecord() {
+
+        try{
+
+            if (recorder != null) {
+                // stop is followed by reset and release, and the recorder is nulled so a second
+                // call is skipped; the instance cannot record again afterwards.
+                recorder.stop();
+                recorder.reset();
+                recorder.release();
+                recorder = null;
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+        // Returns the bare name without folder or ".m4a", e.g. ".../ClinicalAudio/abc.m4a" gives
+        // "abc".
+        return this.extractFileName(outputPath);
+
+    }
+
+    private String extractFileName(String input) {
+        String fileName = input.substring(input.lastIndexOf("/") + 1);
+        Logger.d("ImageNameRep1", fileName);
+        String fileName1 = fileName.replace(".m4a", "");
+        Logger.d("ImageNameRep2", fileName1);
+        return fileName1;
+    }
+
+    public void playrecord() {
+
+        mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(outputPath);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            mediaPlayer.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // start runs even when setting the source or prepare failed, which then throws
+        // IllegalStateException.
+        mediaPlayer.start();
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.torbetec.mrpatient.utils;
+
+public interface TabChangeListner {
+
+
+    public void onTabChanged();
+}
