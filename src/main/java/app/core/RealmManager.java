@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.model6.RealmConfig;
+import io.realm.RealmConfiguration;
 import app.realm.migration.AppRealmMigration;
 
 import io.realm.Realm;
@@ -15,7 +15,7 @@ public class RealmManager {
     private Realm realm;
     private Context context;
 
-    private static RealmConfig realmConfiguration;
+    private static RealmConfiguration realmConfiguration;
 
     public RealmManager(Context context) {
         this.context = context;
@@ -27,7 +27,7 @@ public class RealmManager {
         // Built lazily once; raising the schema version requires the migration to handle the new
         // step.
         if (realmConfiguration == null) {
-            realmConfiguration = new RealmConfig.Builder().
+            realmConfiguration = new RealmConfiguration.Builder().
                     schemaVersion(5).
             migration(new AppRealmMigration()).
                     build();

@@ -4,7 +4,7 @@ import app.realm.model.ClinicalNote;
 import app.realm.model.Medication;
 import app.realm.model.Patient;
 
-import app.model6.l0;
+import io.realm.RealmList;
 
 import java.util.Date;
 
@@ -29,7 +29,7 @@ public abstract interface AppointmentsRealmRealmProxyInterface {
   
   public abstract String realmGet$clinical_note_id();
   
-  public abstract l0<Medication> realmGet$arrMedication();
+  public abstract RealmList<Medication> realmGet$arrMedication();
   
   public abstract String realmGet$next_visit_id();
   
@@ -94,7 +94,7 @@ public abstract interface AppointmentsRealmRealmProxyInterface {
   
   public abstract void realmSet$clinical_note_id(String value);
   
-  public abstract void realmSet$arrMedication(l0<Medication> value);
+  public abstract void realmSet$arrMedication(RealmList<Medication> value);
   
   public abstract void realmSet$next_visit_id(String value);
   

@@ -2,7 +2,7 @@ package io.realm;
 
 import app.realm.model.ClinicalMedia;
 
-import app.model6.l0;
+import io.realm.RealmList;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ public abstract interface ClinicalNoteRealmRealmProxyInterface {
   
   public abstract String realmGet$appointment_id();
   
-  public abstract l0<ClinicalMedia> realmGet$arrClinicalMedia();
+  public abstract RealmList<ClinicalMedia> realmGet$arrClinicalMedia();
   
   public abstract Date realmGet$modified_date();
   
@@ -56,7 +56,7 @@ public abstract interface ClinicalNoteRealmRealmProxyInterface {
   
   public abstract void realmSet$appointment_id(String value);
   
-  public abstract void realmSet$arrClinicalMedia(l0<ClinicalMedia> value);
+  public abstract void realmSet$arrClinicalMedia(RealmList<ClinicalMedia> value);
   
   public abstract void realmSet$modified_date(Date value);
   

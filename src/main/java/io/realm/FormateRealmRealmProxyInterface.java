@@ -2,7 +2,7 @@ package io.realm;
 
 import app.realm.model.FormateCategory;
 
-import app.model6.l0;
+import io.realm.RealmList;
 
 /**
  * Keep the names as written, for example perantCategoryId, because each accessor must match its
@@ -20,7 +20,7 @@ public abstract interface FormateRealmRealmProxyInterface {
   
   public abstract int realmGet$categoryId();
   
-  public abstract l0<FormateCategory> realmGet$subCategory();
+  public abstract RealmList<FormateCategory> realmGet$subCategory();
   
   public abstract String realmGet$formate();
   
@@ -32,7 +32,7 @@ public abstract interface FormateRealmRealmProxyInterface {
   
   public abstract void realmSet$categoryId(int value);
   
-  public abstract void realmSet$subCategory(l0<FormateCategory> value);
+  public abstract void realmSet$subCategory(RealmList<FormateCategory> value);
   
   public abstract void realmSet$formate(String value);
 }

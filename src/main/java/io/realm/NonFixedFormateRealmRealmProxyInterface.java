@@ -2,7 +2,7 @@ package io.realm;
 
 import app.realm.model.NonFixedFormateCategory;
 
-import app.model6.l0;
+import io.realm.RealmList;
 
 /**
  * This has the same shape as the Formate accessors, except that subCategory holds
@@ -20,7 +20,7 @@ public abstract interface NonFixedFormateRealmRealmProxyInterface {
   
   public abstract int realmGet$categoryId();
   
-  public abstract l0<NonFixedFormateCategory> realmGet$subCategory();
+  public abstract RealmList<NonFixedFormateCategory> realmGet$subCategory();
   
   public abstract String realmGet$formate();
   
@@ -32,7 +32,7 @@ public abstract interface NonFixedFormateRealmRealmProxyInterface {
   
   public abstract void realmSet$categoryId(int value);
   
-  public abstract void realmSet$subCategory(l0<NonFixedFormateCategory> value);
+  public abstract void realmSet$subCategory(RealmList<NonFixedFormateCategory> value);
   
   public abstract void realmSet$formate(String value);
 }

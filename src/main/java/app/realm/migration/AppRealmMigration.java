@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.core.DateUtils;
 import app.realm.model.ClinicalMedia;
-import app.realm.model.ClinicalNoteRealm;
-import app.realm.model.MedicationRealm;
+import app.realm.model.ClinicalNote;
+import app.realm.model.Medication;
 import app.realm.model.Template;
 
 import io.realm.DynamicRealm;
@@ -133,8 +133,8 @@ public class AppRealmMigration implements RealmMigration{
         // schemas must already exist when this block runs.
         if (oldVersion == 5){
             schema.get("AppointmentsRealm")
-                    .addRealmListField("arrMedication",schema.get(MedicationRealm.class.getSimpleName()))
-                    .addRealmObjectField("objClinicalNote",schema.get(ClinicalNoteRealm.class.getSimpleName()));
+                    .addRealmListField("arrMedication",schema.get("MedicationRealm"))
+                    .addRealmObjectField("objClinicalNote",schema.get("ClinicalNoteRealm"));
 
             schema.get("ClinicalNoteRealm")
                     .addRealmListField("arrClinicalMedia",schema.get(ClinicalMedia.class.getSimpleName()));

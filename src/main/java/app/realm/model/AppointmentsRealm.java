@@ -39,11 +39,11 @@ public class AppointmentsRealm extends RealmObject implements AppointmentsRealmR
 
     private Date last_visit_date;
 
-    private RealmList<MedicationRealm>arrMedication;
+    private RealmList<Medication>arrMedication;
 
     private Patient patientsRealm;
 
-    private ClinicalNoteRealm objClinicalNote;
+    private ClinicalNote objClinicalNote;
 
     /**
      * Date columns here match the Date fields the migration creates at version 4. Changing their
@@ -228,11 +228,11 @@ public class AppointmentsRealm extends RealmObject implements AppointmentsRealmR
      * clinical_note_id and patient_id, are mapped.
      */
     @DynamoDBIgnore
-    public RealmList<MedicationRealm> getArrMedication() {
+    public RealmList<Medication> getArrMedication() {
         return realmGet$arrMedication();
     }
 
-    public void setArrMedication(RealmList<MedicationRealm> arrMedication) {
+    public void setArrMedication(RealmList<Medication> arrMedication) {
         realmSet$arrMedication(arrMedication);
     }
 
@@ -246,11 +246,11 @@ public class AppointmentsRealm extends RealmObject implements AppointmentsRealmR
     }
 
     @DynamoDBIgnore
-    public ClinicalNoteRealm getObjClinicalNote() {
+    public ClinicalNote getObjClinicalNote() {
         return realmGet$objClinicalNote();
     }
 
-    public void setObjClinicalNote(ClinicalNoteRealm objClinicalNote) {
+    public void setObjClinicalNote(ClinicalNote objClinicalNote) {
         realmSet$objClinicalNote(objClinicalNote);
     }
 
@@ -476,12 +476,12 @@ public class AppointmentsRealm extends RealmObject implements AppointmentsRealmR
     }
 
     @Override
-    public RealmList<MedicationRealm> realmGet$arrMedication() {
+    public RealmList<Medication> realmGet$arrMedication() {
         return arrMedication;
     }
 
     @Override
-    public void realmSet$arrMedication(RealmList<MedicationRealm> arrMedication) {
+    public void realmSet$arrMedication(RealmList<Medication> arrMedication) {
         this.arrMedication = arrMedication;
     }
 
@@ -496,12 +496,12 @@ public class AppointmentsRealm extends RealmObject implements AppointmentsRealmR
     }
 
     @Override
-    public ClinicalNoteRealm realmGet$objClinicalNote() {
+    public ClinicalNote realmGet$objClinicalNote() {
         return objClinicalNote;
     }
 
     @Override
-    public void realmSet$objClinicalNote(ClinicalNoteRealm objClinicalNote) {
+    public void realmSet$objClinicalNote(ClinicalNote objClinicalNote) {
         this.objClinicalNote = objClinicalNote;
     }
 

@@ -1,6 +1,8 @@
 package app.realm.model;
 
-import c.b.i0;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
+import androidx.annotation.Nullable;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
@@ -8,7 +10,7 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.ClinicsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -18,49 +20,49 @@ import java.util.Date;
 /**
  * This is a clinic row. Its flags are primitive int, unlike the Integer flags on notes and media.
  */
-@h.c.z0.f_2
+@RealmClass
 @DynamoDBTable(tableName = "clinics")
-public class Clinic extends n0 implements ClinicsRealmProxyInterface
+public class Clinic extends RealmObject implements ClinicsRealmProxyInterface
 {
 
-    @h.c.z0.e_2 private String clinicId;
+    @PrimaryKey private String clinicId;
     private String userId;
     private String type;
     private String address;
     private String phone;
     private String speciality;
-    @i0
+    @Nullable
     private String other;
     private String name;
-    @i0
+    @Nullable
     private Date modifiedDate;
     /**
      * As a primitive int, this defaults to 0 and can never be null. A row missing is_testdata
      * therefore reads as 0, not as absent.
      */
-    @i0
+    @Nullable
     private int isTestdata;
     /**
      * This also defaults to 0, so a clinic counts as not deleted unless the flag is set
      * explicitly.
      */
-    @i0
+    @Nullable
     private int isDelete;
     private Date createdDate;
-    @i0
+    @Nullable
     private String subscriptionType;
-    @i0
+    @Nullable
     private String subscriptionDetail;
-    @i0
+    @Nullable
     private String subscriptionDate;
-    @i0
+    @Nullable
     private String subscriptionEndDate;
 
 
     /**
      * Membership is local state only. It is ignored by the mapper and never written to the table.
      */
-    @i0
+    @Nullable
     private Boolean member;
 
     /**
@@ -80,7 +82,7 @@ public class Clinic extends n0 implements ClinicsRealmProxyInterface
     /**
      * The sync flag is local only and is ignored by the mapper.
      */
-    @i0
+    @Nullable
     private Boolean sync;
 
     @DynamoDBIgnore

@@ -1,5 +1,7 @@
 package app.realm.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
@@ -7,7 +9,7 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.ClinicalMediaRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -19,14 +21,14 @@ import java.util.Date;
  * fields. A managed Realm proxy overrides those methods to use its stored row, so reading a field
  * directly would skip managed data.
  */
-@h.c.z0.f_2
+@RealmClass
 @DynamoDBTable(tableName = "clinical_media")
-public class ClinicalMedia extends n0 implements ClinicalMediaRealmProxyInterface{
+public class ClinicalMedia extends RealmObject implements ClinicalMediaRealmProxyInterface{
     /**
      * The Realm accessor names follow the snake_case of the table attributes, not these camelCase
      * fields. Renaming an accessor breaks the proxy interface this class implements.
      */
-    @h.c.z0.e_2 private String mediaNoteId;
+    @PrimaryKey private String mediaNoteId;
     private String clinicalNoteId;
     private String mediaUrl;
     private String type;

@@ -1,10 +1,11 @@
 package app.realm.model;
 
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.ClinicalMembersRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -13,13 +14,13 @@ import io.realm.internal.RealmObjectProxy;
  * Table rows link a user to a clinic.
  */
 @DynamoDBTable(tableName = "clinical_members")
-public class ClinicalMember extends n0 implements ClinicalMembersRealmProxyInterface
+public class ClinicalMember extends RealmObject implements ClinicalMembersRealmProxyInterface
 {
     /**
      * The setter keeps the accessor spelling clinical_memeber_id because it must match the Realm
      * proxy interface method names.
      */
-    @h.c.z0.e_2 private String clinicalMemberId;
+    @PrimaryKey private String clinicalMemberId;
     private String userId;
     private String clinicId;
 

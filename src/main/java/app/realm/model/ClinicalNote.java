@@ -1,5 +1,7 @@
 package app.realm.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
@@ -7,8 +9,8 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import io.realm.ClinicalNoteRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -19,10 +21,10 @@ import java.util.Date;
  * This is a note row. Its table keys mirror the media table, so both can be pulled per clinic by
  * modification time.
  */
-@h.c.z0.f_2
+@RealmClass
 @DynamoDBTable(tableName = "clinical_notes")
-public class ClinicalNote extends n0 implements ClinicalNoteRealmRealmProxyInterface {
-    @h.c.z0.e_2 private String clinicalNoteId;
+public class ClinicalNote extends RealmObject implements ClinicalNoteRealmRealmProxyInterface {
+    @PrimaryKey private String clinicalNoteId;
     private String noteStatus;
     private String notes;
     private Date notesDate;
@@ -46,12 +48,12 @@ public class ClinicalNote extends n0 implements ClinicalNoteRealmRealmProxyInter
      * The media list lives only in Realm and is ignored by the mapper. Remote media is tied back
      * through each media item's clinical_note_id.
      */
-    private l0<ClinicalMedia> arrClinicalMedia;
+    private RealmList<ClinicalMedia> arrClinicalMedia;
     @DynamoDBIgnore
-    public l0<ClinicalMedia> getArrClinicalMedia(){
+    public RealmList<ClinicalMedia> getArrClinicalMedia(){
         return realmGet$arrClinicalMedia();
     }
-    public void setArrClinicalMedia(l0<ClinicalMedia> arrClinicalMedia){
+    public void setArrClinicalMedia(RealmList<ClinicalMedia> arrClinicalMedia){
         realmSet$arrClinicalMedia(arrClinicalMedia);
     }
     @DynamoDBIgnore
@@ -334,12 +336,12 @@ public class ClinicalNote extends n0 implements ClinicalNoteRealmRealmProxyInter
     }
 
     @Override
-    public l0 realmGet$arrClinicalMedia() {
+    public RealmList realmGet$arrClinicalMedia() {
         return arrClinicalMedia;
     }
 
     @Override
-    public void realmSet$arrClinicalMedia(l0<ClinicalMedia> arrClinicalMedia) {
+    public void realmSet$arrClinicalMedia(RealmList<ClinicalMedia> arrClinicalMedia) {
         this.arrClinicalMedia = arrClinicalMedia;
     }
 }

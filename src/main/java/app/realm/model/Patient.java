@@ -1,5 +1,7 @@
 package app.realm.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
@@ -7,7 +9,7 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.PatientsRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -15,8 +17,8 @@ import io.realm.internal.RealmObjectProxy;
 import java.util.Date;
 
 @DynamoDBTable(tableName = "patients")
-@h.c.z0.f_2
-public class Patient extends n0 implements PatientsRealmRealmProxyInterface {
+@RealmClass
+public class Patient extends RealmObject implements PatientsRealmRealmProxyInterface {
     /**
      * Clinic id is the hash key of the clinic_id-modified_date-index, so a query can fetch one
      * clinic's patients ordered by getModified_date.
@@ -48,7 +50,7 @@ public class Patient extends n0 implements PatientsRealmRealmProxyInterface {
     /**
      * Marks patientId as the object's key annotation; it is the same value mapped to patient_id.
      */
-    @h.c.z0.e_2
+    @PrimaryKey
     private String patientId;
 
     private String clinicId;

@@ -1,6 +1,7 @@
 package app.realm.model;
 
-import app.model6.n0;
+import io.realm.annotations.PrimaryKey;
+import io.realm.RealmObject;
 
 import io.realm.SyncAlarmTimeRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -9,13 +10,13 @@ import io.realm.internal.RealmObjectProxy;
  * Has no DynamoDB annotations, so the mapper is not meant to handle this class; it stores sync
  * time per user locally.
  */
-public class SyncAlarmTime extends n0 implements SyncAlarmTimeRealmProxyInterface {
+public class SyncAlarmTime extends RealmObject implements SyncAlarmTimeRealmProxyInterface {
 
     /**
      * userId is the key field; a user has at most one sync time entry when this annotation marks
      * the primary key.
      */
-    @h.c.z0.e_2
+    @PrimaryKey
     private String userId;
     /**
      * Sync time is kept as a String; its format is set by whoever writes it.

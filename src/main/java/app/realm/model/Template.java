@@ -1,11 +1,13 @@
 package app.realm.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.TemplatesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -13,13 +15,13 @@ import io.realm.internal.RealmObjectProxy;
 import java.util.Date;
 
 @DynamoDBTable(tableName = "templates")
-@h.c.z0.f_2
-public class Template extends n0 implements TemplatesRealmProxyInterface {
+@RealmClass
+public class Template extends RealmObject implements TemplatesRealmProxyInterface {
     private Date createdDate;
     /**
      * templateId is the key field; it holds the same value as the template_id hash key.
      */
-    @h.c.z0.e_2
+    @PrimaryKey
     private String templateId;
     private String userId;
     private String templateString;

@@ -1,18 +1,20 @@
 package app.realm.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import io.realm.TemplateCategoriesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 @DynamoDBTable(tableName = "template_categories")
-@h.c.z0.f_2
-public class TemplateCategory extends n0 implements TemplateCategoriesRealmProxyInterface {
+@RealmClass
+public class TemplateCategory extends RealmObject implements TemplateCategoriesRealmProxyInterface {
     @DynamoDBHashKey(attributeName = "template_type")
     public String getTemplate_type() {
         return realmGet$template_type();
@@ -43,11 +45,11 @@ public class TemplateCategory extends n0 implements TemplateCategoriesRealmProxy
     /**
      * categoryId is the key field.
      */
-    @h.c.z0.e_2
+    @PrimaryKey
     private String categoryId;
     private String categoryName;
     private String templateType;
-    private l0<Template> arrTemplate;
+    private RealmList<Template> arrTemplate;
 
     /**
      * Injection is repeated for proxies; plain instances do nothing.
@@ -67,22 +69,22 @@ public class TemplateCategory extends n0 implements TemplateCategoriesRealmProxy
      * Ignored by DynamoDB so the nested list is not written to the template_categories table.
      */
     @DynamoDBIgnore
-    public l0<Template> getArrTemplate() {
+    public RealmList<Template> getArrTemplate() {
         return realmGet$arrTemplate();
     }
 
-    public void setArrTemplate(l0<Template> arrTemplate) {
+    public void setArrTemplate(RealmList<Template> arrTemplate) {
         realmSet$arrTemplate(arrTemplate);
     }
 
     /**
-     * Returns the raw l0 type, while the setter takes l0<Template>; callers get an unchecked list.
+     * Returns the raw RealmList type, while the setter takes RealmList<Template>; callers get an unchecked list.
      */
     @Override
-    public l0 realmGet$arrTemplate() {return arrTemplate;}
+    public RealmList realmGet$arrTemplate() {return arrTemplate;}
 
     @Override
-    public void realmSet$arrTemplate(l0<Template> arrTemplate) {this.arrTemplate=arrTemplate;}
+    public void realmSet$arrTemplate(RealmList<Template> arrTemplate) {this.arrTemplate=arrTemplate;}
 
     @Override
     public String realmGet$category_id() {

@@ -1,13 +1,14 @@
 package app.realm.model;
 
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.UserTemplatesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface {
+public class UserTemplate extends RealmObject implements UserTemplatesRealmProxyInterface {
 
     /**
      * Dates here are Strings, unlike Template's Date fields, so values do not carry across without
@@ -62,7 +63,7 @@ public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface
      * userTemplateId is the key field, separate from templateId and userId; one user may hold
      * several rows for the same template.
      */
-    @h.c.z0.e_2
+    @PrimaryKey
     private String userTemplateId;
     private String userId;
     private String templateId;

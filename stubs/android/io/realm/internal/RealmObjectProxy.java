@@ -1,0 +1,6 @@
+/* Stand-in for Realm Java (io.realm.internal): the models test for it; the stand-in makes no proxies. */
+package io.realm.internal;
+
+public interface RealmObjectProxy {
+    void realm$injectObjectContext();
+}
