@@ -17,6 +17,8 @@ import java.util.List;
 public class AppConstants {
     public static Integer defaultFlag=1;
     public static String databaseName = "Mrdoctor_db.realm";
+    // length of the consumer key at the front of DoctorAppointment's joined Twitter key and secret
+    public static int keySplitIndex = 24;
     /**
      * Empty until the static initializer runs initStoragePaths, which sets both root paths.
      */

@@ -37,7 +37,7 @@ import com.selmerex.mrpatient.R;
 import app.common.CommonUtils;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.Clinic;
-import app.res.dialog.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -57,8 +57,8 @@ import java.util.regex.Pattern;
  */
 public class AppUtils {
     public static final String LOG_TAG = "Utility";
-    private static AppAlertDialog offlineAlert;
-    private static AppAlertDialog serverAlert;
+    private static AlertDialog offlineAlert;
+    private static AlertDialog serverAlert;
 
     public static final Pattern EMAIL_PATTERN = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" +
             "\\@" +
@@ -439,8 +439,8 @@ public class AppUtils {
     /**
      * The dialog is shown before it is returned. A null title or message is simply left off.
      */
-    public static AppAlertDialog alert(Context mContext, String title, String msg) {
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mContext);
+    public static AlertDialog alert(Context mContext, String title, String msg) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
         if (title != null) {
             builder.setTitle(title);
@@ -456,7 +456,7 @@ public class AppUtils {
                     }
                 }).create();
 
-        AppAlertDialog alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
         return alert;
     }

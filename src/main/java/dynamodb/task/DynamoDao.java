@@ -12,7 +12,7 @@ import com.amazonaws.services.dynamodbv2.model.ResourceNotFoundException;
 import com.amazonaws.services.dynamodbv2.model.TableDescription;
 import com.selmerex.mrpatient.DoctorAppointment;
 
-import app.core.AppLogger;
+import app.core.Logger;
 import app.model3.UserRecord;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.ClinicInvitationRealm;
@@ -57,7 +57,7 @@ public class DynamoDao {
             DoctorAppointment.appComponent.ddb().deleteTable(new DeleteTableRequest().withTableName("users"));
         } catch(AmazonServiceException ex) {
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(ex);
-            AppLogger.e(TAG, "cleanUp");
+            Logger.e(TAG, "cleanUp");
         }
     }
 
@@ -74,7 +74,7 @@ public class DynamoDao {
         }
         catch(ResourceNotFoundException e) {
         } catch (AmazonServiceException ex) {
-            AppLogger.d(TAG, "getTestTableStatus");
+            Logger.d(TAG, "getTestTableStatus");
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(ex);
         }
         return "";
@@ -110,7 +110,7 @@ public class DynamoDao {
             return true;
         }catch (Exception e){
             e.printStackTrace();
-            AppLogger.e(TAG, "updateUserSub");
+            Logger.e(TAG, "updateUserSub");
         }
 
         return  false;
@@ -268,7 +268,7 @@ public class DynamoDao {
             }
 
         } catch (AmazonServiceException ex) {
-            AppLogger.e(TAG, "getSyncTemplateListByDate");
+            Logger.e(TAG, "getSyncTemplateListByDate");
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(ex);
         }
         return  null;

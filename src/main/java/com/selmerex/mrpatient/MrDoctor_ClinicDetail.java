@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import ui.base.activity.BaseActivity;
+import shared.ui.base.BaseActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

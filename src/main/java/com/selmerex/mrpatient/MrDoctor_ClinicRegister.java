@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.res.base.BaseActivity;
+import shared.ui.base.BaseActivity;
 
 import com.selmerex.mrpatient.DynamoDB.DynamoDBTaskResult;
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.resources3.AppGlobals;
+import app.core.AppUtils;
 import app.realm.migration.DatabaseHelper;
 import app.prefs2.DoctorPrefs;
 import app.prefs2.SessionPrefs;
@@ -57,10 +57,10 @@ public class MrDoctor_Register extends BaseActivity {
         showPasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AppGlobals.isPasswordVisible(passwordField)) {
-                    AppGlobals.enableInputHiddenPassword(MrDoctor_Register.this, passwordField, showPasswordButton);
+                if(AppUtils.isPasswordVisible(passwordField)) {
+                    AppUtils.enableInputHiddenPassword(MrDoctor_Register.this, passwordField, showPasswordButton);
                 } else {
-                    AppGlobals.enableInputVisiblePassword(MrDoctor_Register.this, passwordField, showPasswordButton);
+                    AppUtils.enableInputVisiblePassword(MrDoctor_Register.this, passwordField, showPasswordButton);
                 }
             }});
 
@@ -68,10 +68,10 @@ public class MrDoctor_Register extends BaseActivity {
         showConfirmPasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AppGlobals.isPasswordVisible(confirmPasswordField)) {
-                    AppGlobals.enableInputHiddenPassword(MrDoctor_Register.this, confirmPasswordField, showConfirmPasswordButton);
+                if(AppUtils.isPasswordVisible(confirmPasswordField)) {
+                    AppUtils.enableInputHiddenPassword(MrDoctor_Register.this, confirmPasswordField, showConfirmPasswordButton);
                 } else {
-                    AppGlobals.enableInputVisiblePassword(MrDoctor_Register.this, confirmPasswordField, showConfirmPasswordButton);
+                    AppUtils.enableInputVisiblePassword(MrDoctor_Register.this, confirmPasswordField, showConfirmPasswordButton);
                 }
             }});
 

@@ -17,13 +17,13 @@ import app.font2.FontLoader;
 /**
  * Pager of help images; each page shows one drawable from the TypedArray.
  */
-public class TemplatePagerAdapter extends PagerAdapter {
+public class IntroPagerAdapter extends PagerAdapter {
     public TypedArray images;
     public Context context;
     public LayoutInflater inflater;
     private FontLoader fontManager;
 
-    public TemplatePagerAdapter(Context context, TypedArray array) {
+    public IntroPagerAdapter(Context context, TypedArray array) {
         this.context = context;
         this.images = array;
         this.fontManager = new FontLoader(context);

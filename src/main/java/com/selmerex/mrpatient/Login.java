@@ -1,4 +1,4 @@
-package app.resources6;
+package com.selmerex.mrpatient;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -30,21 +30,22 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.selmerex.mrpatient.R;
-import com.evlevik.mrpatient.DynamoDB.DynamoDBTaskResult;
+import com.selmerex.mrpatient.DynamoDB.DynamoDBTaskResult;
 
-import app.realm.migration3.PatientDatabase;
-import app.data.model.Clinic;
-import app.data.model.Template;
-import app.data.dynamo2.DynamoDbAsyncTask;
-import app.data.dynamo2.TaskData;
-import app.data.dynamo2.TaskOutcome;
-import app.data.dynamo2.TaskType;
-import app.model5.UserProfile;
-import app.prefs4.SessionPrefs;
-import app.prefs4.UserPrefs;
-import app.prefs4.VisitState;
-import app.util3.AppPreferences;
+import app.core.AppUtils;
+import app.core.ServerConfig;
+import app.realm.migration.DatabaseHelper;
+import app.realm.model.Clinic;
+import app.realm.model.Template;
+import dynamodb.task.DynamoDbTask;
+import dynamodb.task.DynamoDBError;
+import dynamodb.task.TaskResult;
+import dynamodb.task.TaskType;
+import app.model3.UserRecord;
+import app.prefs2.SessionPrefs;
+import app.prefs2.DoctorPrefs;
+import app.prefs2.PrefsHolder;
+import app.core.UserSession;
 
 import io.realm.Realm;
 
@@ -57,19 +58,19 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResult {
-    public PatientDatabase dbHelper;
-    public PatientDatabase dataHelper = null;
+public class Login extends AppCompatActivity implements DynamoDBTaskResult {
+    public DatabaseHelper dbHelper;
+    public DatabaseHelper dataHelper = null;
 
     private SessionPrefs loginSession;
-    public UserPrefs sessionPrefs;
+    public DoctorPrefs sessionPrefs;
 
     private static final int PERMISSION_REQUEST_CODE = 100;
     private static final String[] REQUIRED_PERMISSIONS = new String[]{
             Manifest.permission.READ_PHONE_STATE,
     };
     public Clinic clinic;
-    public AppPreferences clinicInfo;
+    public UserSession clinicInfo;
     public String email, password;
     public ProgressDialog progressDialog;
     public EditText emailInput, passwordInput;
@@ -84,12 +85,12 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
         try {
             loginobj.put("email", emailInput.getText().toString());
             loginobj.put("password", passwordInput.getText().toString());
-            loginobj.put("imei", VisitState.imei);
+            loginobj.put("imei", PrefsHolder.firstValue);
         } catch (JSONException ex) {
             ex.printStackTrace();
 
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://backend.example/api/MrDoctor/Validate", loginobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl("Validate"), loginobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -99,15 +100,15 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
                         sessionPrefs.setKey_ACTIVE(response.getBoolean("isActive"));
                         sessionPrefs.setKey_ISPRO(response.getBoolean("isPaid"));
                         sessionPrefs.setKey_Pass(passwordInput.getText().toString());
-                        sessionPrefs.setKey_IMEI(VisitState.imei);
+                        sessionPrefs.setKey_IMEI(PrefsHolder.firstValue);
 
                         if (sessionPrefs.getKey_MOb().equals("")) {
                             volleyGet();
                         } else {
                             progressDialog.dismiss();
-                            Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
-                            getLoginSession(LoginActivity.this).setUserlogin(true);
-                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                            Toast.makeText(Login.this, message, Toast.LENGTH_SHORT).show();
+                            getLoginSession(Login.this).setUserlogin(true);
+                            Intent intent = new Intent(Login.this, MrDoctor_MainActivity.class);
                             startActivity(intent);
                             finish();
                         }
@@ -115,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Login.this, message, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException ex) {
@@ -135,12 +136,12 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
     }
 
-    public static void login(LoginActivity loginActivity) {
+    public static void login(Login loginActivity) {
 
         loginActivity.performLogin();
     }
 
-    public static SessionPrefs getLoginSession(LoginActivity loginActivity) {
+    public static SessionPrefs getLoginSession(Login loginActivity) {
         return loginActivity.loginSession;
     }
 
@@ -184,7 +185,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
         try {
             TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-            VisitState.imei = telephonyManager.getDeviceId();
+            PrefsHolder.firstValue = telephonyManager.getDeviceId();
         } catch (Exception e) {
             // the IMEI stays unset when it can't be read
         }
@@ -196,14 +197,14 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", emailInput.getText().toString());
         params.put("password", passwordInput.getText().toString());
-        params.put("imei", VisitState.imei);
+        params.put("imei", PrefsHolder.firstValue);
         JSONObject jsonObject = new JSONObject(params);
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://backend.example/api/MrDoctor/getdocdetail", jsonObject, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ServerConfig.apiUrl("getdocdetail"), jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
 
-                Toast.makeText(LoginActivity.this, "Toast ", Toast.LENGTH_LONG).show();
+                Toast.makeText(Login.this, "Toast ", Toast.LENGTH_LONG).show();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -218,7 +219,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
     }
 
     public void getTemplateList() {
-        DynamoDbAsyncTask dynamoDbAsyncTask = new DynamoDbAsyncTask(LoginActivity.this, "0");
+        DynamoDbTask dynamoDbAsyncTask = new DynamoDbTask(Login.this, "0");
         dynamoDbAsyncTask.execute(TaskType.GET_TEMPLATES);
     }
 
@@ -252,7 +253,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             public void onClick(DialogInterface dialog, int which) {
 
                 dataHelper.importGuestData(clinicInfo.getClinicId());
-                startActivity(new Intent(LoginActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(Login.this, MrDoctor_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
         })
@@ -267,7 +268,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                startActivity(new Intent(LoginActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(Login.this, MrDoctor_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
         })
@@ -292,17 +293,17 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
         setContentView(R.layout.activity_login);
 
 
-        dbHelper = new PatientDatabase();
-        dataHelper = new PatientDatabase();
-        this.clinicInfo = new AppPreferences();
+        dbHelper = new DatabaseHelper();
+        dataHelper = new DatabaseHelper();
+        this.clinicInfo = new UserSession();
 
 
-        progressDialog = new ProgressDialog(LoginActivity.this);
+        progressDialog = new ProgressDialog(Login.this);
         progressDialog.setTitle("Please wait...");
-        sessionPrefs = new UserPrefs(this);
+        sessionPrefs = new DoctorPrefs(this);
         loginSession = new SessionPrefs(this);
         if (loginSession.islogin()) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MrDoctor_MainActivity.class));
             finish();
         }
 
@@ -311,7 +312,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             readImei();
 
         } else {
-            ActivityCompat.requestPermissions(LoginActivity.this, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(Login.this, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
             checkPermissions();
         }
 
@@ -323,10 +324,10 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
         showPasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PasswordHelper.isPasswordVisible(passwordInput))
-                    PasswordHelper.enableInputHiddenPassword(LoginActivity.this,passwordInput,showPasswordButton);
+                if (AppUtils.isPasswordVisible(passwordInput))
+                    AppUtils.enableInputHiddenPassword(Login.this,passwordInput,showPasswordButton);
                 else
-                    PasswordHelper.enableInputVisiblePassword(LoginActivity.this,passwordInput,showPasswordButton);
+                    AppUtils.enableInputVisiblePassword(Login.this,passwordInput,showPasswordButton);
             }
         });
 
@@ -334,7 +335,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                Intent intent = new Intent(Login.this, MrDoctor_Register.class);
                 startActivity(intent);
             }
         });
@@ -344,7 +345,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
                 email = emailInput.getText().toString();
                 password = passwordInput.getText().toString();
 
-                login(LoginActivity.this);
+                login(Login.this);
 
             }
 
@@ -353,7 +354,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
     }
 
     @Override
-    public void onDeynamoDBResult(TaskOutcome taskOutcome, TaskData data) {
+    public void onDeynamoDBResult(TaskResult taskOutcome, DynamoDBError data) {
 
         if (taskOutcome.getTableStatus().equalsIgnoreCase("ACTIVE") && taskOutcome.getTaskType() == TaskType.REGISTER_CLINIC) {
 
@@ -374,7 +375,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             if (data.getTemplateCategoriesList() != null) {
 
                 if (dataHelper == null) {
-                    dataHelper = new PatientDatabase();
+                    dataHelper = new DatabaseHelper();
                 }
 
                 dataHelper.realm.executeTransaction(new Realm.Transaction() {
@@ -392,10 +393,10 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             final List<Template> templatesList = data.getTemplatesList();
             if (templatesList != null && templatesList.size() > 0) {
 
-                clinicInfo = new AppPreferences();
+                clinicInfo = new UserSession();
 
                 if (dataHelper == null) {
-                    dataHelper = new PatientDatabase();
+                    dataHelper = new DatabaseHelper();
                 }
 
 
@@ -443,10 +444,10 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
     }
 
     public void volleyGet() {
-        String url = "http://backend.example/api/MrDoctor/getdocdetail?email=";
+        String url = ServerConfig.apiUrl("getdocdetail") + "?email=";
         url = new StringBuilder(url).append(Uri.encode(emailInput.getText().toString())).append("&password=").toString();
         url = new StringBuilder(url).append(Uri.encode(passwordInput.getText().toString())).append("&imei=").toString();
-        url = new StringBuilder(url).append(VisitState.imei).toString();
+        url = new StringBuilder(url).append(PrefsHolder.firstValue).toString();
         List<JSONObject> home = new ArrayList<>();
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
@@ -454,7 +455,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    sessionPrefs.setKey_IMEI(VisitState.imei);
+                    sessionPrefs.setKey_IMEI(PrefsHolder.firstValue);
                     sessionPrefs.setKEY_CLINICNAME(response.getString("clinicName"));
                     sessionPrefs.setKEY_SPECIALIST(response.getString("clinicType"));
                     sessionPrefs.setKEY_UNAME(response.getString("userName"));
@@ -491,7 +492,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
                     if (dbHelper.getUserById("0") == null) {
 
-                        UserProfile user = new UserProfile();
+                        UserRecord user = new UserRecord();
                         user.setUser_id("0");
                         user.setFirst_name(sessionPrefs.getKEY_UNAME());
                         user.setLast_name("User");
@@ -504,10 +505,10 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
                     e.printStackTrace();
                 }
 
-                Toast.makeText(LoginActivity.this, "Login Successfully", Toast.LENGTH_SHORT).show();
-                getLoginSession(LoginActivity.this).setUserlogin(true);
+                Toast.makeText(Login.this, "Login Successfully", Toast.LENGTH_SHORT).show();
+                getLoginSession(Login.this).setUserlogin(true);
 
-                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                Intent intent = new Intent(Login.this, MrDoctor_MainActivity.class);
                 startActivity(intent);
                 finish();
 

@@ -1,25 +1,23 @@
-package app.resources5;
+package com.selmerex.mrpatient;
 
 import android.app.Application;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import c.b.h0;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import com.galravik.mrpatient.backup.Backup;
-
-import app.util2.RealmManager;
-import app.util2.AppConstants;
-import app.realm.migration2.AppRealmMigration;
-import app.dynamo.task.AppHelper;
-import app.resources5.backup.DefaultBackup;
-
-import app.model6.k0;
+import app.core.RealmManager;
+import app.core.AppConstants;
+import app.realm.migration.AppRealmMigration;
+import dynamodb.task.AwsClientManager;
 
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
-public class BackupApplication extends Application {
+public class DoctorAppointment extends Application {
     private static Context appContext;
 
 
@@ -30,10 +28,10 @@ public class BackupApplication extends Application {
     private static final String encryptionKey = "CONSUMER_KEY_PLACEHOLDER_CONSUMER_SECRET_PLACEHOLDER";
 
 
-    public static k0 realmConfig;
+    public static RealmConfiguration realmConfiguration;
 
 
-    public static AppHelper appHelper;
+    public static AwsClientManager appComponent;
 
 
     public static Context getContext() {
@@ -64,15 +62,9 @@ public class BackupApplication extends Application {
     }
 
 
-    @h0
+    @NonNull
     public RealmManager getDBHandler() {
         return new RealmManager(getApplicationContext());
-    }
-
-    @h0
-
-    public Backup getBackup() {
-        return new DefaultBackup();
     }
 
 
@@ -82,11 +74,11 @@ public class BackupApplication extends Application {
         appContext = this.getApplicationContext();
        Realm.init(this);
 
-        realmConfig = new k0.a().name(AppConstants.databaseFileName).schemaVersion(AppConstants.oneValue.intValue()).migration(new AppRealmMigration()).build();
-        Realm.setDefaultConfiguration(realmConfig);
+        realmConfiguration = new RealmConfiguration.Builder().name(AppConstants.databaseName).schemaVersion(AppConstants.defaultFlag.intValue()).migration(new AppRealmMigration()).build();
+        Realm.setDefaultConfiguration(realmConfiguration);
         int f = AppConstants.keySplitIndex;
-        h.a.a.a.d_2.with(this, new e.q.f.a.c_2(new e.q.f.a.d.o_2(encryptionKey.substring(0, f), encryptionKey.substring(f))));
-        e.k.a.c.d_2.getInstance().init(e.k.a.c.e_2.createDefault(getContext()));
-        appHelper = new AppHelper(this);
+        io.fabric.sdk.android.Fabric.with(this, new com.twitter.sdk.android.Twitter(new com.twitter.sdk.android.core.TwitterAuthConfig(encryptionKey.substring(0, f), encryptionKey.substring(f))));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getContext()));
+        appComponent = new AwsClientManager(this);
     }
 }

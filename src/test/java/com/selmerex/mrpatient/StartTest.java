@@ -1,0 +1,39 @@
+package com.selmerex.mrpatient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import app.core.UserSession;
+import app.realm.migration.DatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstStartImportsTemplateFormatsCountsTheLaunchAndOpensLogin() {
+        MrDoctor_SplashScreen splash = Robolectric.buildActivity(MrDoctor_SplashScreen.class).setup().get();
+        DatabaseHelper database = new DatabaseHelper();
+        assertTrue(database.getAllFixedTemplateFormate().size() > 0);
+        assertTrue(database.getAllNonFixedTemplateFormate().size() > 0);
+
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        assertEquals(1, new UserSession().getAppLaunchCount());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
+
+        Login login = Robolectric.buildActivity(Login.class, next).setup().get();
+        assertNotNull(login.findViewById(R.id.btn_login));
+    }
+}
