@@ -51,7 +51,7 @@ import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 
-import outline.support.CommonUtils;
+import app.util4.CommonUtils;
 import e.k.a.c.ImageLoader;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AppConstants;
 import app.core.AppUtils;
 import app.realm.model.ClinicalMedia;

@@ -40,7 +40,7 @@ import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.ClinicalNote;
-import support.common.CommonUtils;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AppUtils;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Medication;

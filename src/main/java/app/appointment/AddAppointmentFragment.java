@@ -18,7 +18,7 @@ import com.selmerex.mrpatient.R;
 
 import app.font2.FontLoader;
 import app.prefs2.PrefsHolder;
-import common.util.CommonUtils;
+import app.util4.CommonUtils;
 
 import c.p.b.c_2;
 

@@ -32,7 +32,7 @@ import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import common.util.CommonUtils;
+import app.util4.CommonUtils;
 
 import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.R;

@@ -21,7 +21,7 @@ import com.selmerex.mrpatient.R;
 
 import app.adapter.TabPagerAdapter;
 import app.appointment.ui.AddPatientDialog;
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AppUtils;
 import app.core.LoadingDialog;
 import app.core.UserSession;

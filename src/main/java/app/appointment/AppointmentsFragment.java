@@ -36,7 +36,7 @@ import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
-import common.util.CommonUtils;
+import app.util4.CommonUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

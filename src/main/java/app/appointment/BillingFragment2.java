@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.DateUtils;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;

@@ -24,7 +24,7 @@ import app.core.AppUtils;
 import app.core.UserSession;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import common.utils.CommonUtils;
+import app.util4.CommonUtils;
 
 /**
  * Shows the selected patient's visit history as billing notes, in a grid on tablets and a list on

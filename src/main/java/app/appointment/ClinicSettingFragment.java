@@ -47,7 +47,7 @@ import com.selmerex.mrpatient.MrDoctor_ClinicRegister;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 import com.selmerex.mrpatient.utils.ScrollableListView;
-import tools.outline.support.util.CommonUtils;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

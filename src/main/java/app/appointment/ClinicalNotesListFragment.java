@@ -18,7 +18,7 @@ import com.selmerex.mrpatient.R;
 import com.selmerex.mrpatient.utils.TabChangeListner;
 
 import app.adapter.MedicationAdapter;
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AlertDialogHelper;
 import app.core.AppUtils;
 import app.core.SpacingDecoration;

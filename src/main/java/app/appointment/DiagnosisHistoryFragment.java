@@ -24,7 +24,7 @@ import app.core.AppUtils;
 import app.core.UserSession;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import common.utils.CommonUtils;
+import app.util4.CommonUtils;
 
 /**
  * Same layout and flow as the billing history, with the visit history shown through a diagnosis

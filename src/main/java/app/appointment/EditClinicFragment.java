@@ -45,7 +45,7 @@ import com.selmerex.mrpatient.ImageHelper.cropimage.Crop;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.Clinic;
 import dynamodb.task.DynamoDBError;

@@ -43,7 +43,7 @@ import com.selmerex.mrpatient.R;
 
 import app.resources3.AppGlobals;
 import app.adapter.AppointmentsPagerAdapter;
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.DateUtils;

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.prefs2.DoctorPrefs;
 import app.font2.FontLoader;
 import app.model3.UserRecord;

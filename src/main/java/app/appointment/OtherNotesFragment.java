@@ -29,7 +29,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.appointment.ui.ClinicalNotesFragment2;
 import app.appointment.ui.OtherNotesEditorFragment;
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AppConstants;
 import app.core.DateUtils;
 import app.font2.FontLoader;

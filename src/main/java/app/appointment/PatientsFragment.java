@@ -23,7 +23,7 @@ import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
 import app.adapter.PatientAdapter;
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AppUtils;
 import app.core.LoadingDialog;
 import app.core.UserSession;

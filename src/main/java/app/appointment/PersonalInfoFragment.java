@@ -82,7 +82,7 @@ import app.realm.model.AppointmentsRealm;
 import app.realm.model.Patient;
 import app.realm.model.PatientNote;
 import app.appointment.ui.OtherNotesFragment3;
-import app.shared.common.util.CommonUtils;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

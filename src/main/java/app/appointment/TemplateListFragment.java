@@ -25,7 +25,7 @@ import app.adapter.TemplateListAdapter;
 import app.core.UserSession;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.NonFixedFormateCategory;
-import common.utils.CommonUtils;
+import app.util4.CommonUtils;
 
 /**
  * Two linked lists: the left list holds main categories, the right list holds the templates of the

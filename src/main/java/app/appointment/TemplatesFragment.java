@@ -32,7 +32,7 @@ import app.core.LoadingDialog;
 import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
-import common.util.CommonUtils;
+import app.util4.CommonUtils;
 
 /**
  * Hosts a two-page pager of fixed and non-fixed templates. Page 0 is fixed and page 1 is

@@ -63,7 +63,7 @@ import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.ClinicalNote;
-import common.CommonUtils;
+import app.util4.CommonUtils;
 import picker.FilePickerBuilder;
 import sheet.SheetDialogBuilder;
 

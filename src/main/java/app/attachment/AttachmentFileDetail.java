@@ -2,7 +2,7 @@ package app.attachment;
 
 import android.net.Uri;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 
 /**
  * Holds the name, size, MIME type and Uri of an attached file; every field can be changed after

@@ -34,7 +34,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selmerex.mrpatient.R;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.Clinic;
 import app.res.dialog.AppAlertDialog;

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmerex.mrpatient.ImageHelper.OnFolderClickListener;
 import com.selmerex.mrpatient.R;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AppUtils;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 
 /**
  * Helpers for files under the public Pictures directory.

@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selmerex.mrpatient.R;
 
 import app.resources.MainActivity;
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.database.DatabaseHelper;
 import app.model2.Appointment;
 import app.database.model.Patient;

@@ -44,7 +44,7 @@ import app.prefs2.PrefsHolder;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.clinic.main.realm.model.Patient;
-import app.common.text.util.CommonUtils;
+import app.util4.CommonUtils;
 
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;

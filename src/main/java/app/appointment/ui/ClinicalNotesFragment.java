@@ -31,7 +31,7 @@ import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import app.support.CommonUtils;
+import app.util4.CommonUtils;
 
 public class ClinicalNotesFragment extends Fragment {
 

@@ -28,7 +28,7 @@ import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.ClinicsRealm;
-import app.util.CommonUtils;
+import app.util4.CommonUtils;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 import com.selmerex.mrpatient.dialogs.DialogClinicNote;

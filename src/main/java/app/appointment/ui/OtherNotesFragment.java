@@ -29,7 +29,7 @@ import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
 import app.appointment.TemplatesFragment;
-import app.common.CommonUtils;
+import app.util4.CommonUtils;
 import app.core.AlertDialogHelper;
 import app.core.AppConstants;
 import app.core.DateUtils;

@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
-import app.shared.helpers.outline.CommonUtils;
+import app.util4.CommonUtils;
 import app.appointment.TemplatesFragment;
 import app.realm.model.Patient;
 import app.core.UserSession;

@@ -35,7 +35,7 @@ import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.ClinicsRealm;
 import app.realm.model.Patient;
-import app.util.CommonUtils;
+import app.util4.CommonUtils;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 

@@ -28,7 +28,7 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.NonFixedFormateCategory;
 import app.core.UserSession;
 import app.core.AppUtils;
-import app.support.common.helper.CommonUtils;
+import app.util4.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

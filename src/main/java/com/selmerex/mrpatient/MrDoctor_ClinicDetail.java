@@ -24,7 +24,7 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.Clinic;
 import app.model3.UserRecord;
 import app.core.UserSession;
-import app.support.common.helper.CommonUtils;
+import app.util4.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

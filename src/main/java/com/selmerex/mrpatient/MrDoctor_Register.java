@@ -15,7 +15,7 @@ import app.realm.migration.DatabaseHelper;
 import app.prefs2.DoctorPrefs;
 import app.prefs2.SessionPrefs;
 import app.core.UserSession;
-import app.util.common.helpers.CommonUtils;
+import app.util4.CommonUtils;
 import shared.ui.base.BaseActivity;
 
 public class MrDoctor_Register extends BaseActivity {
