@@ -21,8 +21,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.text.Html;
 import android.text.style.StyleSpan;
@@ -40,24 +38,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import support.content.broadcast.AppContext;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.amazonaws.regions.Region;
 import com.amazonaws.services.dynamodbv2.model.AttributeValue;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzane;
-import com.google.android.gms.internal.ads.zzbfa;
 
-import lib.core.base.result.ResponseMessage;
-import app.util2.DialogHelper;
-import lib.text.span.model.SpanKey;
-import lib.text.span.model.SpanMap;
-import lib.text.span.model.SpanValue;
+import app.core.AlertDialogHelper;
 
-import app.model6.h0;
-
+import io.realm.ProxyState;
 import io.realm.Realm;
 import io.realm.internal.RealmObjectProxy;
 
@@ -73,12 +61,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function1;
-
-import org.apache.http.impl.auth.NTLMEngineImpl;
-
-import codegen.core.program.InstructionList;
-import codegen.core.instruction.ByteInstruction;
-import codegen.core.instruction.ShortInstruction;
 
 /**
  * Shared helper routines for strings, views, dialogs and logging.
@@ -107,13 +89,16 @@ public class CommonUtils {
         dialog.setContentView(layoutResourceId);
     }
 
-    /**
-     * Appends the recycler's exception label to sb and returns the builder's complete contents,
-     * including earlier text.
-     */
-    public static String appendExceptionLabel(RecyclerView recycler, StringBuilder sb) {
-        sb.append(recycler.exceptionLabel());
-        return sb.toString();
+    public static void prepareDialog(Dialog dialog, int featureId, boolean cancelOnTouchOutside, boolean cancelable, int layoutResourceId) {
+        setupDialog(dialog, featureId, cancelOnTouchOutside, cancelable, layoutResourceId);
+    }
+
+    public static void initDialog(Dialog dialog, int featureId, boolean cancelOnTouchOutside, boolean cancelable, int layoutResourceId) {
+        setupDialog(dialog, featureId, cancelOnTouchOutside, cancelable, layoutResourceId);
+    }
+
+    public static void configureDialog(Dialog dialog, int featureId, boolean cancelOnTouchOutside, boolean cancelable, int layoutResourceId) {
+        setupDialog(dialog, featureId, cancelOnTouchOutside, cancelable, layoutResourceId);
     }
 
     /**
@@ -122,6 +107,14 @@ public class CommonUtils {
      */
     public static void setUnderlineSpan(Editable editable, int start, int end, int flag) {
         editable.setSpan(new UnderlineSpan(), start, end, flag);
+    }
+
+    public static void applySpan(Editable editable, int start, int end, int flag) {
+        setUnderlineSpan(editable, start, end, flag);
+    }
+
+    public static void applyUnderlineSpan(Editable editable, int start, int end, int flag) {
+        setUnderlineSpan(editable, start, end, flag);
     }
 
     public static int computeOffset(int left, int top, int right, int bottom) {
@@ -136,7 +129,7 @@ public class CommonUtils {
         Log.v(tag, sb.toString());
     }
 
-    public static String getRealmTableName(h0 proxyState) {
+    public static String getRealmTableName(ProxyState proxyState) {
         // Follows the proxy's row to its table and returns that table's name.
         return proxyState.getRow$realm().getTable().getName();
     }
@@ -152,6 +145,22 @@ public class CommonUtils {
         dialog.show();
     }
 
+    public static void applyWindowParams(Window window, WindowManager.LayoutParams lp, int color, Dialog dialog) {
+        showWindowDialog(window, lp, color, dialog);
+    }
+
+    public static void applyLayoutAndShow(Window window, WindowManager.LayoutParams lp, int color, Dialog dialog) {
+        showWindowDialog(window, lp, color, dialog);
+    }
+
+    public static void showWithLayout(Window window, WindowManager.LayoutParams lp, int color, Dialog dialog) {
+        showWindowDialog(window, lp, color, dialog);
+    }
+
+    public static void showWithParams(Window window, WindowManager.LayoutParams lp, int color, Dialog dialog) {
+        showWindowDialog(window, lp, color, dialog);
+    }
+
     public static String getRealmPath(RealmObjectProxy proxy) {
         // Returns the file path of the Realm instance that owns this managed object.
         return proxy.realmGet$proxyState().getRealm$realm().getPath();
@@ -165,8 +174,28 @@ public class CommonUtils {
         sb.append(suffix);
     }
 
+    public static void appendText(EditText et, StringBuilder sb, String suffix) {
+        appendTextWithSuffix(et, sb, suffix);
+    }
+
     public static String fileToUriString(File file) {
         return Uri.decode(Uri.fromFile(file).toString());
+    }
+
+    public static String fileToUri(File file) {
+        return fileToUriString(file);
+    }
+
+    public static String fileUri(File file) {
+        return fileToUriString(file);
+    }
+
+    public static String toFileUri(File file) {
+        return fileToUriString(file);
+    }
+
+    public static String toImageUri(File file) {
+        return fileToUriString(file);
     }
 
 
@@ -190,6 +219,14 @@ public class CommonUtils {
         sb.append(Html.fromHtml(intent.getStringExtra(extraKey)));
     }
 
+    public static void appendExtraText(EditText et, StringBuilder sb, String separator, Intent intent, String extraKey) {
+        appendTextAndExtra(et, sb, separator, intent, extraKey);
+    }
+
+    public static void appendTemplateText(EditText et, StringBuilder sb, String separator, Intent intent, String extraKey) {
+        appendTextAndExtra(et, sb, separator, intent, extraKey);
+    }
+
     public static String appendExceptionMessage(Exception ex, StringBuilder sb) {
         sb.append(ex.getMessage());
         return sb.toString();
@@ -199,6 +236,10 @@ public class CommonUtils {
         // Stores a String snapshot of the text, so later edits to the field do not change the map
         // entry.
         map.put(key, et.getText().toString());
+    }
+
+    public static void putEntry(EditText et, HashMap map, String key) {
+        putTextInMap(et, map, key);
     }
 
     public static String appendObjectClassName(Object obj, StringBuilder sb, String suffix) {
@@ -235,6 +276,30 @@ public class CommonUtils {
         editText.setSelection(end, endOffset);
     }
 
+    public static void applyHtml(String html, EditText editText, int end, int endOffset) {
+        setHtmlText(html, editText, end, endOffset);
+    }
+
+    public static void replaceEditHtml(String html, EditText editText, int end, int endOffset) {
+        setHtmlText(html, editText, end, endOffset);
+    }
+
+    public static void replaceWithHtml(String html, EditText editText, int end, int endOffset) {
+        setHtmlText(html, editText, end, endOffset);
+    }
+
+    public static void setHtmlKeepSelection(String html, EditText editText, int end, int endOffset) {
+        setHtmlText(html, editText, end, endOffset);
+    }
+
+    public static void setHtmlKeepingSelection(String html, EditText editText, int end, int endOffset) {
+        setHtmlText(html, editText, end, endOffset);
+    }
+
+    public static void setHtmlWithSelection(String html, EditText editText, int end, int endOffset) {
+        setHtmlText(html, editText, end, endOffset);
+    }
+
     public static String substringTrimEnd(String str, int trimEnd, int start) {
         // Cuts trimEnd characters off the end, e.g. "hello.txt" with trimEnd 4 and start 0 gives
         // "hello".
@@ -251,11 +316,19 @@ public class CommonUtils {
         return prefix + mid + suffix;
     }
 
-    public static void sendBroadcastAction(String action, AppContext context) {
+    public static void sendBroadcastAction(String action, LocalBroadcastManager context) {
         // The intent carries only the action, with no extras or target component, so any receiver
         // whose filter matches the action gets it.
         Intent intent = new Intent(action);
         context.sendBroadcast(intent);
+    }
+
+    public static void sendBroadcast(String action, LocalBroadcastManager context) {
+        sendBroadcastAction(action, context);
+    }
+
+    public static void sendLocalBroadcast(String action, LocalBroadcastManager context) {
+        sendBroadcastAction(action, context);
     }
 
     public static int scaleProportion(int original, int numerator, int denominator, int offset) {
@@ -264,10 +337,22 @@ public class CommonUtils {
         return original * numerator / denominator + offset;
     }
 
-    public static void registerActionReceiver(String action, AppContext context, BroadcastReceiver receiver) {
+    public static void registerActionReceiver(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter(action);
         // The receiver stays registered on this context until the caller unregisters it.
         context.registerReceiver(receiver, filter);
+    }
+
+    public static void registerReceiver(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
+        registerActionReceiver(action, context, receiver);
+    }
+
+    public static void registerLocalReceiver(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
+        registerActionReceiver(action, context, receiver);
+    }
+
+    public static void registerReceiverForAction(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
+        registerActionReceiver(action, context, receiver);
     }
 
     public static String concatFourParts(String prefix, int mid, String suffix, int end) {
@@ -288,6 +373,10 @@ public class CommonUtils {
         // Joins the three parts with no separators before showing them.
         String text = prefix + versionName + patternType;
         textView.setText(text);
+    }
+
+    public static void setRangeText(String prefix, String versionName, String patternType, TextView textView) {
+        setConcatenatedText(prefix, versionName, patternType, textView);
     }
 
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {
@@ -335,10 +424,22 @@ public class CommonUtils {
         sb.append(suffix);
     }
 
+    public static void appendField(StringBuilder sb, String prefix, char sep, String suffix) {
+        appendStringCharString(sb, prefix, sep, suffix);
+    }
+
     public static String substringAfterLast(String str, String suffix, int offset) {
         // For example, "a/b/c.png" with suffix "/" and offset 1 gives "c.png". If suffix is
         // absent, lastIndexOf gives -1, so offset 1 returns the whole string.
         return str.substring(str.lastIndexOf(suffix) + offset);
+    }
+
+    public static String lastPart(String str, String suffix, int offset) {
+        return substringAfterLast(str, suffix, offset);
+    }
+
+    public static String lastSegment(String str, String suffix, int offset) {
+        return substringAfterLast(str, suffix, offset);
     }
 
     public static void appendThreeStrings(StringBuilder sb, String a, String b, String c) {
@@ -349,6 +450,10 @@ public class CommonUtils {
 
     public static String concatThree(String prefix, String mid, String suffix) {
         return prefix + mid + suffix;
+    }
+
+    public static String concat(String prefix, String mid, String suffix) {
+        return concatThree(prefix, mid, suffix);
     }
 
     public static void appendFourStrings(StringBuilder sb, String a, String b, String c, String d) {
@@ -390,8 +495,36 @@ public class CommonUtils {
         return editText.getText().toString().trim().length();
     }
 
+    public static int textLength(EditText editText) {
+        return getTrimmedLength(editText);
+    }
+
+    public static int getTextLength(EditText editText) {
+        return getTrimmedLength(editText);
+    }
+
     public static void setFormattedDateView(Calendar calendar, SimpleDateFormat sdf, TextView textView) {
         textView.setText(sdf.format(calendar.getTime()));
+    }
+
+    public static void setFormattedDate(Calendar calendar, SimpleDateFormat sdf, TextView textView) {
+        setFormattedDateView(calendar, sdf, textView);
+    }
+
+    public static void formatCalendarTo(Calendar calendar, SimpleDateFormat sdf, TextView textView) {
+        setFormattedDateView(calendar, sdf, textView);
+    }
+
+    public static void formatDateInto(Calendar calendar, SimpleDateFormat sdf, TextView textView) {
+        setFormattedDateView(calendar, sdf, textView);
+    }
+
+    public static void setCalendarText(Calendar calendar, SimpleDateFormat sdf, TextView textView) {
+        setFormattedDateView(calendar, sdf, textView);
+    }
+
+    public static void setDateText(Calendar calendar, SimpleDateFormat sdf, TextView textView) {
+        setFormattedDateView(calendar, sdf, textView);
     }
 
     public static String appendIntAndString(StringBuilder sb, int value, String suffix) {
@@ -403,13 +536,29 @@ public class CommonUtils {
     public static boolean isTagMatchDismissingDialog(View view, String tag) {
         // The dialog is dismissed before the comparison, whatever the result. The tag's own equals
         // is used, so a non-String tag never matches.
-        lib.alerts.ui.helper.AlertDialogHelper.dismissDialog();
+        AlertDialogHelper.dismissDialog();
         return view.getTag().equals(tag);
     }
 
     public static double computeResidual(double a, double b, double c, double d, double e, double f, double g) {
         // For example, g 10, c 2 and d 3 give 10 - 6 = 4.
         return g - c * d;
+    }
+
+    public static double calculateDialogWidth(double a, double b, double c, double d, double e, double f, double g) {
+        return computeResidual(a, b, c, d, e, f, g);
+    }
+
+    public static double computeDialogWidth(double a, double b, double c, double d, double e, double f, double g) {
+        return computeResidual(a, b, c, d, e, f, g);
+    }
+
+    public static double percentOfWidth(double a, double b, double c, double d, double e, double f, double g) {
+        return computeResidual(a, b, c, d, e, f, g);
+    }
+
+    public static double scaledWidth(double a, double b, double c, double d, double e, double f, double g) {
+        return computeResidual(a, b, c, d, e, f, g);
     }
 
     public static String appendObjectAndString(StringBuilder sb, Object value, String suffix) {
@@ -419,8 +568,32 @@ public class CommonUtils {
     }
 
     public static boolean isTagMatchDismissingProgress(View view, String tag) {
-        lib.dialogs.ui.helper.AlertDialogHelper.dismissDialog();
+        AlertDialogHelper.dismissDialog();
         return view.getTag().equals(tag);
+    }
+
+    public static boolean hasTag(View view, String tag) {
+        return isTagMatchDismissingProgress(view, tag);
+    }
+
+    public static boolean isButtonTag(View view, String tag) {
+        return isTagMatchDismissingProgress(view, tag);
+    }
+
+    public static boolean isClickOf(View view, String tag) {
+        return isTagMatchDismissingProgress(view, tag);
+    }
+
+    public static boolean isTagEqual(View view, String tag) {
+        return isTagMatchDismissingProgress(view, tag);
+    }
+
+    public static boolean isViewTagged(View view, String tag) {
+        return isTagMatchDismissingProgress(view, tag);
+    }
+
+    public static boolean tagEquals(View view, String tag) {
+        return isTagMatchDismissingProgress(view, tag);
     }
 
     public static float scaleAndOffset(float left, float right, float scale, float offset) {
@@ -442,6 +615,10 @@ public class CommonUtils {
         return point;
     }
 
+    public static Point getScreenSize(Display display) {
+        return getDisplaySize(display);
+    }
+
     public static String appendThreeAndBuild(StringBuilder sb, String a, String b, String c) {
         sb.append(a);
         sb.append(b);
@@ -450,7 +627,7 @@ public class CommonUtils {
     }
 
     public static boolean isTagMatchDismissingAlert(View view, String tag) {
-        lib.popups.ui.helper.AlertDialogHelper.dismissDialog();
+        AlertDialogHelper.dismissDialog();
         return view.getTag().equals(tag);
     }
 
@@ -463,9 +640,9 @@ public class CommonUtils {
     }
 
     public static boolean isTagMatchDismissingLoader(View view, String tag) {
-        DialogHelper.dismissDialog();
-        // Dismisses through DialogHelper first, then compares the view's tag with tag, so a null
-        // tag throws NullPointerException.
+        AlertDialogHelper.dismissDialog();
+        // Dismisses through AlertDialogHelper first, then compares the view's tag with tag, so a
+        // null tag throws NullPointerException.
         return view.getTag().equals(tag);
     }
 
@@ -475,7 +652,7 @@ public class CommonUtils {
     }
 
     public static boolean isTagMatchDismissingWait(View view, String tag) {
-        lib.prompts.ui.helper.AlertDialogHelper.dismissDialog();
+        AlertDialogHelper.dismissDialog();
         return view.getTag().equals(tag);
     }
 
@@ -500,6 +677,10 @@ public class CommonUtils {
         return Pattern.compile(pattern).matcher(input).matches();
     }
 
+    public static boolean matches(String pattern, String input) {
+        return matchesRegex(pattern, input);
+    }
+
     public static StringBuilder newBuilderWithParts(int mid, String s1, String s2, String s3, String s4) {
         // The int constructor sets only the initial capacity, so mid does not appear in the text,
         // which starts with s1.
@@ -516,6 +697,10 @@ public class CommonUtils {
         return context.getResources().getDrawable(resId);
     }
 
+    public static Drawable getToggleIcon(EditText editText, int inputType, Context context, int resId) {
+        return setInputTypeAndGetDrawable(editText, inputType, context, resId);
+    }
+
     public static StringBuilder logWidthAndNewBuilder(View view, StringBuilder sb, String tag, String initial) {
         // Logs the width with the builder's earlier contents, then hands back a fresh builder,
         // leaving sb holding the width.
@@ -530,22 +715,18 @@ public class CommonUtils {
         return bundle;
     }
 
-    public static int combineIntegerWithOffset(Integer a, int b, int offset) {
-        // Adds offset to whatever zzbfa.zzq returns for b and the Integer a.
-        return zzbfa.zzq(b, a) + offset;
-    }
-
-    public static RemoteException newRemoteException(String message, Throwable throwable) {
-        // The message and throwable go only to zzane.zzb. The returned RemoteException carries
-        // neither, so the caller decides whether to throw it.
-        zzane.zzb(message, throwable);
-        return new RemoteException();
-    }
-
     public static StringBuilder createDirAndBuilder(File file) {
         // Creates the directory and any missing parents, then returns an unrelated empty builder.
         file.mkdirs();
         return new StringBuilder();
+    }
+
+    public static StringBuilder pathBuilder(File file) {
+        return createDirAndBuilder(file);
+    }
+
+    public static StringBuilder toPathBuilder(File file) {
+        return createDirAndBuilder(file);
     }
 
     public static View inflateView(ViewGroup parent, int layoutResId, ViewGroup root, boolean attachToRoot) {
@@ -554,15 +735,20 @@ public class CommonUtils {
         return LayoutInflater.from(parent.getContext()).inflate(layoutResId, root, attachToRoot);
     }
 
+    public static View inflate(ViewGroup parent, int layoutResId, ViewGroup root, boolean attachToRoot) {
+        return inflateView(parent, layoutResId, root, attachToRoot);
+    }
+
     public static StringBuilder newBuilderFrom(String initial) {
         return new StringBuilder().append(initial);
     }
 
-    public static Region createRegionAndAdd(String key, String value, ArrayList list) {
-        // Region is built from key and value, then added to the caller's list and returned.
-        Region region = new Region(key, value);
-        list.add(region);
-        return region;
+    public static StringBuilder newBuilder(String initial) {
+        return newBuilderFrom(initial);
+    }
+
+    public static StringBuilder prefixedBuilder(String initial) {
+        return newBuilderFrom(initial);
     }
 
     public static StringBuilder buildStringFromParts(String prefix, int mid, String suffix) {
@@ -580,25 +766,8 @@ public class CommonUtils {
         return new StringBuilder(prefix).append(suffix);
     }
 
-    public static ResponseMessage buildResponse(int result, String debugMessage) {
-        // Response code and debug message are set on a fresh builder before build(), so the
-        // message carries both.
-        ResponseMessage.Builder b = ResponseMessage.newBuilder();
-        b.setResponseCode(result);
-        b.setDebugMessage(debugMessage);
-        return b.build();
-    }
-
     public static StringBuilder concatBuilder(String s1, String s2) {
         return new StringBuilder().append(s1).append(s2);
-    }
-
-    public static IObjectWrapper readWrapper(Parcel obj) {
-        // The binder is read before recycle(), because a recycled Parcel is returned to the pool
-        // and must not be read again.
-        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(obj.readStrongBinder());
-        obj.recycle();
-        return wrapper;
     }
 
     public static StringBuilder concatBuilderThree(String s1, String s2, String s3) {
@@ -614,11 +783,6 @@ public class CommonUtils {
 
     public static StringBuilder concatBuilderFive(String s1, String s2, String s3, String s4, String s5) {
         return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
-    }
-
-    public static int rotateIntLeft(int a, int b, int c, int shift) {
-        // The sum a + b + c wraps on int overflow before being passed to rotintlft with shift.
-        return NTLMEngineImpl.rotintlft(a + b + c, shift);
     }
 
     public static StringBuilder appendToTwoBuilders(StringBuilder target, String s1, String s2, StringBuilder other, String initial) {
@@ -664,30 +828,14 @@ public class CommonUtils {
         return list.get(list.size() + offset);
     }
 
-    public static int combineLongWithOffset(Long a, int b, int offset) {
-        // Adds offset to whatever zzbfa.zzd returns for b and the Long a.
-        return zzbfa.zzd(b, a) + offset;
-    }
-
     public static String buildString(int capacity, String s1, int n2) {
         // capacity only sizes the buffer. The text is s1 followed by n2 in decimal, e.g. "id" and
         // 7 give "id7".
         return new StringBuilder(capacity).append(s1).append(n2).toString();
     }
 
-    public static InstructionList addByteInstruction(byte operand, InstructionList list) {
-        // Returns whatever appendInstruction returns after the new ByteInstruction is appended.
-        return list.appendInstruction(new ByteInstruction(operand));
-    }
-
     public static String buildStringFive(int capacity, String s1, int n2, String s3, int n3) {
         return new StringBuilder(capacity).append(s1).append(n2).append(s3).append(n3).toString();
-    }
-
-    public static InstructionList addShortInstruction(byte operand, InstructionList list) {
-        // A byte operand is passed to ShortInstruction, and the list's appendInstruction result is
-        // returned.
-        return list.appendInstruction(new ShortInstruction(operand));
     }
 
     public static String buildStringThree(int capacity, String s1, String s2) {
@@ -713,15 +861,14 @@ public class CommonUtils {
         editable.setSpan(new StyleSpan(style), start, end, spanFlags);
     }
 
+    public static void applyStyleSpan(int style, Editable editable, int start, int end, int spanFlags) {
+        setStyleSpan(style, editable, start, end, spanFlags);
+    }
+
     public static String appendEventString(MotionEvent event, StringBuilder sb) {
         // Appends the event's toString description and returns the builder's full contents.
         sb.append(event.toString());
         return sb.toString();
-    }
-
-    public static void putSpanEntry(int value, SpanMap map, SpanKey key) {
-        // The int is wrapped in a new SpanValue, replacing any value already mapped to key.
-        map.put(key, new SpanValue(value));
     }
 
 }
