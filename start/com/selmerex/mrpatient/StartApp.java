@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 /**
@@ -42,7 +42,7 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(Class.forName(launcherClass).asSubclass(Activity.class), launcher)
                 .setup().get();
         for (int step = 0; step < 10; step++) {
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
@@ -51,7 +51,7 @@ public class StartApp {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
         }
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

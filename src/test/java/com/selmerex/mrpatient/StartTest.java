@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.core.UserSession;
 import app.realm.migration.DatabaseHelper;
@@ -28,8 +28,8 @@ public class StartTest {
         assertTrue(database.getAllFixedTemplateFormate().size() > 0);
         assertTrue(database.getAllNonFixedTemplateFormate().size() > 0);
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
-        assertEquals(1, new UserSession().getAppLaunchCount());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, (int) new UserSession().getAppLaunchCount());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
 
