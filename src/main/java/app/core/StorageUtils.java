@@ -5,8 +5,10 @@ import android.content.Context;
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 
 public class StorageUtils {
 
@@ -40,11 +42,25 @@ public class StorageUtils {
 	 */
 	public static CognitoCachingCredentialsProvider getCredCogProvider(Context context){
 		if (cognitoProvider == null) {
-			cognitoProvider = new CognitoCachingCredentialsProvider(context.getApplicationContext(),
+			cognitoProvider = new LocalCognitoCredentialsProvider(context.getApplicationContext(),
 					"YOUR_IDENTITY_POOL_ID",
 					Regions.US_WEST_1);
 		}
 		return cognitoProvider;
 	}
 
+	/**
+	 * The S3 transfers of the sync, signed by the same provider, against the S3 host ServerConfig
+	 * names (path-style bucket addressing).
+	 */
+	public static TransferUtility getTransferUtility(Context context) {
+		if (transferUtility == null) {
+			credentialsProvider = getCredCogProvider(context);
+			s3Client = new AmazonS3Client(credentialsProvider, Region.getRegion(Regions.US_WEST_1));
+			s3Client.setEndpoint(ServerConfig.s3Endpoint());
+			s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+			transferUtility = TransferUtility.builder().context(context.getApplicationContext()).s3Client(s3Client).build();
+		}
+		return transferUtility;
+	}
 }

@@ -21,7 +21,7 @@ public class TimeFetchTask extends AsyncTask<Void, Void, String> {
     @Override
     public String doInBackground(Void... params) {
         try{
-            URL urlObject = new URL("http://www.timeapi.org/utc/now");
+            URL urlObject = new URL(ServerConfig.timeUrl());
             InputStream inputStream = ((HttpURLConnection)urlObject.openConnection()).getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
             StringBuilder sBuilder = new StringBuilder();

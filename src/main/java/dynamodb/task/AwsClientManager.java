@@ -5,6 +5,7 @@ import android.content.Context;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 
+import app.core.ServerConfig;
 import app.core.StorageUtils;
 
 /**
@@ -23,6 +24,7 @@ public class AwsClientManager {
     public AmazonDynamoDBClient ddb() {
         if (ddb == null) {
             ddb = new AmazonDynamoDBClient(StorageUtils.getCredCogProvider(context));
+            ddb.setEndpoint(ServerConfig.dynamoEndpoint());
         }
         return ddb;
     }

@@ -32,7 +32,7 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
     public TaskType taskType;
     public DynamoDBError response;
     public Fragment fragment;
-    public DynamoDao dynamoDao;
+    public DynamoDBManager dynamoDao;
     public UserSession userSession;
 
     public DynamoDbTask() {
@@ -43,7 +43,7 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
         this.fragment = fragment;
         this.resultListener = (DynamoDBTaskResult) fragment;
         this.response=new DynamoDBError();
-        this.dynamoDao=new DynamoDao();
+        this.dynamoDao=new DynamoDBManager();
         this.userSession=new UserSession();
         this.request = request;
     }
@@ -52,7 +52,7 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
         this.context = ctx;
         this.resultListener = (DynamoDBTaskResult) ctx;
         this.response=new DynamoDBError();
-        this.dynamoDao=new DynamoDao();
+        this.dynamoDao=new DynamoDBManager();
         this.userSession=new UserSession();
         this.request = request;
     }

@@ -1,6 +1,7 @@
 package app.realm.model;
 
 import io.realm.annotations.PrimaryKey;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -23,6 +24,12 @@ public class ClinicalMember extends RealmObject implements ClinicalMembersRealmP
     @PrimaryKey private String clinicalMemberId;
     private String userId;
     private String clinicId;
+
+    @DynamoDBHashKey(attributeName = "clinical_memeber_id")
+    public String getClinical_memeber_id()
+    {
+        return realmGet$clinical_memeber_id();
+    }
 
     public void setClinical_memeber_id(String clinical_memeber_id)
     {

@@ -15,7 +15,7 @@ import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.Logger;
 import app.core.UserSession;
-import dynamodb.task.DynamoDao;
+import dynamodb.task.DynamoDBManager;
 import app.font2.SyncDatabaseTask;
 import app.model3.UserRecord;
 import app.realm.migration.DatabaseHelper;
@@ -45,7 +45,7 @@ public class SyncService extends IntentService {
     public String audioDirectory = AppConstants.clinicalAudioDir;
 
     public DatabaseHelper syncDatabase;
-    public DynamoDao syncRepository;
+    public DynamoDBManager syncRepository;
 
     public TransferObserver uploadObserver;
     public TransferObserver downloadObserver;
@@ -303,7 +303,7 @@ public class SyncService extends IntentService {
         userSession = new UserSession();
         clinicId = userSession.getClinicId();
         syncDatabase = new DatabaseHelper();
-        syncRepository = new DynamoDao();
+        syncRepository = new DynamoDBManager();
         syncDatabase.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realms) {

@@ -1,4 +1,4 @@
-package app.data.dynamo;
+package dynamodb.task;
 
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
@@ -14,22 +14,22 @@ import com.amazonaws.services.dynamodbv2.model.DescribeTableRequest;
 import com.amazonaws.services.dynamodbv2.model.ResourceNotFoundException;
 import com.amazonaws.services.dynamodbv2.model.TableDescription;
 
-import app.resources4.MainApplication;
-import app.clinic.data.Appointment;
-import app.clinic.data.AppConfiguration;
-import app.clinic.data.Clinic;
-import app.clinic.data.ClinicInvitation;
-import app.clinic.data.ClinicalMedia;
-import app.clinic.data.ClinicalMembers;
-import app.clinic.data.ClinicalNote;
-import app.clinic.data.Medication;
-import app.clinic.data.Patient;
-import app.clinic.data.PatientNote;
-import app.clinic.data.Template;
-import app.clinic.data.TemplateCategory;
-import app.clinic.data.UserTemplate;
-import app.common.AppLogger;
-import app.model4.User;
+import com.selmerex.mrpatient.DoctorAppointment;
+import app.realm.model.AppointmentsRealm;
+import app.realm.model.Configuration;
+import app.realm.model.Clinic;
+import app.realm.model.ClinicInvitationRealm;
+import app.realm.model.ClinicalMedia;
+import app.realm.model.ClinicalMember;
+import app.realm.model.ClinicalNote;
+import app.realm.model.Medication;
+import app.realm.model.Patient;
+import app.realm.model.PatientNote;
+import app.realm.model.Template;
+import app.realm.model.TemplateCategory;
+import app.realm.model.UserTemplate;
+import app.core.Logger;
+import app.model3.UserRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,12 +42,12 @@ public class DynamoDBManager
     public DynamoDBMapper mapper;
     public AmazonDynamoDBClient dynamoClient;
     public DynamoDBManager() {
-        if (MainApplication.appComponent.ddb() == null)
+        if (DoctorAppointment.appComponent.ddb() == null)
         {
-            MainApplication.appComponent = new AppComponent( MainApplication.getContext());
+            DoctorAppointment.appComponent = new AwsClientManager( DoctorAppointment.getContext());
         }
 
-        dynamoClient = MainApplication.appComponent.ddb();
+        dynamoClient = DoctorAppointment.appComponent.ddb();
     
         mapper = new DynamoDBMapper( dynamoClient);
     }
@@ -59,28 +59,28 @@ public class DynamoDBManager
             DeleteTableRequest deleteTableRequest = new DeleteTableRequest()
                 .withTableName("users");
             
-            MainApplication.appComponent.ddb().deleteTable(deleteTableRequest);
+            DoctorAppointment.appComponent.ddb().deleteTable(deleteTableRequest);
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
-            AppLogger.e(logTag, "cleanUp" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "cleanUp" );
         }
     }
     
     public  boolean DeleteClinicalMember(String userId , String clinicId) {
-        ClinicalMembers clinicalMembers = new ClinicalMembers();
+        ClinicalMember clinicalMembers = new ClinicalMember();
         clinicalMembers.setUser_id(userId );
         clinicalMembers.setClinic_id(clinicId );
         
-        DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression< ClinicalMembers>();
+        DynamoDBQueryExpression<ClinicalMember> queryExpression = new DynamoDBQueryExpression< ClinicalMember>();
         queryExpression.setHashKeyValues(clinicalMembers);
         queryExpression.setIndexName("user_id-clinic_id-index");
         queryExpression.setConsistentRead(false);    
         
         try
         {
-            PaginatedList<ClinicalMembers> result = mapper.query(ClinicalMembers.class, queryExpression);
+            PaginatedList<ClinicalMember> result = mapper.query(ClinicalMember.class, queryExpression);
             
             if (result.size() >= 1){
                 mapper.delete(result.get(0));
@@ -88,30 +88,30 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "DeleteClinicalMember" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "DeleteClinicalMember" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return false;
     }
     
-    public  void DeleteInvite( ClinicInvitation clinicInvitation ) {
+    public  void DeleteInvite( ClinicInvitationRealm clinicInvitation ) {
          try
         {
             mapper.delete(clinicInvitation );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "DeleteInvite" );
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "DeleteInvite" );
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
     }
     
-    public  List<ClinicInvitation>  GetInviteList( String email  ) {
-        PaginatedList<ClinicInvitation> result = null;
+    public  List<ClinicInvitationRealm>  GetInviteList( String email  ) {
+        PaginatedList<ClinicInvitationRealm> result = null;
         
-        ClinicInvitation  clinicInvitation = new ClinicInvitation();
+        ClinicInvitationRealm  clinicInvitation = new ClinicInvitationRealm();
         clinicInvitation.setEmail(email);
 
         // only invitations whose status is "1"
@@ -123,18 +123,18 @@ public class DynamoDBManager
         conditions.put("status", rangeKeyCondition);
         
         
-        DynamoDBQueryExpression<ClinicInvitation> queryExpression = new DynamoDBQueryExpression<ClinicInvitation>();
+        DynamoDBQueryExpression<ClinicInvitationRealm> queryExpression = new DynamoDBQueryExpression<ClinicInvitationRealm>();
         queryExpression.setHashKeyValues(clinicInvitation);
         queryExpression.setRangeKeyConditions(conditions);
         queryExpression.setIndexName("email-status-index");
         queryExpression.setConsistentRead(false);
         
-        PaginatedList<ClinicInvitation> queryResult = mapper.query(ClinicInvitation.class, queryExpression);
+        PaginatedList<ClinicInvitationRealm> queryResult = mapper.query(ClinicInvitationRealm.class, queryExpression);
 
         
         try
         {
-            result = mapper.query(ClinicInvitation.class, queryExpression);
+            result = mapper.query(ClinicInvitationRealm.class, queryExpression);
             
             if (result.size() >= 1){
                 return result;
@@ -142,9 +142,9 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
-            AppLogger.e(logTag, "GetInviteList" );
+            Logger.e(logTag, "GetInviteList" );
             
             return null;
         }
@@ -152,20 +152,20 @@ public class DynamoDBManager
         return null;
     }
     
-    public  List<ClinicInvitation>  GetMemberList( String clinicId ) {
-        PaginatedList<ClinicInvitation> result = null;
+    public  List<ClinicInvitationRealm>  GetMemberList( String clinicId ) {
+        PaginatedList<ClinicInvitationRealm> result = null;
         
-        ClinicInvitation  clinicInvitation = new ClinicInvitation();
+        ClinicInvitationRealm  clinicInvitation = new ClinicInvitationRealm();
         clinicInvitation.setClinic_id( clinicId);
         
-        DynamoDBQueryExpression<ClinicInvitation> queryExpression = new DynamoDBQueryExpression<ClinicInvitation>();
+        DynamoDBQueryExpression<ClinicInvitationRealm> queryExpression = new DynamoDBQueryExpression<ClinicInvitationRealm>();
         queryExpression.setHashKeyValues(clinicInvitation);
         queryExpression.setIndexName("clinic_id-email-index");
         queryExpression.setConsistentRead(false);
         
         try
         {
-            result = mapper.query(ClinicInvitation.class, queryExpression);
+            result = mapper.query(ClinicInvitationRealm.class, queryExpression);
             
             if (result.size() >= 1){
                 return  result;
@@ -173,9 +173,9 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
-            AppLogger.e(logTag, "GetMemberList" );
+            Logger.e(logTag, "GetMemberList" );
             
             return null;
         }
@@ -183,18 +183,18 @@ public class DynamoDBManager
         return null;
     }
     
-    public  boolean SyncAppointmentSave( List<Appointment> appointments ) {
+    public  boolean SyncAppointmentSave( List<AppointmentsRealm> appointments ) {
         try
         {
-            AppLogger.d(logTag, "Inserting Appointment" + appointments.size() );
+            Logger.d(logTag, "Inserting Appointment" + appointments.size() );
             mapper.batchSave(appointments );
-            AppLogger.d(logTag, "Appointment inserted" );
+            Logger.d(logTag, "Appointment inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "SyncAppointmentSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "SyncAppointmentSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
@@ -203,15 +203,15 @@ public class DynamoDBManager
     public  boolean SyncClinicSave( List<Clinic> clinic ) {
         try
         {
-            AppLogger.d(logTag, "Inserting clinicses" + clinic.size() + " Id " + clinic.get(0).getClinic_id() );
+            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id " + clinic.get(0).getClinic_id() );
             mapper.batchSave(clinic );
-            AppLogger.d(logTag, "patient clinicses" );
+            Logger.d(logTag, "patient clinicses" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting clinicses" );
-            AppLogger.e(logTag, "SyncClinicSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting clinicses" );
+            Logger.e(logTag, "SyncClinicSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
@@ -220,15 +220,15 @@ public class DynamoDBManager
     public  boolean SyncClinicalMediaSave( List<ClinicalMedia> clinicalMedia ) {
         try
         {
-            AppLogger.d(logTag, "Inserting ClinicalMedia" + clinicalMedia.size() );
+            Logger.d(logTag, "Inserting ClinicalMedia" + clinicalMedia.size() );
             mapper.batchSave(clinicalMedia);
-            AppLogger.d(logTag, "ClinicalMedia inserted" );
+            Logger.d(logTag, "ClinicalMedia inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "SyncClinicalMediaSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "SyncClinicalMediaSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
@@ -237,15 +237,15 @@ public class DynamoDBManager
     public  boolean SyncClinicalNotesSave( List<ClinicalNote> clinicalNote ) {
         try
         {
-            AppLogger.d(logTag, "Inserting ClinicalNoteRealm" + clinicalNote.size() );
+            Logger.d(logTag, "Inserting ClinicalNoteRealm" + clinicalNote.size() );
             mapper.batchSave(clinicalNote );
-            AppLogger.d(logTag, "ClinicalNoteRealm inserted" );
+            Logger.d(logTag, "ClinicalNoteRealm inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "SyncClinicalNotesSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "SyncClinicalNotesSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
@@ -254,15 +254,15 @@ public class DynamoDBManager
     public  boolean SyncMedicationSave( List<Medication> medication ) {
         try
         {
-            AppLogger.d(logTag, "Inserting MedicationRealm" + medication.size() );
+            Logger.d(logTag, "Inserting MedicationRealm" + medication.size() );
             mapper.batchSave(medication );
-            AppLogger.d(logTag, "MedicationRealm inserted" );
+            Logger.d(logTag, "MedicationRealm inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "SyncMedicationSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "SyncMedicationSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
@@ -271,15 +271,15 @@ public class DynamoDBManager
     public  boolean SyncPatientNotesSave( List<PatientNote> patientNotes ) {
         try
         {
-            AppLogger.d(logTag, "Inserting patientNotes" + patientNotes.size() );
+            Logger.d(logTag, "Inserting patientNotes" + patientNotes.size() );
             mapper.batchSave(patientNotes );
-            AppLogger.d(logTag, "patientNotes inserted" );
+            Logger.d(logTag, "patientNotes inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "SyncPatientNotesSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "SyncPatientNotesSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
@@ -288,15 +288,15 @@ public class DynamoDBManager
     public  boolean SyncPatientSave( List<Patient> patient ) {
         try
         {
-            AppLogger.d(logTag, "Inserting patient" + patient.size() );
+            Logger.d(logTag, "Inserting patient" + patient.size() );
             mapper.batchSave(patient );
-            AppLogger.d(logTag, "patient inserted" );
+            Logger.d(logTag, "patient inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "SyncPatientSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "SyncPatientSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
@@ -305,51 +305,51 @@ public class DynamoDBManager
     public  boolean SyncTemplateSave( List<Template> template ) {
         try
         {
-            AppLogger.d(logTag, "Inserting templates" + template.size() );
+            Logger.d(logTag, "Inserting templates" + template.size() );
             mapper.batchSave(template );
-            AppLogger.d(logTag, "templates inserted" );
+            Logger.d(logTag, "templates inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting template" );
-            AppLogger.e(logTag, "SyncTemplateSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting template" );
+            Logger.e(logTag, "SyncTemplateSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
     }
     
-    public  boolean SyncUserSave( List<User> users ) {
+    public  boolean SyncUserSave( List<UserRecord> users ) {
         try
         {
-            AppLogger.d(logTag, "Inserting userPreferences" + users.size() );
+            Logger.d(logTag, "Inserting userPreferences" + users.size() );
             mapper.batchSave(users );
-            AppLogger.d(logTag, "patient userPreferences" );
+            Logger.d(logTag, "patient userPreferences" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting userPreferences" );
-            AppLogger.e(logTag, "SyncUserSave" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting userPreferences" );
+            Logger.e(logTag, "SyncUserSave" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return true;
     }
     
-    public void acceptInvite( ClinicalMembers member ){
+    public void acceptInvite( ClinicalMember member ){
         try
         {
             mapper.save(member );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "acceptInvite");
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "acceptInvite");
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
     }
     
-    public boolean addClinicInvitation( ClinicInvitation clinicInvitation ) {
+    public boolean addClinicInvitation( ClinicInvitationRealm clinicInvitation ) {
         
         Boolean result = false;
         
@@ -361,9 +361,9 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "addClinicInvitation");
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "addClinicInvitation");
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return result;
@@ -388,9 +388,9 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
-            AppLogger.e(logTag, "checkClinicRegistred" );
+            Logger.e(logTag, "checkClinicRegistred" );
             
             return null;
         }
@@ -398,15 +398,15 @@ public class DynamoDBManager
         return null;
     }
     
-    public void deleteUser( User user ) {
+    public void deleteUser( UserRecord user ) {
         try
         {
             mapper.delete(user);
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
-            AppLogger.e(logTag, "deleteUser");
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "deleteUser");
         }
     }
     
@@ -417,26 +417,26 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
-            AppLogger.e(logTag, "getClinic");
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getClinic");
         }
         return null;
     }
     
-    public List<ClinicalMembers> getClinicalMembers(String usearId) {
+    public List<ClinicalMember> getClinicalMembers(String usearId) {
         
         
-        ClinicalMembers clinicalMembers = new ClinicalMembers();
+        ClinicalMember clinicalMembers = new ClinicalMember();
         clinicalMembers.setUser_id(usearId);
         
-        DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression<ClinicalMembers>();
+        DynamoDBQueryExpression<ClinicalMember> queryExpression = new DynamoDBQueryExpression<ClinicalMember>();
         queryExpression.setHashKeyValues(clinicalMembers);
         queryExpression.setIndexName("user_id-clinic_id-index");
         queryExpression.setConsistentRead(false);
         
         try
         {
-            PaginatedList<ClinicalMembers> result = mapper.query(ClinicalMembers.class, queryExpression);
+            PaginatedList<ClinicalMember> result = mapper.query(ClinicalMember.class, queryExpression);
             
             if (result.size() >= 1){
                 return result;
@@ -444,9 +444,9 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
-            AppLogger.e(logTag, "getClinicalMembers" );
+            Logger.e(logTag, "getClinicalMembers" );
             
             return null;
         }
@@ -454,33 +454,33 @@ public class DynamoDBManager
         return null;
     }
     
-    public AppConfiguration getInAppConfigration(String configurationId) {
+    public Configuration getInAppConfigration(String configurationId) {
         try
         {
-            return mapper.load(AppConfiguration.class, configurationId);
+            return mapper.load(Configuration.class, configurationId);
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getInAppConfigration" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getInAppConfigration" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         return null;
     }
     
-    public List<Appointment> getSynAppointmentList(String clinicId ) {
+    public List<AppointmentsRealm> getSynAppointmentList(String clinicId ) {
         
         
-        Appointment appointment = new Appointment();
+        AppointmentsRealm appointment = new AppointmentsRealm();
         appointment.setClinic_id(clinicId);
         
-        DynamoDBQueryExpression<Appointment> queryExpression = new DynamoDBQueryExpression<Appointment>();
+        DynamoDBQueryExpression<AppointmentsRealm> queryExpression = new DynamoDBQueryExpression<AppointmentsRealm>();
         queryExpression.setHashKeyValues(appointment);
         queryExpression.setIndexName("clinic_id-modified_date-index");
         queryExpression.setConsistentRead(false);
         
         try
         {
-            PaginatedList<Appointment> result = mapper.query(Appointment.class, queryExpression);
+            PaginatedList<AppointmentsRealm> result = mapper.query(AppointmentsRealm.class, queryExpression);
             
             if (result.size() >= 1){
                 return result;
@@ -488,8 +488,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSynAppointmentList" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynAppointmentList" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -497,7 +497,7 @@ public class DynamoDBManager
         return null;
     }
     
-    public List<Appointment> getSynAppointmentListByDate(String clinicId, String modifeddate ) {
+    public List<AppointmentsRealm> getSynAppointmentListByDate(String clinicId, String modifeddate ) {
         
         HashMap<String, Condition> conditions = new HashMap<String, Condition>();
         Condition rangeKeyCondition = new Condition()
@@ -506,20 +506,20 @@ public class DynamoDBManager
         
         conditions.put("modified_date", rangeKeyCondition);
         
-        Appointment clinic = new Appointment();
+        AppointmentsRealm clinic = new AppointmentsRealm();
         clinic.setClinic_id(clinicId);
         
-        DynamoDBQueryExpression<Appointment> queryExpression = new DynamoDBQueryExpression<Appointment>();
+        DynamoDBQueryExpression<AppointmentsRealm> queryExpression = new DynamoDBQueryExpression<AppointmentsRealm>();
         queryExpression.setHashKeyValues(clinic);
         queryExpression.setIndexName("clinic_id-modified_date-index");
         queryExpression.setConsistentRead(false);
         queryExpression.setRangeKeyConditions(conditions);
         
-          PaginatedList<Appointment> result;
+          PaginatedList<AppointmentsRealm> result;
         
         try
         {
-            result = mapper.query(Appointment.class, queryExpression);
+            result = mapper.query(AppointmentsRealm.class, queryExpression);
             
             if (result.size() >= 1){
                 return result;
@@ -527,10 +527,10 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSynAppointmentListByDate" );
+            Logger.e(logTag, "getSynAppointmentListByDate" );
             
 
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -562,8 +562,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSynClinicByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynClinicByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -582,9 +582,9 @@ public class DynamoDBManager
         catch (AmazonServiceException exception)
         {
 
-            AppLogger.e(logTag, "getSynClinicList" );
+            Logger.e(logTag, "getSynClinicList" );
             
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         return null;
     }
@@ -621,8 +621,8 @@ public class DynamoDBManager
         {
 
 
-            AppLogger.e(logTag, "getSynClinicalMediaListByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynClinicalMediaListByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -653,9 +653,9 @@ public class DynamoDBManager
         {
 
             
-            AppLogger.e(logTag, "getSynClinicalMeidaList" );
+            Logger.e(logTag, "getSynClinicalMeidaList" );
             
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -686,8 +686,8 @@ public class DynamoDBManager
         {
 
             
-            AppLogger.e(logTag, "getSynClinicalNotesList" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynClinicalNotesList" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -726,8 +726,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSynClinicalNotesListByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynClinicalNotesListByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -757,8 +757,8 @@ public class DynamoDBManager
         catch (AmazonServiceException exception)
         {
 
-            AppLogger.e(logTag, "getSynMedicationList" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynMedicationList" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -799,8 +799,8 @@ public class DynamoDBManager
         {
 
             
-            AppLogger.e(logTag, "getSynMedicationListByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynMedicationListByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -829,8 +829,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSynPatientList" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynPatientList" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -870,8 +870,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSynPatientListByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynPatientListByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -900,8 +900,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSynPatientNotesList" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynPatientNotesList" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -941,8 +941,8 @@ public class DynamoDBManager
         catch (AmazonServiceException exception)
         {
 
-            AppLogger.e(logTag, "getSynPatientNotesListByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynPatientNotesListByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -950,9 +950,9 @@ public class DynamoDBManager
         return null;
     }
     
-    public List<User> getSynUserByDate(String userId, String modifeddate ) {
+    public List<UserRecord> getSynUserByDate(String userId, String modifeddate ) {
         
-        User user = new User();
+        UserRecord user = new UserRecord();
         user.setUser_id(userId);
         
         HashMap<String, AttributeValue> map = new HashMap<String, AttributeValue>();
@@ -962,7 +962,7 @@ public class DynamoDBManager
         
         try
         {
-            PaginatedList<User> result = mapper.query(User.class,
+            PaginatedList<UserRecord> result = mapper.query(UserRecord.class,
                 new DynamoDBQueryExpression()
                     .withHashKeyValues(user)
                     .withExpressionAttributeValues(map)
@@ -976,8 +976,8 @@ public class DynamoDBManager
         {
 
 
-            AppLogger.e(logTag, "getSynUserByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynUserByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -986,10 +986,10 @@ public class DynamoDBManager
         
     }
     
-    public List<User> getSynUserList(String userId) {
+    public List<UserRecord> getSynUserList(String userId) {
         
-        User user = mapper.load(User.class, userId);
-        List<User> users = new ArrayList<User>();
+        UserRecord user = mapper.load(UserRecord.class, userId);
+        List<UserRecord> users = new ArrayList<UserRecord>();
         users.add(user);
         
         int count;
@@ -1006,8 +1006,8 @@ public class DynamoDBManager
         {
 
 
-            AppLogger.e(logTag, "getSynUserList" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSynUserList" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -1036,8 +1036,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSyncTemplateList" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSyncTemplateList" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -1070,8 +1070,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getSyncTemplateListByDate" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getSyncTemplateListByDate" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -1094,8 +1094,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getTemplateCategories" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getTemplateCategories" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -1124,8 +1124,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getTemplates" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getTemplates" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -1157,25 +1157,25 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException ase)
         {
-            AppLogger.d(logTag, "getTestTableStatus" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(ase);
+            Logger.d(logTag, "getTestTableStatus" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(ase);
         }
         
         return "";
     }
     
-    public  User getUserPreference( String email) {
-        User userdo = new User();
+    public  UserRecord getUserPreference( String email) {
+        UserRecord userdo = new UserRecord();
         userdo.setEmail( email);
         
-        DynamoDBQueryExpression<User> queryExpression = new DynamoDBQueryExpression<User>();
+        DynamoDBQueryExpression<UserRecord> queryExpression = new DynamoDBQueryExpression<UserRecord>();
         queryExpression.setHashKeyValues(userdo);
         queryExpression.setIndexName("email-index");
         queryExpression.setConsistentRead(false);
         
         try
         {
-            PaginatedList<User> result = mapper.query(User.class, queryExpression);
+            PaginatedList<UserRecord> result = mapper.query(UserRecord.class, queryExpression);
             
             if (result.size() >= 1){
                 return result.get(0);
@@ -1183,8 +1183,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
-            AppLogger.e(logTag, "getUserPreference" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getUserPreference" );
             return null;
         }
         
@@ -1206,8 +1206,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "getUserTemplates" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "getUserTemplates" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
             
             return null;
         }
@@ -1215,17 +1215,17 @@ public class DynamoDBManager
         
     }
 
-    public void insertUsers(User user) {
+    public void insertUsers(UserRecord user) {
         try
         {
-            AppLogger.d(logTag, "Inserting users" );
+            Logger.d(logTag, "Inserting users" );
             mapper.save(user );
-            AppLogger.d(logTag, "Users inserted" );
+            Logger.d(logTag, "Users inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "insertUsers" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "insertUsers" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
     }
     
@@ -1234,12 +1234,12 @@ public class DynamoDBManager
         
         Boolean result = false;
         
-        ClinicInvitation member = new ClinicInvitation();
+        ClinicInvitationRealm member = new ClinicInvitationRealm();
         
         member.setClinic_id(clinicId);
         member.setEmail(emailid);
         
-        DynamoDBQueryExpression<ClinicInvitation> queryExpression = new DynamoDBQueryExpression<ClinicInvitation>();
+        DynamoDBQueryExpression<ClinicInvitationRealm> queryExpression = new DynamoDBQueryExpression<ClinicInvitationRealm>();
         queryExpression.setHashKeyValues(member);
         queryExpression.setIndexName("clinic_id-email-index");
         
@@ -1251,7 +1251,7 @@ public class DynamoDBManager
         
         try
         {
-            PaginatedList<ClinicInvitation> test = mapper.query(ClinicInvitation.class, queryExpression);
+            PaginatedList<ClinicInvitationRealm> test = mapper.query(ClinicInvitationRealm.class, queryExpression);
             
             if (test.size() == 0){
                 result = true;
@@ -1260,8 +1260,8 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.d(logTag, "isAlreadyinvited" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.d(logTag, "isAlreadyinvited" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
         
         return result;
@@ -1270,28 +1270,28 @@ public class DynamoDBManager
     public  void registerClinic( Clinic clinic ) {
         try
         {
-            AppLogger.d(logTag, "Inserting Clinic" );
+            Logger.d(logTag, "Inserting Clinic" );
             mapper.save(clinic );
-            AppLogger.d(logTag, "Clinic inserted" );
+            Logger.d(logTag, "Clinic inserted" );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            AppLogger.e(logTag, "registerClinic");
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            Logger.e(logTag, "registerClinic");
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
     }
     
-    public void rejectInvite( ClinicInvitation inviteNew  ){
+    public void rejectInvite( ClinicInvitationRealm inviteNew  ){
         try
         {
             mapper.save(inviteNew );
         }
         catch (AmazonServiceException exception)
         {
-            AppLogger.e(logTag, "rejectInvite" );
-            AppLogger.e(logTag, "Error insdev@exampleerting Clinic" );
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "rejectInvite" );
+            Logger.e(logTag, "Error insdev@exampleerting Clinic" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
     }
     
@@ -1303,12 +1303,12 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
-            AppLogger.e(logTag, "updateClinic" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "updateClinic" );
         }
     }
     
-    public void updateUserPreference( User userReff ) {
+    public void updateUserPreference( UserRecord userReff ) {
         try
         {
             mapper.save(userReff  );
@@ -1316,16 +1316,16 @@ public class DynamoDBManager
         }
         catch (AmazonServiceException exception)
         {
-            MainApplication.appComponent.wipeCredentialsOnAuthError(exception);
-            AppLogger.e(logTag, "updateUserPreference" );
+            DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            Logger.e(logTag, "updateUserPreference" );
         }
     }
     
       
-    public Boolean updateUserSub( User user, String method) {
+    public Boolean updateUserSub( UserRecord user, String method) {
         
         try {
-            User userdata =  mapper.load(User.class, user.getUser_id());
+            UserRecord userdata =  mapper.load(UserRecord.class, user.getUser_id());
             
             if (userdata != null){
                 if (method.equals("LifeTime")){
@@ -1351,7 +1351,7 @@ public class DynamoDBManager
         catch ( Exception e)
         {
             e.printStackTrace();
-            AppLogger.e(logTag, "updateUserSub" );
+            Logger.e(logTag, "updateUserSub" );
             return false;
         }
     }
