@@ -2,7 +2,9 @@
  * Stand-in for Realm Java (io.realm), whose native library does not load on a desktop JVM.
  * It keeps the objects of each database in memory, one table per model class keyed by the
  * @PrimaryKey field, and writes the whole database as JSON to the file getPath() names after
- * each commit. Only the members this app calls are here.
+ * each commit. A file written at an older schema version is migrated when it is opened. Write
+ * transactions of all threads on one file take turns (a store-wide lock, reentrant so a transaction
+ * may open inside another). Only the members this app calls are here.
  */
 package io.realm;
 
@@ -24,7 +26,7 @@ public class Realm implements Closeable {
 
     private final RealmConfiguration configuration;
     final RealmStore store;
-    private boolean inTransaction;
+    private int transactionDepth;
 
     private Realm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
@@ -60,6 +62,7 @@ public class Realm implements Closeable {
             store = new RealmStore(new File(path));
             stores.put(path, store);
         }
+        store.configure(configuration.getSchemaVersion(), configuration.getMigration());
         store.reloadIfChanged();
         return new Realm(configuration, store);
     }
@@ -69,17 +72,21 @@ public class Realm implements Closeable {
     }
 
     public void beginTransaction() {
+        store.writeLock.lock();
+        transactionDepth++;
         store.reloadIfChanged();
-        inTransaction = true;
     }
 
     public void commitTransaction() {
-        inTransaction = false;
         store.save();
+        if (transactionDepth > 0) {
+            transactionDepth--;
+            store.writeLock.unlock();
+        }
     }
 
     public boolean isInTransaction() {
-        return inTransaction;
+        return transactionDepth > 0;
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -97,6 +104,9 @@ public class Realm implements Closeable {
 
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         List<E> managed = new ArrayList<>();
+        if (objects == null) {
+            return managed;
+        }
         for (E object : objects) {
             managed.add(store.upsert(object));
         }
@@ -109,6 +119,9 @@ public class Realm implements Closeable {
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
+        if (objects == null) {
+            return copies;
+        }
         for (E object : objects) {
             copies.add(store.detach(object));
         }
@@ -138,7 +151,7 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
-        if (inTransaction) {
+        while (transactionDepth > 0) {
             commitTransaction();
         }
     }

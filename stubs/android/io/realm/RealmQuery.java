@@ -2,41 +2,76 @@
 package io.realm;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 public class RealmQuery<E extends RealmModel> {
 
+    private interface Condition {
+        boolean test(Object actual);
+    }
+
     private final RealmStore store;
     private final Class<E> clazz;
-    private final List<Object[]> conditions = new ArrayList<>();
+    private final List<String> fields = new ArrayList<>();
+    private final List<Condition> conditions = new ArrayList<>();
+    private String sortField;
 
     RealmQuery(RealmStore store, Class<E> clazz) {
         this.store = store;
         this.clazz = clazz;
     }
 
-    public RealmQuery<E> equalTo(String field, String value) {
-        conditions.add(new Object[]{field, value, true});
+    private RealmQuery<E> where(String field, Condition condition) {
+        fields.add(field);
+        conditions.add(condition);
         return this;
+    }
+
+    private RealmQuery<E> equal(String field, final Object value, final boolean equal) {
+        return where(field, new Condition() {
+            @Override
+            public boolean test(Object actual) {
+                return RealmStore.sameValue(actual, value) == equal;
+            }
+        });
+    }
+
+    public RealmQuery<E> equalTo(String field, String value) {
+        return equal(field, value, true);
     }
 
     public RealmQuery<E> equalTo(String field, Integer value) {
-        conditions.add(new Object[]{field, value, true});
-        return this;
+        return equal(field, value, true);
     }
 
     public RealmQuery<E> equalTo(String field, Boolean value) {
-        conditions.add(new Object[]{field, value, true});
-        return this;
+        return equal(field, value, true);
     }
 
     public RealmQuery<E> notEqualTo(String field, String value) {
-        conditions.add(new Object[]{field, value, false});
-        return this;
+        return equal(field, value, false);
     }
 
     public RealmQuery<E> notEqualTo(String field, Integer value) {
-        conditions.add(new Object[]{field, value, false});
+        return equal(field, value, false);
+    }
+
+    /** Both ends included, as in Realm. */
+    public RealmQuery<E> between(String field, final Date from, final Date to) {
+        return where(field, new Condition() {
+            @Override
+            public boolean test(Object actual) {
+                return actual instanceof Date && !((Date) actual).before(from) && !((Date) actual).after(to);
+            }
+        });
+    }
+
+    /** Ascending by the field; nulls first. */
+    public RealmQuery<E> sort(String field) {
+        sortField = field;
         return this;
     }
 
@@ -46,6 +81,20 @@ public class RealmQuery<E extends RealmModel> {
             if (matches(object)) {
                 found.add(object);
             }
+        }
+        if (sortField != null) {
+            Collections.sort(found, new Comparator<E>() {
+                @Override
+                @SuppressWarnings({"unchecked", "rawtypes"})
+                public int compare(E a, E b) {
+                    Comparable x = (Comparable) RealmStore.read(a, sortField);
+                    Comparable y = (Comparable) RealmStore.read(b, sortField);
+                    if (x == null || y == null) {
+                        return x == null ? (y == null ? 0 : -1) : 1;
+                    }
+                    return x.compareTo(y);
+                }
+            });
         }
         return new RealmResults<>(store, found);
     }
@@ -60,10 +109,8 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     private boolean matches(E object) {
-        for (Object[] condition : conditions) {
-            Object actual = RealmStore.read(object, (String) condition[0]);
-            boolean equal = RealmStore.sameValue(actual, condition[1]);
-            if (equal != (Boolean) condition[2]) {
+        for (int i = 0; i < conditions.size(); i++) {
+            if (!conditions.get(i).test(RealmStore.read(object, fields.get(i)))) {
                 return false;
             }
         }

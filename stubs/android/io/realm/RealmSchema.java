@@ -11,8 +11,9 @@ public class RealmSchema {
     RealmSchema() {
     }
 
+    /** Every model has its table, rows or none: an absent one is made empty. */
     public RealmObjectSchema get(String className) {
-        return tables.get(className);
+        return table(className);
     }
 
     public boolean contains(String className) {

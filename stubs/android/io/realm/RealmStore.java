@@ -1,7 +1,9 @@
 /*
  * Stand-in for Realm Java (io.realm): the tables of one database file. Objects are read and written
  * through their realmGet$/realmSet$ accessors (the schema names queries use); each table is keyed by
- * the value of the model's @PrimaryKey field. The file holds the tables as JSON.
+ * the value of the model's @PrimaryKey field. The file holds the tables as JSON, with the schema
+ * version it was written at; a file from an older version goes through the configuration's
+ * RealmMigration when it is read. One write transaction at a time holds the store's write lock.
  */
 package io.realm;
 
@@ -26,16 +28,27 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 final class RealmStore {
 
+    private static final String VERSION = "$schemaVersion";
+
     final File file;
+    final ReentrantLock writeLock = new ReentrantLock();
     private final Map<Class<?>, LinkedHashMap<Object, RealmModel>> tables = new LinkedHashMap<>();
     private long savedModified = -1;
     private long savedLength = -1;
+    private long schemaVersion;
+    private RealmMigration migration;
 
     RealmStore(File file) {
         this.file = file;
+    }
+
+    synchronized void configure(long schemaVersion, RealmMigration migration) {
+        this.schemaVersion = schemaVersion;
+        this.migration = migration;
     }
 
     // ---- model reflection -------------------------------------------------------------------
@@ -286,6 +299,26 @@ final class RealmStore {
         if (object instanceof RealmObject) {
             ((RealmObject) object).realm$store = null;
         }
+        unlink(object);
+    }
+
+    /** As in Realm, a deleted object leaves every list that held it, and links to it become null. */
+    private void unlink(RealmModel gone) {
+        for (LinkedHashMap<Object, RealmModel> table : tables.values()) {
+            for (RealmModel owner : table.values()) {
+                for (Property p : properties(owner.getClass())) {
+                    Class<?> type = p.getter.getReturnType();
+                    if (List.class.isAssignableFrom(type)) {
+                        List<?> list = (List<?>) get(p, owner);
+                        if (list != null) {
+                            list.removeIf(item -> item == gone);
+                        }
+                    } else if (RealmModel.class.isAssignableFrom(type) && get(p, owner) == gone) {
+                        set(p, owner, null);
+                    }
+                }
+            }
+        }
     }
 
     synchronized void clear() {
@@ -331,20 +364,91 @@ final class RealmStore {
         if (!file.exists() || (file.lastModified() == savedModified && file.length() == savedLength)) {
             return;
         }
+        boolean migrated;
         try {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            long version = json.optLong(VERSION, 0);
+            migrated = migration != null && version < schemaVersion;
+            if (migrated) {
+                migrate(json, version);
+            }
             clear();
             fromJson(json);
         } catch (IOException | JSONException | ClassNotFoundException e) {
             throw new IllegalStateException("Could not read " + file, e);
         }
-        savedModified = file.lastModified();
-        savedLength = file.length();
+        if (migrated) {
+            save();
+        } else {
+            savedModified = file.lastModified();
+            savedLength = file.length();
+        }
+    }
+
+    // ---- migration --------------------------------------------------------------------------
+
+    /** The Realm table name of a model: the one its io.realm.*RealmProxyInterface names, else its own. */
+    static String tableName(Class<?> clazz) {
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            for (Class<?> i : c.getInterfaces()) {
+                String name = i.getSimpleName();
+                if (i.getPackage() != null && "io.realm".equals(i.getPackage().getName())
+                        && name.endsWith("RealmProxyInterface") && name.length() > "RealmProxyInterface".length()) {
+                    return name.substring(0, name.length() - "RealmProxyInterface".length());
+                }
+            }
+        }
+        return clazz.getSimpleName();
+    }
+
+    /** Runs the configuration's migration over the rows of a file written at an older version. */
+    private void migrate(JSONObject root, long version) throws JSONException, ClassNotFoundException {
+        RealmSchema schema = new RealmSchema();
+        Map<String, String> classOfTable = new LinkedHashMap<>();
+        JSONArray names = root.names();
+        for (int i = 0; names != null && i < names.length(); i++) {
+            String className = names.getString(i);
+            if (className.startsWith("$")) {
+                continue;
+            }
+            String table = tableName(Class.forName(className));
+            classOfTable.put(table, className);
+            RealmObjectSchema objectSchema = schema.get(table);
+            JSONArray rows = root.getJSONArray(className);
+            for (int r = 0; r < rows.length(); r++) {
+                JSONObject row = rows.getJSONObject(r);
+                DynamicRealmObject object = new DynamicRealmObject();
+                JSONArray fields = row.names();
+                for (int f = 0; fields != null && f < fields.length(); f++) {
+                    Object value = row.get(fields.getString(f));
+                    if (value instanceof JSONObject && ((JSONObject) value).has("$date")) {
+                        value = new Date(((JSONObject) value).getLong("$date"));
+                    }
+                    object.values.put(fields.getString(f), value == JSONObject.NULL ? null : value);
+                }
+                objectSchema.rows.add(object);
+            }
+        }
+        migration.migrate(new DynamicRealm(schema), version, schemaVersion);
+        for (Map.Entry<String, String> table : classOfTable.entrySet()) {
+            JSONArray rows = new JSONArray();
+            for (DynamicRealmObject object : schema.get(table.getKey()).rows) {
+                JSONObject row = new JSONObject();
+                for (Map.Entry<String, Object> value : object.values.entrySet()) {
+                    if (value.getValue() != null) {
+                        row.put(value.getKey(), valueJson(value.getValue()));
+                    }
+                }
+                rows.put(row);
+            }
+            root.put(table.getValue(), rows);
+        }
     }
 
     private JSONObject toJson() {
         try {
             JSONObject root = new JSONObject();
+            root.put(VERSION, schemaVersion);
             for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmModel>> table : tables.entrySet()) {
                 JSONArray rows = new JSONArray();
                 for (RealmModel object : table.getValue().values()) {
@@ -394,6 +498,9 @@ final class RealmStore {
         List<Object[]> links = new ArrayList<>();
         JSONArray names = root.names();
         for (int i = 0; names != null && i < names.length(); i++) {
+            if (names.getString(i).startsWith("$")) {
+                continue;
+            }
             Class<?> clazz = Class.forName(names.getString(i));
             JSONArray rows = root.getJSONArray(names.getString(i));
             for (int r = 0; r < rows.length(); r++) {

@@ -27,7 +27,7 @@ import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import app.realm.model.ClinicsRealm;
+import app.realm.model.Clinic;
 import app.util4.CommonUtils;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
@@ -236,7 +236,7 @@ public class ClinicalNotesFragment2 extends Fragment {
         {
             Boolean subscribed=false;
                 try {
-                    ClinicsRealm clinic= database.getClinicsById(userSession.getClinicId());
+                    Clinic clinic= database.getClinicsById(userSession.getClinicId());
                     String subscriptionType= clinic.getSubscription_type();
                     if(subscriptionType.equalsIgnoreCase("2"))
                     {

@@ -33,7 +33,7 @@ import app.core.DateUtils;
 import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
-import app.realm.model.ClinicsRealm;
+import app.realm.model.Clinic;
 import app.realm.model.Patient;
 import app.util4.CommonUtils;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
@@ -470,7 +470,7 @@ public class OtherNotesFragment3 extends Fragment {
     public Boolean IsSubCribedClinic2() {
         Boolean subscribed = false;
         try {
-            ClinicsRealm clinic = database.getClinicsById(userSession.getClinicId());
+            Clinic clinic = database.getClinicsById(userSession.getClinicId());
             String subscriptionType = clinic.getSubscription_type();
             if (subscriptionType.equalsIgnoreCase("2")) {
 
