@@ -46,6 +46,7 @@ import com.selmerex.mrpatient.DynamoDB.DynamoDBTaskResult;
 import com.selmerex.mrpatient.MrDoctor_ClinicRegister;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
+import com.selmerex.mrpatient.SyncService;
 import com.selmerex.mrpatient.utils.ScrollableListView;
 import app.util4.CommonUtils;
 
@@ -342,9 +343,10 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
                     AppUtils.alertOffline(getActivity());
                 } else {
                     if (AppUtils.isSubcribedClinic(getActivity(), database, prefs.getClinicId())) {
-                        // Only a loading dialog is shown here. It is dismissed by hideProgress
-                        // when syncReceiver gets the "closeDialog" broadcast.
+                        // The loading dialog is dismissed by hideProgress when syncReceiver gets
+                        // the "closeDialog" broadcast that SyncService sends at its end.
                         showProgress();
+                        getActivity().startService(new Intent(getActivity(), SyncService.class));
                     } else {
 
                         AlertDialogHelper.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name),

@@ -12,6 +12,7 @@ public class AlarmReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         Toast.makeText(context, "Auto Sync started", Toast.LENGTH_LONG).show();
+        context.startService(new Intent(context, SyncService.class));
 
     }
 }

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.core.RealmManager;
 import app.core.AppConstants;
+import app.core.TimeFetchTask;
 import app.realm.migration.AppRealmMigration;
 import dynamodb.task.AwsClientManager;
 
@@ -80,5 +81,7 @@ public class DoctorAppointment extends Application {
         io.fabric.sdk.android.Fabric.with(this, new com.twitter.sdk.android.Twitter(new com.twitter.sdk.android.core.TwitterAuthConfig(encryptionKey.substring(0, f), encryptionKey.substring(f))));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getContext()));
         appComponent = new AwsClientManager(this);
+        // the trusted date of the subscription checks (AppUtils.isSubcribedClinic)
+        new TimeFetchTask().execute();
     }
 }

@@ -14,6 +14,7 @@ import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.Logger;
+import app.core.StorageUtils;
 import app.core.UserSession;
 import dynamodb.task.DynamoDBManager;
 import app.font2.SyncDatabaseTask;
@@ -304,6 +305,7 @@ public class SyncService extends IntentService {
         clinicId = userSession.getClinicId();
         syncDatabase = new DatabaseHelper();
         syncRepository = new DynamoDBManager();
+        transferUtility = StorageUtils.getTransferUtility(this);
         syncDatabase.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realms) {
@@ -538,7 +540,7 @@ public class SyncService extends IntentService {
                         }
                         realm.copyToRealmOrUpdate(syncClinicalMedia);
                     }
-                    if(syncDatabase.getLastSyncDate(clinicId) != null
+                    if(syncDatabase.getLastSyncDate(clinicId) == null
                             || syncDatabase.getLastSyncDate(clinicId).getLast_sync_date() == null){
                         realm.copyToRealmOrUpdate(syncRepository.getSynClinicalMeidaList(clinicId));
                         ArrayList<ClinicalMedia> medias1 = new ArrayList<ClinicalMedia>();
