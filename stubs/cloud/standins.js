@@ -9,6 +9,7 @@ const fs = require('fs')
 const os = require('os')
 const path = require('path')
 const http = require('http')
+const { Readable } = require('stream')
 const dynalite = require('dynalite')
 const S3rver = require('s3rver')
 
@@ -82,6 +83,30 @@ function dynamo (target, body) {
   })
 }
 
+// S3 takes a body signed in chunks (aws-chunked: "<hex size>;chunk-signature=...\r\n<data>\r\n", ending
+// with a chunk of size 0), as the Android SDK sends it; s3rver stores bodies as they come, so the
+// chunks are joined here first.
+async function decodeChunkedUpload (ctx, next) {
+  if (/^STREAMING-/.test(ctx.get('x-amz-content-sha256'))) {
+    const raw = []
+    for await (const part of ctx.req) raw.push(part)
+    const body = Buffer.concat(raw)
+    const data = []
+    for (let at = 0; ;) {
+      const eol = body.indexOf('\r\n', at)
+      const size = parseInt(body.toString('latin1', at, eol).split(';')[0], 16)
+      if (!size) break
+      data.push(body.subarray(eol + 2, eol + 2 + size))
+      at = eol + 2 + size + 2
+    }
+    const decoded = Buffer.concat(data)
+    ctx.req = Readable.from([decoded])
+    ctx.request.headers['content-length'] = String(decoded.length)
+    delete ctx.request.headers['content-encoding']
+  }
+  await next()
+}
+
 function listen (server, port) {
   return new Promise((resolve, reject) => server.once('error', reject).listen(port, resolve))
 }
@@ -91,11 +116,13 @@ async function main () {
   const tables = ['app/realm/model', 'app/model3'].flatMap(d => javaFiles(path.join(src, d))).map(tableOf).filter(Boolean)
   for (const t of tables) await dynamo('CreateTable', t)
   const bucket = /\bappName\s*=\s*"([^"]+)"/.exec(fs.readFileSync(path.join(src, 'app', 'core', 'AppConstants.java'), 'utf8'))[1]
-  await new S3rver({
+  const s3 = new S3rver({
     port: s3Port, address: 'localhost', silent: true,
     directory: fs.mkdtempSync(path.join(os.tmpdir(), 'mrpatient-s3-')),
     configureBuckets: [{ name: bucket }]
-  }).run()
+  })
+  s3.middleware.unshift(decodeChunkedUpload)
+  await s3.run()
   // The time service listens last, so that every port answers once the stand-ins are ready.
   await listen(http.createServer((req, res) => {
     if (req.url !== '/utc/now') { res.writeHead(404); return res.end() }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
@@ -59,6 +60,7 @@ public class StorageUtils {
 			s3Client = new AmazonS3Client(credentialsProvider, Region.getRegion(Regions.US_WEST_1));
 			s3Client.setEndpoint(ServerConfig.s3Endpoint());
 			s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+			TransferNetworkLossHandler.getInstance(context.getApplicationContext());
 			transferUtility = TransferUtility.builder().context(context.getApplicationContext()).s3Client(s3Client).build();
 		}
 		return transferUtility;

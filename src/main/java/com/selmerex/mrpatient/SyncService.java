@@ -389,7 +389,7 @@ public class SyncService extends IntentService {
 
 
                     List<Clinic> clinics= null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         clinics = syncRepository.getSynClinicByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
@@ -434,7 +434,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncPatientNotesSave(realm.copyFromRealm(syncPatientNotes));
 
                     List<PatientNote> notes = null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         notes = syncRepository.getSynPatientNotesListByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
@@ -454,7 +454,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncAppointmentSave(realm.copyFromRealm(syncAppointments));
 
                     ArrayList<AppointmentsRealm> appointmentsRealmArrayList = new ArrayList<AppointmentsRealm>();
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         String lastSyncDate = syncDatabase.getLastSyncDate(clinicId).getLast_sync_date();
                         if(syncRepository.getSynAppointmentListByDate(clinicId,lastSyncDate) != null) {
@@ -489,7 +489,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncMedicationSave(realm.copyFromRealm(syncMedications));
 
                     List<Medication> medications = null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         medications = syncRepository.getSynMedicationListByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
@@ -508,7 +508,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncClinicalNotesSave(realm.copyFromRealm(syncClinicalNotes));
 
                     List<ClinicalNote> clinicalNotes = null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         clinicalNotes = syncRepository.getSynClinicalNotesListByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
