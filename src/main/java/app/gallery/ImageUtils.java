@@ -3,7 +3,7 @@ package app.gallery;
 import android.os.Environment;
 import android.util.Log;
 
-import app.util.text.strings.CommonUtils;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.kit.services.common.IdManager;
 import app.concurrency.DependsOn;
-import app.shared.text.util.CommonUtils;
+import app.util4.CommonUtils;
 import io.fabric.sdk.android.InitializationCallback;
 import io.fabric.sdk.android.services.concurrency.Task;
 

@@ -253,6 +253,10 @@ public class CommonUtils {
         sb.append(suffix);
     }
 
+    public static void appendClass(Class<?> clazz, StringBuilder sb, String suffix) {
+        appendClassNameTo(clazz, sb, suffix);
+    }
+
     public static String concatChar(String prefix, char c) {
         // Appends the character itself, not its numeric code, e.g. "ab" and 'c' give "abc".
         return prefix + c;
@@ -744,6 +748,10 @@ public class CommonUtils {
     }
 
     public static StringBuilder newBuilder(String initial) {
+        return newBuilderFrom(initial);
+    }
+
+    public static StringBuilder startBuilder(String initial) {
         return newBuilderFrom(initial);
     }
 

@@ -1,6 +1,6 @@
 package nullness.qualifiers;
 
-import i.a.v.When;
+import javax.annotation.meta.When;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -10,7 +10,7 @@ import javax.annotation.meta.TypeQualifierValidator;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@i.a.v.c_2
+@javax.annotation.meta.TypeQualifier
 public @interface Nonnull {
   
   /**

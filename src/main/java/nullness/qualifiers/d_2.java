@@ -1,6 +1,6 @@
 package nullness.qualifiers;
 
-import i.a.v.When;
+import javax.annotation.meta.When;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -13,7 +13,7 @@ import java.lang.annotation.RetentionPolicy;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @q_2(when = When.ALWAYS)
-@i.a.v.e_2
+@javax.annotation.meta.TypeQualifierNickname
 public @interface d_2 {
 
 }

@@ -1,6 +1,6 @@
 package nullness.qualifiers;
 
-import i.a.v.When;
+import javax.annotation.meta.When;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Nonnull(when = When.UNKNOWN)
-@i.a.v.e_2
+@javax.annotation.meta.TypeQualifierNickname
 public @interface h_2 {
 
 }

@@ -1,6 +1,6 @@
 package nullness.qualifiers;
 
-import i.a.v.When;
+import javax.annotation.meta.When;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -13,7 +13,7 @@ import javax.annotation.meta.TypeQualifierValidator;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @o_2("RegEx")
-@i.a.v.e_2
+@javax.annotation.meta.TypeQualifierNickname
 public @interface m_2 {
 
   /**

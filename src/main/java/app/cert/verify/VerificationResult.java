@@ -1,6 +1,6 @@
 package app.cert.verify;
 
-import app.common.text.util.CommonUtils;
+import app.util4.CommonUtils;
 
 import java.security.cert.X509Certificate;
 

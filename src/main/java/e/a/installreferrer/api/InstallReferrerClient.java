@@ -3,8 +3,8 @@ package e.a.installreferrer.api;
 import android.content.Context;
 import android.os.RemoteException;
 
-import c.b.h0;
-import c.b.w0;
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
@@ -49,7 +49,7 @@ public abstract class InstallReferrerClient {
      *
      * @throws IllegalArgumentException if the context is null
      */
-    @w0
+    @UiThread
     public InstallReferrerClient build() {
       // The null check is deferred to build(), so newBuilder accepts a null context without
       // complaint and the failure surfaces only here.
@@ -68,8 +68,8 @@ public abstract class InstallReferrerClient {
    *
    * @param context The context.
    */
-  @w0
-  public static Builder newBuilder(@h0 Context context) {
+  @UiThread
+  public static Builder newBuilder(@NonNull Context context) {
     // Creates a new builder on every call; nothing is cached between calls.
     return new Builder(context);
   }
@@ -79,13 +79,13 @@ public abstract class InstallReferrerClient {
    *
    * @param listener The listener to be notified when the setup is done.
    */
-  @w0
-  public abstract void startConnection(@h0 final InstallReferrerStateListener listener);
+  @UiThread
+  public abstract void startConnection(@NonNull final InstallReferrerStateListener listener);
 
   /**
    * Ends the connection of this client.
    */
-  @w0
+  @UiThread
   public abstract void endConnection();
 
   /**
@@ -93,7 +93,7 @@ public abstract class InstallReferrerClient {
    *
    * @return true if the client is ready to make requests, false otherwise.
    */
-  @w0
+  @UiThread
   public abstract boolean isReady();
 
   /**
@@ -102,6 +102,6 @@ public abstract class InstallReferrerClient {
    * @return A {@link ReferrerDetails} object.
    * @throws RemoteException if the remote call fails
    */
-  @w0
+  @UiThread
   public abstract ReferrerDetails getInstallReferrer() throws RemoteException;
 }
