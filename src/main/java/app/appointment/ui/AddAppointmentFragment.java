@@ -43,7 +43,7 @@ import app.clinic.main.model.PatientSearchItem;
 import app.prefs2.PrefsHolder;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import app.clinic.main.realm.model.Patient;
+import app.realm.model.Patient;
 import app.util4.CommonUtils;
 
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
