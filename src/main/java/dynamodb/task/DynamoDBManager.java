@@ -1229,7 +1229,7 @@ public class DynamoDBManager
         }
     }
     
-    // returns true when no invitation for this email exists in the clinic
+    // returns true when an invitation for this email exists in the clinic
     public boolean isAlreadyinvited( String emailid, String clinicId ) {
         
         Boolean result = false;
@@ -1246,14 +1246,16 @@ public class DynamoDBManager
         HashMap<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
         eav.put(":email", new AttributeValue().withS(emailid));
         
-        queryExpression.setFilterExpression("email = :email");
+        // email is the index's range key: it is matched by a key condition, as no filter may name it
+        queryExpression.withRangeKeyCondition("email", new Condition()
+            .withComparisonOperator(ComparisonOperator.EQ).withAttributeValueList(eav.get(":email")));
         queryExpression.setConsistentRead(false);
         
         try
         {
             PaginatedList<ClinicInvitationRealm> test = mapper.query(ClinicInvitationRealm.class, queryExpression);
             
-            if (test.size() == 0){
+            if (test.size() > 0){
                 result = true;
             }
             

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -39,8 +43,14 @@ import app.realm.model.ClinicalMedia;
 import app.realm.model.Patient;
 
 import app.core.UserSession;
+import app.adapter.MemberInviteAdapter;
+import app.adapter.ReceivedInviteAdapter;
 import app.realm.migration.DatabaseHelper;
+import app.realm.model.ClinicInvitationRealm;
+import dynamodb.task.DynamoDBError;
 import dynamodb.task.DynamoDBManager;
+import dynamodb.task.DynamoDbTask;
+import dynamodb.task.TaskType;
 
 /** The cloud jobs against the stand-ins of stubs/cloud (DynamoDB, S3, time). */
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +167,74 @@ public class CloudTest {
         waitFor(() -> remote.length() > 0 && s3.doesObjectExist(AppConstants.appName, "clinic-2/1/local.jpg"));
         assertEquals("remote picture", new String(Files.readAllBytes(remote.toPath())));
         assertEquals("local picture", s3.getObjectAsString(AppConstants.appName, "clinic-2/1/local.jpg"));
+    }
+
+    static DynamoDBError run(MrDoctor_MainActivity screen, TaskType type, Object request) throws Exception {
+        DynamoDbTask task = new DynamoDbTask(screen, request);
+        task.execute(type);
+        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        return task.response;
+    }
+
+    static void signIn(String userId, String email, String clinicId) {
+        UserSession session = new UserSession();
+        session.setUserId(userId);
+        session.setEmail(email);
+        session.setClinicId(clinicId);
+    }
+
+    @Test
+    public void ownerInvitesAMemberWhoAcceptsAndIsThenRevokedAndDeleted() throws Exception {
+        DynamoDBManager cloud = new DynamoDBManager();
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id("clinic-3");
+        clinic.setUser_id("owner-3");
+        clinic.setName("River Clinic");
+        cloud.registerClinic(clinic);
+        DatabaseHelper database = new DatabaseHelper();
+        database.RegisterClinic(clinic);
+        UserRecord member = new UserRecord();
+        member.setUser_id("member-3");
+        member.setEmail("member3@example.com");
+        cloud.insertUsers(member);
+        MrDoctor_MainActivity screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+
+        // the owner invites by e-mail (as the clinic list's invite dialog does); the same e-mail twice is
+        // refused, another one is not
+        signIn("owner-3", "owner3@example.com", "clinic-3");
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+        invitation.setInvitations_id("inv-3");
+        invitation.setClinic_id("clinic-3");
+        invitation.setUser_id("owner-3");
+        invitation.setEmail("member3@example.com");
+        invitation.setClinic_name("River Clinic");
+        invitation.setStatus("1");
+        assertTrue(!run(screen, TaskType.INVITE_CLINICS, invitation).isClinicInvited());
+        assertTrue(run(screen, TaskType.INVITE_CLINICS, invitation).isClinicInvited());
+        invitation.setInvitations_id("inv-4");
+        invitation.setEmail("other3@example.com");
+        assertTrue(!run(screen, TaskType.INVITE_CLINICS, invitation).isClinicInvited());
+
+        // the invitee sees it in the received invitations and accepts it
+        signIn("member-3", "member3@example.com", "");
+        ReceivedInviteAdapter received = new ReceivedInviteAdapter(screen);
+        received.addData(run(screen, TaskType.GET_INVITELIST, "member3@example.com").getInvitationRealmList());
+        received.getView(0, null, new FrameLayout(screen)).findViewById(R.id.img_acceppt).performClick();
+        waitFor(() -> cloud.getClinicalMembers("member-3") != null);
+        assertTrue(run(screen, TaskType.GET_CLINIC_LIST, "member-3").isStatus());
+        assertEquals("River Clinic", database.getAllClinics("member-3").get(0).getName());
+
+        // the owner's member list shows the member as accepted: revoke, then delete the invitation
+        signIn("owner-3", "owner3@example.com", "clinic-3");
+        MemberInviteAdapter members = new MemberInviteAdapter(screen, database);
+        members.addData(run(screen, TaskType.GET_MEMBERLIST, "clinic-3").getInvitationRealmList());
+        members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cloud.getClinicalMembers("member-3") == null);
+        members.addData(run(screen, TaskType.GET_MEMBERLIST, "clinic-3").getInvitationRealmList());
+        assertEquals("3", members.getItem(0).getStatus());
+        members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cloud.GetMemberList("clinic-3").size() == 1);
     }
 }
