@@ -129,8 +129,6 @@ public class DynamoDBManager
         queryExpression.setIndexName("email-status-index");
         queryExpression.setConsistentRead(false);
         
-        PaginatedList<ClinicInvitationRealm> queryResult = mapper.query(ClinicInvitationRealm.class, queryExpression);
-
         
         try
         {

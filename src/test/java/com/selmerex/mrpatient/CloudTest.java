@@ -41,6 +41,8 @@ import app.model3.UserRecord;
 import app.realm.model.Clinic;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.Patient;
+import app.realm.model.Template;
+import app.realm.model.TemplateCategory;
 
 import app.core.UserSession;
 import app.adapter.MemberInviteAdapter;
@@ -236,5 +238,49 @@ public class CloudTest {
         members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cloud.GetMemberList("clinic-3").size() == 1);
+    }
+
+    @Test
+    public void templatesAndTheirCategoriesComeDownFromTheCloud() throws Exception {
+        TemplateCategory category = new TemplateCategory();
+        category.setCategory_id("cat-1");
+        category.setCategory_name("Clinical notes");
+        category.setTemplate_type("1");
+        Template shared = new Template();
+        shared.setTemplate_id("tpl-1");
+        shared.setUser_id("0");
+        shared.setTemplate_title("Fever");
+        shared.setIs_sync(0);
+        shared.setIs_delete(0);
+        DynamoDBManager cloud = new DynamoDBManager();
+        cloud.mapper.batchSave(Arrays.asList(category));
+        cloud.SyncTemplateSave(Arrays.asList(shared));
+
+        MrDoctor_ClinicRegister screen = Robolectric.buildActivity(MrDoctor_ClinicRegister.class).setup().get();
+        screen.getTemplateCategory();
+
+        DatabaseHelper database = new DatabaseHelper();
+        waitFor(() -> database.realm.where(Template.class).equalTo("user_id", "0").findFirst() != null);
+        assertEquals("Clinical notes", database.realm.where(TemplateCategory.class).findFirst().getCategory_name());
+        assertEquals("Fever", database.realm.where(Template.class).equalTo("user_id", "0").findFirst().getTemplate_title());
+    }
+
+    /** A refused call (here an empty e-mail as key) is caught by the manager and reaches the screen as no list. */
+    @Test
+    public void aServiceErrorReachesTheCallbackAsAnEmptyResult() throws Exception {
+        MrDoctor_MainActivity screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+        AtomicBoolean answered = new AtomicBoolean();
+        LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answered.set(true);
+            }
+        }, new IntentFilter("closeDialog"));
+
+        DynamoDBError response = run(screen, TaskType.GET_INVITELIST, "");
+
+        waitFor(answered::get);
+        assertEquals(null, response.getInvitationRealmList());
+        assertTrue(response.isStatus());
     }
 }
