@@ -33,6 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        CloudStandIns.start();
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
