@@ -22,10 +22,13 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 
+import stubs.backend.BackendServer;
+
 /**
  * The README's start command (mvn test -Pstart): launches the manifest's launcher activity under
  * Robolectric, lets the app run as a user would (the splash delay passes and each screen it opens
- * is started), prints which screen shows and saves a picture of it to target/screen.png.
+ * is started), prints which screen shows and saves a picture of it to target/screen.png. The app's
+ * backend stand-in (stubs/server) runs in-process meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start();
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -64,5 +68,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("SCREEN: " + screen.getClass().getSimpleName() + " (picture: " + png.getPath() + ")");
+        backend.stop();
     }
 }

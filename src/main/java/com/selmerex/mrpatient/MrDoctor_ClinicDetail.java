@@ -23,6 +23,7 @@ import app.prefs2.PrefsHolder;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.Clinic;
 import app.model3.UserRecord;
+import app.core.ServerConfig;
 import app.core.UserSession;
 import app.util4.CommonUtils;
 
@@ -76,7 +77,7 @@ pd.show();
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://clinic-api.example/api/MrDoctor/Post", postData, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl("Post"), postData, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject obj) {
                 edt_save.setEnabled(true);
