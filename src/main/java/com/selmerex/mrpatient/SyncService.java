@@ -83,7 +83,7 @@ public class SyncService extends IntentService {
             // isInsideDirectory may throw IOException. The catch below turns that into a skipped
             // download for this file only.
             if (!oneMB.exists() && isInsideDirectory(storageDir, oneMB)) {
-                startDownload(oneMB.getAbsolutePath(), oneMB, clinicId, type);
+                startDownload(fileName, oneMB, clinicId, type);
             }
 
         } catch (Exception e) {

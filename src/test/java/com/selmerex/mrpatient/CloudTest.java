@@ -143,11 +143,14 @@ public class CloudTest {
         // another device of the clinic synced before: a patient and a picture wait in the cloud
         DynamoDBManager cloud = new DynamoDBManager();
         cloud.SyncPatientSave(Arrays.asList(patient("p-remote", "clinic-2")));
-        cloud.SyncClinicalMediaSave(Arrays.asList(image("m-remote", "clinic-2", "remote.jpg")));
+        ClinicalMedia voice = image("a-remote", "clinic-2", "voice");
+        voice.setType("2");
+        cloud.SyncClinicalMediaSave(Arrays.asList(image("m-remote", "clinic-2", "remote.jpg"), voice));
         AmazonS3Client s3 = new AmazonS3Client(new BasicAWSCredentials("S3RVER", "S3RVER"));
         s3.setEndpoint(ServerConfig.s3Endpoint());
         s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
         s3.putObject(AppConstants.appName, "clinic-2/1/remote.jpg", "remote picture");
+        s3.putObject(AppConstants.appName, "clinic-2/2/voice", "remote voice");
 
         AtomicBoolean closed = new AtomicBoolean();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -168,6 +171,9 @@ public class CloudTest {
         File remote = new File(pictures, "remote.jpg");
         waitFor(() -> remote.length() > 0 && s3.doesObjectExist(AppConstants.appName, "clinic-2/1/local.jpg"));
         assertEquals("remote picture", new String(Files.readAllBytes(remote.toPath())));
+        File audio = new File(AppConstants.clinicalAudioDir, "voice.m4a");
+        waitFor(() -> audio.length() > 0);
+        assertEquals("remote voice", new String(Files.readAllBytes(audio.toPath())));
         assertEquals("local picture", s3.getObjectAsString(AppConstants.appName, "clinic-2/1/local.jpg"));
     }
 
