@@ -52,7 +52,7 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 
 import app.util4.CommonUtils;
-import e.k.a.c.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.lang.reflect.Field;

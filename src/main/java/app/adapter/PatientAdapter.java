@@ -34,7 +34,7 @@ import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Patient;
-import app.util.PathHelper;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -405,7 +405,7 @@ public class PatientAdapter extends BaseAdapter {
 		if(file.exists())
 		{
 			// The image is loaded asynchronously from a file URI using the shared display options.
-			ImageLoader.getInstance().displayImage(PathHelper.toFileUri(file), imageView, AppUtils.imageOptions);
+			ImageLoader.getInstance().displayImage(CommonUtils.toFileUri(file), imageView, AppUtils.imageOptions);
 		}
 	}
 

@@ -14,7 +14,7 @@ import app.appointment.PatientsFragment;
 /**
  * Two tabs: position 0 gives PatientsFragment and position 1 gives AppointmentsFragment.
  */
-public class TabPagerAdapter extends c.p.b.n_2 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private Context context;
 

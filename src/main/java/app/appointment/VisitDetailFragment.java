@@ -1,4 +1,4 @@
-package app.fragments;
+package app.appointment;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -39,23 +39,23 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.selmerex.mrpatient.R;
 
-import app.resources.MainActivity;
-import app.notes.PrintVisitDialog;
-import app.clinic.main.screens.AddAppointmentFragment;
-import app.font.FontManager;
-import app.database.DatabaseHelper;
-import app.model2.Appointment;
-import app.prefs.PrefKeyHolder;
-import app.prefs.UserPrefs;
-import app.util.AlertDialogHelper;
-import app.clinic.main.utils.AppConstants;
-import app.util.AppPreferences;
-import app.util.AppUtility;
-import app.util.BoxImageView;
-import app.clinic.main.utils.DateUtils;
-import app.util.LoadingDialog;
-import app.util.TemplateUtils;
-import app.patient.adapter.PatientDetailsPagerAdapter;
+import com.selmerex.mrpatient.MrDoctor_MainActivity;
+import app.appointment.ui.VisitPdfDialog;
+import app.appointment.ui.AddAppointmentFragment;
+import app.font2.FontLoader;
+import app.realm.migration.DatabaseHelper;
+import app.realm.model.AppointmentsRealm;
+import app.prefs2.PrefsHolder;
+import app.prefs2.DoctorPrefs;
+import app.core.AlertDialogHelper;
+import app.core.AppConstants;
+import app.core.UserSession;
+import app.core.AppUtils;
+import com.selmerex.mrpatient.utils.RoundedImageView;
+import app.core.DateUtils;
+import app.core.LoadingDialog;
+import app.core.TemplateFormatter;
+import app.adapter.PatientDetailsPagerAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -72,14 +72,14 @@ public class VisitDetailFragment extends Fragment {
     public ViewPager tabPager;
     public PatientDetailsPagerAdapter pagerAdapter;
     public static Date visitDate;
-    public static String specialty;
-    public FontManager appFonts;
+    public static String subtitle;
+    public FontLoader appFonts;
     public ImageView backButton, visitHistoryButton, moreButton, printButton, proButton,homeButton;
     public DatabaseHelper appointmentDb;
     public static String appointmentId;
     public TextView templateText, specialtyText;
-    public AppPreferences clinicPrefs;
-    public UserPrefs userSession;
+    public UserSession clinicPrefs;
+    public DoctorPrefs userSession;
     private TabLayout tabLayout;
     private InterstitialAd interstitialAd;
 
@@ -122,10 +122,10 @@ public class VisitDetailFragment extends Fragment {
             ((MedicationFragment) currentfragment).fillData();
         else if (currentfragment instanceof OtherNotesFragment)
             ((OtherNotesFragment) currentfragment).fillData();
-        else if (currentfragment instanceof BillingFragment)
-            ((BillingFragment) currentfragment).fillData();
-        else if (currentfragment instanceof AppointmentDatesFragment)
-            ((AppointmentDatesFragment) currentfragment).fillData();
+        else if (currentfragment instanceof BillingFragment2)
+            ((BillingFragment2) currentfragment).fillData();
+        else if (currentfragment instanceof AppointmentFragment)
+            ((AppointmentFragment) currentfragment).fillData();
 
     }
 
@@ -190,8 +190,8 @@ public class VisitDetailFragment extends Fragment {
     public SignatureView signatureView;
 
     private void setupViews(View view) {
-        clinicPrefs = new AppPreferences();
-        appFonts = new FontManager(getActivity());
+        clinicPrefs = new UserSession();
+        appFonts = new FontLoader(getActivity());
         appointmentDb = new DatabaseHelper();
         // These ids are copied for the pager adapter, which hands them to every tab fragment.
         final Bundle bundel = new Bundle();
@@ -199,7 +199,7 @@ public class VisitDetailFragment extends Fragment {
             bundel.putString(AppConstants.patientIdKey, getArguments().getString(AppConstants.patientIdKey));
             bundel.putString(AppConstants.appointmentIdKey, getArguments().getString(AppConstants.appointmentIdKey));
         }
-        userSession=new UserPrefs(getActivity());
+        userSession=new DoctorPrefs(getActivity());
         templateText = (TextView) view.findViewById(R.id.txt_template);
         specialtyText = (TextView) view.findViewById(R.id.txt_speciality);
         templateText.setTypeface(appFonts.getFont_bold());
@@ -260,7 +260,7 @@ public class VisitDetailFragment extends Fragment {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity activity=(MainActivity)getActivity();
+                MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                 activity.loadFragmentInContainer(0,0,false);
             }
         });
@@ -271,7 +271,7 @@ public class VisitDetailFragment extends Fragment {
                 final ImageView view_more=moreButton;
                 // The appointment is read fresh on each tap, so the menu acts on the current
                 // static appointmentId.
-                final Appointment appointment = appointmentDb.getAppointment(appointmentId);
+                final AppointmentsRealm appointment = appointmentDb.getAppointment(appointmentId);
                 showVisitMenu(view_more,appointment);
             }
         });
@@ -282,11 +282,11 @@ public class VisitDetailFragment extends Fragment {
                 // A session flag of "visible" takes the pro-subscription prompt. Any other value
                 // checks the user subscription first, then the clinic subscription, and only then
                 // offers an upgrade.
-                if (!MainActivity.session.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                if (!MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")) {
                     if(clinicPrefs.getIsSubscribedUser()==1) {
                         String patientId = appointmentDb.getAppointment(appointmentId).getPatient_id();
                         showPrintMenu(printButton, patientId);
-                    }else if(AppUtility.isSubcribedClinic(getActivity(),appointmentDb, clinicPrefs.getClinicId())){
+                    }else if(AppUtils.isSubcribedClinic(getActivity(),appointmentDb, clinicPrefs.getClinicId())){
                         String patientId = appointmentDb.getAppointment(appointmentId).getPatient_id();
                         showPrintMenu(printButton, patientId);
                     }
@@ -297,7 +297,7 @@ public class VisitDetailFragment extends Fragment {
                                 // The dialog helper tags the positive button "positive". Any other
                                 // tag, such as cancel, does nothing.
                                 if(view.getTag().equals("positive")){
-                                    MainActivity activity=(MainActivity)getActivity();
+                                    MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                                     activity.loadFragmentInContainer(5,1,false);
                                 }
                             }
@@ -309,7 +309,7 @@ public class VisitDetailFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             if(view.getTag().equals("positive")){
-                                MainActivity activity=(MainActivity)getActivity();
+                                MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                                 activity.loadFragmentInContainer(15,1,false);
                             }
                         }
@@ -323,8 +323,8 @@ public class VisitDetailFragment extends Fragment {
 
             // visitDate is static and may be null or in an unexpected format. The exception is
             // only printed and both labels keep their layout text.
-            templateText.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.rawDateFormat, DateUtils.shortDateFormat, visitDate.toString()));
-            specialtyText.setText(specialty);
+            templateText.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.shortDateFormat, visitDate.toString()));
+            specialtyText.setText(subtitle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,31 +332,31 @@ public class VisitDetailFragment extends Fragment {
         templateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity activity=(MainActivity)getActivity();
+                MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                 activity.loadFragmentInContainer(1,0,true);
             }
         });
         specialtyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity activity=(MainActivity)getActivity();
+                MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                 activity.loadFragmentInContainer(1,0,true);
             }
         });
 
-        BoxImageView fabSync = (BoxImageView) view.findViewById(R.id.fab_sync);
+        RoundedImageView fabSync = (RoundedImageView) view.findViewById(R.id.fab_sync);
         fabSync.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrefKeyHolder.valueTwo = "New Visit";
-                PrefKeyHolder.valueThree = "Visit Date";
-                MainActivity activity = (MainActivity)getActivity();
+                PrefsHolder.secondValue = "New Visit";
+                PrefsHolder.thirdValue = "Visit Date";
+                MrDoctor_MainActivity activity = (MrDoctor_MainActivity)getActivity();
                 // Sets a pending tab before pushing the add-appointment screen; the new visit is
                 // added on top of this fragment and can be undone with the back stack.
-                activity.pendingTab = 8;
+                MrDoctor_MainActivity.targetTab = 8;
 
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .add(R.id.fl_container, AddAppointmentFragment.newInstance(PersonalInfoFragment.patientId, false), AppConstants.addAppointmentTag)
+                        .add(R.id.fl_container, AddAppointmentFragment.newInstance(PersonalInfoFragment.patientId, false), AppConstants.addAppointmentFragmentTag)
                         .addToBackStack(AddAppointmentFragment.class.getName())
                         .commit();
 
@@ -364,7 +364,7 @@ public class VisitDetailFragment extends Fragment {
         });
 
         proButton = (ImageView) view.findViewById(R.id.img_pro);
-        if (!MainActivity.session.getKEY_ADDVISIBLEORNOT().equals("visible")) ;
+        if (!MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")) ;
         proButton.setVisibility(View.GONE);
         proButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -375,7 +375,7 @@ public class VisitDetailFragment extends Fragment {
                         AlertDialogHelper.dismissDialog();
                         // reads the tag of the fragment's root view
                         if (view.getTag().equals("positive")) {
-                            MainActivity activity=(MainActivity)getActivity();
+                            MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                             activity.loadFragmentInContainer(15,1,false);
 
                         }
@@ -390,7 +390,7 @@ public class VisitDetailFragment extends Fragment {
      * Shows the visit options menu. The "pin" item is visible only when the session flag equals
      * "visible".
      */
-    private void showVisitMenu(ImageView view,final Appointment appointment){
+    private void showVisitMenu(ImageView view,final AppointmentsRealm appointment){
         try {
 
             PopupMenu popupMenu=new PopupMenu(getActivity(),view);
@@ -398,7 +398,7 @@ public class VisitDetailFragment extends Fragment {
             inflater.inflate(R.menu.visit_option_menu,popupMenu.getMenu());
 
             MenuItem prolayout=popupMenu.getMenu().findItem(R.id.pin);
-            if(MainActivity.session.getKEY_ADDVISIBLEORNOT().equals("visible")){
+            if(MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")){
                 prolayout.setVisible(true);
             }else{
                 prolayout.setVisible(false);
@@ -416,17 +416,18 @@ public class VisitDetailFragment extends Fragment {
                             showDeleteDialog(appointment);
                             break;
                         case "Add to Calendar":
+                            addVisitToCalendar(appointment);
                             break;
 
                     }
 
                     switch (item.getTitle().toString()) {
                         case "Print(PDF)":
-                            if (!MainActivity.session.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                            if (!MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")) {
                                 if(clinicPrefs.getIsSubscribedUser()==1) {
                                     String patientId = appointmentDb.getAppointment(appointmentId).getPatient_id();
                                     showPrintMenu(printButton, patientId);
-                                }else if(AppUtility.isSubcribedClinic(getActivity(),appointmentDb, clinicPrefs.getClinicId())){
+                                }else if(AppUtils.isSubcribedClinic(getActivity(),appointmentDb, clinicPrefs.getClinicId())){
                                     String patientId = appointmentDb.getAppointment(appointmentId).getPatient_id();
                                     showPrintMenu(printButton, patientId);
                                 }
@@ -435,7 +436,7 @@ public class VisitDetailFragment extends Fragment {
                                         @Override
                                         public void onClick(View view) {
                                             if(view.getTag().equals("positive")){
-                                                MainActivity activity=(MainActivity)getActivity();
+                                                MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                                                 activity.loadFragmentInContainer(5,1,false);
                                             }
                                         }
@@ -447,7 +448,7 @@ public class VisitDetailFragment extends Fragment {
                                     @Override
                                     public void onClick(View view) {
                                         if(view.getTag().equals("positive")){
-                                            MainActivity activity=(MainActivity)getActivity();
+                                            MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                                             activity.loadFragmentInContainer(15,1,false);
                                         }
                                     }
@@ -460,7 +461,7 @@ public class VisitDetailFragment extends Fragment {
                                 @Override
                                 public void onClick(View view) {
                                     if(view.getTag().equals("positive")){
-                                        MainActivity activity=(MainActivity)getActivity();
+                                        MrDoctor_MainActivity activity=(MrDoctor_MainActivity)getActivity();
                                         activity.loadFragmentInContainer(15,1,false);
                                     }
                                 }
@@ -481,7 +482,7 @@ public class VisitDetailFragment extends Fragment {
      * Builds an editable calendar event for the appointment. Any parse or null failure is only
      * printed and no calendar screen opens.
      */
-    private void addVisitToCalendar(Appointment appointment){
+    private void addVisitToCalendar(AppointmentsRealm appointment){
         try{
             String timeStr = appointment.getAppointment_time();
             // Expects times such as "9:05 PM": the part before ':' is the hour, and the rest holds
@@ -529,7 +530,7 @@ public class VisitDetailFragment extends Fragment {
         }
     }
 
-    private void showDeleteDialog(final Appointment appointmnet){
+    private void showDeleteDialog(final AppointmentsRealm appointmnet){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getResources().getString(R.string.app_name));
         builder.setMessage(getResources().getString(R.string.strDelete))
@@ -541,7 +542,7 @@ public class VisitDetailFragment extends Fragment {
                         // deleted. After a delete, the screen switches away from this visit.
                         if(appointmnet!=null && appointmnet.getAppointment_id()!=null) {
                             appointmentDb.deleteVisit(appointmnet.getAppointment_id());
-                            MainActivity activity = (MainActivity) getActivity();
+                            MrDoctor_MainActivity activity = (MrDoctor_MainActivity) getActivity();
                             activity.loadFragmentInContainer(1, 0, true);
                         }
                     }
@@ -621,26 +622,26 @@ public class VisitDetailFragment extends Fragment {
         alertDialogBuilder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Saving happens before the report is built, so signatureBase64 holds this drawing
-                // when PrintVisitDialog is constructed.
+                // when VisitPdfDialog is constructed.
                 signatureLayout.setDrawingCacheEnabled(true);
                 signatureView.save(signatureLayout);
 
-                PrintVisitDialog printVisitDialog = null;
+                VisitPdfDialog printVisitDialog = null;
                 String title = item.getTitle().toString();
                 // The report type and the four flags depend on the chosen menu title; the title
                 // must match one of these strings exactly.
                 switch (title) {
                     case "Diagnosis":
-                        printVisitDialog = new PrintVisitDialog(getActivity(), signatureBase64, TemplateUtils.ShareType.OTHERNOTES.getCateName(), patientId, appointmentId,true,false,false,true);
+                        printVisitDialog = new VisitPdfDialog(getActivity(), signatureBase64, TemplateFormatter.DeliveryMethod.OTHERNOTES.getCateName(), patientId, appointmentId,true,false,false,true);
                         break;
                     case "Medical Record":
-                        printVisitDialog = new PrintVisitDialog(getActivity(), signatureBase64, TemplateUtils.ShareType.MEDICATION.getCateName(), patientId, appointmentId,true,true,false,false);
+                        printVisitDialog = new VisitPdfDialog(getActivity(), signatureBase64, TemplateFormatter.DeliveryMethod.MEDICATION.getCateName(), patientId, appointmentId,true,true,false,false);
                         break;
                     case "All Notes":
-                        printVisitDialog = new PrintVisitDialog(getActivity(), signatureBase64, TemplateUtils.ShareType.ALLNOTES.getCateName(), patientId, appointmentId,true,true,true,true);
+                        printVisitDialog = new VisitPdfDialog(getActivity(), signatureBase64, TemplateFormatter.DeliveryMethod.ALLNOTES.getCateName(), patientId, appointmentId,true,true,true,true);
                         break;
                     case "Medicine Duration":
-                        printVisitDialog = new PrintVisitDialog(getActivity(), signatureBase64, TemplateUtils.ShareType.CLINICNOTES.getCateName(), patientId, appointmentId,true,false,true,false);
+                        printVisitDialog = new VisitPdfDialog(getActivity(), signatureBase64, TemplateFormatter.DeliveryMethod.CLINICNOTES.getCateName(), patientId, appointmentId,true,false,true,false);
                         break;
 
                 }
@@ -719,16 +720,16 @@ public class VisitDetailFragment extends Fragment {
         String tag = AppConstants.patientAppointmentListTag;
         int listIndex = AppConstants.fragmentList.size() - 1;
 
-        if (AppConstants.fragmentList.get(listIndex) instanceof AppointmentPatientListFragment) {
+        if (AppConstants.fragmentList.get(listIndex) instanceof AppointmentListFragment) {
             // shown again below
         } else if (AppConstants.fragmentList.get(listIndex) instanceof VisitDetailFragment) {
-            tag = AppConstants.appointmentVisitDetailTag;
+            tag = AppConstants.appointmentVisitDetailFragmentTag;
             // The previous visit's id is kept in preferences under the tag followed by its list
             // index, e.g. tag + "3" for index 3.
-            appointmentId = clinicPrefs.getPreString(AppConstants.appointmentVisitDetailTag + listIndex);
+            appointmentId = clinicPrefs.getPreString(AppConstants.appointmentVisitDetailFragmentTag + listIndex);
             visitDate = appointmentDb.getAppointment(appointmentId).getAppointment_date();
 
-            FragmentTransaction trans = ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction trans = ((MrDoctor_MainActivity) getActivity()).getSupportFragmentManager().beginTransaction();
             // Position 5 is passed, which setupViews opens as pager page 6.
             trans.replace(R.id.fl_container, VisitDetailFragment.getInstance(5, bundel, appointmentId),
                     tag);
@@ -736,7 +737,7 @@ public class VisitDetailFragment extends Fragment {
 
             AppConstants.fragmentList.remove(listIndex);
             return;
-        } else if (AppConstants.fragmentList.get(listIndex) instanceof PatientInfoFragment) {
+        } else if (AppConstants.fragmentList.get(listIndex) instanceof PersonalInfoFragment2) {
             Bundle args = new Bundle();
             args.putString(AppConstants.patientIdKey, appointmentDb.getAppointment(appointmentId).getPatient_id());
             int tab = tabPosition;
@@ -744,11 +745,11 @@ public class VisitDetailFragment extends Fragment {
             // screen opens on its clinic-note tab instead.
             if (tabPosition == 2) {
                 if (fromVisitHistory)
-                    tab = PatientInfoFragment.TabType.CLINIC_NOTE.getTabIndex();
+                    tab = PersonalInfoFragment2.TabType.CLINIC_NOTE.getTabIndex();
                 else
                     tab = tabPosition;
             }
-            MainActivity activity = (MainActivity) getActivity();
+            MrDoctor_MainActivity activity = (MrDoctor_MainActivity) getActivity();
             activity.loadFragmentInContainerWithBundel(2, args, tab);
             return;
 
@@ -757,7 +758,7 @@ public class VisitDetailFragment extends Fragment {
         } else
             return;
 
-        ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction()
+        ((MrDoctor_MainActivity) getActivity()).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, AppConstants.fragmentList.get(listIndex),
                         tag)
                 .commit();

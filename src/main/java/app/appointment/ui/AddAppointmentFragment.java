@@ -34,16 +34,15 @@ import app.appointment.PersonalInfoFragment;
 import app.appointment.TemplatesFragment;
 import app.appointment.VisitDetailFragment;
 import app.core.AlertDialogHelper;
-import app.clinic.main.core.AppConstants;
+import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.UserSession;
 import app.font2.FontLoader;
-import app.clinic.main.model.PatientSearchItem;
 import app.prefs2.PrefsHolder;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import app.clinic.main.realm.model.Patient;
+import app.realm.model.Patient;
 import app.util4.CommonUtils;
 
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
@@ -337,14 +336,14 @@ public class AddAppointmentFragment extends Fragment {
         patientSearch.setTypeface(fontManager.getFont_Regular());
         // The search list is built once from all patients of the current clinic; patients added
         // later are not offered until the view is recreated.
-        ArrayList<PatientSearchItem> patientList3 = new ArrayList<>();
+        ArrayList<app.model3.Patient> patientList3 = new ArrayList<>();
         String id, first_name, last_name;
         List<Patient> plist = dataStore.getAllPatients(sessionPreferences.getClinicId());
         for (Patient patient : plist) {
             id = patient.getPatient_id();
             first_name = patient.getFirst_name();
             last_name = patient.getLast_name();
-            patientList3.add(new PatientSearchItem(id, first_name + " " + last_name));
+            patientList3.add(new app.model3.Patient(id, first_name + " " + last_name));
         }
         patientAdapter = new PatientSearchAdapter(getActivity(), patientList3);
         // Suggestions appear after a single typed character.

@@ -18,7 +18,7 @@ import com.selmerex.mrpatient.R;
 
 import app.appointment.PersonalInfoFragment;
 import app.core.AppConstants;
-import app.core.BillingsFragment;
+import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.FormValidator;
 import app.core.UserSession;
@@ -94,7 +94,7 @@ public class AddPatientDialog extends Dialog {
                     Patient patient = new Patient();
                     // The id is generated locally, so the record can be saved before any server
                     // round trip.
-                    patient.setPatient_id(BillingsFragment.getRandonPatientId());
+                    patient.setPatient_id(AppUtils.getRandonPatientId());
                     patient.setClinic_id(userSession.getClinicId());
                     patient.setFirst_name(getFirstNameEdit(AddPatientDialog.this).getText().toString());
                     patient.setLast_name(getLastNameEdit(AddPatientDialog.this).getText().toString());
