@@ -33,7 +33,7 @@ import java.util.Locale;
 
 /**
  * Shows and edits the billing fields (visit fee, due date, payment status) of the appointment
- * picked by AppLogger.appointmentId, writing changes straight into Realm and flagging the record
+ * picked by VisitDetailFragment.appointmentId, writing changes straight into Realm and flagging the record
  * for sync.
  */
 public class BillingFragment2 extends Fragment {
@@ -115,7 +115,7 @@ public class BillingFragment2 extends Fragment {
 
 		// This default date is replaced by the stored due date in fillData when the appointment
 		// has one.
-		dueDateText.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,AppLogger.appointmentDate.toString()));
+		dueDateText.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,VisitDetailFragment.visitDate.toString()));
 
 		euroText 					= (TextView)view.findViewById(R.id.txt_Euro);
 		paidButton                = (RadioButton) view.findViewById(R.id.rbPaid);
@@ -206,7 +206,7 @@ openBillingDialog(BillingFragment2.this);			}
 
 		// This runs after the stored due date was filled in, so the field always opens showing the
 		// appointment date and the stored value is overwritten.
-		dueDateEdit.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,AppLogger.appointmentDate.toString()));
+		dueDateEdit.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,VisitDetailFragment.visitDate.toString()));
 
 		dueDateEdit.setOnClickListener(new View.OnClickListener() {
 
@@ -291,7 +291,7 @@ openBillingDialog(BillingFragment2.this);			}
 	 * an appointment with no fee leaves the old text shown.
 	 */
 	public void fillData(){
-		appointment = repository.getAppointment(AppLogger.appointmentId);
+		appointment = repository.getAppointment(VisitDetailFragment.appointmentId);
 
 		if(appointment != null){
 			if(appointment.getVisit_fee() != null){

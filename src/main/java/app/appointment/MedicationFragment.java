@@ -1,6 +1,6 @@
 /*
  * Shows and edits the medications recorded for the appointment whose id is held in
- * AppLogger.appointmentId, together with that appointment's medication advice and duration.
+ * VisitDetailFragment.appointmentId, together with that appointment's medication advice and duration.
  * onActivityCreated runs initViews, then setClickListeners, then fillData, and that order matters
  * because the later steps use the views, dataStore, session and fonts that initViews creates.
  * Medications are added or edited in a dialog built by DialogMedication, written to Realm by
@@ -105,7 +105,7 @@ public class MedicationFragment extends Fragment {
     public EditText editText = null;
 
     /**
-     * Takes no arguments; the fragment gets its appointment from AppLogger.appointmentId and its
+     * Takes no arguments; the fragment gets its appointment from VisitDetailFragment.appointmentId and its
      * clinic from UserSession instead.
      */
     public static MedicationFragment getInstance() {
@@ -142,7 +142,7 @@ public class MedicationFragment extends Fragment {
         importMedicationText.setTypeface(appFonts.getFont_Regular());
         // Loads the appointment record once here; the advice and duration receivers load it again
         // whenever they are notified.
-        appointment = dataStore.getAppointment(AppLogger.appointmentId);
+        appointment = dataStore.getAppointment(VisitDetailFragment.appointmentId);
         adviceText.setText(appointment.getMedi_advice());
         // Days default to 0 when the stored value is null or empty; a stored "7" shows "7 Days". A
         // value that is not a whole number makes parseInt throw.
@@ -517,7 +517,7 @@ public class MedicationFragment extends Fragment {
             final Medication medication1 = new Medication();
             medication1.setMedication_id(AppUtils.getRandonPatientId());
             medication1.setClinic_id(session.getClinicId());
-            medication1.setAppointment_id(AppLogger.appointmentId);
+            medication1.setAppointment_id(VisitDetailFragment.appointmentId);
             Date dateModified = DateUtils.getUTCdatetimeAsDate();
             medication1.setModified_date(dateModified);
             medication1.setSync(true);
@@ -587,7 +587,7 @@ public class MedicationFragment extends Fragment {
     private BroadcastReceiver adviceReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            appointment = dataStore.getAppointment(AppLogger.appointmentId);
+            appointment = dataStore.getAppointment(VisitDetailFragment.appointmentId);
             adviceText.setText(appointment.getMedi_advice());
         }
     };
@@ -600,7 +600,7 @@ public class MedicationFragment extends Fragment {
     private BroadcastReceiver durationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            appointment = dataStore.getAppointment(AppLogger.appointmentId);
+            appointment = dataStore.getAppointment(VisitDetailFragment.appointmentId);
             if (appointment.getMedi_duration_days() != null && appointment.getMedi_duration_days().length() > 0) {
                 daysText.setText(appointment.getMedi_duration_days() + " Days");
             } else {
@@ -672,7 +672,7 @@ public class MedicationFragment extends Fragment {
         MrDoctor_MainActivity.currentFragmentId = 19;
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, ClinicalNotesFragment.newInstance(AppLogger.appointmentId), AppConstants.dialogFragmentTag)
+                .add(R.id.fl_container, ClinicalNotesFragment.newInstance(VisitDetailFragment.appointmentId), AppConstants.dialogFragmentTag)
                 .addToBackStack(MedicationFragment.class.getName())
                 .commit();
     }// End of openMedicationAdviceDialog() method
@@ -686,7 +686,7 @@ public class MedicationFragment extends Fragment {
         MrDoctor_MainActivity.currentFragmentId = 20;
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, DurationFragment.newInstance(AppLogger.appointmentId), AppConstants.dialogFragmentTag)
+                .add(R.id.fl_container, DurationFragment.newInstance(VisitDetailFragment.appointmentId), AppConstants.dialogFragmentTag)
                 .addToBackStack(MedicationFragment.class.getName())
                 .commit();
     }// End of openMedicationDurationDialog() method
@@ -696,7 +696,7 @@ public class MedicationFragment extends Fragment {
      * up. Tablets use a two-column grid, and the autocomplete names are refreshed as well.
      */
     public void fillData() {
-        medicationAdapter = new MedicineAdapter(getActivity(), this, dataStore.getMedicationList(AppLogger.appointmentId));
+        medicationAdapter = new MedicineAdapter(getActivity(), this, dataStore.getMedicationList(VisitDetailFragment.appointmentId));
         RecyclerView.LayoutManager layoutManager;
         if (DoctorAppointment.isTablet()) {
             layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -931,7 +931,7 @@ public class MedicationFragment extends Fragment {
                     medication1.setNight(0.0F);
                     medication1.setAdvice("");
                     medication1.setOtherTime("");
-                    medication1.setAppointment_id(AppLogger.appointmentId);
+                    medication1.setAppointment_id(VisitDetailFragment.appointmentId);
                     medication1.setMedication(currentText.trim());
                     medication1.setModified_date(DateUtils.getUTCdatetimeAsDate());
                     medication1.setSync(true);

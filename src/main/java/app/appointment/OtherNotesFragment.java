@@ -139,7 +139,7 @@ public class OtherNotesFragment extends Fragment{
 	 */
 	public void fillData() {
 		try {
-			appointment  = repository.getAppointment(AppLogger.appointmentId);
+			appointment  = repository.getAppointment(VisitDetailFragment.appointmentId);
 			if(appointment.getOther_notes() != null){
 				// Notes are stored as HTML, so they are parsed back into styled text for display.
 				notesText.setText(Html.fromHtml(appointment.getOther_notes()));
@@ -183,7 +183,7 @@ public class OtherNotesFragment extends Fragment{
 		MrDoctor_MainActivity activity = (MrDoctor_MainActivity) getActivity();
 		MrDoctor_MainActivity.currentScreen = 19;
 		activity.getSupportFragmentManager().beginTransaction()
-		.add(R.id.fl_container, ClinicalNotesFragment2.newInstance(AppLogger.appointmentId), AppConstants.dialogFragmentTag)
+		.add(R.id.fl_container, ClinicalNotesFragment2.newInstance(VisitDetailFragment.appointmentId), AppConstants.dialogFragmentTag)
 		.addToBackStack(MedicationFragment.class.getName()).commit();
 	}
 
