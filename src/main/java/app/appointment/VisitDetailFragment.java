@@ -282,7 +282,7 @@ public class VisitDetailFragment extends Fragment {
                 // A session flag of "visible" takes the pro-subscription prompt. Any other value
                 // checks the user subscription first, then the clinic subscription, and only then
                 // offers an upgrade.
-                if (!MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                if (!MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")) {
                     if(clinicPrefs.getIsSubscribedUser()==1) {
                         String patientId = appointmentDb.getAppointment(appointmentId).getPatient_id();
                         showPrintMenu(printButton, patientId);
@@ -353,7 +353,7 @@ public class VisitDetailFragment extends Fragment {
                 MrDoctor_MainActivity activity = (MrDoctor_MainActivity)getActivity();
                 // Sets a pending tab before pushing the add-appointment screen; the new visit is
                 // added on top of this fragment and can be undone with the back stack.
-                MrDoctor_MainActivity.targetTab = 8;
+                MrDoctor_MainActivity.currentScreen = 8;
 
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .add(R.id.fl_container, AddAppointmentFragment.newInstance(PersonalInfoFragment.patientId, false), AppConstants.addAppointmentFragmentTag)
@@ -364,7 +364,7 @@ public class VisitDetailFragment extends Fragment {
         });
 
         proButton = (ImageView) view.findViewById(R.id.img_pro);
-        if (!MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")) ;
+        if (!MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")) ;
         proButton.setVisibility(View.GONE);
         proButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +398,7 @@ public class VisitDetailFragment extends Fragment {
             inflater.inflate(R.menu.visit_option_menu,popupMenu.getMenu());
 
             MenuItem prolayout=popupMenu.getMenu().findItem(R.id.pin);
-            if(MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")){
+            if(MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")){
                 prolayout.setVisible(true);
             }else{
                 prolayout.setVisible(false);
@@ -423,7 +423,7 @@ public class VisitDetailFragment extends Fragment {
 
                     switch (item.getTitle().toString()) {
                         case "Print(PDF)":
-                            if (!MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                            if (!MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")) {
                                 if(clinicPrefs.getIsSubscribedUser()==1) {
                                     String patientId = appointmentDb.getAppointment(appointmentId).getPatient_id();
                                     showPrintMenu(printButton, patientId);
