@@ -136,7 +136,7 @@ public class AppointmentFragment extends Fragment {
             // rather than on today.
             calendar.setTime(nextAppointment.getAppointment_date());
 
-            dateEdit.setText(DateUtils.changeDateFormat(DateUtils.dateToStringFormat,DateUtils.displayDateFormat,nextAppointment.getAppointment_date().toString()));
+            dateEdit.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,nextAppointment.getAppointment_date().toString()));
             timeEdit.setText(nextAppointment.getAppointment_time());
             notesEdit.setText(nextAppointment.getAppointment_reason());
         } else {
@@ -180,7 +180,7 @@ public class AppointmentFragment extends Fragment {
 
 
         // Saving requires non-empty notes, checked with CommonUtils.textLength. The date text is
-        // parsed back with DateUtils.inputDateFormat, so it must stay in the format the pickers
+        // parsed back with DateUtils.shortDateFormat, so it must stay in the format the pickers
         // write.
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class AppointmentFragment extends Fragment {
                         newAppointment.setPatient_id(appointment.getPatient_id());
                         newAppointment.setPatientsRealm(appointment.getPatientsRealm());
 
-                        newAppointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.inputDateFormat, dateEdit.getText().toString()));
+                        newAppointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.shortDateFormat, dateEdit.getText().toString()));
                         newAppointment.setAppointment_time(timeEdit.getText().toString());
                         newAppointment.setAppointment_reason(notesEdit.getText().toString());
                         // A newly created next visit always starts as pending ("0").
@@ -247,7 +247,7 @@ public class AppointmentFragment extends Fragment {
                     nextAppointment.setAppointment_status("0");
                     nextAppointment.setSync(true);
                     nextAppointment.setModified_date(DateUtils.getUTCdatetimeAsDate());
-                    nextAppointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.inputDateFormat, dateEdit.getText().toString()));
+                    nextAppointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.shortDateFormat, dateEdit.getText().toString()));
                     nextAppointment.setAppointment_time(timeEdit.getText().toString());
                     nextAppointment.setAppointment_reason(notesEdit.getText().toString());
 
@@ -352,7 +352,7 @@ public class AppointmentFragment extends Fragment {
             if (appointment.getAppointment_date() != null && appointment.getAppointment_date().toString().length() > 0) {
 
                 calendar.setTime(appointment.getAppointment_date());
-                dateEdit.setText(DateUtils.changeDateFormat(DateUtils.dateToStringFormat,DateUtils.displayDateFormat,appointment.getAppointment_date().toString()));
+                dateEdit.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,appointment.getAppointment_date().toString()));
             } else
                 dateEdit.setText(new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(calendar.getTime()));
 
@@ -437,7 +437,7 @@ public class AppointmentFragment extends Fragment {
                         appointment.setAppointment_status(selectedStatus);
                         appointment.setSync(true);
                         appointment.setModified_date(DateUtils.getUTCdatetimeAsDate());
-                        appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.inputDateFormat,dateEdit.getText().toString()));
+                        appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.shortDateFormat,dateEdit.getText().toString()));
                         appointment.setAppointment_time(timeEdit.getText().toString());
                         appointment.setAppointment_reason(notesEdit.getText().toString());
                         appointment.setLast_visit_date(DateUtils.getUTCdatetimeAsDate());
@@ -460,7 +460,7 @@ public class AppointmentFragment extends Fragment {
                     newAppointment.setPatient_id(appointment.getPatient_id());
                     newAppointment.setPatientsRealm(appointment.getPatientsRealm());
 
-                    newAppointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.inputDateFormat, dateEdit.getText().toString()));
+                    newAppointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.shortDateFormat, dateEdit.getText().toString()));
                     newAppointment.setAppointment_time(timeEdit.getText().toString());
                     newAppointment.setAppointment_reason(notesEdit.getText().toString());
                     newAppointment.setAppointment_status(selectedStatus);
@@ -643,7 +643,7 @@ public class AppointmentFragment extends Fragment {
 
 
 
-            visitDates.setText(DateUtils.changeDateFormat(DateUtils.dateToStringFormat,DateUtils.displayDateFormat,(appointment.getAppointment_date().toString()))+" "+appointment.getAppointment_time());
+            visitDates.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,(appointment.getAppointment_date().toString()))+" "+appointment.getAppointment_time());
             visitPurpose.setText(Html.fromHtml(appointment.getAppointment_reason()));
             // An unknown or unmatched status falls into the pending case.
             switch (appointment.getAppointment_status()){
@@ -654,7 +654,7 @@ public class AppointmentFragment extends Fragment {
                     statusIcon.setImageResource(R.drawable.check_pending_ico);
                     // The stored date goes through the display format first, because
                     // DateUtils.isAfterToday takes the display string.
-                    String date = DateUtils.changeDateFormat(DateUtils.dateToStringFormat,DateUtils.displayDateFormat,(appointment.getAppointment_date().toString()));
+                    String date = DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,(appointment.getAppointment_date().toString()));
                     // When isAfterToday returns true, the pending state is shown as expired with
                     // the cancel icon.
                     Boolean flag = DateUtils.isAfterToday(date);
@@ -691,7 +691,7 @@ public class AppointmentFragment extends Fragment {
                 // starts its pickers there.
                 calendar.setTime(nextAppointment.getAppointment_date());
 
-                optionalVisitDates.setText(DateUtils.changeDateFormat(DateUtils.dateToStringFormat,DateUtils.displayDateFormat,nextAppointment.getAppointment_date().toString())+" "+nextAppointment.getAppointment_time());
+                optionalVisitDates.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,nextAppointment.getAppointment_date().toString())+" "+nextAppointment.getAppointment_time());
                 switch (nextAppointment.getAppointment_status()){
                     case "0":
                     default:
