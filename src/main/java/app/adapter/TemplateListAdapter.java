@@ -25,7 +25,7 @@ import com.selmerex.mrpatient.MrDoctor_NonFixedTemplatePreview;
 import com.selmerex.mrpatient.R;
 import com.selmerex.mrpatient.dialogs.DialogClinicNote;
 
-import app.clinic.main.appointment.MedicationFragment;
+import app.appointment.MedicationFragment;
 import app.appointment.TemplateListFragment;
 import app.appointment.ui.AddAppointmentFragment;
 import app.appointment.ui.OtherNotesFragment;

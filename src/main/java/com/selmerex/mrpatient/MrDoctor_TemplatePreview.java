@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import com.selmerex.mrpatient.ImageHelper.ImagePickerActivity;
-import com.selmerex.mrpatient.ImageHelper.cropimage.Crop;
+import com.soundcloud.android.crop.Crop;
 
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.FormateCategory;
@@ -37,7 +37,7 @@ import app.font2.FontLoader;
 import app.gallery2.ImageItem;
 import app.core.AppConstants;
 import app.core.AppUtils;
-import app.common.core.util.Logger;
+import app.core.Logger;
 import app.core.TemplateFormatter;
 
 import java.io.File;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import p.a.a.b.u;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen that shows a stored template's HTML in a RichEditor and, unless opened as a preview, lets
@@ -171,7 +171,7 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
                     // Index of the first character where the accepted HTML and the new editor text
                     // differ; 0 or less means the change starts at the very beginning, and the
                     // edit is then taken as is.
-                    int indexValue = u.indexOfDifference(formattedHtml, editedContent);
+                    int indexValue = StringUtils.indexOfDifference(formattedHtml, editedContent);
 
                     if (indexValue > 0) {
                         // A change that lands on the closing "&gt;" of a tag removes the whole
@@ -329,9 +329,9 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
             if (resultCode == RESULT_OK && data != null) {
                 try {
                     data.getExtras();
-                    // The crop result carries the image URI in the "data" extra; any failure from
-                    // here on is caught and the template stays unchanged.
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), (Uri) data.getExtras().get("data"));
+                    // The crop result carries the cropped image's URI (Crop.getOutput); any failure
+                    // from here on is caught and the template stays unchanged.
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Crop.getOutput(data));
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("updating... ");
 
