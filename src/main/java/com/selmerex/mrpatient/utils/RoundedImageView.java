@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.resources3.ResourceIds;
 import app.core.RoundedDrawable;
 
 /**
@@ -58,7 +57,7 @@ public class RoundedImageView extends ImageView {
 
         // Attributes are read by position, so indices 0 to 5 below must follow the order of
         // borderAttrs.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.borderAttrs, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.selmerex.mrpatient.R.styleable.RoundedImageView, defStyle, 0);
 
         // The value is -1 when unset, and any value outside 0..7 would overrun SCALE_TYPES.
         index = a.getInt(0, -1);
