@@ -28,7 +28,6 @@ import app.core.UserSession;
 import app.font2.FontLoader;
 import app.prefs2.PrefsHolder;
 import app.realm.migration.DatabaseHelper;
-import app.resources3.AppLaunchTracker;
 
 /**
  * Hosts the appointment and patient tabs in a ViewPager with a custom two-button tab bar.
@@ -105,8 +104,8 @@ public class AppointmentListFragment extends Fragment {
       // opens only once per request.
       if(EditClinicFragment2.pendingLayerOpen) {
           EditClinicFragment2.pendingLayerOpen = false;
-          ((MrDoctor_MainActivity) getActivity()).layerView.openLayer(true);
-          ((MrDoctor_MainActivity)getActivity()).layerView.setBackgroundResource(R.color.black_overlay);
+          ((MrDoctor_MainActivity) getActivity()).slidingLayer.openLayer(true);
+          ((MrDoctor_MainActivity)getActivity()).slidingLayer.setBackgroundResource(R.color.black_overlay);
       }
 
       FloatingActionButton fab = view.findViewById(R.id.fab_sync);
@@ -200,8 +199,8 @@ public class AppointmentListFragment extends Fragment {
           @Override
           public void onClick(View v) {
               AppUtils.hideKeyboard1(getActivity());
-              ((MrDoctor_MainActivity) getActivity()).layerView.openLayer(true);
-              ((MrDoctor_MainActivity)getActivity()).layerView.setBackgroundResource(R.color.black_overlay);
+              ((MrDoctor_MainActivity) getActivity()).slidingLayer.openLayer(true);
+              ((MrDoctor_MainActivity)getActivity()).slidingLayer.setBackgroundResource(R.color.black_overlay);
           }
       });
 

@@ -371,7 +371,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
 
                 // When this key equals "visible", adding a clinic is blocked outright with a
                 // subscribe prompt. The method returns before any subscription checks run.
-                if (MrDoctor_MainActivity.keys.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                if (MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")) {
                     AlertDialogHelper.showAlertCustom(getActivity(), getResources().getString(R.string.app_name),
                             "Please subscribe pro to add multiple clinic.", "Subscribe",
                             getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {

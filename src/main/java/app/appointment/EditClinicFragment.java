@@ -62,6 +62,7 @@ import app.core.DateUtils;
 import app.core.FormValidator;
 import app.core.LoadingDialog;
 import app.core.Logger;
+import app.core.ServerConfig;
 import app.core.UserSession;
 
 import io.realm.Realm;
@@ -494,7 +495,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
         }
 
 
-        JsonObjectRequest postReq = new JsonObjectRequest(Request.Method.POST, "https://clinic-service.example/api/MrDoctor/Post",
+        JsonObjectRequest postReq = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl("Post"),
                 jsonBody,
                 new Response.Listener<JSONObject>() {
                     @Override

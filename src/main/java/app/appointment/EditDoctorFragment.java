@@ -69,6 +69,7 @@ import app.core.DateUtils;
 import app.core.FormValidator;
 import app.core.LoadingDialog;
 import app.core.Logger;
+import app.core.ServerConfig;
 import app.core.UserSession;
 import app.gallery2.ImageItem;
 import app.resources3.AppGlobals;
@@ -122,7 +123,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     public DatabaseHelper clinicRepository;
     public UserSession sessionManager;
 
-    public String imageDirectory = AppConstants.PROFILE_IMAGE_DIRECTORY;
+    public String imageDirectory = AppConstants.profilePicturesDir;
 
     private BroadcastReceiver imageReceiver = new BroadcastReceiver() {
         @Override
@@ -442,7 +443,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
         catch (JSONException e) {
             e.printStackTrace();
         }
-        String url="https://clinic-api.example/api/MrDoctor/Post";
+        String url=ServerConfig.apiUrl("Post");
         JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 url,

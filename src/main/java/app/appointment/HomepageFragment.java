@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.TemplatePagerAdapter;
+import app.adapter.IntroPagerAdapter;
 import app.appointment.ui.AddAppointmentFragment;
 import app.appointment.ui.AddPatientDialog;
 import app.core.AppConstants;
@@ -71,7 +71,7 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 
 	//Viewpager
 	public ViewPager homePager;
-	public TemplatePagerAdapter templatePagerAdapter;
+	public IntroPagerAdapter templatePagerAdapter;
 	public TypedArray homePagerImages;
 	public PageIndicator pageIndicator;
 
@@ -174,7 +174,7 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 		homePagerImages = getActivity().getResources().obtainTypedArray(R.array.homepager);
 		// The TypedArray from obtainTypedArray is handed to the adapter and never recycled in this
 		// class; onDestroy only clears the reference.
-		templatePagerAdapter = new TemplatePagerAdapter(getActivity(),homePagerImages);
+		templatePagerAdapter = new IntroPagerAdapter(getActivity(),homePagerImages);
 		homePager.setAdapter(templatePagerAdapter);
 		
 		//INDICATOR FOR PAGGER
@@ -221,7 +221,7 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 			public void onClick(View view) {
 				// Reloads owned purchases from Google Play billing; nothing is shown when the call
 				// returns false.
-				boolean check_license = MrDoctor_MainActivity.billing.loadOwnedPurchasesFromGoogle();
+				boolean check_license = MrDoctor_MainActivity.billingHelper.loadOwnedPurchasesFromGoogle();
 				if (check_license) {
 					Toast.makeText(getActivity(), "Subscriptions updated.", Toast.LENGTH_SHORT).show();
 				}
@@ -233,7 +233,7 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 			public void onClick(View view) {
 				// Consumes the purchase with this product id so it can be bought again; the toast
 				// shows only when the billing call returns true.
-				Boolean check_consume = MrDoctor_MainActivity.billing.consumePurchase("mr_patient_pro");
+				Boolean check_consume = MrDoctor_MainActivity.billingHelper.consumePurchase("mr_patient_pro");
 				if (check_consume) {
 					Toast.makeText(getActivity(), "Successfully consumed", Toast.LENGTH_SHORT).show();
 				}
@@ -344,7 +344,7 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
                 // AddAppointmentFragment can read its titles from them.
                 PrefsHolder.secondValue = "New Appointment";
                 PrefsHolder.thirdValue = "Appointment Date" ;
-                ((MrDoctor_MainActivity)getActivity()).pendingFragmentType = 8;
+                ((MrDoctor_MainActivity)getActivity()).currentScreen = 8;
                 // The fragment is added on top of the container, not swapped in, under the shared
                 // dialog tag and on the back stack, so Back returns to this page.
                 getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, AddAppointmentFragment.newInstance("",false), AppConstants.dialogFragmentTag).addToBackStack(AddAppointmentFragment.class.getName()).commit();
@@ -378,8 +378,8 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 		clinicNameText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((MrDoctor_MainActivity)getActivity()).overlayLayer.openLayer(true);
-				((MrDoctor_MainActivity)getActivity()).overlayLayer.setBackgroundResource(R.color.black_overlay);
+				((MrDoctor_MainActivity)getActivity()).slidingLayer.openLayer(true);
+				((MrDoctor_MainActivity)getActivity()).slidingLayer.setBackgroundResource(R.color.black_overlay);
 			}
 		});
 	}

@@ -207,7 +207,7 @@ public class MedicationFragment extends Fragment {
 
                 // Even when templates are allowed, the login preference value "visible" shows a
                 // Subscribe alert leading to fragment 15 instead of opening templates.
-                if (MrDoctor_MainActivity.loginPreferences.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                if (MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")) {
                     AlertDialogHelper.showAlertCustom(getContext(), getResources().getString(R.string.app_name),
                             getResources().getString(R.string.strupgratetoAccessUseTemplate), "Subscribe", getResources().getString(R.string.ALT_CANCEL),
                             true, new View.OnClickListener() {
@@ -220,9 +220,9 @@ public class MedicationFragment extends Fragment {
                             });
                 } else {
                     MrDoctor_MainActivity mActivity = (MrDoctor_MainActivity) getActivity();
-                    // The activity's static currentFragmentId is set to 6 before the templates
+                    // The activity's static currentScreen is set to 6 before the templates
                     // fragment is shown.
-                    MrDoctor_MainActivity.currentFragmentId = 6;
+                    MrDoctor_MainActivity.currentScreen = 6;
 
                     // add keeps this fragment in the container beneath the new one, and the
                     // back-stack entry named after this class lets Back return to it.
@@ -664,12 +664,12 @@ public class MedicationFragment extends Fragment {
     } // End of onResume() method
 
     /**
-     * Sets currentFragmentId to 19 and adds ClinicalNotesFragment for this appointment above this
+     * Sets currentScreen to 19 and adds ClinicalNotesFragment for this appointment above this
      * one; adviceReceiver updates the advice text when the matching broadcast arrives.
      */
     public void openMedicationAdviceDialog() {
         MrDoctor_MainActivity mActivity = (MrDoctor_MainActivity) getActivity();
-        MrDoctor_MainActivity.currentFragmentId = 19;
+        MrDoctor_MainActivity.currentScreen = 19;
 
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, ClinicalNotesFragment.newInstance(AppLogger.appointmentId), AppConstants.dialogFragmentTag)
@@ -683,7 +683,7 @@ public class MedicationFragment extends Fragment {
      */
     public void openMedicationDurationDialog() {
         MrDoctor_MainActivity mActivity = (MrDoctor_MainActivity) getActivity();
-        MrDoctor_MainActivity.currentFragmentId = 20;
+        MrDoctor_MainActivity.currentScreen = 20;
 
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, DurationFragment.newInstance(AppLogger.appointmentId), AppConstants.dialogFragmentTag)

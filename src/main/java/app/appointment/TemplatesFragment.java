@@ -308,8 +308,8 @@ public class TemplatesFragment extends Fragment {
     public void onBack() {
         AppUtils.hideKeyboard1(getActivity());
         if (menuMode) {
-            ((MrDoctor_MainActivity) getActivity()).overlayLayer.openLayer(true);
-            ((MrDoctor_MainActivity) getActivity()).overlayLayer.setBackgroundResource(R.color.black_overlay);
+            ((MrDoctor_MainActivity) getActivity()).slidingLayer.openLayer(true);
+            ((MrDoctor_MainActivity) getActivity()).slidingLayer.setBackgroundResource(R.color.black_overlay);
         } else {
             getActivity().getSupportFragmentManager().popBackStack();
         }

@@ -239,7 +239,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                             VisitNotesFragment.startAudioRecording(VisitNotesFragment.this);
 
                         } else if (menuItemName.equals("Medical Notes")) {
-                            ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                            ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                             openClinicalNoteDialog(true);
                         } else if (menuItemName.equals("Upload Document")) {
                             VisitNotesFragment.openFilePicker(VisitNotesFragment.this);
@@ -532,7 +532,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     }
                     startAudioRecording(VisitNotesFragment.this);
                 } else if (position == 2) {
-                    ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                    ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                     openClinicalNoteDialog(true);
                 } else if (position == 3) {
                     openFilePicker(VisitNotesFragment.this);
@@ -877,7 +877,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         clinicalNotesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                 openClinicalNoteDialog(false);
             }
         });
@@ -975,7 +975,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                 openClinicalNoteDialog(true);
             }
         });

@@ -228,7 +228,7 @@ public class AddAppointmentFragment extends Fragment {
 
                 // When the add-visibility flag is "visible" the template screen is never opened,
                 // regardless of subscription; the positive button leads to the subscribe screen.
-                if (MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")){
+                if (MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")){
                     AlertDialogHelper.showAlertCustom(getActivity(), getResources().getString(R.string.app_name),
                             getResources().getString(R.string.strupgratetoAccessUseTemplate), "Subscribe",
                             getResources().getString(R.string.ALT_CANCEL), true,
@@ -246,9 +246,9 @@ public class AddAppointmentFragment extends Fragment {
                     // "2"; otherwise an upgrade prompt is shown.
                     if (sessionPreferences.getIsSubscribedUser() == 1 || IsSubCribedClinic2()) {
                         MrDoctor_MainActivity doctor_mainActivity = (MrDoctor_MainActivity) getActivity();
-                        // targetTab is set before the templates fragment is added on top, with
+                        // currentScreen is set before the templates fragment is added on top, with
                         // this fragment's class name as the back-stack entry.
-                        MrDoctor_MainActivity.targetTab = 6;
+                        MrDoctor_MainActivity.currentScreen = 6;
                         ((MrDoctor_MainActivity) getActivity()).getSupportFragmentManager().beginTransaction()
                                 .add(R.id.fl_container, TemplatesFragment.getInstance(1, false), AppConstants.templatesFragmentTag)
                                 .addToBackStack(AddAppointmentFragment.class.getName()).commit();

@@ -192,7 +192,7 @@ public class ClinicalNotesFragment extends Fragment {
                     // A subscribed user, or a clinic with subscription type "2", may open
                     // templates; everyone else gets the upgrade prompt.
                     if (userSession.getIsSubscribedUser() == 1 || IsSubCribedClinic2()) {
-                        ((MrDoctor_MainActivity) getActivity()).templateCaller = 6;
+                        ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                         getActivity()
                                 .getSupportFragmentManager()
                                 .beginTransaction()

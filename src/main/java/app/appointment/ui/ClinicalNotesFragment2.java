@@ -149,7 +149,7 @@ public class ClinicalNotesFragment2 extends Fragment {
 
                 } else {
                     if (userSession.getIsSubscribedUser() == 1) { //Subscribed User
-                        ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+                        ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                         // Added on top, with the back-stack entry named after DialogClinicNote.
                         // That name is what a popBackStack by name would match.
                         getActivity().getSupportFragmentManager().beginTransaction()
@@ -160,7 +160,7 @@ public class ClinicalNotesFragment2 extends Fragment {
                     } else {
 
                         if (IsSubCribedClinic2()) {
-                            ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+                            ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                             getActivity().getSupportFragmentManager().beginTransaction()
                                     .add(R.id.fl_container, TemplatesFragment.getInstance(1,false),
                                             AppConstants.templatesFragmentTag)

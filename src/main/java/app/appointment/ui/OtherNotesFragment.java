@@ -220,7 +220,7 @@ public class OtherNotesFragment extends Fragment {
                 if (userSession.getIsSubscribedUser()==1 || IsSubCribedClinic2()==true){
 
                     MrDoctor_MainActivity mMainActivity = (MrDoctor_MainActivity) getActivity();
-                    MrDoctor_MainActivity.currentMenuItem = 6;
+                    MrDoctor_MainActivity.currentScreen = 6;
                     // The templates screen is added on top rather than replacing this one. This
                     // fragment and its view stay alive, and the back stack returns here.
                     getActivity().getSupportFragmentManager().beginTransaction()

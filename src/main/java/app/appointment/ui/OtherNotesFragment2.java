@@ -193,7 +193,7 @@ public class OtherNotesFragment2 extends Fragment{
 			public void onClick(View view) {
 				// When the config value is "visible", the subscribe prompt is shown and the
 				// session and clinic checks below are skipped.
-				if (MrDoctor_MainActivity.config.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+				if (MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")) {
 					AlertDialogHelper.showAlertCustom(OtherNotesFragment2.this.getActivity(), getResources().getString(R.string.app_name), getResources().getString(R.string.strupgratetoAccessUseTemplate), "Subscribe", getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -218,7 +218,7 @@ public class OtherNotesFragment2 extends Fragment{
 						});
 					} else {
 						MrDoctor_MainActivity mainActivity = (MrDoctor_MainActivity) getActivity();
-						MrDoctor_MainActivity.currentMenuItem = 6;
+						MrDoctor_MainActivity.currentScreen = 6;
 						// The templates list is added over this fragment rather than replacing it,
 						// and the back stack entry lets a back press return here with the editor
 						// still intact.

@@ -418,7 +418,7 @@ public class OtherNotesFragment3 extends Fragment {
                     // Templates open for a subscribed user, or for a user whose clinic has
                     // subscription type "2". Anyone else gets the upgrade dialog.
                     if (userSession.getIsSubscribedUser() == 1) { //Subscribed User
-                        ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+                        ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                         // The template list is added over this fragment, not in place of it, so
                         // this editor stays alive and can receive the text broadcast after back
                         // navigation.
@@ -430,7 +430,7 @@ public class OtherNotesFragment3 extends Fragment {
                     } else {
 
                         if (IsSubCribedClinic2()) {
-                            ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+                            ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                             getActivity().getSupportFragmentManager().beginTransaction()
                                     .add(R.id.fl_container, TemplatesFragment.getInstance(1,false),
                                             AppConstants.templatesFragmentTag)
@@ -540,7 +540,7 @@ public class OtherNotesFragment3 extends Fragment {
     public void onTemplateClicked(View rootView) {
 
         if (userSession.getIsSubscribedUser() == 1) { //Subscribed User
-            ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+            ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
             getActivity().getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_container, TemplatesFragment.getInstance(1,false),
                             AppConstants.templatesFragmentTag)
@@ -549,7 +549,7 @@ public class OtherNotesFragment3 extends Fragment {
         } else {
 
             if (IsSubCribedClinic2()) {
-                ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+                ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .add(R.id.fl_container, TemplatesFragment.getInstance(1,false),
                                 AppConstants.templatesFragmentTag)

@@ -1,4 +1,4 @@
-package app.resources;
+package app.appointment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.util.AppPreferences;
+import app.core.UserSession;
 
 import com.selmerex.mrpatient.R;
 
-public class RatingPrompt {
+public class AppLaunchTracker {
 
     /**
      * Multiplied out in int milliseconds on line 402, so this must stay below 25 days to avoid
@@ -23,7 +23,7 @@ public class RatingPrompt {
     private static final int DAYS_UNTIL_PROMPT = 7;//Min number of days
     private static final int LAUNCHES_UNTIL_PROMPT = 10;//Min number of launches
 
-    public AppPreferences ratePreferences;
+    public UserSession ratePreferences;
 
     public Context context;
 
@@ -32,7 +32,7 @@ public class RatingPrompt {
      * starts.
      */
     public void app_launched(Context mContext) {
-        ratePreferences = new AppPreferences();
+        ratePreferences = new UserSession();
         context = mContext;
         // Once the user opts out, no other condition can bring the prompt back.
         if (ratePreferences.getDontShowAgain()) {
