@@ -56,13 +56,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
+import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.ImageHelper.ImagePickerActivity;
 import com.soundcloud.android.crop.Crop;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
-import com.selmerex.mrpatient.utils.RoundedImageView;
 import com.selmerex.mrpatient.utils.ScrollableListView;
 import com.selmerex.mrpatient.utils.TabChangeListner;
 
