@@ -1,0 +1,427 @@
+package app.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selmerex.mrpatient.MrDoctor_MainActivity;
+import com.selmerex.mrpatient.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.adapter.AppointmentAdapter;
+import app.adapter.PatientSearchAdapter;
+import app.appointment.ui.AddAppointmentFragment;
+import app.appointment.ui.DurationFragment;
+import app.core.AppConstants;
+import app.core.UserSession;
+import app.realm.migration.DatabaseHelper;
+import app.realm.model.AppointmentsRealm;
+import app.realm.model.Clinic;
+import app.realm.model.Patient;
+
+/**
+ * The patient and appointment jobs, from the main screen through the screens as the app joins
+ * them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientsAndAppointmentsTest {
+
+    private MrDoctor_MainActivity activity;
+    private DatabaseHelper db;
+    private String clinic;
+
+    @Before
+    public void startMainScreen() {
+        // A signed-in doctor working in the clinic the doctor owns, without a subscription.
+        UserSession session = new UserSession();
+        session.setUserId("US1");
+        session.setUserName("Dr Who");
+        session.setClinicId("CL1");
+        db = new DatabaseHelper();
+        Clinic own = new Clinic();
+        own.setClinic_id("CL1");
+        own.setUser_id("US1");
+        db.RegisterClinic(own);
+        clinic = "CL1";
+        activity = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private <T extends Fragment> T find(Class<T> type, FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(type, fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        return find(type, activity.getSupportFragmentManager());
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private Patient patient(String id, String first, String last) {
+        Patient patient = new Patient();
+        patient.setPatient_id(id);
+        patient.setClinic_id(clinic);
+        patient.setFirst_name(first);
+        patient.setLast_name(last);
+        patient.setCreated_date(new Date());
+        db.addPatient(patient);
+        return db.getPatient(id);
+    }
+
+    private AppointmentsRealm appointment(String id, Patient patient, int daysFromToday, String time, String status) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        AppointmentsRealm appointment = new AppointmentsRealm();
+        appointment.setAppointment_id(id);
+        appointment.setClinic_id(clinic);
+        appointment.setPatient_id(patient.getPatient_id());
+        appointment.setPatientsRealm(patient);
+        appointment.setAppointment_date(day.getTime());
+        appointment.setAppointment_time(time);
+        appointment.setAppointment_reason("Fever");
+        appointment.setAppointment_status(status);
+        appointment.setCreated_date(new Date());
+        db.addAppointment(appointment);
+        return db.getAppointment(id);
+    }
+
+    private AppointmentAdapter appointmentList(int page) {
+        activity.loadFragmentInContainer(1, page, false);
+        idle();
+        AppointmentsFragment appointments = find(AppointmentsFragment.class);
+        return appointments.appointmentAdapter;
+    }
+
+    @Test
+    public void addPatientChecksTheNameSavesThePatientAndOpensIt() {
+        activity.loadFragmentInContainer(1, 0, false);
+        idle();
+        activity.findViewById(R.id.imgAddPatient).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_done).performClick();
+        assertNotNull(((EditText) dialog.findViewById(R.id.edt_first_name)).getError());
+        assertEquals(0, db.getAllPatients(clinic).size());
+
+        type(dialog.getWindow().getDecorView(), R.id.edt_first_name, "Ann");
+        type(dialog.getWindow().getDecorView(), R.id.edt_lastname, "Lee");
+        dialog.findViewById(R.id.btn_done).performClick();
+        idle();
+        assertEquals(1, db.getAllPatients(clinic).size());
+        Patient saved = db.getAllPatients(clinic).get(0);
+        assertTrue(saved.getSync());
+        assertTrue(screen() instanceof PersonalInfoFragment2);
+        assertEquals("Ann Lee", ((TextView) activity.findViewById(R.id.txt_name)).getText().toString());
+
+        // Phone, then birth date and age on the patient's own screen.
+        activity.findViewById(R.id.lv_address).performClick();
+        Dialog address = ShadowDialog.getLatestDialog();
+        type(address.getWindow().getDecorView(), R.id.edt_phone, "5551234");
+        address.findViewById(R.id.btn_save).performClick();
+        assertEquals("5551234", db.getPatient(saved.getPatient_id()).getPhone());
+
+        activity.findViewById(R.id.lv_base_info).performClick();
+        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        ((Spinner) baseInfo.findViewById(R.id.spinnerMonth)).setSelection(1);
+        idle();
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_day, "30");
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_year, "1990");
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_age, "36");
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals(View.VISIBLE, baseInfo.findViewById(R.id.txtError).getVisibility());
+        assertNull(db.getPatient(saved.getPatient_id()).getBirthdate());
+
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_day, "7");
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals("Feb 7 1990", db.getPatient(saved.getPatient_id()).getBirthdate());
+        assertEquals(36, (int) db.getPatient(saved.getPatient_id()).getAge());
+    }
+
+    @Test
+    public void patientListSearchesByNameAndOpensThePatient() {
+        patient("P1", "Ann", "Lee");
+        patient("P2", "Bob", "Stone");
+        activity.loadFragmentInContainer(1, 0, false);
+        idle();
+        PatientsFragment patients = find(PatientsFragment.class);
+        assertEquals(2, patients.patientsAdapter.getCount());
+
+        ((EditText) patients.getView().findViewById(R.id.edt_search)).setText("sto");
+        assertEquals(1, patients.patientsAdapter.getCount());
+        ListView list = patients.patientsList;
+        View row = patients.patientsAdapter.getView(0, null, list);
+        assertEquals("Bob Stone", ((TextView) row.findViewById(R.id.txt_pname)).getText().toString());
+
+        row.findViewById(R.id.rv_row).performClick();
+        idle();
+        assertTrue(screen() instanceof PersonalInfoFragment2);
+        assertEquals("P2", PersonalInfoFragment.patientId);
+        assertEquals("Bob Stone", ((TextView) activity.findViewById(R.id.txt_template)).getText().toString());
+    }
+
+    @Test
+    public void patientScreenShowsItsTabsAndTheVisitHistoryOpensAVisit() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        appointment("A1", ann, -3, "10:00 AM", "1");
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        activity.loadFragmentInContainerWithBundel(2, bundle, 1);
+        idle();
+
+        ViewPager pager = activity.findViewById(R.id.view_alpha);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.strVisitHistory), pager.getAdapter().getPageTitle(1));
+        assertEquals(1, pager.getCurrentItem());
+        VisitHistoryFragment history = find(VisitHistoryFragment.class);
+        assertEquals(1, history.historyAdapter.getCount());
+
+        View row = history.historyAdapter.getView(0, null, (ViewGroup) history.getView());
+        row.findViewById(R.id.rlHeader).performClick();
+        idle();
+        assertTrue(screen() instanceof VisitDetailFragment);
+        assertEquals("A1", VisitDetailFragment.appointmentId);
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_alpha)).getCurrentItem());
+    }
+
+    @Test
+    public void addVisitForAPatientWithDateTimeAndDurationShowsInTheAppointmentList() {
+        patient("P1", "Ann", "Lee");
+        activity.loadFragmentInContainer(8, 0, false);
+        idle();
+        AddAppointmentFragment add = (AddAppointmentFragment) screen();
+        add.getView().findViewById(R.id.img_save).performClick();
+        assertEquals(activity.getString(R.string.strAlertselecpatient),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        add.patientSearch.setText("ann");
+        idle();
+        assertEquals(1, add.patientAdapter.getCount());
+        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        type(add.getView(), R.id.edt_reason_for_visit, "Check up");
+        String time = add.timeText.getText().toString();
+        add.getView().findViewById(R.id.img_save).performClick();
+        idle();
+
+        List<AppointmentsRealm> saved = db.getAllAppointment(clinic);
+        assertEquals(1, saved.size());
+        AppointmentsRealm visit = saved.get(0);
+        assertEquals("0", visit.getAppointment_status());
+        assertEquals("Check up", visit.getAppointment_reason());
+        assertTrue(time.endsWith(visit.getAppointment_time()));
+        assertTrue(screen() instanceof VisitDetailFragment);
+
+        // The medicine duration of this visit: days and a start and end date.
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, DurationFragment.newInstance(visit.getAppointment_id())).commit();
+        idle();
+        DurationFragment duration = find(DurationFragment.class);
+        type(duration.getView(), R.id.edt_days, "5");
+        duration.startMonthSpinner.setSelection(0);
+        duration.endMonthSpinner.setSelection(0);
+        idle();
+        type(duration.getView(), R.id.edt_Sday, "01");
+        type(duration.getView(), R.id.edt_Syear, "2027");
+        type(duration.getView(), R.id.edt_Eday, "06");
+        type(duration.getView(), R.id.edt_Eyear, "2027");
+        duration.getView().findViewById(R.id.btn_save).performClick();
+        assertEquals("5", db.getAppointment(visit.getAppointment_id()).getMedi_duration_days());
+        assertEquals("Jan 01 2027 - Jan 06 2027", db.getAppointment(visit.getAppointment_id()).getMedi_duration_date());
+
+        AppointmentAdapter today = appointmentList(1);
+        assertEquals(1, today.getCount());
+        assertEquals("Check up", ((AppointmentsRealm) today.getItem(0)).getAppointment_reason());
+    }
+
+    @Test
+    public void appointmentPopupChangesStatusReschedulesRemindsAndAddsToCalendar() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        db.realm.beginTransaction();
+        ann.setPhone("5551234");
+        ann.setEmail("ann@example.com");
+        db.realm.commitTransaction();
+        appointment("A1", ann, 0, "11:59 PM", "0");
+        AppointmentAdapter adapter = appointmentList(1);
+        assertEquals(1, adapter.getCount());
+        ListView list = find(AppointmentsFragment.class).appointmentList;
+
+        adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
+        PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.finished));
+        assertEquals("1", db.getAppointment("A1").getAppointment_status());
+        assertTrue(db.getAppointment("A1").getSync());
+
+        adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
+        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.reschedule));
+        Dialog reschedule = ShadowDialog.getLatestDialog();
+        type(reschedule.getWindow().getDecorView(), R.id.edt_date, "Jan 05, 2027");
+        type(reschedule.getWindow().getDecorView(), R.id.edt_time, "09:30 AM");
+        reschedule.findViewById(R.id.btn_save).performClick();
+        AppointmentsRealm moved = db.getAppointment("A1");
+        assertEquals("0", moved.getAppointment_status());
+        assertEquals("09:30 AM", moved.getAppointment_time());
+        Calendar when = Calendar.getInstance();
+        when.setTime(moved.getAppointment_date());
+        assertEquals(2027, when.get(Calendar.YEAR));
+        assertEquals(Calendar.JANUARY, when.get(Calendar.MONTH));
+        assertEquals(5, when.get(Calendar.DAY_OF_MONTH));
+
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
+        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.send_reminder));
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choices).clickOnItem(1);
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("5551234", sms.getStringExtra("address"));
+        assertTrue(sms.getStringExtra("sms_body").contains("Ann"));
+
+        adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
+        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.send_reminder));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        Intent sendTo = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, sendTo.getAction());
+        assertTrue(sendTo.getData().toString().startsWith("mailto:ann%40example.com"));
+
+        adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
+        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.add_to_calendar));
+        Intent event = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertEquals("Ann : Fever", event.getStringExtra(CalendarContract.Events.TITLE));
+        when.set(Calendar.HOUR_OF_DAY, 9);
+        when.set(Calendar.MINUTE, 30);
+        assertEquals(when.getTimeInMillis() / 60000, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) / 60000);
+    }
+
+    @Test
+    public void visitScreenShowsItsTabsAddsToCalendarAndDeletesTheVisit() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        appointment("A1", ann, 0, "10:15 AM", "0");
+        AppointmentAdapter adapter = appointmentList(1);
+        adapter.getView(0, null, find(AppointmentsFragment.class).appointmentList).findViewById(R.id.lv_appointments).performClick();
+        idle();
+
+        assertTrue(screen() instanceof VisitDetailFragment);
+        ViewPager pager = activity.findViewById(R.id.view_alpha);
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals("Ann Lee", ((TextView) activity.findViewById(R.id.txt_speciality)).getText().toString());
+
+        activity.findViewById(R.id.img_more).performClick();
+        PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.add_calendar));
+        Intent event = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertEquals("Ann : Fever", event.getStringExtra(CalendarContract.Events.TITLE));
+
+        activity.findViewById(R.id.img_more).performClick();
+        menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1", db.getAppointment("A1").getIs_delete());
+        assertTrue(screen() instanceof AppointmentListFragment);
+    }
+
+    @Test
+    public void patientSearchAdapterMatchesAnyPartOfTheNameIgnoringCase() {
+        ArrayList<app.model3.Patient> names = new ArrayList<>();
+        names.add(new app.model3.Patient("P1", "Joanna Lee"));
+        names.add(new app.model3.Patient("P2", "Bob Stone"));
+        PatientSearchAdapter adapter = new PatientSearchAdapter(activity, names);
+        adapter.getFilter().filter("ANN");
+        idle();
+        assertEquals(1, adapter.getCount());
+        assertEquals("P1", adapter.getItemPatientId(0));
+        adapter.getFilter().filter("");
+        idle();
+        assertEquals(2, adapter.getCount());
+        adapter.getFilter().filter(null);
+        idle();
+        assertEquals(0, adapter.getCount());
+    }
+
+    @Test
+    public void appointmentRowsShowTheirStatusAndTheListFiltersByNameOrReason() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        Patient bob = patient("P2", "Bob", "Stone");
+        AppointmentAdapter adapter = appointmentList(1);
+        List<AppointmentsRealm> rows = new ArrayList<>();
+        rows.add(appointment("A1", ann, -1, "10:00 AM", "1"));
+        rows.add(appointment("A2", ann, -1, "10:00 AM", "3"));
+        rows.add(appointment("A3", bob, -1, "10:00 AM", "2"));
+        rows.add(appointment("A4", bob, -1, "10:00 AM", "0"));
+        rows.add(appointment("A5", bob, 2, "10:00 AM", "0"));
+        adapter.addData(rows);
+        String[] shown = {"strFinished", "strCanceled", "strExpired", "strExpired", "strPending"};
+        int[] ids = {R.string.strFinished, R.string.strCanceled, R.string.strExpired, R.string.strExpired, R.string.strPending};
+        for (int i = 0; i < rows.size(); i++) {
+            View row = adapter.getView(i, null, null);
+            assertEquals(shown[i], activity.getString(ids[i]), ((TextView) row.findViewById(R.id.txt_status)).getText().toString());
+        }
+
+        adapter.filter("STONE");
+        assertEquals(3, adapter.getCount());
+        adapter.filter("fev");
+        assertEquals(5, adapter.getCount());
+        adapter.filter("nobody");
+        assertEquals(0, adapter.getCount());
+    }
+}
