@@ -95,9 +95,8 @@ public class AppointmentListFragment extends Fragment {
       patientsTab = (RelativeLayout) view.findViewById(R.id.rv_patients);
       viewPager = (ViewPager) view.findViewById(R.id.viewpager);
 
-      // Uses the activity's fragment manager, so the page fragments belong to the activity rather
-      // than to this fragment.
-      pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+      // The pages belong to this fragment, so a new tab host gets new pages.
+      pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getActivity());
       viewPager.setAdapter(pagerAdapter);
 
       // This is a one-shot flag set elsewhere; it is cleared before the layer opens, so the layer
