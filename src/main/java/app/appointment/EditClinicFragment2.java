@@ -37,7 +37,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.DynamoDB.DynamoDBTaskResult;
 import com.selmerex.mrpatient.ImageHelper.ImagePickerActivity;
-import com.selmerex.mrpatient.ImageHelper.cropimage.Crop;
+import com.soundcloud.android.crop.Crop;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
@@ -575,7 +575,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 				 imageUri = Uri.fromFile(new File(sb.toString().replace("\n", "")));
 			}
 			// Marks this screen as the crop source for the crop flow.
-			AppGlobals.cropSource = "1";
+			AppGlobals.pictureState = "1";
 			startCrop(imageUri);
 		}
 	}

@@ -42,7 +42,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.DynamoDB.DynamoDBTaskResult;
 import com.selmerex.mrpatient.ImageHelper.ImagePickerActivity;
-import com.selmerex.mrpatient.ImageHelper.cropimage.Crop;
+import com.soundcloud.android.crop.Crop;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 

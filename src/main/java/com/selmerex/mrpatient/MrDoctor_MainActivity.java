@@ -2,6 +2,9 @@ package com.selmerex.mrpatient;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,13 +15,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soundcloud.android.crop.Crop;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
@@ -36,6 +43,7 @@ import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.UserSession;
 import app.prefs2.DoctorPrefs;
+import app.resources3.AppGlobals;
 import app.util4.CommonUtils;
 
 /**
@@ -260,9 +268,36 @@ public class MrDoctor_MainActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == Crop.REQUEST_CROP) {
+            if (resultCode == RESULT_OK) {
+                sendCroppedPicture(Crop.getOutput(data));
+            }
+            return;
+        }
         // Purchase results come back here and go to the billing processor.
         if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The fragments start the square crop on this activity. The cropped picture goes to the screen
+     * that asked for it (AppGlobals.pictureState "1" the profile, "0" the patient) as JPEG bytes
+     * with the path of a new file for it in the profile pictures folder.
+     */
+    private void sendCroppedPicture(Uri output) {
+        try (InputStream in = getContentResolver().openInputStream(output)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            File directory = new File(AppConstants.profilePicturesDir);
+            directory.mkdirs();
+            Intent intent = new Intent("1".equals(AppGlobals.pictureState) ? AppConstants.PICTURE_CROPED1 : AppConstants.PICTURE_CROPED);
+            intent.putExtra(AppConstants.IMAGE_PATH, new File(directory, AppUtils.getProfileUniqueId() + ".jpg").getAbsolutePath());
+            intent.putExtra(AppConstants.IMAGE_URI, bytes.toByteArray());
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

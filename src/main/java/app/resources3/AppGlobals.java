@@ -1,4 +1,4 @@
-package app.resources;
+package app.resources3;
 
 import android.content.Context;
 import android.text.InputType;
@@ -14,10 +14,10 @@ import com.selmerex.mrpatient.R;
  * A utility class for togglePrivacy the password
  */
 
-public class PasswordVisibilityHelper {
+public class AppGlobals {
 
     public static InterstitialAd interstitialAd;
-    public static String defaultValue = "0";
+    public static String pictureState = "0";
 
     /**
      * @param e - password fields
