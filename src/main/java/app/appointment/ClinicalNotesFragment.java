@@ -33,7 +33,7 @@ import app.core.AppUtils;
 import app.core.SpacingDecoration;
 import app.core.UserSession;
 import app.font2.FontLoader;
-import app.model6.ManagedList;
+import io.realm.RealmList;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.ClinicalMedia;
@@ -232,7 +232,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
         List<ClinicalMedia> arrClinicalMedia = new ArrayList<>();
         if (note != null) {
             arrClinicalMedia = dataManager.getAllClinicalMedia(note.getClinical_note_id());
-            ManagedList<ClinicalMedia> mediaList = new ManagedList<>();
+            RealmList<ClinicalMedia> mediaList = new RealmList<>();
             mediaList.addAll(arrClinicalMedia);
             note.setArrClinicalMedia(mediaList);
 

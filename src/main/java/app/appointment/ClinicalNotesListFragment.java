@@ -23,7 +23,7 @@ import app.core.AlertDialogHelper;
 import app.core.AppUtils;
 import app.core.SpacingDecoration;
 import app.core.UserSession;
-import app.model6.ManagedList;
+import io.realm.RealmList;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Medication;
@@ -104,7 +104,7 @@ public class ClinicalNotesListFragment extends Fragment implements TabChangeList
                 dataManager.realmInstance.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        ManagedList<Medication> medications = new ManagedList<>();
+                        RealmList<Medication> medications = new RealmList<>();
                         medications.addAll(dataManager.getMedicationList(appointment1.getAppointment_id()));
                         appointment1.setArrMedication(medications);
                     }

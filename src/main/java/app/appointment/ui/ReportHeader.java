@@ -9,7 +9,7 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfPageEventHelper;
 import com.itextpdf.text.pdf.PdfWriter;
-import e.g.b.h0;
+import com.itextpdf.text.Phrase;
 import app.core.UserSession;
 
 /**
@@ -32,9 +32,9 @@ public class ReportHeader extends PdfPageEventHelper {
         headerTable.setLockedWidth(true);
 
         Font font_clinic = new Font(Font.FontFamily.HELVETICA, 22, Font.BOLD, new BaseColor(45, 94, 137));
-        // h0 is built from the clinic name and a font and is accepted by PdfPCell as the cell's
+        // Phrase is built from the clinic name and a font and is accepted by PdfPCell as the cell's
         // content.
-        h0 clinicNameText = new h0(userSession.getClinicName(), font_clinic);
+        Phrase clinicNameText = new Phrase(userSession.getClinicName(), font_clinic);
         PdfPCell clinicNameCell = new PdfPCell(clinicNameText);
         clinicNameCell.setBorder(0);
         clinicNameCell.setHorizontalAlignment(PdfPTable.ALIGN_CENTER);
@@ -44,7 +44,7 @@ public class ReportHeader extends PdfPageEventHelper {
         PdfPTable content = new PdfPTable(2);
         content.setWidthPercentage(100f);
 
-        h0 nameText = new h0(userSession.getUserName(), font);
+        Phrase nameText = new Phrase(userSession.getUserName(), font);
         PdfPCell nameCell = new PdfPCell(nameText);
         nameCell.setHorizontalAlignment(Element.ALIGN_LEFT);
         clinicNameCell.setVerticalAlignment(Element.ALIGN_TOP);
@@ -54,7 +54,7 @@ public class ReportHeader extends PdfPageEventHelper {
 
         // A null phone number is concatenated as the text "null" after the prefix.
         String num = userSession.getCliniPhone();
-        h0 phoneText = new h0("PH: " + num, font);
+        Phrase phoneText = new Phrase("PH: " + num, font);
         PdfPCell phoneCell = new PdfPCell(phoneText);
         phoneCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         clinicNameCell.setVerticalAlignment(Element.ALIGN_TOP);
@@ -73,14 +73,14 @@ public class ReportHeader extends PdfPageEventHelper {
         PdfPTable content2 = new PdfPTable(2);
         content2.setWidthPercentage(100f);
 
-        h0 addressText = new h0(userSession.getClinicAddress(), font);
+        Phrase addressText = new Phrase(userSession.getClinicAddress(), font);
         PdfPCell addressCell = new PdfPCell(addressText);
         addressCell.setHorizontalAlignment(Element.ALIGN_LEFT);
         addressCell.setVerticalAlignment(Element.ALIGN_TOP);
         addressCell.setBorder(Rectangle.NO_BORDER);
 
         String email = userSession.getEmail();
-        h0 emailText = new h0("Email: " + email, font);
+        Phrase emailText = new Phrase("Email: " + email, font);
         PdfPCell emailCell = new PdfPCell(emailText);
         emailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         emailCell.setVerticalAlignment(Element.ALIGN_TOP);

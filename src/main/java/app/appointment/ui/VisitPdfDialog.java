@@ -164,7 +164,7 @@ public class VisitPdfDialog extends Dialog {
         // Row 0 is the header row just added, and only its cells get the background colour.
         PdfPCell[] cells = table.getRow(0).getCells();
         for (int j=0;j<cells.length;j++){
-            cells[j].setBackgroundColor(BaseColor.b);
+            cells[j].setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
         // One row is added per medication of this appointment. An empty list leaves only the
         // header row.
@@ -317,7 +317,7 @@ public class VisitPdfDialog extends Dialog {
             // The stream is handed to PdfWriter, and document.close() below also closes it. The
             // preview needs the file to be complete first.
             OutputStream pdfOutput = new FileOutputStream(pdfFile);
-              Document document = new Document(PageSize.k);
+              Document document = new Document(PageSize.A4);
             Log.i("PDF Width", "width : "+document.getPageSize().getWidth());
             Log.i("PDF Height", "height : "+document.getPageSize().getHeight());
             PdfWriter writer = PdfWriter.getInstance(document, pdfOutput);
