@@ -102,7 +102,7 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if(!hasFocus){
                             switch (v.getId()){
                                 default:
-                                    ((MedicationFragment)fragment).pendingEditText=(EditText)v;
+                                    ((MedicationFragment)fragment).editText=(EditText)v;
                             }
                         }
                     }

@@ -79,6 +79,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class MedicationFragment extends Fragment {
 
@@ -318,7 +319,7 @@ public class MedicationFragment extends Fragment {
             // shared static map without clearing it first.
             if (medication.getOtherTime() != null && !medication.getOtherTime().equals("{}")) {
                 customTimeList.setVisibility(View.VISIBLE);
-                HashMap<String, String> myHashMap = AppUtils.JSONstringtoMap(medication.getOtherTime());
+                Map<String, String> myHashMap = AppUtils.JSONstringtoMap(medication.getOtherTime());
                 customTimes.putAll(myHashMap);
 
             }
