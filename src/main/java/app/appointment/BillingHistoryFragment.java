@@ -72,9 +72,9 @@ public class BillingHistoryFragment extends Fragment implements TabChangeListner
             if (database == null) {
                 database = new DatabaseHelper();
             }
-            // Rows are loaded for AppConstants.selectedPatientId, while the adapter gets
+            // Rows are loaded for PersonalInfoFragment.patientId, while the adapter gets
             // patientId; the two are not checked against each other.
-            List<AppointmentsRealm> list = database.getAppointmentByPatient(AppConstants.selectedPatientId);
+            List<AppointmentsRealm> list = database.getAppointmentByPatient(PersonalInfoFragment.patientId);
             historyAdapter = new OtherNotesAdapter(getActivity(), database, patientId);
             if (DoctorAppointment.isTablet() && historyGrid != null) {
                 historyGrid.setAdapter(historyAdapter);

@@ -265,7 +265,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
 
 
             List<AppointmentsRealm> appointmentList = dataManager
-                    .getAppointmentByPatient(AppConstants.selectedPatientId);
+                    .getAppointmentByPatient(PersonalInfoFragment.patientId);
             int i = 0;
             while (i < appointmentList.size()) {
                 added  = false;

@@ -93,7 +93,7 @@ public class ClinicalNotesListFragment extends Fragment implements TabChangeList
             if( dataManager== null)
                 dataManager = new DatabaseHelper();
             List<AppointmentsRealm> appointmentList = dataManager
-                    .getAppointmentByPatient(AppConstants.selectedPatientId);
+                    .getAppointmentByPatient(PersonalInfoFragment.patientId);
             for(int i = 0 ; i < appointmentList.size();i++) {
                 appointment = appointmentList.get(i);
                 // A final copy is needed because the anonymous transaction cannot capture the

@@ -68,7 +68,7 @@ public class DiagnosisHistoryFragment extends Fragment implements TabChangeListn
                 database = new DatabaseHelper();
             }
             // Reads the shared selected patient id; patientId is only handed to the adapter.
-            List<AppointmentsRealm> list = database.getAppointmentByPatient(AppConstants.selectedPatientId);
+            List<AppointmentsRealm> list = database.getAppointmentByPatient(PersonalInfoFragment.patientId);
             historyAdapter = new DiagnosisAdapter(getActivity(), database, patientId);
             if (DoctorAppointment.isTablet() && historyGrid != null) {
                 historyGrid.setAdapter(historyAdapter);

@@ -28,7 +28,6 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.appointment.ui.ClinicalNotesFragment2;
-import app.appointment.ui.OtherNotesEditorFragment;
 import app.util4.CommonUtils;
 import app.core.AppConstants;
 import app.core.DateUtils;
@@ -125,7 +124,7 @@ public class OtherNotesFragment extends Fragment{
 				// The editor is added over this fragment, not replacing it, and goes on the back
 				// stack so Back returns here.
 				activity.getSupportFragmentManager().beginTransaction()
-				.add(R.id.fl_container, OtherNotesEditorFragment.newInstance(appointment,notesText.getText().toString()), AppConstants.dialogFragmentTag)
+				.add(R.id.fl_container, app.appointment.ui.OtherNotesFragment.newInstance(appointment,notesText.getText().toString()), AppConstants.dialogFragmentTag)
 				.addToBackStack(OtherNotesFragment.class.getName()).commit();
 			}
 		});

@@ -64,8 +64,8 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.ClinicalNote;
 import app.util4.CommonUtils;
-import picker.FilePickerBuilder;
-import sheet.SheetDialogBuilder;
+import com.nbsp.materialfilepicker.MaterialFilePicker;
+import com.cocosw.bottomsheet.BottomSheet;
 
 import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
@@ -747,7 +747,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         super.onActivityCreated(savedInstanceState);
         // Both ids are copied from other fragments' static fields before initViews and fillData
         // run, and new notes use them.
-        patientId = PatientDetailFragment.patientId;
+        patientId = PersonalInfoFragment.patientId;
         appointmentId = VisitDetailFragment.appointmentId;
         initViews(getView());
         setClickListeners();
@@ -773,7 +773,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
 
     public void uploadImage() {
-        new SheetDialogBuilder(getActivity())
+        new BottomSheet.Builder(getActivity())
                 .title("Select Picture from")
                 .sheet(R.menu.selectimage)
                 .listener(new DialogInterface.OnClickListener() {
@@ -1387,7 +1387,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
     }
 
     private void launchFilePicker() {
-        new FilePickerBuilder()
+        new MaterialFilePicker()
                 .withSupportFragment(this)
                 .withRequestCode(FILE_PICKER_REQUEST_CODE)
                 .withHiddenFiles(true)

@@ -1,4 +1,4 @@
-package com.torbetec.mrpatient.attachment.ui.component;
+package com.selmerex.mrpatient.attachment.ui.component;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.attachment.file.detail.AttachmentDetail;
-import app.resources.attachment.file.parser.AttachmentFileParser;
+import app.attachment.AttachmentFileDetail;
+import app.attachment.util.AttachmentUtils;
 
 import com.selmerex.mrpatient.R;
 
@@ -24,7 +24,7 @@ public class Attachment implements View.OnClickListener {
 
     private static final String TAG = "Attachment";
 
-    private AttachmentDetail attachmentFileDetail;
+    private AttachmentFileDetail attachmentFileDetail;
     private AttachmentListener listener;
     private Activity activity;
     private View attachmentView;
@@ -35,7 +35,7 @@ public class Attachment implements View.OnClickListener {
     private ImageView removeButton;
 
     public Attachment(Activity activity,
-                      AttachmentDetail attachment,
+                      AttachmentFileDetail attachment,
                       AttachmentListener listener) {
 
         this.activity = activity;
@@ -70,7 +70,7 @@ public class Attachment implements View.OnClickListener {
         // remove button is still wired.
         if (attachmentFileDetail != null) {
             fileNameView.setText(attachmentFileDetail.getName());
-            fileSizeView.setText(AttachmentFileParser.getDisplayFileSize(attachmentFileDetail.getSize()));
+            fileSizeView.setText(AttachmentUtils.getDisplayFileSize(attachmentFileDetail.getSize()));
 
             // Images get a generated thumbnail, other files a fixed icon.
             if (attachmentFileDetail.getMimeType() != null &&
@@ -91,7 +91,7 @@ public class Attachment implements View.OnClickListener {
         }
     }
 
-    public AttachmentDetail getAttachmentFileDetail() {
+    public AttachmentFileDetail getAttachmentFileDetail() {
         return attachmentFileDetail;
     }
 
@@ -141,7 +141,7 @@ public class Attachment implements View.OnClickListener {
             // returned, which later shows the fallback icon.
             if (contextRef != null && contextRef.get() != null) {
                 try {
-                    thumbnail = AttachmentFileParser.createThumbnail(
+                    thumbnail = AttachmentUtils.createThumbnail(
                             contextRef.get(),
                             uri,
                             THUMBNAIL_SIZE
