@@ -1,6 +1,6 @@
 /*
  * Shows and edits the medications recorded for the appointment whose id is held in
- * AppLogger.appointmentId, together with that appointment's medication advice and duration.
+ * VisitDetailFragment.appointmentId, together with that appointment's medication advice and duration.
  * onActivityCreated runs initViews, then setClickListeners, then fillData, and that order matters
  * because the later steps use the views, dataStore, session and fonts that initViews creates.
  * Medications are added or edited in a dialog built by DialogMedication, written to Realm by
@@ -106,7 +106,7 @@ public class MedicationFragment extends Fragment {
     public EditText editText = null;
 
     /**
-     * Takes no arguments; the fragment gets its appointment from AppLogger.appointmentId and its
+     * Takes no arguments; the fragment gets its appointment from VisitDetailFragment.appointmentId and its
      * clinic from UserSession instead.
      */
     public static MedicationFragment getInstance() {
@@ -143,7 +143,7 @@ public class MedicationFragment extends Fragment {
         importMedicationText.setTypeface(appFonts.getFont_Regular());
         // Loads the appointment record once here; the advice and duration receivers load it again
         // whenever they are notified.
-        appointment = dataStore.getAppointment(AppLogger.appointmentId);
+        appointment = dataStore.getAppointment(VisitDetailFragment.appointmentId);
         adviceText.setText(appointment.getMedi_advice());
         // Days default to 0 when the stored value is null or empty; a stored "7" shows "7 Days". A
         // value that is not a whole number makes parseInt throw.
@@ -208,7 +208,7 @@ public class MedicationFragment extends Fragment {
 
                 // Even when templates are allowed, the login preference value "visible" shows a
                 // Subscribe alert leading to fragment 15 instead of opening templates.
-                if (MrDoctor_MainActivity.loginPreferences.getKEY_ADDVISIBLEORNOT().equals("visible")) {
+                if (MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")) {
                     AlertDialogHelper.showAlertCustom(getContext(), getResources().getString(R.string.app_name),
                             getResources().getString(R.string.strupgratetoAccessUseTemplate), "Subscribe", getResources().getString(R.string.ALT_CANCEL),
                             true, new View.OnClickListener() {
@@ -221,9 +221,9 @@ public class MedicationFragment extends Fragment {
                             });
                 } else {
                     MrDoctor_MainActivity mActivity = (MrDoctor_MainActivity) getActivity();
-                    // The activity's static currentFragmentId is set to 6 before the templates
+                    // The activity's static currentScreen is set to 6 before the templates
                     // fragment is shown.
-                    MrDoctor_MainActivity.currentFragmentId = 6;
+                    MrDoctor_MainActivity.currentScreen = 6;
 
                     // add keeps this fragment in the container beneath the new one, and the
                     // back-stack entry named after this class lets Back return to it.
@@ -518,7 +518,7 @@ public class MedicationFragment extends Fragment {
             final Medication medication1 = new Medication();
             medication1.setMedication_id(AppUtils.getRandonPatientId());
             medication1.setClinic_id(session.getClinicId());
-            medication1.setAppointment_id(AppLogger.appointmentId);
+            medication1.setAppointment_id(VisitDetailFragment.appointmentId);
             Date dateModified = DateUtils.getUTCdatetimeAsDate();
             medication1.setModified_date(dateModified);
             medication1.setSync(true);
@@ -588,7 +588,7 @@ public class MedicationFragment extends Fragment {
     private BroadcastReceiver adviceReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            appointment = dataStore.getAppointment(AppLogger.appointmentId);
+            appointment = dataStore.getAppointment(VisitDetailFragment.appointmentId);
             adviceText.setText(appointment.getMedi_advice());
         }
     };
@@ -601,7 +601,7 @@ public class MedicationFragment extends Fragment {
     private BroadcastReceiver durationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            appointment = dataStore.getAppointment(AppLogger.appointmentId);
+            appointment = dataStore.getAppointment(VisitDetailFragment.appointmentId);
             if (appointment.getMedi_duration_days() != null && appointment.getMedi_duration_days().length() > 0) {
                 daysText.setText(appointment.getMedi_duration_days() + " Days");
             } else {
@@ -665,15 +665,15 @@ public class MedicationFragment extends Fragment {
     } // End of onResume() method
 
     /**
-     * Sets currentFragmentId to 19 and adds ClinicalNotesFragment for this appointment above this
+     * Sets currentScreen to 19 and adds ClinicalNotesFragment for this appointment above this
      * one; adviceReceiver updates the advice text when the matching broadcast arrives.
      */
     public void openMedicationAdviceDialog() {
         MrDoctor_MainActivity mActivity = (MrDoctor_MainActivity) getActivity();
-        MrDoctor_MainActivity.currentFragmentId = 19;
+        MrDoctor_MainActivity.currentScreen = 19;
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, ClinicalNotesFragment.newInstance(AppLogger.appointmentId), AppConstants.dialogFragmentTag)
+                .add(R.id.fl_container, ClinicalNotesFragment.newInstance(VisitDetailFragment.appointmentId), AppConstants.dialogFragmentTag)
                 .addToBackStack(MedicationFragment.class.getName())
                 .commit();
     }// End of openMedicationAdviceDialog() method
@@ -684,10 +684,10 @@ public class MedicationFragment extends Fragment {
      */
     public void openMedicationDurationDialog() {
         MrDoctor_MainActivity mActivity = (MrDoctor_MainActivity) getActivity();
-        MrDoctor_MainActivity.currentFragmentId = 20;
+        MrDoctor_MainActivity.currentScreen = 20;
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, DurationFragment.newInstance(AppLogger.appointmentId), AppConstants.dialogFragmentTag)
+                .add(R.id.fl_container, DurationFragment.newInstance(VisitDetailFragment.appointmentId), AppConstants.dialogFragmentTag)
                 .addToBackStack(MedicationFragment.class.getName())
                 .commit();
     }// End of openMedicationDurationDialog() method
@@ -697,7 +697,7 @@ public class MedicationFragment extends Fragment {
      * up. Tablets use a two-column grid, and the autocomplete names are refreshed as well.
      */
     public void fillData() {
-        medicationAdapter = new MedicineAdapter(getActivity(), this, dataStore.getMedicationList(AppLogger.appointmentId));
+        medicationAdapter = new MedicineAdapter(getActivity(), this, dataStore.getMedicationList(VisitDetailFragment.appointmentId));
         RecyclerView.LayoutManager layoutManager;
         if (DoctorAppointment.isTablet()) {
             layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -932,7 +932,7 @@ public class MedicationFragment extends Fragment {
                     medication1.setNight(0.0F);
                     medication1.setAdvice("");
                     medication1.setOtherTime("");
-                    medication1.setAppointment_id(AppLogger.appointmentId);
+                    medication1.setAppointment_id(VisitDetailFragment.appointmentId);
                     medication1.setMedication(currentText.trim());
                     medication1.setModified_date(DateUtils.getUTCdatetimeAsDate());
                     medication1.setSync(true);
