@@ -239,7 +239,7 @@ public class VisitDetailFragment extends Fragment {
 
         // A requested position of 5 opens pager page 6 (BILLINGS index + 1). Every other value is
         // used directly as the page index.
-        if (tabPosition == 5)
+        else if (tabPosition == 5)
             tabPager.setCurrentItem(VisitTab.BILLINGS.getTabIndex() + 1);
         else
             tabPager.setCurrentItem(tabPosition);
