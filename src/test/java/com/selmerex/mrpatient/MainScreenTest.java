@@ -1,0 +1,262 @@
+package com.selmerex.mrpatient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Date;
+
+import app.appointment.AboutFragment;
+import app.appointment.AppointmentListFragment;
+import app.appointment.ClinicSettingFragment;
+import app.appointment.EditClinicFragment2;
+import app.appointment.HelpFragment;
+import app.appointment.HomepageFragment;
+import app.appointment.PersonalInfoFragment2;
+import app.appointment.TemplatesFragment;
+import app.appointment.VisitDetailFragment;
+import app.core.AppConstants;
+import app.core.UserSession;
+import app.model3.UserRecord;
+import app.realm.migration.DatabaseHelper;
+import app.realm.model.AppointmentsRealm;
+import app.realm.model.Clinic;
+import app.realm.model.Patient;
+import io.realm.Realm;
+
+/**
+ * The main screen after login: the dashboard, the side menu's screens, settings, help and about,
+ * and the rate prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private DatabaseHelper database;
+    private UserSession session;
+
+    @Before
+    public void signedInDoctor() {
+        setOnline(false);
+        session = new UserSession();
+        session.setUserId("U1");
+        session.setUserName("Dr Ada");
+        session.setEmail("ada@example.org");
+        session.setClinicId("C1");
+        session.setClinicName("Ada Clinic");
+        session.setIsUserLoggedIn(true);
+        database = new DatabaseHelper();
+        final UserRecord user = new UserRecord();
+        user.setUser_id("U1");
+        user.setFirst_name("Dr Ada");
+        user.setEmail("ada@example.org");
+        database.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(user);
+            }
+        });
+        database.RegisterClinic(clinic("C1", "U1", "Ada Clinic"));
+    }
+
+    @Test
+    public void dashboardShowsTheDoctorAndClinicAndItsClinicNameOpensTheSideMenu() {
+        MrDoctor_MainActivity main = start();
+        assertTrue(shown(main) instanceof HomepageFragment);
+        assertEquals("Dr Ada", text(main, R.id.txt_username));
+        assertEquals("Ada Clinic", text(main, R.id.txt_clinicname));
+        assertEquals("Ada Clinic", text(main, R.id.txt_menu_clinicname));
+
+        main.findViewById(R.id.txt_clinicname).performClick();
+        assertTrue(main.slidingLayer.isOpened());
+        main.onBackPressed();
+        assertFalse(main.slidingLayer.isOpened());
+    }
+
+    @Test
+    public void sideMenuOpensTheScreenOfEachIndexAndBackReturnsToTheDashboard() {
+        MrDoctor_MainActivity main = start();
+        assertTrue(menu(main, R.id.txt_menu_settings) instanceof ClinicSettingFragment);
+        assertEquals(5, MrDoctor_MainActivity.currentScreen);
+        assertTrue(menu(main, R.id.txt_menu_patients) instanceof AppointmentListFragment);
+        assertTrue(menu(main, R.id.txt_menu_templates) instanceof TemplatesFragment);
+        assertTrue(menu(main, R.id.txt_menu_profile) instanceof EditClinicFragment2);
+        assertTrue(menu(main, R.id.txt_menu_help) instanceof HelpFragment);
+        assertTrue(menu(main, R.id.txt_menu_about) instanceof AboutFragment);
+        assertFalse(main.slidingLayer.isOpened());
+
+        main.findViewById(R.id.txt_menu_pro).performClick();
+        assertEquals(ProVersionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.txt_menu_backup).performClick();
+        assertEquals(Backup.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.onBackPressed();
+        idle();
+        assertTrue(shown(main) instanceof HomepageFragment);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void patientAndVisitOpenWithTheirBundle() {
+        Patient patient = new Patient();
+        patient.setPatient_id("P1");
+        patient.setClinic_id("C1");
+        patient.setFirst_name("Grace");
+        patient.setLast_name("Hopper");
+        database.addPatient(patient);
+        AppointmentsRealm appointment = new AppointmentsRealm();
+        appointment.setAppointment_id("A1");
+        appointment.setPatient_id("P1");
+        appointment.setClinic_id("C1");
+        appointment.setAppointment_date(new Date());
+        database.addAppointment(appointment);
+        MrDoctor_MainActivity main = start();
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        bundle.putString(AppConstants.appointmentIdKey, "A1");
+
+        main.loadFragmentInContainerWithBundel(2, bundle, 0);
+        idle();
+        assertTrue(shown(main) instanceof PersonalInfoFragment2);
+        main.loadFragmentInContainerWithBundel(4, bundle, 0);
+        idle();
+        assertTrue(shown(main) instanceof VisitDetailFragment);
+        assertEquals("A1", VisitDetailFragment.appointmentId);
+    }
+
+    @Test
+    public void settingsKeepTheDailySyncTimeAndScheduleTheAutoSync() {
+        // The current clinic is shared with this doctor by its owner, so it counts as subscribed.
+        database.RegisterClinic(clinic("C0", "U1", "Own Clinic"));
+        database.RegisterClinic(clinic("C1", "U2", "Shared Clinic"));
+        MrDoctor_MainActivity main = start();
+        setOnline(true);
+        ClinicSettingFragment settings = (ClinicSettingFragment) menu(main, R.id.txt_menu_settings);
+
+        settings.syncTimeEdit.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("07:30 AM", settings.syncTimeEdit.getText().toString());
+        assertEquals("07:30 AM", new DatabaseHelper().getSyncAlarmTime("U1").getSync_time());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.getOperation()).getSavedIntent().getComponent().getClassName());
+
+        menu(main, R.id.txt_menu_dashboard);
+        settings = (ClinicSettingFragment) menu(main, R.id.txt_menu_settings);
+        assertEquals("07:30 AM", settings.syncTimeEdit.getText().toString());
+    }
+
+    @Test
+    public void helpAndAboutOpenFromTheMenuAndTheirBackArrowReturnsToTheDashboard() {
+        MrDoctor_MainActivity main = start();
+        menu(main, R.id.txt_menu_help);
+        assertEquals(main.getString(R.string.strHelp), text(main, R.id.txt_title));
+
+        AboutFragment about = (AboutFragment) menu(main, R.id.txt_menu_about);
+        assertEquals(main.getString(R.string.strAboutUs), text(main, R.id.txt_title));
+        assertTrue(shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadedUrl().endsWith("PrivacyPolicy.html"));
+        main.findViewById(R.id.img_back).performClick();
+        idle();
+        assertTrue(shown(main) instanceof HomepageFragment);
+    }
+
+    @Test
+    public void ratePromptShowsOnTheTabsOnceTheLaunchCountAndPatientsReachTen() {
+        for (int i = 0; i < 10; i++) {
+            Patient patient = new Patient();
+            patient.setPatient_id("P" + i);
+            patient.setClinic_id("C1");
+            database.addPatient(patient);
+            AppointmentsRealm appointment = new AppointmentsRealm();
+            appointment.setAppointment_id("A" + i);
+            appointment.setPatient_id("P" + i);
+            appointment.setClinic_id("C1");
+            appointment.setAppointment_date(new Date());
+            database.addAppointment(appointment);
+        }
+        session.setAppFirstLaunchDate(System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000);
+        session.setAppLaunchCount(9);
+        MrDoctor_MainActivity main = start();
+        main.loadFragmentInContainer(1, 0, true);
+        idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(before == null || before.findViewById(R.id.textRateIt) == null);
+
+        session.setAppLaunchCount(10);
+        main.loadFragmentInContainer(1, 0, true);
+        idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt.findViewById(R.id.textRateIt));
+        prompt.findViewById(R.id.textRateIt).performClick();
+        assertTrue(new UserSession().getIsRemindMeLater());
+    }
+
+    private static Clinic clinic(String id, String owner, String name) {
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id(id);
+        clinic.setUser_id(owner);
+        clinic.setName(name);
+        return clinic;
+    }
+
+    private static MrDoctor_MainActivity start() {
+        MrDoctor_MainActivity main = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    private static Fragment menu(MrDoctor_MainActivity main, int item) {
+        main.slidingLayer.openLayer(true);
+        main.findViewById(item).performClick();
+        idle();
+        return shown(main);
+    }
+
+    private static Fragment shown(MrDoctor_MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static String text(MrDoctor_MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+}
