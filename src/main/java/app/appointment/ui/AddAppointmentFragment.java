@@ -34,16 +34,15 @@ import app.appointment.PersonalInfoFragment;
 import app.appointment.TemplatesFragment;
 import app.appointment.VisitDetailFragment;
 import app.core.AlertDialogHelper;
-import app.clinic.main.core.AppConstants;
+import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.UserSession;
 import app.font2.FontLoader;
-import app.clinic.main.model.PatientSearchItem;
 import app.prefs2.PrefsHolder;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import app.clinic.main.realm.model.Patient;
+import app.realm.model.Patient;
 import app.util4.CommonUtils;
 
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
@@ -228,7 +227,7 @@ public class AddAppointmentFragment extends Fragment {
 
                 // When the add-visibility flag is "visible" the template screen is never opened,
                 // regardless of subscription; the positive button leads to the subscribe screen.
-                if (MrDoctor_MainActivity.configHolder.getKEY_ADDVISIBLEORNOT().equals("visible")){
+                if (MrDoctor_MainActivity.appConfig.getKEY_ADDVISIBLEORNOT().equals("visible")){
                     AlertDialogHelper.showAlertCustom(getActivity(), getResources().getString(R.string.app_name),
                             getResources().getString(R.string.strupgratetoAccessUseTemplate), "Subscribe",
                             getResources().getString(R.string.ALT_CANCEL), true,
@@ -246,9 +245,9 @@ public class AddAppointmentFragment extends Fragment {
                     // "2"; otherwise an upgrade prompt is shown.
                     if (sessionPreferences.getIsSubscribedUser() == 1 || IsSubCribedClinic2()) {
                         MrDoctor_MainActivity doctor_mainActivity = (MrDoctor_MainActivity) getActivity();
-                        // targetTab is set before the templates fragment is added on top, with
+                        // currentScreen is set before the templates fragment is added on top, with
                         // this fragment's class name as the back-stack entry.
-                        MrDoctor_MainActivity.targetTab = 6;
+                        MrDoctor_MainActivity.currentScreen = 6;
                         ((MrDoctor_MainActivity) getActivity()).getSupportFragmentManager().beginTransaction()
                                 .add(R.id.fl_container, TemplatesFragment.getInstance(1, false), AppConstants.templatesFragmentTag)
                                 .addToBackStack(AddAppointmentFragment.class.getName()).commit();
@@ -337,14 +336,14 @@ public class AddAppointmentFragment extends Fragment {
         patientSearch.setTypeface(fontManager.getFont_Regular());
         // The search list is built once from all patients of the current clinic; patients added
         // later are not offered until the view is recreated.
-        ArrayList<PatientSearchItem> patientList3 = new ArrayList<>();
+        ArrayList<app.model3.Patient> patientList3 = new ArrayList<>();
         String id, first_name, last_name;
         List<Patient> plist = dataStore.getAllPatients(sessionPreferences.getClinicId());
         for (Patient patient : plist) {
             id = patient.getPatient_id();
             first_name = patient.getFirst_name();
             last_name = patient.getLast_name();
-            patientList3.add(new PatientSearchItem(id, first_name + " " + last_name));
+            patientList3.add(new app.model3.Patient(id, first_name + " " + last_name));
         }
         patientAdapter = new PatientSearchAdapter(getActivity(), patientList3);
         // Suggestions appear after a single typed character.

@@ -27,7 +27,7 @@ import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
-import app.realm.model.ClinicsRealm;
+import app.realm.model.Clinic;
 import app.util4.CommonUtils;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
@@ -149,7 +149,7 @@ public class ClinicalNotesFragment2 extends Fragment {
 
                 } else {
                     if (userSession.getIsSubscribedUser() == 1) { //Subscribed User
-                        ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+                        ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                         // Added on top, with the back-stack entry named after DialogClinicNote.
                         // That name is what a popBackStack by name would match.
                         getActivity().getSupportFragmentManager().beginTransaction()
@@ -160,7 +160,7 @@ public class ClinicalNotesFragment2 extends Fragment {
                     } else {
 
                         if (IsSubCribedClinic2()) {
-                            ((MrDoctor_MainActivity) getActivity()).selectedMenu = 6;
+                            ((MrDoctor_MainActivity) getActivity()).currentScreen = 6;
                             getActivity().getSupportFragmentManager().beginTransaction()
                                     .add(R.id.fl_container, TemplatesFragment.getInstance(1,false),
                                             AppConstants.templatesFragmentTag)
@@ -236,7 +236,7 @@ public class ClinicalNotesFragment2 extends Fragment {
         {
             Boolean subscribed=false;
                 try {
-                    ClinicsRealm clinic= database.getClinicsById(userSession.getClinicId());
+                    Clinic clinic= database.getClinicsById(userSession.getClinicId());
                     String subscriptionType= clinic.getSubscription_type();
                     if(subscriptionType.equalsIgnoreCase("2"))
                     {
