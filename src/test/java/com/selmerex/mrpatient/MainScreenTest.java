@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,20 +31,35 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
 import app.appointment.ClinicSettingFragment;
+import app.appointment.EditClinicFragment;
 import app.appointment.EditClinicFragment2;
+import app.appointment.EditDoctorFragment;
 import app.appointment.HelpFragment;
 import app.appointment.HomepageFragment;
 import app.appointment.PersonalInfoFragment2;
 import app.appointment.TemplatesFragment;
 import app.appointment.VisitDetailFragment;
 import app.core.AppConstants;
+import app.core.ServerConfig;
 import app.core.UserSession;
 import app.model3.UserRecord;
+import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
@@ -177,6 +193,60 @@ public class MainScreenTest {
     }
 
     @Test
+    public void editClinicShowsTheCodesErrorForAnEmptyFieldThenPostsAndSavesLocally() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditClinicFragment clinicPage = page(main, EditClinicFragment.class);
+            fill(clinicPage.userNameInput, "Dr Ada", clinicPage.clinicNameInput, "", clinicPage.clinicTypeInput, "Clinic",
+                    clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
+            clinicPage.saveButton.performClick();
+            assertEquals(main.getString(R.string.required), String.valueOf(clinicPage.clinicNameInput.getError()));
+            assertEquals(0, backend.posts.size());
+
+            clinicPage.clinicNameInput.setText("Heart Clinic");
+            clinicPage.saveButton.performClick();
+            JSONObject post = backend.awaitPost();
+            assertEquals(1, post.getInt("id"));
+            assertEquals("Heart Clinic", post.getString("clinicName"));
+            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            assertEquals("Heart Clinic", new DoctorPrefs(main).getKEY_CLINICNAME());
+            assertEquals("Heart Clinic", new UserSession().getClinicName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void editDoctorRefusesUnmatchedPasswordsThenPostsAndSavesLocally() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+            fill(doctorPage.userNameInput, "Dr Ada Lovelace", doctorPage.clinicNameInput, "Ada Clinic", doctorPage.clinicTypeInput, "Clinic",
+                    doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology",
+                    doctorPage.passwordInput, "secret1", doctorPage.confirmPasswordInput, "secret2");
+            doctorPage.saveButton.performClick();
+            assertEquals(main.getString(R.string.validator_password_match), String.valueOf(doctorPage.confirmPasswordInput.getError()));
+            assertEquals(0, backend.posts.size());
+
+            doctorPage.confirmPasswordInput.setText("secret1");
+            doctorPage.saveButton.performClick();
+            JSONObject post = backend.awaitPost();
+            assertEquals(1, post.getInt("id"));
+            assertEquals("Dr Ada Lovelace", post.getString("userName"));
+            assertEquals("secret1", post.getString("password"));
+            awaitMain(() -> "Dr Ada Lovelace".equals(new DatabaseHelper().getUserById("U1").getFirst_name()));
+            assertEquals("secret1", new DoctorPrefs(main).getKey_Pass());
+            assertEquals("Dr Ada Lovelace", text(main, R.id.txt_menu_username));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void helpAndAboutOpenFromTheMenuAndTheirBackArrowReturnsToTheDashboard() {
         MrDoctor_MainActivity main = start();
         menu(main, R.id.txt_menu_help);
@@ -219,6 +289,71 @@ public class MainScreenTest {
         assertNotNull(prompt.findViewById(R.id.textRateIt));
         prompt.findViewById(R.id.textRateIt).performClick();
         assertTrue(new UserSession().getIsRemindMeLater());
+    }
+
+    private static <T extends Fragment> T page(MrDoctor_MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    private static void fill(Object... fieldsAndTexts) {
+        for (int i = 0; i < fieldsAndTexts.length; i += 2) {
+            ((EditText) fieldsAndTexts[i]).setText((String) fieldsAndTexts[i + 1]);
+        }
+    }
+
+    /** Lets the main looper run (Volley delivers its responses there) until the condition holds. */
+    private static void awaitMain(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Plays the app's backend at ServerConfig for these tests: it records the doctors posted to
+     * api/MrDoctor/Post and answers id 1 as an update, with the message the profile screens read.
+     */
+    private static class Backend {
+        final List<JSONObject> posts = new CopyOnWriteArrayList<>();
+        HttpServer server;
+
+        static Backend start() throws IOException {
+            Backend backend = new Backend();
+            backend.server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+            backend.server.createContext("/api/MrDoctor/Post", exchange -> {
+                try (InputStream in = exchange.getRequestBody()) {
+                    JSONObject doctor = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    backend.posts.add(doctor);
+                    byte[] reply = new JSONObject().put("message", doctor.optInt("id") == 1 ? "Update Successfully " : "Registration Successfully")
+                            .toString().getBytes(StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().add("Content-Type", "application/json");
+                    exchange.sendResponseHeaders(200, reply.length);
+                    exchange.getResponseBody().write(reply);
+                } catch (JSONException e) {
+                    exchange.sendResponseHeaders(400, -1);
+                }
+                exchange.close();
+            });
+            backend.server.start();
+            ServerConfig.host = "localhost";
+            ServerConfig.backendPort = backend.server.getAddress().getPort();
+            return backend;
+        }
+
+        JSONObject awaitPost() throws InterruptedException {
+            awaitMain(() -> !posts.isEmpty());
+            return posts.get(0);
+        }
+
+        void stop() {
+            server.stop(0);
+        }
     }
 
     private static Clinic clinic(String id, String owner, String name) {
