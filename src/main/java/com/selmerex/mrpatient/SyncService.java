@@ -14,8 +14,9 @@ import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.Logger;
+import app.core.StorageUtils;
 import app.core.UserSession;
-import dynamodb.task.DynamoDao;
+import dynamodb.task.DynamoDBManager;
 import app.font2.SyncDatabaseTask;
 import app.model3.UserRecord;
 import app.realm.migration.DatabaseHelper;
@@ -45,7 +46,7 @@ public class SyncService extends IntentService {
     public String audioDirectory = AppConstants.clinicalAudioDir;
 
     public DatabaseHelper syncDatabase;
-    public DynamoDao syncRepository;
+    public DynamoDBManager syncRepository;
 
     public TransferObserver uploadObserver;
     public TransferObserver downloadObserver;
@@ -303,7 +304,8 @@ public class SyncService extends IntentService {
         userSession = new UserSession();
         clinicId = userSession.getClinicId();
         syncDatabase = new DatabaseHelper();
-        syncRepository = new DynamoDao();
+        syncRepository = new DynamoDBManager();
+        transferUtility = StorageUtils.getTransferUtility(this);
         syncDatabase.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realms) {
@@ -538,7 +540,7 @@ public class SyncService extends IntentService {
                         }
                         realm.copyToRealmOrUpdate(syncClinicalMedia);
                     }
-                    if(syncDatabase.getLastSyncDate(clinicId) != null
+                    if(syncDatabase.getLastSyncDate(clinicId) == null
                             || syncDatabase.getLastSyncDate(clinicId).getLast_sync_date() == null){
                         realm.copyToRealmOrUpdate(syncRepository.getSynClinicalMeidaList(clinicId));
                         ArrayList<ClinicalMedia> medias1 = new ArrayList<ClinicalMedia>();
