@@ -241,7 +241,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // Each bind builds a fresh horizontal attachment adapter, because holders are
                 // reused across different appointments.
-                holder.mediaAdapter = new ClinicalMediaAdapter(appointmentsRealm.getObjClinicalNote().getArrClinicalMedia(), context);
+                holder.mediaAdapter = new MediaAdapter(appointmentsRealm.getObjClinicalNote().getArrClinicalMedia(), context);
                 holder.mediaList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 holder.mediaList.setAdapter(holder.mediaAdapter);
                 holder.mediaList.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public RecyclerView mediaList;
         public RelativeLayout contentLayout;
-        public ClinicalMediaAdapter mediaAdapter;
+        public MediaAdapter mediaAdapter;
 
         private Boolean isExpanded = false;
 

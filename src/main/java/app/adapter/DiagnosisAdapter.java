@@ -19,13 +19,14 @@ import app.appointment.PersonalInfoFragment;
 import app.appointment.PersonalInfoFragment2;
 import app.appointment.VisitDetailFragment;
 import app.core.AppConstants;
-import app.clinic.main.common.DateUtils;
+import app.core.DateUtils;
 import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -123,7 +124,7 @@ public class DiagnosisAdapter extends BaseAdapter {
             // The date line is hidden on every bind in this list.
             vHolder.dateLayout.setVisibility(LinearLayout.GONE);
 
-            String apDate = appointmentItem.getAppointment_date();
+            Date apDate = appointmentItem.getAppointment_date();
             String showdate = DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.shortDateFormat, apDate.toString());
             showdate = "Visit On " + showdate;
 

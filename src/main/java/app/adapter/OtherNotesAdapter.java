@@ -17,13 +17,14 @@ import app.appointment.PersonalInfoFragment;
 import app.appointment.PersonalInfoFragment2;
 import app.appointment.VisitDetailFragment;
 import app.core.AppConstants;
-import app.clinic.main.common.DateUtils;
+import app.core.DateUtils;
 import app.core.UserSession;
 import app.font2.FontLoader;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -117,7 +118,7 @@ public class OtherNotesAdapter extends BaseAdapter {
             // Recycled rows may have been hidden, so the date row is made visible each time.
             vHolder.dateLayout.setVisibility(LinearLayout.VISIBLE);
 
-            String apDate = appointmentItem.getAppointment_date();
+            Date apDate = appointmentItem.getAppointment_date();
             // Converts the stored date to the short display format; a null appointment date throws
             // here and the row is left as it was.
             String showdate = DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.shortDateFormat, apDate.toString());

@@ -194,6 +194,8 @@ openBillingDialog(BillingFragment2.this);			}
 		btn_cancel.setTypeface(fonts.getFont_bold());
 		btn_save.setTypeface(fonts.getFont_bold());
 
+		// The field opens on the appointment date unless a due date is stored, as the screen does.
+		dueDateEdit.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,VisitDetailFragment.visitDate.toString()));
 		if(appointment != null){
 			if(appointment.getVisit_fee() != null){
 				edtEuro.setText(appointment.getVisit_fee());
@@ -203,10 +205,6 @@ openBillingDialog(BillingFragment2.this);			}
 				dueDateEdit.setText(appointment.getDue_date());
 			}
 		}
-
-		// This runs after the stored due date was filled in, so the field always opens showing the
-		// appointment date and the stored value is overwritten.
-		dueDateEdit.setText(DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.shortDateFormat,VisitDetailFragment.visitDate.toString()));
 
 		dueDateEdit.setOnClickListener(new View.OnClickListener() {
 
