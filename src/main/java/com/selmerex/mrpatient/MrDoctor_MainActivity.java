@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.selmerex.mrpatient.DynamoDB.DynamoDBTaskResult;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soundcloud.android.crop.Crop;
@@ -45,6 +46,8 @@ import app.core.UserSession;
 import app.prefs2.DoctorPrefs;
 import app.resources3.AppGlobals;
 import app.util4.CommonUtils;
+import dynamodb.task.DynamoDBError;
+import dynamodb.task.TaskResult;
 
 /**
  * The main screen: it hosts every fragment of the app after login in R.id.fl_container, chosen by
@@ -52,7 +55,7 @@ import app.util4.CommonUtils;
  * templates, 4 visit, 5 settings, 8 new appointment, 9 profile, 10 help, 11 about, 12 backup,
  * 15 pro version), and the side menu in slidingLayer that opens them.
  */
-public class MrDoctor_MainActivity extends AppCompatActivity {
+public class MrDoctor_MainActivity extends AppCompatActivity implements DynamoDBTaskResult {
 
     // Google Play Store license public key
     private static final String LICENSE_KEY = "YOUR_LICENSE_KEY";
@@ -327,6 +330,16 @@ public class MrDoctor_MainActivity extends AppCompatActivity {
             billingHelper.release();
         }
         super.onDestroy();
+    }
+
+    /**
+     * The cloud tasks the dashboard and the invite and clinic lists start with this screen as
+     * listener (clinic list, invite, accept, reject, revoke, delete): their lists wait for
+     * "closeDialog" to hide their progress and redraw.
+     */
+    @Override
+    public void onDeynamoDBResult(TaskResult taskResult, DynamoDBError response) {
+        CommonUtils.sendBroadcast("closeDialog", LocalBroadcastManager.getInstance(this));
     }
 
     /**

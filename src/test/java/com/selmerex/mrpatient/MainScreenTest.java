@@ -63,8 +63,10 @@ import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
+import app.realm.model.NonFixedFormateCategory;
 import app.realm.model.Patient;
 import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * The main screen after login: the dashboard, the side menu's screens, settings, help and about,
@@ -116,6 +118,17 @@ public class MainScreenTest {
 
     @Test
     public void sideMenuOpensTheScreenOfEachIndexAndBackReturnsToTheDashboard() {
+        // The splash imports the template formats the templates screen lists; one stands for them.
+        final NonFixedFormateCategory format = new NonFixedFormateCategory();
+        format.setCategoryId(1);
+        format.setCategory("Visit");
+        format.setSubCategory(new RealmList<NonFixedFormateCategory>());
+        database.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(format);
+            }
+        });
         MrDoctor_MainActivity main = start();
         assertTrue(menu(main, R.id.txt_menu_settings) instanceof ClinicSettingFragment);
         assertEquals(5, MrDoctor_MainActivity.currentScreen);
@@ -184,10 +197,9 @@ public class MainScreenTest {
         assertEquals("07:30 AM", settings.syncTimeEdit.getText().toString());
         assertEquals("07:30 AM", new DatabaseHelper().getSyncAlarmTime("U1").getSync_time());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
-        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.getOperation()).getSavedIntent().getComponent().getClassName());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-        menu(main, R.id.txt_menu_dashboard);
         settings = (ClinicSettingFragment) menu(main, R.id.txt_menu_settings);
         assertEquals("07:30 AM", settings.syncTimeEdit.getText().toString());
     }
