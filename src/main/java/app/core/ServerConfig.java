@@ -16,6 +16,9 @@ public class ServerConfig {
     public static int s3Port = 8092;
     public static int timePort = 8093;
 
+    /** Port of the Google Drive v3 files API stand-in (stubs/server). */
+    public static int drivePort = 8094;
+
     public static String apiUrl(String action) {
         return "http://" + host + ":" + backendPort + "/api/MrDoctor/" + action;
     }
@@ -26,6 +29,11 @@ public class ServerConfig {
 
     public static String s3Endpoint() {
         return "http://" + host + ":" + s3Port;
+    }
+
+    /** The root URL the Drive client's requests go to (drive/v3/files, upload/drive/v3/files). */
+    public static String driveRootUrl() {
+        return "http://" + host + ":" + drivePort + "/";
     }
 
     public static String timeUrl() {

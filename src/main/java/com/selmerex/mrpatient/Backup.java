@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,6 +45,8 @@ import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.FileList;
 import com.selmerex.mrpatient.adapter.BackupAdapter;
 
+import app.core.ServerConfig;
+
 import io.realm.Realm;
 
 import java.io.File;
@@ -73,6 +76,8 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
     private static final int REQUEST_CONNECTION_FAILED = 2;
     private static final int REQUEST_RESOLVE_ERROR = 3;
     private static final String PREF_ACCOUNT_NAME = "accountName";
+    /** The Mrpatient folder in the device's Download folder, where the backup file is made. */
+    private static final String BACKUP_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Mrpatient/";
     public static GoogleAccountCredential credential;
     private static final String[] SCOPES = {DriveScopes.DRIVE};
     private static File tempBackupFile;
@@ -178,7 +183,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
     public static void restoreDB() {
         Realm realm = Realm.getInstance(DoctorAppointment.realmConfiguration);
 
-        File fromFile = new File("/storage/emulated/0/Download/Mrpatient/Mrpatient_db.realm");
+        File fromFile = new File(BACKUP_DIR + "Mrpatient_db.realm");
         File toFile = new File(realm.getPath());
         if (fromFile.exists()) {
             copy(fromFile, toFile);
@@ -292,13 +297,13 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             public void onClick(View view) {
                 try {
                     Realm mrpatientRealm = Realm.getInstance(DoctorAppointment.realmConfiguration);
-                    backupFile = new File("/storage/emulated/0/Download/Mrpatient/Mrpatient_db.realm");
+                    backupFile = new File(BACKUP_DIR + "Mrpatient_db.realm");
                     if (backupFile.exists()) {
                         backupFile.delete();
                     }
-                    File backupFolder = new File("/storage/emulated/0/Download/Mrpatient/");
+                    File backupFolder = new File(BACKUP_DIR);
                     backupFolder.mkdir();
-                    mrpatientRealm.writeCopyTo(new File("/storage/emulated/0/Download/Mrpatient/Mrpatient_db.realm"));
+                    mrpatientRealm.writeCopyTo(new File(BACKUP_DIR + "Mrpatient_db.realm"));
 
                     mrpatientRealm.close();
                     Thread.sleep(2000);
@@ -372,6 +377,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             JsonFactory cat = JacksonFactory.getDefaultInstance();
             driveService = new Drive.Builder(transport, cat, credential)
                     .setApplicationName("UsingDriveJavaApi")
+                    .setRootUrl(ServerConfig.driveRootUrl())
                     .build();
         }
 
@@ -483,6 +489,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             JsonFactory cat = JacksonFactory.getDefaultInstance();
             driveService = new Drive.Builder(transport, cat, credential)
                     .setApplicationName("UsingDriveJavaApi")
+                    .setRootUrl(ServerConfig.driveRootUrl())
                     .build();
         }
 
@@ -632,6 +639,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             JsonFactory cat = JacksonFactory.getDefaultInstance();
             driveService = new Drive.Builder(transport, cat, credential)
                     .setApplicationName("UsingDriveJavaApi")
+                    .setRootUrl(ServerConfig.driveRootUrl())
                     .build();
         }
 
@@ -690,11 +698,11 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
 
 
         private void downloadBackup() {
-            File backupFolder = new File("/storage/emulated/0/Download/Mrpatient/");
+            File backupFolder = new File(BACKUP_DIR);
             backupFolder.mkdir();
             try {
 
-                FileOutputStream fop = new FileOutputStream("/storage/emulated/0/Download/Mrpatient/" + "Mrpatient_db.realm");
+                FileOutputStream fop = new FileOutputStream(BACKUP_DIR + "Mrpatient_db.realm");
                 driveService.files().get(selectedFileId).executeMediaAndDownloadTo(fop);
 
 

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.c.b.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Offers the pro upgrade as a monthly or yearly subscription or a one-time lifetime purchase.
  */
-public class ProVersionActivity extends c_2 {
+public class ProVersionActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public LinearLayout monthlyButton, yearlyButton, lifetimeButton;

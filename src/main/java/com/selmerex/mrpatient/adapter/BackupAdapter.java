@@ -36,6 +36,7 @@ import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
+import app.core.ServerConfig;
 import app.drive.ContextHelper;
 
 import io.realm.Realm;
@@ -80,7 +81,8 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         com.google.api.client.json.JsonFactory jsonFactory = JacksonFactory.getDefaultInstance();
         // Drive REST client built from Backup.credential as it is at construction; the download
         // and delete tasks both use this instance.
-        this.driveService  = new Drive.Builder(transport, jsonFactory, Backup.credential).setApplicationName("UsingDriveJavaApi").build();
+        this.driveService  = new Drive.Builder(transport, jsonFactory, Backup.credential).setApplicationName("UsingDriveJavaApi")
+                .setRootUrl(ServerConfig.driveRootUrl()).build();
 
         apiClient = new GoogleApiClient.Builder(this.context).addApi(com.google.android.gms.drive.Drive.API)
                 .addScope(com.google.android.gms.drive.Drive.SCOPE_FILE)
