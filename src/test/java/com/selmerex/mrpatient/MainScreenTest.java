@@ -31,18 +31,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
@@ -67,6 +64,7 @@ import app.realm.model.NonFixedFormateCategory;
 import app.realm.model.Patient;
 import io.realm.Realm;
 import io.realm.RealmList;
+import stubs.backend.BackendServer;
 
 /**
  * The main screen after login: the dashboard, the side menu's screens, settings, help and about,
@@ -74,6 +72,8 @@ import io.realm.RealmList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    private static final String IMEI = "356938035643809";
 
     private DatabaseHelper database;
     private UserSession session;
@@ -206,7 +206,7 @@ public class MainScreenTest {
 
     @Test
     public void editClinicShowsTheCodesErrorForAnEmptyFieldThenPostsAndSavesLocally() throws Exception {
-        Backend backend = Backend.start();
+        BackendServer backend = backendWithTheDoctor();
         try {
             MrDoctor_MainActivity main = start();
             menu(main, R.id.txt_menu_profile);
@@ -215,14 +215,11 @@ public class MainScreenTest {
                     clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
             clinicPage.saveButton.performClick();
             assertEquals(main.getString(R.string.required), String.valueOf(clinicPage.clinicNameInput.getError()));
-            assertEquals(0, backend.posts.size());
 
             clinicPage.clinicNameInput.setText("Heart Clinic");
             clinicPage.saveButton.performClick();
-            JSONObject post = backend.awaitPost();
-            assertEquals(1, post.getInt("id"));
-            assertEquals("Heart Clinic", post.getString("clinicName"));
             awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            assertEquals("Heart Clinic", storedDoctor("secret0").getString("clinicName"));
             assertEquals("Heart Clinic", new DoctorPrefs(main).getKEY_CLINICNAME());
             assertEquals("Heart Clinic", new UserSession().getClinicName());
         } finally {
@@ -232,7 +229,7 @@ public class MainScreenTest {
 
     @Test
     public void editDoctorRefusesUnmatchedPasswordsThenPostsAndSavesLocally() throws Exception {
-        Backend backend = Backend.start();
+        BackendServer backend = backendWithTheDoctor();
         try {
             MrDoctor_MainActivity main = start();
             menu(main, R.id.txt_menu_profile);
@@ -242,15 +239,12 @@ public class MainScreenTest {
                     doctorPage.passwordInput, "secret1", doctorPage.confirmPasswordInput, "secret2");
             doctorPage.saveButton.performClick();
             assertEquals(main.getString(R.string.validator_password_match), String.valueOf(doctorPage.confirmPasswordInput.getError()));
-            assertEquals(0, backend.posts.size());
+            assertEquals("Dr Ada", storedDoctor("secret0").getString("userName"));
 
             doctorPage.confirmPasswordInput.setText("secret1");
             doctorPage.saveButton.performClick();
-            JSONObject post = backend.awaitPost();
-            assertEquals(1, post.getInt("id"));
-            assertEquals("Dr Ada Lovelace", post.getString("userName"));
-            assertEquals("secret1", post.getString("password"));
             awaitMain(() -> "Dr Ada Lovelace".equals(new DatabaseHelper().getUserById("U1").getFirst_name()));
+            assertEquals("Dr Ada Lovelace", storedDoctor("secret1").getString("userName"));
             assertEquals("secret1", new DoctorPrefs(main).getKey_Pass());
             assertEquals("Dr Ada Lovelace", text(main, R.id.txt_menu_username));
         } finally {
@@ -327,44 +321,29 @@ public class MainScreenTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /**
-     * Plays the app's backend at ServerConfig for these tests: it records the doctors posted to
-     * api/MrDoctor/Post and answers id 1 as an update, with the message the profile screens read.
-     */
-    private static class Backend {
-        final List<JSONObject> posts = new CopyOnWriteArrayList<>();
-        HttpServer server;
+    /** The doctor as the backend stand-in has registered it from this device. */
+    private static BackendServer backendWithTheDoctor() throws IOException {
+        BackendServer backend = BackendServer.start();
+        DoctorPrefs prefs = new DoctorPrefs(RuntimeEnvironment.getApplication());
+        prefs.setKEY_EMAIL("ada@example.org");
+        prefs.setKey_Pass("secret0");
+        prefs.setKey_IMEI(IMEI);
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("id", 0);
+        doctor.addProperty("email", "ada@example.org");
+        doctor.addProperty("password", "secret0");
+        doctor.addProperty("imei", IMEI);
+        doctor.addProperty("userName", "Dr Ada");
+        doctor.addProperty("clinicName", "Ada Clinic");
+        backend.post(doctor);
+        return backend;
+    }
 
-        static Backend start() throws IOException {
-            Backend backend = new Backend();
-            backend.server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-            backend.server.createContext("/api/MrDoctor/Post", exchange -> {
-                try (InputStream in = exchange.getRequestBody()) {
-                    JSONObject doctor = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    backend.posts.add(doctor);
-                    byte[] reply = new JSONObject().put("message", doctor.optInt("id") == 1 ? "Update Successfully " : "Registration Successfully")
-                            .toString().getBytes(StandardCharsets.UTF_8);
-                    exchange.getResponseHeaders().add("Content-Type", "application/json");
-                    exchange.sendResponseHeaders(200, reply.length);
-                    exchange.getResponseBody().write(reply);
-                } catch (JSONException e) {
-                    exchange.sendResponseHeaders(400, -1);
-                }
-                exchange.close();
-            });
-            backend.server.start();
-            ServerConfig.host = "localhost";
-            ServerConfig.backendPort = backend.server.getAddress().getPort();
-            return backend;
-        }
-
-        JSONObject awaitPost() throws InterruptedException {
-            awaitMain(() -> !posts.isEmpty());
-            return posts.get(0);
-        }
-
-        void stop() {
-            server.stop(0);
+    /** What the backend stand-in holds for the doctor (its getdocdetail answer). */
+    private static JSONObject storedDoctor(String password) throws Exception {
+        URL url = new URL(ServerConfig.apiUrl("getdocdetail") + "?email=ada@example.org&password=" + password + "&imei=" + IMEI);
+        try (InputStream in = url.openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
