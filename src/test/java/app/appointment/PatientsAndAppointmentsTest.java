@@ -13,11 +13,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -138,6 +139,20 @@ public class PatientsAndAppointmentsTest {
         appointment.setCreated_date(new Date());
         db.addAppointment(appointment);
         return db.getAppointment(id);
+    }
+
+    /** Picks an item of the popup menu on screen, as a tap on it does. */
+    private void choose(int itemId) {
+        PopupWindow window = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) window.getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                items.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such item in the menu");
     }
 
     private AppointmentAdapter appointmentList(int page) {
@@ -299,14 +314,12 @@ public class PatientsAndAppointmentsTest {
         ListView list = find(AppointmentsFragment.class).appointmentList;
 
         adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
-        PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.finished));
+        choose(R.id.finished);
         assertEquals("1", db.getAppointment("A1").getAppointment_status());
         assertTrue(db.getAppointment("A1").getSync());
 
         adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
-        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.reschedule));
+        choose(R.id.reschedule);
         Dialog reschedule = ShadowDialog.getLatestDialog();
         type(reschedule.getWindow().getDecorView(), R.id.edt_date, "Jan 05, 2027");
         type(reschedule.getWindow().getDecorView(), R.id.edt_time, "09:30 AM");
@@ -322,8 +335,7 @@ public class PatientsAndAppointmentsTest {
 
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
-        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.send_reminder));
+        choose(R.id.send_reminder);
         AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choices).clickOnItem(1);
         Intent sms = shadowOf(activity).getNextStartedActivity();
@@ -332,8 +344,7 @@ public class PatientsAndAppointmentsTest {
         assertTrue(sms.getStringExtra("sms_body").contains("Ann"));
 
         adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
-        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.send_reminder));
+        choose(R.id.send_reminder);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent mail = shadowOf(activity).getNextStartedActivity();
         Intent sendTo = mail.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -341,8 +352,7 @@ public class PatientsAndAppointmentsTest {
         assertTrue(sendTo.getData().toString().startsWith("mailto:ann%40example.com"));
 
         adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
-        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.add_to_calendar));
+        choose(R.id.add_to_calendar);
         Intent event = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, event.getAction());
         assertEquals("Ann : Fever", event.getStringExtra(CalendarContract.Events.TITLE));
@@ -365,15 +375,13 @@ public class PatientsAndAppointmentsTest {
         assertEquals("Ann Lee", ((TextView) activity.findViewById(R.id.txt_speciality)).getText().toString());
 
         activity.findViewById(R.id.img_more).performClick();
-        PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.add_calendar));
+        choose(R.id.add_calendar);
         Intent event = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, event.getAction());
         assertEquals("Ann : Fever", event.getStringExtra(CalendarContract.Events.TITLE));
 
         activity.findViewById(R.id.img_more).performClick();
-        menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        choose(R.id.delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("1", db.getAppointment("A1").getIs_delete());
