@@ -127,12 +127,8 @@ public class AppointmentsFragment extends Fragment
 
 		// Initialize and configure the spinner for "Find by" selection
 		findBySpinner = view.findViewById(R.id.spinnerAppointmentFindBy);
-		// The spinner gets an adapter only on tablets. On other devices getSelectedItem may have
-		// nothing to return when a selection or broadcast reaches it.
-		if (DoctorAppointment.isTablet()) {
-			// Set the adapter for the spinner if using a tablet
-			findBySpinner.setAdapter(new FontArrayAdapter(getActivity(), R.layout.spinner_item, Arrays.asList(getResources().getStringArray(R.array.appointmentStringFindBy))));
-		}
+		// Every device gets the adapter: the closeDialog receiver reads the selected item back.
+		findBySpinner.setAdapter(new FontArrayAdapter(getActivity(), R.layout.spinner_item, Arrays.asList(getResources().getStringArray(R.array.appointmentStringFindBy))));
 
 		// Initialize text views and search field
 		selectedDateText = view.findViewById(R.id.txt_selected_date);

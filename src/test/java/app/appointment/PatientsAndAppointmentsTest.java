@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
@@ -299,6 +300,10 @@ public class PatientsAndAppointmentsTest {
         AppointmentAdapter today = appointmentList(1);
         assertEquals(1, today.getCount());
         assertEquals("Check up", ((AppointmentsRealm) today.getItem(0)).getAppointment_reason());
+        // A finished sync reloads the chosen range.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("closeDialog"));
+        idle();
+        assertEquals(1, find(AppointmentsFragment.class).appointmentAdapter.getCount());
     }
 
     @Test
