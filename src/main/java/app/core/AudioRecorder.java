@@ -27,10 +27,8 @@ public class AudioRecorder {
         outputFilePath = AppConstants.clinicalAudioDir + File.separator + timestamp + ".m4a";
         // Here you create app directory in Sdcard if not already created
         File audioDir = new File(AppConstants.clinicalAudioDir);
-        // mkdir creates only the last path element, so this fails when the parent directories are
-        // missing.
         if (!audioDir.isDirectory())
-            audioDir.mkdir();
+            audioDir.mkdirs();
         mediaRecorder = new MediaRecorder();
         // Set the audio source to device microphone.
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);

@@ -555,7 +555,7 @@ public class VisitPdfDialog extends Dialog {
             patientFirstName = patient.getFirst_name();
         // The chosen template is split into header and footer by fixed marker text. The header is
         // the part between "HEADER<br/>" and "BODY<br/>". The footer runs from "FOOTER<br/>" to
-        // the fixed trailing line.
+        // the fixed trailing line that every stored fixed template keeps (FIXED_FORMAT_FOOTER).
         notesHtml = getNotes();
         // image paths are taken from the src attribute of the header and footer templates
         headerHtml = TemplateFormatter.pickBetweenString(notesHtml,"HEADER<br/>","BODY<br/>");
@@ -567,7 +567,7 @@ public class VisitPdfDialog extends Dialog {
         headerImagePath = headerImagePath.replace("\"","");
         headerImagePath = headerImagePath.replace("src=","");
         Log.i("header img path",headerImagePath);
-        footerHtml = TemplateFormatter.pickBetweenString(notesHtml,"FOOTER<br/>","Powered by MrDoctor Patient Records and Appointments for Doctors for Android Device");
+        footerHtml = TemplateFormatter.pickBetweenString(notesHtml,"FOOTER<br/>",java.util.regex.Pattern.quote(TemplateFormatter.FIXED_FORMAT_FOOTER));
         // The footer image path is cut out the same way as the header one. The footer template
         // must therefore also contain "src" before "alt".
         footerImagePath = footerHtml.substring(footerHtml.indexOf("src"),footerHtml.indexOf("alt"));

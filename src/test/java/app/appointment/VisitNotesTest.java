@@ -1,0 +1,370 @@
+package app.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.selmerex.mrpatient.MrDoctor_MainActivity;
+import com.selmerex.mrpatient.R;
+import com.selmerex.mrpatient.dialogs.DialogClinicNote;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.appointment.ui.VisitPdfDialog;
+import app.core.AppConstants;
+import app.core.UserSession;
+import app.prefs2.DoctorPrefs;
+import app.realm.migration.DatabaseHelper;
+import app.realm.model.AppointmentsRealm;
+import app.realm.model.ClinicalMedia;
+import app.realm.model.ClinicalNote;
+import app.realm.model.Clinic;
+import app.realm.model.Medication;
+import app.realm.model.Patient;
+
+/**
+ * The jobs of a patient's visit: notes, medication, diagnosis history, media, billing and the
+ * visit report, from the main screen through the screens as the app joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitNotesTest {
+
+    private MrDoctor_MainActivity activity;
+    private DatabaseHelper db;
+    private UserSession session;
+
+    @Before
+    public void startMainScreen() throws Exception {
+        session = new UserSession();
+        session.setUserId("US1");
+        session.setUserName("Dr Who");
+        session.setClinicId("CL1");
+        session.setClinicName("Lee Clinic");
+        session.setClinicAddress("1 Main Street");
+        session.setCliniPhone("5550100");
+        session.setEmail("who@example.com");
+        db = new DatabaseHelper();
+        Application app = RuntimeEnvironment.getApplication();
+        db.importFromJson("TemplateFormatesFixed.json", app.getAssets().open("TemplateFormatesFixed.json"));
+        db.importFromJson("TemplateFormatesNonFixed.json", app.getAssets().open("TemplateFormatesNonFixed.json"));
+        Clinic own = new Clinic();
+        own.setClinic_id("CL1");
+        own.setUser_id("US1");
+        db.RegisterClinic(own);
+        Patient ann = new Patient();
+        ann.setPatient_id("P1");
+        ann.setClinic_id("CL1");
+        ann.setFirst_name("Ann");
+        ann.setLast_name("Lee");
+        ann.setEmail("ann@example.com");
+        ann.setCreated_date(new Date());
+        db.addPatient(ann);
+        appointment("A1", -7, "Cough");
+        appointment("A2", 0, "Fever");
+        activity = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+    }
+
+    private void appointment(String id, int daysFromToday, String reason) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        AppointmentsRealm appointment = new AppointmentsRealm();
+        appointment.setAppointment_id(id);
+        appointment.setClinic_id("CL1");
+        appointment.setPatient_id("P1");
+        appointment.setPatientsRealm(db.getPatient("P1"));
+        appointment.setAppointment_date(day.getTime());
+        appointment.setAppointment_time("10:00 AM");
+        appointment.setAppointment_reason(reason);
+        appointment.setAppointment_status("0");
+        appointment.setCreated_date(new Date());
+        db.addAppointment(appointment);
+    }
+
+    /** A paid user: only tests set this. */
+    private void subscribed() {
+        session.setIsSubscribedUser(1);
+        new DoctorPrefs(activity).setKEY_ADDVISIBLEORNOT("notvisible");
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Fragment> T find(Class<T> type, FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type == fragment.getClass() && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(type, fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        return find(type, activity.getSupportFragmentManager());
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Today's visit, opened from the appointment list, on the given tab. */
+    private <T extends Fragment> T visitTab(int tab, Class<T> type) {
+        activity.loadFragmentInContainer(1, 1, false);
+        idle();
+        AppointmentsFragment appointments = find(AppointmentsFragment.class);
+        appointments.appointmentAdapter.getView(0, null, appointments.appointmentList).findViewById(R.id.lv_appointments).performClick();
+        idle();
+        ((ViewPager) activity.findViewById(R.id.view_alpha)).setCurrentItem(tab);
+        idle();
+        return find(type);
+    }
+
+    /** The patient screen on the given tab. */
+    private <T extends Fragment> T patientTab(int tab, Class<T> type) {
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        activity.loadFragmentInContainerWithBundel(2, bundle, tab);
+        idle();
+        ((ViewPager) activity.findViewById(R.id.view_alpha)).setCurrentItem(tab);
+        idle();
+        return find(type);
+    }
+
+    @Test
+    public void visitNotesKeepTheClinicalNoteWithItsTemplateTextAndStatusAndTheOtherNotes() {
+        subscribed();
+        VisitNotesFragment notes = visitTab(2, VisitNotesFragment.class);
+        notes.getView().findViewById(R.id.lv_clinicalnotes).performClick();
+        idle();
+        View editor = find(DialogClinicNote.class).getView();
+        type(editor, R.id.edt_clinical_notes, "Fever for two days");
+        editor.findViewById(R.id.img_Template).performClick();
+        idle();
+        find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Advice", "Drink water");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Fever for two days\nDrink water", ((EditText) editor.findViewById(R.id.edt_clinical_notes)).getText().toString());
+        editor.findViewById(R.id.rb_status_red).performClick();
+        editor.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        ClinicalNote note = db.getAllClinicalNotesByAppointment("A2");
+        assertEquals("Fever for two days\nDrink water", note.getNotes());
+        assertEquals("Red", note.getNote_status());
+        assertEquals("P1", note.getPatient_id());
+        assertNull(find(DialogClinicNote.class));
+        assertEquals(note.getNotes(), ((TextView) notes.getView().findViewById(R.id.txt_clinicalnotes)).getText().toString());
+
+        OtherNotesFragment other = visitTab(4, OtherNotesFragment.class);
+        other.getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+        View otherEditor = find(app.appointment.ui.OtherNotesFragment.class).getView();
+        type(otherEditor, R.id.edt_othernotes, "Rest at home");
+        otherEditor.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertTrue(db.getAppointment("A2").getOther_notes().contains("Rest at home"));
+        assertEquals("Rest at home", ((TextView) other.getView().findViewById(R.id.txt_othernotes)).getText().toString().trim());
+    }
+
+    @Test
+    public void medicineWithDoseTimesIsAddedToTheVisitAndListedPerVisit() {
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        medication.getView().findViewById(R.id.txtAddMedicine).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(android.R.id.content), R.id.autoCompleteTextView, "Paracetamol");
+        type(dialog.findViewById(android.R.id.content), R.id.edt_morning, "1");
+        type(dialog.findViewById(android.R.id.content), R.id.edt_night, "0.5");
+        dialog.findViewById(R.id.txt_addcustomeTime).performClick();
+        type(dialog.findViewById(android.R.id.content), R.id.edt_lable, "Noon");
+        EditText dose = dialog.findViewById(R.id.edt_value);
+        dose.setText("2");
+        dose.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        dialog.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        List<Medication> saved = db.getMedicationList("A2");
+        assertEquals(1, saved.size());
+        assertEquals("Paracetamol", saved.get(0).getMedication());
+        assertEquals(1.0f, saved.get(0).getMorning(), 0f);
+        assertEquals(0f, saved.get(0).getAfternoon(), 0f);
+        assertEquals(0.5f, saved.get(0).getNight(), 0f);
+        assertTrue(saved.get(0).getOtherTime().contains("\"Noon\":\"2\""));
+        assertEquals(1, medication.medicationList.getAdapter().getItemCount());
+        assertEquals(0, db.getMedicationList("A1").size());
+
+        ClinicalNotesListFragment history = patientTab(3, ClinicalNotesListFragment.class);
+        assertEquals(2, ((RecyclerView) history.getView().findViewById(R.id.clinical_notes1)).getAdapter().getItemCount());
+        for (AppointmentsRealm visit : history.appointments) {
+            assertEquals(visit.getAppointment_id().equals("A2") ? 1 : 0, visit.getArrMedication().size());
+        }
+    }
+
+    @Test
+    public void diagnosisHistoryListsThePatientsVisitsAndOpensOne() {
+        AppointmentsRealm past = db.getAppointment("A1");
+        db.realm.beginTransaction();
+        past.setOther_notes("Bronchitis");
+        db.realm.commitTransaction();
+
+        DiagnosisHistoryFragment diagnoses = patientTab(4, DiagnosisHistoryFragment.class);
+        ListView list = diagnoses.getView().findViewById(R.id.listview_history);
+        assertEquals(2, list.getAdapter().getCount());
+        int row = "A1".equals(((AppointmentsRealm) list.getAdapter().getItem(0)).getAppointment_id()) ? 0 : 1;
+        View pastRow = list.getAdapter().getView(row, null, list);
+        assertEquals("Bronchitis", ((TextView) pastRow.findViewById(R.id.txtOtherNote)).getText().toString());
+        assertEquals("Cough", ((TextView) pastRow.findViewById(R.id.txtAppoReason)).getText().toString());
+        pastRow.findViewById(R.id.btnAppoDate).performClick();
+        idle();
+        assertTrue(find(VisitDetailFragment.class) != null);
+        assertEquals("A1", VisitDetailFragment.appointmentId);
+    }
+
+    @Test
+    public void audioNoteAndGalleryPhotoAreKeptAsMediaOfTheVisit() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        VisitNotesFragment notes = visitTab(2, VisitNotesFragment.class);
+        notes.getView().findViewById(R.id.img_audio).performClick();
+        Dialog recorder = ShadowDialog.getLatestDialog();
+        recorder.findViewById(R.id.btn_start_stop).performClick();
+        recorder.findViewById(R.id.btn_start_stop).performClick();
+        recorder.findViewById(R.id.btn_finish).performClick();
+        idle();
+        File recording = new File(notes.audioRecorder.outputFilePath);
+        assertTrue(recording.getParentFile().isDirectory());
+        assertEquals(AppConstants.clinicalAudioDir, recording.getParent());
+
+        notes.getView().findViewById(R.id.img_upload).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        GridView choices = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        choices.performItemClick(null, 1, choices.getAdapter().getItemId(1));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        idle();
+
+        String noteId = db.getAllClinicalNotesByAppointment("A2").getClinical_note_id();
+        List<ClinicalMedia> media = db.getAllClinicalMedia(noteId);
+        assertEquals(2, media.size());
+        ClinicalMedia audio = "2".equals(media.get(0).getType()) ? media.get(0) : media.get(1);
+        ClinicalMedia image = audio == media.get(0) ? media.get(1) : media.get(0);
+        assertEquals(recording.getName(), audio.getName() + ".m4a");
+        assertEquals("1", image.getType());
+        assertTrue(image.getName().endsWith(".jpg"));
+        assertEquals(2, notes.notesGrid.getAdapter().getCount());
+    }
+
+    @Test
+    public void billingKeepsFeeDueAndPaidOfTheVisitAndTheHistoryListsThem() {
+        BillingFragment2 billing = visitTab(6, BillingFragment2.class);
+        billing.getView().findViewById(R.id.lv_visit_fee).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(android.R.id.content), R.id.edtEuro, "500");
+        String due = ((EditText) dialog.findViewById(R.id.edt_duedate)).getText().toString();
+        dialog.findViewById(R.id.btn_save).performClick();
+        billing.getView().findViewById(R.id.rbPaid).performClick();
+
+        AppointmentsRealm visit = db.getAppointment("A2");
+        assertEquals("500", visit.getVisit_fee());
+        assertEquals(due, visit.getDue_date());
+        assertEquals("Paid", visit.getPayment_status());
+        assertEquals("500", ((TextView) billing.getView().findViewById(R.id.txt_Euro)).getText().toString());
+
+        BillingHistoryFragment history = patientTab(5, BillingHistoryFragment.class);
+        ListView list = history.getView().findViewById(R.id.listview_history);
+        int row = "A2".equals(((AppointmentsRealm) list.getAdapter().getItem(0)).getAppointment_id()) ? 0 : 1;
+        View visitRow = list.getAdapter().getView(row, null, list);
+        assertEquals("500", ((TextView) visitRow.findViewById(R.id.txtAppoReason)).getText().toString());
+        assertEquals("Paid", ((TextView) visitRow.findViewById(R.id.btnStatus)).getText().toString());
+        assertEquals("Due Date : " + due, ((TextView) visitRow.findViewById(R.id.txtOtherNote)).getText().toString());
+    }
+
+    @Test
+    public void visitReportHasTheClinicHeaderNotesAndMedicationAndIsSharedByEmail() throws Exception {
+        subscribed();
+        ClinicalNote note = new ClinicalNote();
+        note.setClinical_note_id("N1");
+        note.setAppointment_id("A2");
+        note.setClinic_id("CL1");
+        note.setNotes("Sore throat");
+        db.saveClinicalNotes(note);
+        Medication medicine = new Medication();
+        medicine.setMedication_id("M1");
+        medicine.setAppointment_id("A2");
+        medicine.setMedication("Amoxicillin");
+        medicine.setMorning(1f);
+        medicine.setAfternoon(0f);
+        medicine.setNight(1f);
+        db.saveMedication(medicine);
+
+        visitTab(2, VisitNotesFragment.class);
+        activity.findViewById(R.id.img_print).performClick();
+        ListView printMenu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        printMenu.performItemClick(null, 2, 2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        VisitPdfDialog report = (VisitPdfDialog) ShadowDialog.getLatestDialog();
+        String text = new PdfTextExtractor(new PdfReader(report.pdfFile.getPath())).getTextFromPage(1);
+        for (String part : new String[]{"Visit Detail", "Dr Who", "Lee Clinic", "1 Main Street", "CLINICAL NOTES", "Sore throat",
+                "MEDICATION", "Amoxicillin", "OTHER NOTES"}) {
+            assertTrue(part + " in " + text, text.contains(part));
+        }
+        assertTrue(report.pdfFile.getPath().startsWith(AppConstants.mrDoctorPdfDir));
+
+        report.findViewById(R.id.img_save).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
+        assertEquals("ann@example.com", share.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Ann"));
+        assertEquals(report.pdfFile.getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+    }
+}
