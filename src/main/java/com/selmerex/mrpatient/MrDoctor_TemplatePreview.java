@@ -351,7 +351,7 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
 
                     } else {
                         Log.i("String in between", formattedHtml.substring(formattedHtml.lastIndexOf("src"), formattedHtml.lastIndexOf("alt")));
-                        String headerString = TemplateFormatter.pickBetweenString(formattedHtml, "FOOTER<br/>", "Powered by Mr.Pateint(Patient Records & Appointments for Doctors) for Android Device");
+                        String headerString = TemplateFormatter.pickBetweenString(formattedHtml, "FOOTER<br/>", "Powered by Mr.Pateint\\(Patient Records & Appointments for Doctors\\) for Android Device");
                         formattedHtml = formattedHtml.replace(headerString, headerString.replace(headerString.substring(headerString.indexOf("src"), headerString.indexOf("alt")), "src=\"" + newImagePath + "\""));
                     }
 
@@ -502,7 +502,7 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
 
             case R.id.btn_footer_remove:
 
-                String footerString = TemplateFormatter.pickBetweenString(formattedHtml, "FOOTER<br/>", "Powered by Mr.Pateint(Patient Records & Appointments for Doctors) for Android Device");
+                String footerString = TemplateFormatter.pickBetweenString(formattedHtml, "FOOTER<br/>", "Powered by Mr.Pateint\\(Patient Records & Appointments for Doctors\\) for Android Device");
                 formattedHtml = formattedHtml.replace(footerString, footerString.replace(footerString.substring(footerString.indexOf("src"), footerString.indexOf("alt")), "src=\"\""));
                 editor.setHtml(String.format(formattedHtml, imageWidth, imageHeight));
                 break;

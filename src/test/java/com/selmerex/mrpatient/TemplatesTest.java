@@ -45,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.appointment.FixedTemplateFragment;
 import app.appointment.TemplateListFragment;
@@ -215,11 +217,15 @@ public class TemplatesTest {
 
     /** The device's media store, holding the images a test puts in it. */
     public static class MediaStoreProvider extends ContentProvider {
-        public final MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
-                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        public final List<Object[]> images = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) { return images; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
+                    MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            for (Object[] image : images) cursor.addRow(image);
+            return cursor;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
@@ -233,30 +239,18 @@ public class TemplatesTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
-    @Test
-    public void headerImageIsPickedCroppedAndPutInTheFixedTemplate() throws IOException {
-        // as on a device, the public picture folders lie under the external storage root
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
-        Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clinic.png");
-        photo.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(photo)) {
-            square.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        media.images.addRow(new Object[]{7L, "clinic.png", photo.getPath(), "Camera"});
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-
-        MrDoctor_TemplatePreview screen = editFixed("31");
-        // the screen takes its folder from AppConstants, fixed when this test JVM first loaded it
-        screen.profileImageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MrDoctor/ProfilePictures").getPath();
-        screen.findViewById(R.id.btn_header_image).performClick();
+    /** Opens the picker from the button, picks the first image of its first folder (still picked from a
+     * previous pick) and crops it. */
+    private static void pickAndCrop(MrDoctor_TemplatePreview screen, int button, Bitmap square) throws IOException {
+        screen.findViewById(button).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.recycler_picker);
         clickFirst(grid);
         assertEquals("Camera", picker.openedFolder.getFolderName());
-        clickFirst(grid);
+        if (!picker.openedFolder.getImages().get(0).isSelected()) {
+            clickFirst(grid);
+        }
         picker.findViewById(R.id.txt_picker_done).performClick();
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -267,7 +261,33 @@ public class TemplatesTest {
             square.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+    }
+
+    @Test
+    public void headerAndFooterImagesArePickedCroppedAndPutInTheFixedTemplate() throws IOException {
+        // as on a device, the public picture folders lie under the external storage root
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
+        Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clinic.png");
+        photo.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(photo)) {
+            square.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        media.images.add(new Object[]{7L, "clinic.png", photo.getPath(), "Camera"});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        MrDoctor_TemplatePreview screen = editFixed("31");
+        // the screen takes its folder from AppConstants, fixed when this test JVM first loaded it
+        screen.profileImageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MrDoctor/ProfilePictures").getPath();
+        pickAndCrop(screen, R.id.btn_header_image, square);
         String header = TemplateFormatter.pickBetweenString(screen.formattedHtml, "HEADER<br/>", "BODY<br/>");
         assertTrue(header, header.contains("src=\"" + screen.newImagePath + "\""));
+
+        pickAndCrop(screen, R.id.btn_footer_image, square);
+        String footer = screen.formattedHtml.substring(screen.formattedHtml.indexOf("FOOTER<br/>"));
+        assertTrue(footer, footer.contains("src=\"" + screen.newImagePath + "\""));
+        screen.findViewById(R.id.btn_footer_remove).performClick();
+        assertTrue(screen.formattedHtml, screen.formattedHtml.contains("<img class=\"footer\" src=\"\"alt="));
     }
 }
