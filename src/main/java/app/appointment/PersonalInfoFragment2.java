@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,6 +60,12 @@ public class PersonalInfoFragment2 extends Fragment {
         return fragment;
     }
 
+    private void tabShown(Fragment fragment) {
+        if (fragment instanceof TabChangeListner) {
+            ((TabChangeListner) fragment).onTabChanged();
+        }
+    }
+
     public void setTitle(String title) {
         if (titleText != null) {
             titleText.setText(title);
@@ -104,14 +111,24 @@ public class PersonalInfoFragment2 extends Fragment {
         pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), getActivity(), fragments);
         tabPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(tabPager);
+        // A tab is told it is shown once its page is built: at once when it already is, else when
+        // the pager has built it.
         tabPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (fragments.get(position) instanceof TabChangeListner) {
-                    ((TabChangeListner) fragments.get(position)).onTabChanged();
+                if (fragments.get(position).getView() != null) {
+                    tabShown(fragments.get(position));
                 }
             }
         });
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentActivityCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
+                if (fragment == fragments.get(tabPager.getCurrentItem())) {
+                    tabShown(fragment);
+                }
+            }
+        }, false);
         tabPager.setCurrentItem(tabPosition);
 
         ((ImageView) view.findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
