@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -168,7 +169,7 @@ public class VisitNotesTest {
     private <T extends Fragment> T patientTab(int tab, Class<T> type) {
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.patientIdKey, "P1");
-        activity.loadFragmentInContainerWithBundel(2, bundle, tab);
+        activity.loadFragmentInContainerWithBundel(2, bundle, 0);
         idle();
         ((ViewPager) activity.findViewById(R.id.view_alpha)).setCurrentItem(tab);
         idle();
@@ -277,7 +278,7 @@ public class VisitNotesTest {
         idle();
         File recording = new File(notes.audioRecorder.outputFilePath);
         assertTrue(recording.getParentFile().isDirectory());
-        assertEquals(AppConstants.clinicalAudioDir, recording.getParent());
+        assertEquals(new File(AppConstants.clinicalAudioDir), recording.getParentFile());
 
         notes.getView().findViewById(R.id.img_upload).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -328,6 +329,8 @@ public class VisitNotesTest {
 
     @Test
     public void visitReportHasTheClinicHeaderNotesAndMedicationAndIsSharedByEmail() throws Exception {
+        // As on a device, the public Documents folder lies in external storage (FileProvider's root).
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.documentsRootPath).getParentFile().toPath());
         subscribed();
         ClinicalNote note = new ClinicalNote();
         note.setClinical_note_id("N1");
@@ -346,7 +349,7 @@ public class VisitNotesTest {
 
         visitTab(2, VisitNotesFragment.class);
         activity.findViewById(R.id.img_print).performClick();
-        ListView printMenu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        ListView printMenu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         printMenu.performItemClick(null, 2, 2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -357,7 +360,7 @@ public class VisitNotesTest {
                 "MEDICATION", "Amoxicillin", "OTHER NOTES"}) {
             assertTrue(part + " in " + text, text.contains(part));
         }
-        assertTrue(report.pdfFile.getPath().startsWith(AppConstants.mrDoctorPdfDir));
+        assertEquals(new File(AppConstants.mrDoctorPdfDir), report.pdfFile.getParentFile());
 
         report.findViewById(R.id.img_save).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
