@@ -21,12 +21,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -77,6 +79,7 @@ public class MainScreenTest {
 
     private DatabaseHelper database;
     private UserSession session;
+    private ActivityController<MrDoctor_MainActivity> mainScreen;
 
     @Before
     public void signedInDoctor() {
@@ -355,10 +358,18 @@ public class MainScreenTest {
         return clinic;
     }
 
-    private static MrDoctor_MainActivity start() {
-        MrDoctor_MainActivity main = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+    private MrDoctor_MainActivity start() {
+        mainScreen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup();
         idle();
-        return main;
+        return mainScreen.get();
+    }
+
+    /** The screens let go of the broadcasts they listen to, as when the app closes. */
+    @After
+    public void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
     }
 
     private static Fragment menu(MrDoctor_MainActivity main, int item) {
