@@ -28,7 +28,6 @@ import app.core.UserSession;
 import app.font2.FontLoader;
 import app.prefs2.PrefsHolder;
 import app.realm.migration.DatabaseHelper;
-import app.resources3.AppLaunchTracker;
 
 /**
  * Hosts the appointment and patient tabs in a ViewPager with a custom two-button tab bar.
@@ -96,17 +95,16 @@ public class AppointmentListFragment extends Fragment {
       patientsTab = (RelativeLayout) view.findViewById(R.id.rv_patients);
       viewPager = (ViewPager) view.findViewById(R.id.viewpager);
 
-      // Uses the activity's fragment manager, so the page fragments belong to the activity rather
-      // than to this fragment.
-      pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+      // The pages belong to this fragment, so a new tab host gets new pages.
+      pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getActivity());
       viewPager.setAdapter(pagerAdapter);
 
       // This is a one-shot flag set elsewhere; it is cleared before the layer opens, so the layer
       // opens only once per request.
       if(EditClinicFragment2.pendingLayerOpen) {
           EditClinicFragment2.pendingLayerOpen = false;
-          ((MrDoctor_MainActivity) getActivity()).layerView.openLayer(true);
-          ((MrDoctor_MainActivity)getActivity()).layerView.setBackgroundResource(R.color.black_overlay);
+          ((MrDoctor_MainActivity) getActivity()).slidingLayer.openLayer(true);
+          ((MrDoctor_MainActivity)getActivity()).slidingLayer.setBackgroundResource(R.color.black_overlay);
       }
 
       FloatingActionButton fab = view.findViewById(R.id.fab_sync);
@@ -200,8 +198,8 @@ public class AppointmentListFragment extends Fragment {
           @Override
           public void onClick(View v) {
               AppUtils.hideKeyboard1(getActivity());
-              ((MrDoctor_MainActivity) getActivity()).layerView.openLayer(true);
-              ((MrDoctor_MainActivity)getActivity()).layerView.setBackgroundResource(R.color.black_overlay);
+              ((MrDoctor_MainActivity) getActivity()).slidingLayer.openLayer(true);
+              ((MrDoctor_MainActivity)getActivity()).slidingLayer.setBackgroundResource(R.color.black_overlay);
           }
       });
 

@@ -64,8 +64,8 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.ClinicalNote;
 import app.util4.CommonUtils;
-import picker.FilePickerBuilder;
-import sheet.SheetDialogBuilder;
+import com.nbsp.materialfilepicker.MaterialFilePicker;
+import com.cocosw.bottomsheet.BottomSheet;
 
 import com.selmerex.mrpatient.DoctorAppointment;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
@@ -239,7 +239,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                             VisitNotesFragment.startAudioRecording(VisitNotesFragment.this);
 
                         } else if (menuItemName.equals("Medical Notes")) {
-                            ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                            ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                             openClinicalNoteDialog(true);
                         } else if (menuItemName.equals("Upload Document")) {
                             VisitNotesFragment.openFilePicker(VisitNotesFragment.this);
@@ -532,7 +532,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     }
                     startAudioRecording(VisitNotesFragment.this);
                 } else if (position == 2) {
-                    ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                    ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                     openClinicalNoteDialog(true);
                 } else if (position == 3) {
                     openFilePicker(VisitNotesFragment.this);
@@ -747,7 +747,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         super.onActivityCreated(savedInstanceState);
         // Both ids are copied from other fragments' static fields before initViews and fillData
         // run, and new notes use them.
-        patientId = PatientDetailFragment.patientId;
+        patientId = PersonalInfoFragment.patientId;
         appointmentId = VisitDetailFragment.appointmentId;
         initViews(getView());
         setClickListeners();
@@ -773,7 +773,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
 
     public void uploadImage() {
-        new SheetDialogBuilder(getActivity())
+        new BottomSheet.Builder(getActivity())
                 .title("Select Picture from")
                 .sheet(R.menu.selectimage)
                 .listener(new DialogInterface.OnClickListener() {
@@ -877,7 +877,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         clinicalNotesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                 openClinicalNoteDialog(false);
             }
         });
@@ -975,7 +975,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).startupTab = 14;
+                ((MrDoctor_MainActivity) VisitNotesFragment.this.getActivity()).currentScreen = 14;
                 openClinicalNoteDialog(true);
             }
         });
@@ -1387,7 +1387,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
     }
 
     private void launchFilePicker() {
-        new FilePickerBuilder()
+        new MaterialFilePicker()
                 .withSupportFragment(this)
                 .withRequestCode(FILE_PICKER_REQUEST_CODE)
                 .withHiddenFiles(true)

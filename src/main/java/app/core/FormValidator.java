@@ -1,14 +1,18 @@
 package app.core;
 
 import android.content.Context;
-import android.util.Patterns;
 import android.widget.EditText;
 
+import com.selmerex.mrpatient.R;
+
 /**
- * Checks a form's fields; a field that fails gets an error shown on it and the check returns
- * false.
+ * Checks one form field each. A failing field gets the error shown on it and the focus, and the
+ * check returns false, so a chain of checks joined with && stops at the first bad field.
  */
 public class FormValidator {
+
+    private static final String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+    private static final int PHONE_NUMBER_LENGTH = 10;
 
     private final Context context;
 
@@ -17,30 +21,27 @@ public class FormValidator {
     }
 
     public boolean validateStringPresence(EditText field) {
-        if (field.getText().toString().trim().length() == 0) {
-            field.setError("Required");
-            field.requestFocus();
-            return false;
-        }
-        return true;
+        return check(field, field.getText().toString().trim().length() > 0, R.string.required);
     }
 
-    /** A phone number is 10 digits. */
     public boolean validatePhoneNumberLength(EditText field) {
-        if (field.getText().toString().trim().length() != 10) {
-            field.setError("Enter a 10-digit phone number");
-            field.requestFocus();
-            return false;
-        }
-        return true;
+        return check(field, field.getText().toString().trim().length() == PHONE_NUMBER_LENGTH, R.string.validator_phone);
     }
 
     public boolean validateEmail(EditText field) {
-        if (!Patterns.EMAIL_ADDRESS.matcher(field.getText().toString().trim()).matches()) {
-            field.setError("Enter a valid e-mail");
+        return check(field, field.getText().toString().trim().matches(EMAIL_PATTERN), R.string.validator_email);
+    }
+
+    public boolean validateConfirmPasswordMatch(EditText password, EditText confirmPassword) {
+        return check(confirmPassword, password.getText().toString().equals(confirmPassword.getText().toString()),
+                R.string.validator_password_match);
+    }
+
+    private boolean check(EditText field, boolean valid, int messageId) {
+        if (!valid) {
+            field.setError(context.getString(messageId));
             field.requestFocus();
-            return false;
         }
-        return true;
+        return valid;
     }
 }
