@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -70,6 +74,8 @@ public class VisitNotesTest {
     private MrDoctor_MainActivity activity;
     private DatabaseHelper db;
     private UserSession session;
+    private ShadowConnectivityManager connectivity;
+    private NetworkInfo online;
 
     @Before
     public void startMainScreen() throws Exception {
@@ -99,6 +105,10 @@ public class VisitNotesTest {
         db.addPatient(ann);
         appointment("A1", -7, "Cough");
         appointment("A2", 0, "Fever");
+        // Offline, so the dashboard does not reach for the cloud; the report turns it back on.
+        connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        connectivity.setActiveNetworkInfo(null);
         activity = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
     }
 
@@ -329,8 +339,10 @@ public class VisitNotesTest {
 
     @Test
     public void visitReportHasTheClinicHeaderNotesAndMedicationAndIsSharedByEmail() throws Exception {
-        // As on a device, the public Documents folder lies in external storage (FileProvider's root).
+        // As on a device, the public Documents folder lies in external storage, FileProvider's root
+        // (its roots are kept per JVM: made afresh here and left to the next test).
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.documentsRootPath).getParentFile().toPath());
+        clearFileProviderRoots();
         subscribed();
         ClinicalNote note = new ClinicalNote();
         note.setClinical_note_id("N1");
@@ -362,6 +374,7 @@ public class VisitNotesTest {
         }
         assertEquals(new File(AppConstants.mrDoctorPdfDir), report.pdfFile.getParentFile());
 
+        connectivity.setActiveNetworkInfo(online);
         report.findViewById(R.id.img_save).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -369,5 +382,12 @@ public class VisitNotesTest {
         assertEquals("ann@example.com", share.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Ann"));
         assertEquals(report.pdfFile.getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        clearFileProviderRoots();
+    }
+
+    private static void clearFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }
