@@ -1,0 +1,115 @@
+package com.selmerex.mrpatient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selmerex.mrpatient.adapter.BackupAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Arrays;
+
+import app.core.UserSession;
+import app.realm.migration.DatabaseHelper;
+import app.realm.model.Patient;
+import stubs.drive.DriveServer;
+
+/**
+ * Drive backup from the main screen's menu: choose the Google account, back the database up to
+ * the Mrpatient folder on Drive, restore it, delete it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackupTest {
+
+    private static final String ACCOUNT = "ada@example.org";
+    private DriveServer drive;
+
+    @Before
+    public void driveAndAccount() throws Exception {
+        drive = DriveServer.start();
+        UserSession session = new UserSession();
+        session.setUserId("U1");
+        session.setClinicId("C1");
+        session.setIsUserLoggedIn(true);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(ACCOUNT, "com.google"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        // The backup screen's Drive calls run where the app starts them, one after another.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopDrive() {
+        drive.stop();
+    }
+
+    @Test
+    public void backupThenRestoreBringsADeletedPatientBackAndDeleteRemovesTheBackup() {
+        Patient patient = new Patient();
+        patient.setPatient_id("P1");
+        patient.setClinic_id("C1");
+        patient.setFirst_name("Grace");
+        new DatabaseHelper().addPatient(patient);
+
+        Backup backup = Robolectric.buildActivity(Backup.class).setup().get();
+        idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(backup).getNextStartedActivityForResult();
+        assertEquals(Backup.REQUEST_ACCOUNT_PICKER, chooser.requestCode);
+        shadowOf(backup).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
+
+        backup.backupButton.performClick();
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, drive.names(ACCOUNT).size());
+        assertEquals("Mrpatient", drive.names(ACCOUNT).get(0));
+        ListView list = backup.findViewById(R.id.activity_backup_drive_listview_restore);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(drive.names(ACCOUNT).get(1), ((TextView) row.findViewById(R.id.item_history_type)).getText().toString());
+
+        new DatabaseHelper().deletePatient("P1");
+        assertEquals(0, new DatabaseHelper().getAllPatients("C1").size());
+        row.findViewById(R.id.btn_restore).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Grace", new DatabaseHelper().getAllPatients("C1").get(0).getFirst_name());
+        assertEquals(MrDoctor_MainActivity.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
+
+        row.findViewById(R.id.btn_delete).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, ((BackupAdapter) list.getAdapter()).getCount());
+        assertEquals(Arrays.asList("Mrpatient"), drive.names(ACCOUNT));
+    }
+
+    private static void answer(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
