@@ -9,8 +9,11 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -72,7 +75,14 @@ public class BackupTest {
         patient.setFirst_name("Grace");
         new DatabaseHelper().addPatient(patient);
 
-        Backup backup = Robolectric.buildActivity(Backup.class).setup().get();
+        // The dashboard's cloud calls are not what this test is about: it starts offline.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MrDoctor_MainActivity main = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        main.findViewById(R.id.txt_menu_backup).performClick();
+        Backup backup = Robolectric.buildActivity(Backup.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
         ShadowActivity.IntentForResult chooser = shadowOf(backup).getNextStartedActivityForResult();
         assertEquals(Backup.REQUEST_ACCOUNT_PICKER, chooser.requestCode);
