@@ -74,6 +74,11 @@ public class DriveServer {
         server.stop(0);
     }
 
+    /** The port it listens on (a free one when drivePort is 0). */
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     /** The names of a user's files, in the order they were made. */
     public synchronized List<String> names(String user) {
         List<String> names = new ArrayList<>();
@@ -228,7 +233,7 @@ public class DriveServer {
                 synchronized (this) {
                     uploads.put(uploadId, upload);
                 }
-                exchange.getResponseHeaders().add("Location", "http://" + ServerConfig.host + ":" + server.getAddress().getPort()
+                exchange.getResponseHeaders().add("Location", "http://" + ServerConfig.host + ":" + port()
                         + "/upload/drive/v3/files?uploadType=resumable&upload_id=" + uploadId);
                 exchange.sendResponseHeaders(200, -1);
             } else if (method.equals("PUT") && query.containsKey("upload_id")) {

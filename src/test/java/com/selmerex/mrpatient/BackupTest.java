@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
+import app.core.ServerConfig;
 import app.core.UserSession;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.Patient;
@@ -51,7 +52,10 @@ public class BackupTest {
 
     @Before
     public void driveAndAccount() throws Exception {
+        // A free port, so that other servers on this machine do not stand in the way.
+        ServerConfig.drivePort = 0;
         drive = DriveServer.start();
+        ServerConfig.drivePort = drive.port();
         UserSession session = new UserSession();
         session.setUserId("U1");
         session.setClinicId("C1");
