@@ -14,8 +14,9 @@ import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.DateUtils;
 import app.core.Logger;
+import app.core.StorageUtils;
 import app.core.UserSession;
-import dynamodb.task.DynamoDao;
+import dynamodb.task.DynamoDBManager;
 import app.font2.SyncDatabaseTask;
 import app.model3.UserRecord;
 import app.realm.migration.DatabaseHelper;
@@ -45,7 +46,7 @@ public class SyncService extends IntentService {
     public String audioDirectory = AppConstants.clinicalAudioDir;
 
     public DatabaseHelper syncDatabase;
-    public DynamoDao syncRepository;
+    public DynamoDBManager syncRepository;
 
     public TransferObserver uploadObserver;
     public TransferObserver downloadObserver;
@@ -82,7 +83,7 @@ public class SyncService extends IntentService {
             // isInsideDirectory may throw IOException. The catch below turns that into a skipped
             // download for this file only.
             if (!oneMB.exists() && isInsideDirectory(storageDir, oneMB)) {
-                startDownload(oneMB.getAbsolutePath(), oneMB, clinicId, type);
+                startDownload(fileName, oneMB, clinicId, type);
             }
 
         } catch (Exception e) {
@@ -303,7 +304,8 @@ public class SyncService extends IntentService {
         userSession = new UserSession();
         clinicId = userSession.getClinicId();
         syncDatabase = new DatabaseHelper();
-        syncRepository = new DynamoDao();
+        syncRepository = new DynamoDBManager();
+        transferUtility = StorageUtils.getTransferUtility(this);
         syncDatabase.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realms) {
@@ -387,7 +389,7 @@ public class SyncService extends IntentService {
 
 
                     List<Clinic> clinics= null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         clinics = syncRepository.getSynClinicByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
@@ -432,7 +434,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncPatientNotesSave(realm.copyFromRealm(syncPatientNotes));
 
                     List<PatientNote> notes = null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         notes = syncRepository.getSynPatientNotesListByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
@@ -452,7 +454,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncAppointmentSave(realm.copyFromRealm(syncAppointments));
 
                     ArrayList<AppointmentsRealm> appointmentsRealmArrayList = new ArrayList<AppointmentsRealm>();
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         String lastSyncDate = syncDatabase.getLastSyncDate(clinicId).getLast_sync_date();
                         if(syncRepository.getSynAppointmentListByDate(clinicId,lastSyncDate) != null) {
@@ -487,7 +489,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncMedicationSave(realm.copyFromRealm(syncMedications));
 
                     List<Medication> medications = null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         medications = syncRepository.getSynMedicationListByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
@@ -506,7 +508,7 @@ public class SyncService extends IntentService {
                     syncRepository.SyncClinicalNotesSave(realm.copyFromRealm(syncClinicalNotes));
 
                     List<ClinicalNote> clinicalNotes = null;
-                    if(syncDatabase.getLastSyncDate(clinicId)==null
+                    if(syncDatabase.getLastSyncDate(clinicId)!=null
                             && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date()!=null){
                         clinicalNotes = syncRepository.getSynClinicalNotesListByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                     }else {
@@ -538,7 +540,7 @@ public class SyncService extends IntentService {
                         }
                         realm.copyToRealmOrUpdate(syncClinicalMedia);
                     }
-                    if(syncDatabase.getLastSyncDate(clinicId) != null
+                    if(syncDatabase.getLastSyncDate(clinicId) == null
                             || syncDatabase.getLastSyncDate(clinicId).getLast_sync_date() == null){
                         realm.copyToRealmOrUpdate(syncRepository.getSynClinicalMeidaList(clinicId));
                         ArrayList<ClinicalMedia> medias1 = new ArrayList<ClinicalMedia>();

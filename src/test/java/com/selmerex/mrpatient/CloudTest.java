@@ -1,0 +1,292 @@
+package com.selmerex.mrpatient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.widget.FrameLayout;
+import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.core.AppConstants;
+import app.core.ServerConfig;
+import app.model3.UserRecord;
+import app.realm.model.Clinic;
+import app.realm.model.ClinicalMedia;
+import app.realm.model.Patient;
+import app.realm.model.Template;
+import app.realm.model.TemplateCategory;
+
+import app.core.UserSession;
+import app.adapter.MemberInviteAdapter;
+import app.adapter.ReceivedInviteAdapter;
+import app.realm.migration.DatabaseHelper;
+import app.realm.model.ClinicInvitationRealm;
+import dynamodb.task.DynamoDBError;
+import dynamodb.task.DynamoDBManager;
+import dynamodb.task.DynamoDbTask;
+import dynamodb.task.TaskType;
+
+/** The cloud jobs against the stand-ins of stubs/cloud (DynamoDB, S3, time). */
+@RunWith(RobolectricTestRunner.class)
+public class CloudTest {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        CloudStandIns.start();
+    }
+
+    /** Runs the main looper until the condition holds (the tasks answer from background threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void registeredClinicIsStoredInTheCloudAndBecomesTheCurrentClinic() throws Exception {
+        UserSession session = new UserSession();
+        session.setUserId("doctor-1");
+        MrDoctor_ClinicRegister screen = Robolectric.buildActivity(MrDoctor_ClinicRegister.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_clinic_name)).setText("Lake Clinic");
+        ((EditText) screen.findViewById(R.id.edt_adddress)).setText("1 Lake Road");
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("5550001111");
+        screen.findViewById(R.id.btn_register).performClick();
+
+        waitFor(screen::isFinishing);
+        String clinicId = session.getClinicId();
+        assertEquals("Lake Clinic", new DatabaseHelper().getClinicsById(clinicId).getName());
+        assertEquals("1 Lake Road", new DynamoDBManager().getClinic(clinicId).getAddress());
+        assertEquals(MrDoctor_MainActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static Patient patient(String id, String clinicId) {
+        Patient patient = new Patient();
+        patient.setPatient_id(id);
+        patient.setClinic_id(clinicId);
+        patient.setFirst_name(id);
+        patient.setModified_date(new Date());
+        return patient;
+    }
+
+    static ClinicalMedia image(String id, String clinicId, String name) {
+        ClinicalMedia media = new ClinicalMedia();
+        media.setMedia_note_id(id);
+        media.setClinic_id(clinicId);
+        media.setType("1");
+        media.setName(name);
+        media.setModified_date(new Date());
+        return media;
+    }
+
+    @Test
+    public void autoSyncPushesFlaggedRowsPullsTheRestAndMovesMediaThroughS3() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UserSession session = new UserSession();
+        session.setUserId("doctor-2");
+        session.setClinicId("clinic-2");
+        DatabaseHelper database = new DatabaseHelper();
+        UserRecord user = new UserRecord();
+        user.setUser_id("doctor-2");
+        user.setSync(true);
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id("clinic-2");
+        clinic.setUser_id("doctor-2");
+        clinic.setName("Hill Clinic");
+        clinic.setSubscription_type("2");
+        clinic.setSubscription_end_date("2099-01-01T00:00:00");
+        clinic.setSync(true);
+        Patient local = patient("p-local", "clinic-2");
+        local.setSync(true);
+        ClinicalMedia localImage = image("m-local", "clinic-2", "local.jpg");
+        localImage.setSync(true);
+        database.realm.beginTransaction();
+        database.realm.copyToRealmOrUpdate(Arrays.asList(user));
+        database.realm.copyToRealmOrUpdate(Arrays.asList(clinic));
+        database.realm.copyToRealmOrUpdate(Arrays.asList(local));
+        database.realm.copyToRealmOrUpdate(Arrays.asList(localImage));
+        database.realm.commitTransaction();
+        File pictures = new File(AppConstants.profilePicturesDir);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "local.jpg").toPath(), "local picture".getBytes());
+
+        // another device of the clinic synced before: a patient and a picture wait in the cloud
+        DynamoDBManager cloud = new DynamoDBManager();
+        cloud.SyncPatientSave(Arrays.asList(patient("p-remote", "clinic-2")));
+        ClinicalMedia voice = image("a-remote", "clinic-2", "voice");
+        voice.setType("2");
+        cloud.SyncClinicalMediaSave(Arrays.asList(image("m-remote", "clinic-2", "remote.jpg"), voice));
+        AmazonS3Client s3 = new AmazonS3Client(new BasicAWSCredentials("S3RVER", "S3RVER"));
+        s3.setEndpoint(ServerConfig.s3Endpoint());
+        s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        s3.putObject(AppConstants.appName, "clinic-2/1/remote.jpg", "remote picture");
+        s3.putObject(AppConstants.appName, "clinic-2/2/voice", "remote voice");
+
+        AtomicBoolean closed = new AtomicBoolean();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                closed.set(true);
+            }
+        }, new IntentFilter("closeDialog"));
+        new AlarmReceiver().onReceive(app, new Intent());
+        Intent started = shadowOf((android.app.Application) app).getNextStartedService();
+        assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(SyncService.class, started).create().get().onHandleIntent(started);
+
+        waitFor(closed::get);
+        assertEquals(0, database.getSyncPatient("clinic-2").size());
+        assertEquals("p-remote", database.getPatient("p-remote").getFirst_name());
+        assertTrue(cloud.getSynPatientList("clinic-2").stream().anyMatch(p -> p.getPatient_id().equals("p-local")));
+        File remote = new File(pictures, "remote.jpg");
+        waitFor(() -> remote.length() > 0 && s3.doesObjectExist(AppConstants.appName, "clinic-2/1/local.jpg"));
+        assertEquals("remote picture", new String(Files.readAllBytes(remote.toPath())));
+        File audio = new File(AppConstants.clinicalAudioDir, "voice.m4a");
+        waitFor(() -> audio.length() > 0);
+        assertEquals("remote voice", new String(Files.readAllBytes(audio.toPath())));
+        assertEquals("local picture", s3.getObjectAsString(AppConstants.appName, "clinic-2/1/local.jpg"));
+    }
+
+    static DynamoDBError run(MrDoctor_MainActivity screen, TaskType type, Object request) throws Exception {
+        DynamoDbTask task = new DynamoDbTask(screen, request);
+        task.execute(type);
+        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        return task.response;
+    }
+
+    static void signIn(String userId, String email, String clinicId) {
+        UserSession session = new UserSession();
+        session.setUserId(userId);
+        session.setEmail(email);
+        session.setClinicId(clinicId);
+    }
+
+    @Test
+    public void ownerInvitesAMemberWhoAcceptsAndIsThenRevokedAndDeleted() throws Exception {
+        DynamoDBManager cloud = new DynamoDBManager();
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id("clinic-3");
+        clinic.setUser_id("owner-3");
+        clinic.setName("River Clinic");
+        cloud.registerClinic(clinic);
+        DatabaseHelper database = new DatabaseHelper();
+        database.RegisterClinic(clinic);
+        UserRecord member = new UserRecord();
+        member.setUser_id("member-3");
+        member.setEmail("member3@example.com");
+        cloud.insertUsers(member);
+        MrDoctor_MainActivity screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+
+        // the owner invites by e-mail (as the clinic list's invite dialog does); the same e-mail twice is
+        // refused, another one is not
+        signIn("owner-3", "owner3@example.com", "clinic-3");
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+        invitation.setInvitations_id("inv-3");
+        invitation.setClinic_id("clinic-3");
+        invitation.setUser_id("owner-3");
+        invitation.setEmail("member3@example.com");
+        invitation.setClinic_name("River Clinic");
+        invitation.setStatus("1");
+        assertTrue(!run(screen, TaskType.INVITE_CLINICS, invitation).isClinicInvited());
+        assertTrue(run(screen, TaskType.INVITE_CLINICS, invitation).isClinicInvited());
+        invitation.setInvitations_id("inv-4");
+        invitation.setEmail("other3@example.com");
+        assertTrue(!run(screen, TaskType.INVITE_CLINICS, invitation).isClinicInvited());
+
+        // the invitee sees it in the received invitations and accepts it
+        signIn("member-3", "member3@example.com", "");
+        ReceivedInviteAdapter received = new ReceivedInviteAdapter(screen);
+        received.addData(run(screen, TaskType.GET_INVITELIST, "member3@example.com").getInvitationRealmList());
+        received.getView(0, null, new FrameLayout(screen)).findViewById(R.id.img_acceppt).performClick();
+        waitFor(() -> cloud.getClinicalMembers("member-3") != null);
+        assertTrue(run(screen, TaskType.GET_CLINIC_LIST, "member-3").isStatus());
+        assertEquals("River Clinic", database.getAllClinics("member-3").get(0).getName());
+
+        // the owner's member list shows the member as accepted: revoke, then delete the invitation
+        signIn("owner-3", "owner3@example.com", "clinic-3");
+        MemberInviteAdapter members = new MemberInviteAdapter(screen, database);
+        members.addData(run(screen, TaskType.GET_MEMBERLIST, "clinic-3").getInvitationRealmList());
+        members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cloud.getClinicalMembers("member-3") == null);
+        members.addData(run(screen, TaskType.GET_MEMBERLIST, "clinic-3").getInvitationRealmList());
+        assertEquals("3", members.getItem(0).getStatus());
+        members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cloud.GetMemberList("clinic-3").size() == 1);
+    }
+
+    @Test
+    public void templatesAndTheirCategoriesComeDownFromTheCloud() throws Exception {
+        TemplateCategory category = new TemplateCategory();
+        category.setCategory_id("cat-1");
+        category.setCategory_name("Clinical notes");
+        category.setTemplate_type("1");
+        Template shared = new Template();
+        shared.setTemplate_id("tpl-1");
+        shared.setUser_id("0");
+        shared.setTemplate_title("Fever");
+        shared.setIs_sync(0);
+        shared.setIs_delete(0);
+        DynamoDBManager cloud = new DynamoDBManager();
+        cloud.mapper.batchSave(Arrays.asList(category));
+        cloud.SyncTemplateSave(Arrays.asList(shared));
+
+        MrDoctor_ClinicRegister screen = Robolectric.buildActivity(MrDoctor_ClinicRegister.class).setup().get();
+        screen.getTemplateCategory();
+
+        DatabaseHelper database = new DatabaseHelper();
+        waitFor(() -> database.realm.where(Template.class).equalTo("user_id", "0").findFirst() != null);
+        assertEquals("Clinical notes", database.realm.where(TemplateCategory.class).findFirst().getCategory_name());
+        assertEquals("Fever", database.realm.where(Template.class).equalTo("user_id", "0").findFirst().getTemplate_title());
+    }
+
+    /** A refused call (here an empty e-mail as key) is caught by the manager and reaches the screen as no list. */
+    @Test
+    public void aServiceErrorReachesTheCallbackAsAnEmptyResult() throws Exception {
+        MrDoctor_MainActivity screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+        AtomicBoolean answered = new AtomicBoolean();
+        LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answered.set(true);
+            }
+        }, new IntentFilter("closeDialog"));
+
+        DynamoDBError response = run(screen, TaskType.GET_INVITELIST, "");
+
+        waitFor(answered::get);
+        assertEquals(null, response.getInvitationRealmList());
+        assertTrue(response.isStatus());
+    }
+}
