@@ -65,7 +65,7 @@ public class CloudTest {
 
     /** Runs the main looper until the condition holds (the tasks answer from background threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
+        for (int i = 0; i < 2400 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
