@@ -20,7 +20,7 @@ import app.font2.FontLoader;
 import app.prefs2.PrefsHolder;
 import app.util4.CommonUtils;
 
-import c.p.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * A form to pick an appointment date and time. The date comes first, then a time picker opens
  * automatically, and both are written back into one shared Calendar.
  */
-public class AddAppointmentFragment extends c_2 {
+public class AddAppointmentFragment extends DialogFragment {
     public LinearLayout dateTimeLayout;
     public EditText searchEdit;
     public ImageView saveIcon;
