@@ -292,6 +292,15 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             }
         });
 
+        // A long press on a backup shares it
+        restoreListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                showShareDialog(Uri.parse(driveFiles.get(i).getId()));
+                return true;
+            }
+        });
+
         backupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -110,6 +110,10 @@ public class BackupTest {
         assertEquals("Grace", new DatabaseHelper().getAllPatients("C1").get(0).getFirst_name());
         assertEquals(MrDoctor_MainActivity.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
 
+        list.performItemLongClick(row, 0, 0);
+        Intent share = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+
         row.findViewById(R.id.btn_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, ((BackupAdapter) list.getAdapter()).getCount());
