@@ -110,7 +110,7 @@ public class BackupTest {
         assertEquals("Grace", new DatabaseHelper().getAllPatients("C1").get(0).getFirst_name());
         assertEquals(MrDoctor_MainActivity.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
 
-        list.performItemLongClick(row, 0, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         Intent share = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
 
