@@ -9,9 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.widget.FrameLayout;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
@@ -20,11 +24,13 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +44,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.core.AppConstants;
 import app.core.ServerConfig;
 import app.model3.UserRecord;
+import app.appointment.ClinicSettingFragment;
 import app.realm.model.Clinic;
+import app.realm.model.ClinicalMember;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.Patient;
 import app.realm.model.Template;
@@ -175,6 +183,95 @@ public class CloudTest {
         waitFor(() -> audio.length() > 0);
         assertEquals("remote voice", new String(Files.readAllBytes(audio.toPath())));
         assertEquals("local picture", s3.getObjectAsString(AppConstants.appName, "clinic-2/1/local.jpg"));
+    }
+
+    private ActivityController<MrDoctor_MainActivity> mainScreen;
+
+    private MrDoctor_MainActivity start() {
+        mainScreen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup();
+        return mainScreen.get();
+    }
+
+    /** The settings let go of the broadcasts they listen to, as when the app closes. */
+    @After
+    public void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+    }
+
+    static ClinicSettingFragment settings(MrDoctor_MainActivity main) {
+        main.loadFragmentInContainer(5, 0, false);
+        ShadowLooper.idleMainLooper();
+        return (ClinicSettingFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    @Test
+    public void syncNowInTheSettingsSyncsTheClinicThenClosesItsDialogAndReloadsTheClinics() throws Exception {
+        signIn("doctor-5", "doctor5@example.com", "clinic-5");
+        UserRecord doctor = new UserRecord();
+        doctor.setUser_id("doctor-5");
+        DynamoDBManager cloud = new DynamoDBManager();
+        cloud.insertUsers(doctor);
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id("clinic-5");
+        clinic.setUser_id("doctor-5");
+        clinic.setName("Bay Clinic");
+        clinic.setSubscription_type("2");
+        clinic.setSubscription_end_date("2099-01-01T00:00:00");
+        new DatabaseHelper().RegisterClinic(clinic);
+        // another device of the clinic renamed it in the cloud
+        clinic.setName("Bay Clinic North");
+        cloud.SyncClinicSave(Arrays.asList(clinic));
+        // offline while the screens open (the dashboard asks the cloud nothing), so only the sync answers
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        MrDoctor_MainActivity main = start();
+        ClinicSettingFragment settings = settings(main);
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        shadowOf(main).clearStartedServices();
+        settings.syncNowText.performClick();
+        assertTrue(settings.progressDialog.isShowing());
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(SyncService.class, started).create().get().onHandleIntent(started);
+
+        waitFor(() -> settings.progressDialog == null);
+        assertEquals("Bay Clinic North", settings.clinicAdapter.getItem(0).getName());
+    }
+
+    @Test
+    public void aClinicSharedWithTheDoctorIsListedInTheSettingsAndItsRadioSwitchesToIt() throws Exception {
+        DynamoDBManager cloud = new DynamoDBManager();
+        Clinic shared = new Clinic();
+        shared.setClinic_id("clinic-6");
+        shared.setUser_id("owner-6");
+        shared.setName("Shared Clinic");
+        cloud.registerClinic(shared);
+        ClinicalMember member = new ClinicalMember();
+        member.setClinical_memeber_id("cm-6");
+        member.setUser_id("member-6");
+        member.setClinic_id("clinic-6");
+        cloud.acceptInvite(member);
+        Clinic own = new Clinic();
+        own.setClinic_id("clinic-6a");
+        own.setUser_id("member-6");
+        own.setName("Own Clinic");
+        new DatabaseHelper().RegisterClinic(own);
+        signIn("member-6", "member6@example.com", "clinic-6a");
+
+        // the dashboard asks for the clinics shared with the doctor; the settings list them
+        MrDoctor_MainActivity main = start();
+        ClinicSettingFragment settings = settings(main);
+        waitFor(() -> settings.clinicAdapter.getCount() == 2);
+        assertEquals("Shared Clinic", settings.clinicAdapter.getItem(1).getName());
+
+        settings.clinicAdapter.getView(1, null, settings.clinicList).findViewById(R.id.curent_clinics).performClick();
+        assertEquals("clinic-6", new UserSession().getClinicId());
+        assertEquals("Shared Clinic", ((TextView) main.findViewById(R.id.txt_menu_clinicname)).getText().toString());
+        assertTrue(((RadioButton) settings.clinicAdapter.getView(1, null, settings.clinicList).findViewById(R.id.curent_clinics)).isChecked());
     }
 
     static DynamoDBError run(MrDoctor_MainActivity screen, TaskType type, Object request) throws Exception {
