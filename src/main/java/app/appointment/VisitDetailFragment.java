@@ -208,7 +208,7 @@ public class VisitDetailFragment extends Fragment {
         tabPager = (ViewPager) view.findViewById(R.id.view_alpha);
         tabLayout = (TabLayout) view.findViewById(R.id.tabMode);
 
-        pagerAdapter = new PatientDetailsPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), bundel);
+        pagerAdapter = new PatientDetailsPagerAdapter(getChildFragmentManager(), getActivity(), bundel);
         tabPager.setAdapter(pagerAdapter);
         // Only the current page and its immediate neighbours stay alive; closeDialogReceiver
         // relies on this when it refreshes the current and next page.

@@ -394,6 +394,31 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void twoVisitsOpenedOneAfterTheOtherShowTheirOwnTabsAndKeepTheirOwnFees() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        appointment("A1", ann, 0, "10:00 AM", "0");
+        appointment("A2", ann, 0, "11:00 AM", "0");
+        String[] fees = {"750", "1200"};
+        String[] visits = new String[2];
+        for (int row = 0; row < 2; row++) {
+            AppointmentAdapter adapter = appointmentList(1);
+            visits[row] = ((AppointmentsRealm) adapter.getItem(row)).getAppointment_id();
+            adapter.getView(row, null, find(AppointmentsFragment.class).appointmentList).findViewById(R.id.lv_appointments).performClick();
+            idle();
+            ((ViewPager) activity.findViewById(R.id.view_alpha)).setCurrentItem(6);
+            idle();
+            BillingFragment2 billing = find(BillingFragment2.class);
+            assertTrue(billing.getView().isAttachedToWindow());
+            billing.getView().findViewById(R.id.lv_visit_fee).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            type(dialog.findViewById(android.R.id.content), R.id.edtEuro, fees[row]);
+            dialog.findViewById(R.id.btn_save).performClick();
+        }
+        assertEquals("750", db.getAppointment(visits[0]).getVisit_fee());
+        assertEquals("1200", db.getAppointment(visits[1]).getVisit_fee());
+    }
+
+    @Test
     public void patientSearchAdapterMatchesAnyPartOfTheNameIgnoringCase() {
         ArrayList<app.model3.Patient> names = new ArrayList<>();
         names.add(new app.model3.Patient("P1", "Joanna Lee"));
