@@ -4,6 +4,9 @@
 //   time      - GET /utc/now answers the current UTC time as yyyy-MM-ddTHH:mm:ss+00:00
 // The tables and their global secondary indexes are made from the @DynamoDB* annotations of the
 // item classes (src/main/java/app/realm/model, app/model3); the bucket is the one the code names (AppConstants.appName).
+// As the real service, DynamoDB holds the shared data from its start: a template category per top
+// entry of the app's fixed formats (src/main/assets/TemplateFormatesFixed.json: Email, Sms, Print)
+// and a shared template (user_id "0") per format under it, titled by its name.
 // Usage: node standins.js [dynamoPort s3Port timePort] [--exit-with-stdin]
 const fs = require('fs')
 const os = require('os')
@@ -115,6 +118,17 @@ async function main () {
   await listen(dynalite({ createTableMs: 0, deleteTableMs: 0, updateTableMs: 0 }), dynamoPort)
   const tables = ['app/realm/model', 'app/model3'].flatMap(d => javaFiles(path.join(src, d))).map(tableOf).filter(Boolean)
   for (const t of tables) await dynamo('CreateTable', t)
+  const S = v => ({ S: String(v) })
+  for (const c of JSON.parse(fs.readFileSync(path.join(src, '..', 'assets', 'TemplateFormatesFixed.json'), 'utf8'))) {
+    await dynamo('PutItem', { TableName: 'template_categories', Item: { category_id: S(c.categoryId), category_name: S(c.category) } })
+    for (const t of c.subCategory) {
+      await dynamo('PutItem', {
+        TableName: 'templates',
+        Item: { template_id: S(t.categoryId), user_id: S(0), template_title: S(t.category), template_string: S(t.formate),
+          template_category_id: S(c.categoryId), is_delete: { N: '0' }, is_sync: { N: '0' } }
+      })
+    }
+  }
   const bucket = /\bappName\s*=\s*"([^"]+)"/.exec(fs.readFileSync(path.join(src, 'app', 'core', 'AppConstants.java'), 'utf8'))[1]
   const s3 = new S3rver({
     port: s3Port, address: 'localhost', silent: true,

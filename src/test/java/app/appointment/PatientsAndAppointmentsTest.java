@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -27,6 +28,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selmerex.mrpatient.CloudStandIns;
+import com.selmerex.mrpatient.CloudTest;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
@@ -38,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.adapter.AppointmentAdapter;
 import app.adapter.PatientSearchAdapter;
@@ -53,6 +58,7 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
 import app.realm.model.Patient;
+import app.realm.model.Template;
 
 /**
  * The patient and appointment jobs, from the main screen through the screens as the app joins
@@ -199,6 +205,7 @@ public class PatientsAndAppointmentsTest {
         type(baseInfo.getWindow().getDecorView(), R.id.edt_age, "36");
         baseInfo.findViewById(R.id.btn_save).performClick();
         assertEquals(View.VISIBLE, baseInfo.findViewById(R.id.txtError).getVisibility());
+        assertEquals(activity.getString(R.string.strBirthdatevalidation), ((TextView) baseInfo.findViewById(R.id.txtError)).getText().toString());
         assertNull(db.getPatient(saved.getPatient_id()).getBirthdate());
 
         type(baseInfo.getWindow().getDecorView(), R.id.edt_day, "7");
@@ -364,6 +371,40 @@ public class PatientsAndAppointmentsTest {
         when.set(Calendar.HOUR_OF_DAY, 9);
         when.set(Calendar.MINUTE, 30);
         assertEquals(when.getTimeInMillis() / 60000, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) / 60000);
+    }
+
+    @Test
+    public void subscribedDoctorsReminderIsBuiltFromTheSharedTemplateTheDashboardDownloads() throws Exception {
+        CloudStandIns.start();
+        UserSession session = new UserSession();
+        session.setIsUserLoggedIn(true);
+        session.setIsSubscribedUser(1);
+        session.setClinicName("Lake Clinic");
+        activity.loadFragmentInContainer(0, 0, false);
+        CloudTest.waitFor(() -> db.realm.where(Template.class).equalTo("user_id", "0").findFirst() != null);
+        Patient ann = patient("P1", "Ann", "Lee");
+        db.realm.beginTransaction();
+        ann.setPhone("5551234");
+        ann.setEmail("ann@example.com");
+        db.realm.commitTransaction();
+        String when = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new Date()) + " 11:59 PM";
+        appointment("A1", ann, 0, "11:59 PM", "0");
+        AppointmentAdapter adapter = appointmentList(1);
+        ListView list = find(AppointmentsFragment.class).appointmentList;
+
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
+        choose(R.id.send_reminder);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        String sms = shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body");
+        assertTrue(sms, sms.startsWith("Ann: appointment on " + when + " at Lake Clinic."));
+
+        adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
+        choose(R.id.send_reminder);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent sendTo = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String mail = Uri.decode(sendTo.getData().toString());
+        assertTrue(mail, mail.contains("&body=Dear Ann,\nThis is a reminder of your appointment on " + when + " at Lake Clinic"));
     }
 
     @Test

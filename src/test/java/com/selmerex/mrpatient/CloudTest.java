@@ -72,7 +72,7 @@ public class CloudTest {
     }
 
     /** Runs the main looper until the condition holds (the tasks answer from background threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 2400 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
@@ -364,8 +364,8 @@ public class CloudTest {
 
         DatabaseHelper database = new DatabaseHelper();
         waitFor(() -> database.realm.where(Template.class).equalTo("user_id", "0").findFirst() != null);
-        assertEquals("Clinical notes", database.realm.where(TemplateCategory.class).findFirst().getCategory_name());
-        assertEquals("Fever", database.realm.where(Template.class).equalTo("user_id", "0").findFirst().getTemplate_title());
+        assertEquals("Clinical notes", database.realm.where(TemplateCategory.class).equalTo("category_id", "cat-1").findFirst().getCategory_name());
+        assertEquals("Fever", database.realm.where(Template.class).equalTo("template_id", "tpl-1").findFirst().getTemplate_title());
     }
 
     /** A refused call (here an empty e-mail as key) is caught by the manager and reaches the screen as no list. */
