@@ -603,10 +603,12 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 
 				// templateOwnerId "0" means the shared templates just arrived; a non-"0" owner
 				// means the user's own templates arrived, which is the last step of the chain, so
-				// old local template data is imported only then, after both sets are stored.
+				// old local template data is imported only then, after both sets are stored. After
+				// the shared ones, a subscribed user's own templates are fetched only when that
+				// owner is not "0" itself; otherwise the chain ends here.
 				if (!templateOwnerId.equals("0")) {
 					importOldTemplateData();
-				} else if (userSession.getIsSubscribedUser() == 1) {
+				} else if (userSession.getIsSubscribedUser() == 1 && !templateOwnerId.equals(userSession.getUserId())) {
 					templateOwnerId = userSession.getUserId();
 
 					new DynamoDbTask(getActivity(), this, templateOwnerId)

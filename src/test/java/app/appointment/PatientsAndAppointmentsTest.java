@@ -30,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selmerex.mrpatient.CloudStandIns;
 import com.selmerex.mrpatient.CloudTest;
+import com.selmerex.mrpatient.Login;
+import com.selmerex.mrpatient.LoginTest;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
 
@@ -59,6 +61,7 @@ import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
 import app.realm.model.Patient;
 import app.realm.model.Template;
+import stubs.backend.BackendServer;
 
 /**
  * The patient and appointment jobs, from the main screen through the screens as the app joins
@@ -374,14 +377,27 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
-    public void subscribedDoctorsReminderIsBuiltFromTheSharedTemplateTheDashboardDownloads() throws Exception {
+    public void doctorLoggedInFromLoginGetsTheSharedTemplatesOnceAndTheReminderIsBuiltFromThem() throws Exception {
         CloudStandIns.start();
-        UserSession session = new UserSession();
-        session.setIsUserLoggedIn(true);
-        session.setIsSubscribedUser(1);
-        session.setClinicName("Lake Clinic");
-        activity.loadFragmentInContainer(0, 0, false);
-        CloudTest.waitFor(() -> db.realm.where(Template.class).equalTo("user_id", "0").findFirst() != null);
+        BackendServer backend = LoginTest.startBackendAndDevice();
+        try {
+            backend.post(LoginTest.doctor("asha.rao@clinic.test", "secret1"));
+            Login login = LoginTest.logIn("asha.rao@clinic.test", "secret1");
+            CloudTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            activity = Robolectric.buildActivity(MrDoctor_MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        } finally {
+            backend.stop();
+        }
+        CloudTest.waitFor(() -> db.realm.where(Template.class).equalTo("user_id", "0").findAll().size() == 8);
+        // The chain ends after the shared templates: a print template removed here does not come down again.
+        Template print = db.realm.where(Template.class).equalTo("template_category_id", "3").findFirst();
+        db.realm.executeTransaction(realm -> print.deleteFromRealm());
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertEquals(7, db.realm.where(Template.class).findAll().size());
+        clinic = "0";
         Patient ann = patient("P1", "Ann", "Lee");
         db.realm.beginTransaction();
         ann.setPhone("5551234");
@@ -397,14 +413,14 @@ public class PatientsAndAppointmentsTest {
         choose(R.id.send_reminder);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         String sms = shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body");
-        assertTrue(sms, sms.startsWith("Ann: appointment on " + when + " at Lake Clinic."));
+        assertTrue(sms, sms.startsWith("Ann: appointment on " + when + " at Smile Care."));
 
         adapter.getView(0, null, list).findViewById(R.id.rv_apiontment_img).performClick();
         choose(R.id.send_reminder);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent sendTo = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String mail = Uri.decode(sendTo.getData().toString());
-        assertTrue(mail, mail.contains("&body=Dear Ann,\nThis is a reminder of your appointment on " + when + " at Lake Clinic"));
+        assertTrue(mail, mail.contains("&body=Dear Ann,\nThis is a reminder of your appointment on " + when + " at Smile Care"));
     }
 
     @Test

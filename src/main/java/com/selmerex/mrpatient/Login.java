@@ -108,6 +108,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
                             progressDialog.dismiss();
                             Toast.makeText(Login.this, message, Toast.LENGTH_SHORT).show();
                             getLoginSession(Login.this).setUserlogin(true);
+                            clinicInfo.setIsUserLoggedIn(true);
                             Intent intent = new Intent(Login.this, MrDoctor_MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -507,6 +508,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
 
                 Toast.makeText(Login.this, "Login Successfully", Toast.LENGTH_SHORT).show();
                 getLoginSession(Login.this).setUserlogin(true);
+                clinicInfo.setIsUserLoggedIn(true);
 
                 Intent intent = new Intent(Login.this, MrDoctor_MainActivity.class);
                 startActivity(intent);

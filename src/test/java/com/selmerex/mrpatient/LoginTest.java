@@ -42,11 +42,16 @@ public class LoginTest {
     private BackendServer backend;
 
     @Before
-    public void startBackendAndDevice() throws Exception {
-        backend = BackendServer.start();
+    public void startBackend() throws Exception {
+        backend = startBackendAndDevice();
+    }
+
+    /** Starts the backend stand-in and gives the device its IMEI and the phone state permission. */
+    public static BackendServer startBackendAndDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setDeviceId(IMEI);
+        return BackendServer.start();
     }
 
     @After
@@ -134,7 +139,7 @@ public class LoginTest {
         return login;
     }
 
-    private static Login logIn(String email, String password) {
+    public static Login logIn(String email, String password) {
         Login login = openLogin();
         type(login, R.id.edt_email, email);
         type(login, R.id.edt_password, password);
@@ -142,7 +147,7 @@ public class LoginTest {
         return login;
     }
 
-    private static JsonObject doctor(String email, String password) {
+    public static JsonObject doctor(String email, String password) {
         JsonObject doctor = new JsonObject();
         doctor.addProperty("id", 0);
         doctor.addProperty("userName", "Asha Rao");
