@@ -159,10 +159,10 @@ public class AppointmentAdapter extends BaseAdapter {
             String apptMeredeum = apptTime[1].trim().substring(apptTime[1].trim().length() - 2);
 
             cal.setTimeInMillis(appointment.getAppointment_date().getTime());
-            // Calendar.HOUR is the 12-hour field, so "12" must be paired with the AM_PM set below;
-            // the hour string is parsed without trimming, so a leading space throws and the catch
-            // swallows it.
-            cal.set(Calendar.HOUR, Integer.parseInt(apptTime[0]));
+            // Calendar.HOUR is the 12-hour field, so "12" is taken modulo 12 as 0 before the AM_PM
+            // set below; the hour string is parsed without trimming, so a leading space throws and
+            // the catch swallows it.
+            cal.set(Calendar.HOUR, Integer.parseInt(apptTime[0]) % 12);
             // All four case variants of the meridiem are stripped so only the digits remain for
             // parseInt, e.g. "30 PM" becomes "30".
             cal.set(Calendar.MINUTE, Integer.parseInt(apptTime[1].replace("am", "").replace("pm", "").replace("AM", "").replace("PM", "").trim()));
@@ -703,10 +703,10 @@ public class AppointmentAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             appointments.addAll(allAppointments);
         } else {
-            // A null name or reason throws inside the loop and the catch ends filtering early,
-            // leaving only the matches found before that record.
-            try {
-                for (AppointmentsRealm appointment : allAppointments) {
+            // A null name or reason throws inside the loop and the catch skips only that record,
+            // so later matches are still kept.
+            for (AppointmentsRealm appointment : allAppointments) {
+                try {
                     if (appointment
                             .getPatientsRealm()
                             .getFirst_name()
@@ -725,9 +725,9 @@ public class AppointmentAdapter extends BaseAdapter {
                             .contains(charText)) {
                         appointments.add(appointment);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         notifyDataSetChanged();
@@ -827,6 +827,9 @@ public class AppointmentAdapter extends BaseAdapter {
                         holder.imageLoader.displayImage(Uri
                                         .decode(Uri.fromFile(imageFile).toString()),
                                 holder.patientImage, AppUtils.imageOptions);
+                    } else {
+                        holder.imageLoader.cancelDisplayTask(holder.patientImage);
+                        holder.patientImage.setImageResource(R.drawable.box_yellow);
                     }
                 }
 
@@ -842,6 +845,7 @@ public class AppointmentAdapter extends BaseAdapter {
 
 // 0 -> upcoming //1 -> Finished  //2 -> Expired //3 -> canceled
 
+            holder.lastVisitLayout.setVisibility(View.GONE);
             switch (appointment.getAppointment_status()) {
                 case "1":
                     holder.statusText.setText(mContext.getResources().getString(R.string.strFinished));
@@ -896,8 +900,8 @@ public class AppointmentAdapter extends BaseAdapter {
                     holder.statusIcon.setImageResource(R.drawable.check_pending_ico);
 
 
-                    // The last visit line is only set in the pending branch, so recycled rows of
-                    // other statuses keep the previous row's visibility and text.
+                    // The last visit line is only shown in the pending branch; rows of other
+                    // statuses keep it hidden by the reset before the switch.
                     if (appointment.getLast_visit_date() != null) {
                         holder.lastVisitLayout.setVisibility(View.VISIBLE);
                         holder.lastVisitText
