@@ -236,7 +236,7 @@ public class ClinicListAdapter extends BaseAdapter {
 			}
 
 			if (clinic.getUser_id().equalsIgnoreCase(session.getUserId())) {
-				holder.inviteImage.setVisibility(View.GONE);
+				holder.inviteImage.setVisibility(View.VISIBLE);
 			} else {
 					holder.inviteImage.setVisibility(View.GONE);
 			}
@@ -263,6 +263,7 @@ public class ClinicListAdapter extends BaseAdapter {
 			}else{
 				holder.clinicRadio.setChecked(false);
 				holder.hideShowLayout.setVisibility(View.INVISIBLE);
+				holder.arrowImage.setImageResource(R.drawable.down_arrow);
 			}
 
 
