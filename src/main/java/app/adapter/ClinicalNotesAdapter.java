@@ -115,6 +115,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // dropped from the list while a filter is active.
                 for (AppointmentsRealm appointmentsRealm : allNotes) {
                     if(appointmentsRealm.getObjClinicalNote() != null
+                            && appointmentsRealm.getObjClinicalNote().getNotes() != null
                             && appointmentsRealm.getObjClinicalNote().getNotes().toLowerCase(Locale.getDefault()).contains(charText))
                     {
                         displayedNotes.add(appointmentsRealm);
@@ -251,17 +252,27 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             else
             {
+                holder.colorView.setBackgroundResource(R.color.gray);
+                holder.contentLayout.setBackgroundResource(R.color.white);
+                holder.mediaAdapter = null;
+                holder.mediaList.setAdapter(null);
                 holder.appoDateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.shortDateFormat, appointmentsRealm.getAppointment_date().toString()));
                 holder.reasonView.setText(appointmentsRealm.getAppointment_reason().trim());
 
                 holder.noteView.setText("Clinical Notes not available");
 
-                holder.noteView.setText(appointmentsRealm.getObjClinicalNote().getNotes().trim());
+                if (appointmentsRealm.getObjClinicalNote() != null && appointmentsRealm.getObjClinicalNote().getNotes() != null)
+                {
+                    holder.noteView.setText(appointmentsRealm.getObjClinicalNote().getNotes().trim());
+                }
 
 
                 holder.mediaCountView.setText("0 Attachment");
 
-                holder.mediaCountView.setText(appointmentsRealm.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                if (appointmentsRealm.getObjClinicalNote() != null && appointmentsRealm.getObjClinicalNote().getArrClinicalMedia() != null)
+                {
+                    holder.mediaCountView.setText(appointmentsRealm.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                }
 
                 {
                     appointmentsRealm.getObjClinicalNote();
@@ -351,7 +362,10 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 case R.id.btnAppoDate:
 
                        /* Move to visit detail screen*/
-                    AppointmentsRealm appointmentsRealm = (AppointmentsRealm) displayedNotes.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        break;
+                    AppointmentsRealm appointmentsRealm = (AppointmentsRealm) displayedNotes.get(position);
                     // The static fields are set before the detail screen loads, because that
                     // screen reads the patient, date, id and subtitle from them.
                     PersonalInfoFragment.patientId = appointmentsRealm.getPatient_id();
