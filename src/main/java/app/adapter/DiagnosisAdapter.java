@@ -81,8 +81,8 @@ public class DiagnosisAdapter extends BaseAdapter {
     }
 
     /**
-     * Rows are recycled; notes are set only when present, so a visit without notes shows the
-     * previous row's notes.
+     * Rows are recycled; notes are cleared when absent, so a visit without notes shows no
+     * notes.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -137,6 +137,8 @@ public class DiagnosisAdapter extends BaseAdapter {
                 // them anyway; line breaks must be written as tags in the stored notes.
                 Spanned spanned_otherNotes = Html.fromHtml(appointmentItem.getOther_notes().replace("\n",""));
                 vHolder.notesView.setText(spanned_otherNotes);
+            } else {
+                vHolder.notesView.setText("");
             }
 
             // The header and date listeners do the same thing: set the static detail fields, push
@@ -192,6 +194,11 @@ public class DiagnosisAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            vHolder.headerLayout.setOnClickListener(null);
+            vHolder.dateView.setOnClickListener(null);
+            vHolder.dateView.setText("");
+            vHolder.reasonView.setText("");
+            vHolder.notesView.setText("");
         }
 
         return convertView;
