@@ -39,7 +39,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	/** Returns the title of the tab according to the position. */
 	@Override
 	public CharSequence getPageTitle(int position) {
-		Resources resources = null;
+		Resources resources = context.getResources();
 		// Titles depend only on the position, not on which fragment sits there, so the caller's
 		// list must be in the order patient, visit history, clinical notes, medications, other
 		// notes, billing for tabs and pages to match.
