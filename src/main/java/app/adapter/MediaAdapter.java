@@ -83,9 +83,11 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     @Override
     public void onBindViewHolder(MediaViewHolder holder, int position) {
-        // Views are recycled and each branch sets only some visibilities, so a reused row can keep
-        // views left visible by an earlier item of another type.
+        // Views are recycled and each branch sets only some visibilities, so the image name and
+        // picture of an earlier item are cleared first.
         ClinicalMedia clinicalMedia = mediaItems.get(position);
+        holder.nameText.setVisibility(View.GONE);
+        holder.xrayImage.setImageDrawable(null);
 
         // type "1" image, "2" audio, "3" note, "4" pdf
         switch (clinicalMedia.getType()) {
@@ -94,6 +96,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 holder.playButton.setVisibility(View.GONE);
                 // Types "1" and "3" share the play button hiding above and then split here.
                 if (clinicalMedia.getType().equals("1")) {
+                    holder.audioLayout.setVisibility(View.GONE);
+                    holder.pdfText.setVisibility(View.GONE);
+                    holder.notesText.setVisibility(View.GONE);
                     holder.nameText.setVisibility(View.VISIBLE);
                     holder.nameText.setText(clinicalMedia.getName());
                     loadThumbnail(clinicalMedia.getName(), holder.xrayImage);
