@@ -315,7 +315,7 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
 
     /**
      * The directory is created if it is missing. An image is shown only when the file exists, so a
-     * missing file leaves whatever the recycled ImageView last displayed.
+     * missing file leaves the ImageView empty.
      */
     private void loadImage(String fileName, ImageView imageView) {
         File mediaFile = new File(mediaDirectory);
@@ -325,6 +325,9 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
         File mFile = new File(mediaFile.getAbsolutePath() + File.separator + fileName);
         if (mFile.exists()) {
             ImageLoader.getInstance().displayImage(CommonUtils.fileToUri(mFile), imageView, AppUtils.imageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
         }
 
     }
@@ -436,7 +439,7 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                     context.startActivity(share);
 
                 } catch (Exception ex) {
-                    ex.getMessage();
+                    Logger.e(TAG, ex.toString());
                 }
             }
         });
