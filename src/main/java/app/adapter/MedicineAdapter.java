@@ -104,14 +104,14 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 advice = advice + ACItem.getAdvice();
                 holder.adviceView.setText(advice);
 
-                if (ACItem.getMorning() == null)
+                if (ACItem.getMorning() != null)
                     morning = ACItem.getMorning().toString();
-                if (ACItem.getAfternoon() == null)
+                if (ACItem.getAfternoon() != null)
                     afternoon = ACItem.getAfternoon().toString();
                 if (ACItem.getMorning()!= null)
-                    morning = ACItem.getNight().toString();
+                    morning = ACItem.getMorning().toString();
                 if(ACItem.getAfternoon()!=null)
-                    afternoon=ACItem.getNight().toString();
+                    afternoon=ACItem.getAfternoon().toString();
                 if(ACItem.getNight()!=null)
                     night=ACItem.getNight().toString();
 
@@ -143,8 +143,8 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     (holder.tagLayout).addView(view1);
                 }
             } else {
-                morning = null;
-                afternoon = null;
+                morning = "0";
+                afternoon = "0";
             }
 
 
@@ -152,8 +152,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // whatever the branch above did.
             holder.adviceView.setText(advice);
 
-            // Doses left null here, which happens when advice is empty and the time is unset, are
-            // shown with a null value, not "0".
+            // Doses whose time is unset keep their "0" value.
             if (ACItem.getMorning() != null)
                 morning = ACItem.getMorning().toString();
             if (ACItem.getAfternoon() != null)
@@ -242,14 +241,17 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             // The same listener serves the overflow icon and the whole row, told apart by view id.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             switch (view.getId()) {
                 case R.id.img_more:
-                    // getAdapterPosition can be NO_POSITION while a change is pending, which makes
-                    // items.get throw.
-                    listener.openPopup((ImageView)view,items.get(getAdapterPosition()));
+                    // getAdapterPosition can be NO_POSITION while a change is pending, so such
+                    // clicks are ignored above.
+                    listener.openPopup((ImageView)view,items.get(position));
                     break;
                 case R.id.lv_item:
-                    listener.DialogMedication(items.get(getAdapterPosition()));
+                    listener.DialogMedication(items.get(position));
                     break;
             }
         }
