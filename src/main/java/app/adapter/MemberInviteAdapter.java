@@ -501,22 +501,22 @@ public class MemberInviteAdapter extends BaseAdapter {
     private void  revokeAccess(ClinicInvitationRealm clinicInvitation, int position){
         this.showProgress();
         new DynamoDbTask(this.context,clinicInvitation).execute( TaskType.REVOKE_ACCESS);
-        // Indexes by the saved position rather than the invite, so it relies on the list being
-        // unchanged since binding.
-        invites.get(position).setStatus("3");
+        // Marks the invite itself rather than indexing by the saved position.
+        clinicInvitation.setStatus("3");
 
         this.notifyDataSetChanged();
     }
 
 
     /**
-     * Removes the invite locally right after starting the remote delete; the list is redrawn only
-     * when the "closeDialog" broadcast triggers notifyDataSetChanged.
+     * Removes the invite locally right after starting the remote delete and redraws the list at
+     * once.
      */
     private void  deleteInvite(ClinicInvitationRealm clinicInvitation){
         this.showProgress();
         new DynamoDbTask(this.context,clinicInvitation).execute( TaskType.DELETE_INVITE);
         invites.remove(clinicInvitation);
+        this.notifyDataSetChanged();
 
     }
 
@@ -534,14 +534,15 @@ public class MemberInviteAdapter extends BaseAdapter {
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
+            this.progressDialog = null;
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     /**
-     * Creates and shows the dialog only while the field is null. hideProgress never clears it, so
-     * after the first dismissal later calls show nothing.
+     * Creates and shows the dialog only while the field is null. hideProgress clears it, so a
+     * later call shows a new dialog.
      */
     public void showProgress() {
 
@@ -554,8 +555,7 @@ public class MemberInviteAdapter extends BaseAdapter {
 
 
     /**
-     * Closes the progress dialog and redraws, which is also what makes a preceding local delete
-     * visible.
+     * Closes the progress dialog and redraws.
      */
     private BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
