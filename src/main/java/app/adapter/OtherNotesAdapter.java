@@ -119,10 +119,13 @@ public class OtherNotesAdapter extends BaseAdapter {
             vHolder.dateLayout.setVisibility(LinearLayout.VISIBLE);
 
             Date apDate = appointmentItem.getAppointment_date();
-            // Converts the stored date to the short display format; a null appointment date throws
-            // here and the row is left as it was.
-            String showdate = DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.shortDateFormat, apDate.toString());
-            showdate = "Visit On " + showdate;
+            // Converts the stored date to the short display format; a visit with no appointment
+            // date shows an empty date.
+            String showdate = "";
+            if (apDate != null) {
+                showdate = DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.shortDateFormat, apDate.toString());
+                showdate = "Visit On " + showdate;
+            }
 
             vHolder.appoDateButton.setText(showdate);
 
