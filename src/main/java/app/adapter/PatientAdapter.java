@@ -180,12 +180,21 @@ public class PatientAdapter extends BaseAdapter {
 
 			final Patient mPatient = filteredPatients.get(position); 
 
+			holder.phoneButton.setOnClickListener(null);
+			holder.messageButton.setOnClickListener(null);
+			holder.rowLayout.setOnClickListener(null);
+			holder.deleteButton.setOnClickListener(null);
+
 			holder.nameText.setText(mPatient.getFirst_name() + " " + mPatient.getLast_name());
-			// A recycled row keeps the previous patient's address when this patient has none,
-			// since the text is only set on non-null.
+			// The address is cleared when this patient has none, so a recycled row does not keep
+			// the previous patient's address.
 			if(mPatient.getAddress() != null)
 			{
 				holder.addressText.setText(mPatient.getAddress());
+			}
+			else
+			{
+				holder.addressText.setText("");
 			}
 
 			holder.createdDateText.setText("Last Visit " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.shortDateFormat, mPatient.getCreated_date().toString()));
@@ -207,7 +216,7 @@ public class PatientAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View arg0) {
 					// Phone is preferred when non-empty; the alternate number is used only if it
-					// is non-null, even if empty.
+					// is non-empty too.
 					Intent myIntent = null;
 					if(mPatient.getPhone() != null && !mPatient.getPhone().equalsIgnoreCase("")) {
 						final String phoneNumber = mPatient.getPhone();
@@ -221,7 +230,7 @@ public class PatientAdapter extends BaseAdapter {
 						if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 							return;
 						}
-					} else if(mPatient.getAlt_phone() != null) {
+					} else if(mPatient.getAlt_phone() != null && !mPatient.getAlt_phone().equalsIgnoreCase("")) {
 						final String phoneNumber = mPatient.getAlt_phone();
 						myIntent = new Intent(Intent.ACTION_CALL);
 						myIntent.setData(Uri.parse("tel:"+phoneNumber));
@@ -395,8 +404,8 @@ public class PatientAdapter extends BaseAdapter {
     
     private void loadProfileImage(String imagePath,ImageView imageView)
 	{
-		// Creates the profile directory if missing; nothing is loaded when the file does not
-		// exist, leaving whatever image the view already had.
+		// Creates the profile directory if missing; the placeholder is shown when the file does
+		// not exist.
 		File dir = new File(profileImageDir);
 		if (!dir.exists())
 			dir.mkdirs();
@@ -406,6 +415,11 @@ public class PatientAdapter extends BaseAdapter {
 		{
 			// The image is loaded asynchronously from a file URI using the shared display options.
 			ImageLoader.getInstance().displayImage(CommonUtils.toFileUri(file), imageView, AppUtils.imageOptions);
+		}
+		else
+		{
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageResource(R.drawable.placeholder_friend);
 		}
 	}
 
