@@ -104,9 +104,9 @@ public class PatientSearchAdapter extends BaseAdapter
         }
 
         public FilterResults performFiltering(CharSequence paramAnonymousCharSequence) {
-            // Clears and refills the same list the adapter is reading, so the shown rows change
-            // before publishResults runs.
-            filteredPatients.clear();
+            // Builds a new list on the worker thread; the adapter keeps showing the old rows until
+            // publishResults swaps it in.
+            ArrayList<Patient> result = new ArrayList<>();
             // A null constraint or a null source list leaves the result empty. An empty constraint
             // matches every patient, because contains("") is always true.
             if (patients != null && paramAnonymousCharSequence != null) {
@@ -114,19 +114,22 @@ public class PatientSearchAdapter extends BaseAdapter
                     // Matching ignores case and looks for the text anywhere in the name, so "ann"
                     // matches "Joanna".
                     if (patients.get(k).getPatientName().toLowerCase().contains(paramAnonymousCharSequence.toString().toLowerCase()))
-                        filteredPatients.add(patients.get(k));
+                        result.add(patients.get(k));
                 }
             }
             FilterResults localFilterResults = new FilterResults();
-            localFilterResults.values = filteredPatients;
-            localFilterResults.count = filteredPatients.size();
+            localFilterResults.values = result;
+            localFilterResults.count = result.size();
             return localFilterResults;
         }
 
         /**
          * A count of zero invalidates the data set instead of just notifying a change.
          */
+        @SuppressWarnings("unchecked")
         public void publishResults(CharSequence paramAnonymousCharSequence, FilterResults paramAnonymousFilterResults) {
+            if (paramAnonymousFilterResults.values != null)
+                filteredPatients = (ArrayList<Patient>) paramAnonymousFilterResults.values;
             if (paramAnonymousFilterResults.count > 0) {
                 notifyDataSetChanged();
                 return;
