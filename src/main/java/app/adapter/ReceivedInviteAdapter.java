@@ -41,8 +41,8 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	public ClinicInvitationRealm invitation;
 	public UserSession session;
 	/**
-	 * Created by showProgress on first need and never set back to null here, so only the first
-	 * call creates and shows a dialog.
+	 * Created by showProgress on first need and never set back to null here; later calls show the
+	 * same dialog again.
 	 */
 	public LoadingDialog progressDialog = null;
 
@@ -61,9 +61,9 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	private void acceptInvite(ClinicInvitationRealm _invites) {
 		showProgress();
 		new DynamoDbTask(context, _invites).execute(TaskType.ACCEPT_INVITE);
-		// The row leaves the local list as soon as the task starts, but the ListView only redraws
-		// when the receiver calls notifyDataSetChanged.
+		// The row leaves the local list as soon as the task starts, and the ListView is told at once.
 		invites.remove(_invites);
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -166,8 +166,7 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Hides the loading dialog and redraws, which is when rows removed by accept or reject
-			// disappear from the screen.
+			// Hides the loading dialog and redraws.
 			hideProgress();
 			notifyDataSetChanged();
 		}
@@ -193,6 +192,8 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	public void showProgress() {
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(context);
+		}
+		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
 
@@ -202,6 +203,7 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 		showProgress();
 		new DynamoDbTask(context, _invites).execute(TaskType.REJECT_INVITE);
 		invites.remove(_invites);
+		notifyDataSetChanged();
 	}
 
 }
