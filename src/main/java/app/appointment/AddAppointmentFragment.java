@@ -144,8 +144,8 @@ public class AddAppointmentFragment extends DialogFragment {
     }
 
     /**
-     * Runs after each date selection. It opens a time picker only when none is held, so a second
-     * date choice made before a time is set opens nothing.
+     * Runs after each date selection. It opens a time picker unless one is already showing, so a
+     * second date choice made before a time is set opens a new one.
      */
     private void refreshDisplay()
     {
@@ -159,7 +159,7 @@ public class AddAppointmentFragment extends DialogFragment {
         // the Calendar.
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
-        if (timePicker == null) {
+        if (timePicker == null || !timePicker.isShowing()) {
 
             // The final false selects a 12-hour clock in the picker, matching the "hh:mm aa"
             // display format.
