@@ -253,9 +253,10 @@ public class AppointmentFragment extends Fragment {
 
                     appointmentDb.realm.commitTransaction();
 
+                } else {
+                    notesEdit.setError(getResources().getString(R.string.required));
+                    return;
                 }
-
-                notesEdit.setError(getResources().getString(R.string.required));
 
                 fillData();
 
@@ -316,8 +317,7 @@ public class AppointmentFragment extends Fragment {
 
 
 
-        // Keeps the label of the checked radio button. The save handler maps that label back to a
-        // status code.
+        // Keeps the label of the checked radio button.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -418,14 +418,17 @@ public class AppointmentFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // The label is compared to fixed English strings. If no button was picked, or the
-                // label text differs, selectedStatus keeps its earlier value, which may be null.
-                if("Finish".equals(selectedStatusText)){
+                // The checked radio button is mapped to a status code. If none is checked, the
+                // stored status of the appointment is kept.
+                int checkedStatusId = radioGroup.getCheckedRadioButtonId();
+                if(checkedStatusId == radio2.getId()){
                     selectedStatus = "1";
-                }else if("Pending".equals(selectedStatusText)){
+                }else if(checkedStatusId == radio1.getId()){
                     selectedStatus = "0";
-                }else if("Cancelled".equals(selectedStatusText)){
+                }else if(checkedStatusId == radio3.getId()){
                     selectedStatus = "3";
+                }else if(appointment != null){
+                    selectedStatus = appointment.getAppointment_status();
                 }
 
                 // Updates the current appointment inside a realm transaction, and only when the
@@ -547,14 +550,17 @@ public class AppointmentFragment extends Fragment {
 
 
     /**
-     * Creates the font loader, session and DatabaseHelper, and binds the views of the fragment
-     * layout. It must run before setClickListeners and fillData, which use these fields.
+     * Creates the font loader and session, creates the DatabaseHelper if there is none yet, and
+     * binds the views of the fragment layout. It must run before setClickListeners and fillData,
+     * which use these fields.
      */
     private void bindViews(View view) {
 
         fonts = new FontLoader(getActivity());
         clinicSession = new UserSession();
-        appointmentDb = new DatabaseHelper();
+        if (appointmentDb == null) {
+            appointmentDb = new DatabaseHelper();
+        }
 
         thisVisitHeading = (TextView) view.findViewById(R.id.txtViewHead_thisVisit);
         fromHeading = (TextView) view.findViewById(R.id.txtViewHeading_from);
