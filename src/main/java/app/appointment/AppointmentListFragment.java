@@ -73,7 +73,9 @@ public class AppointmentListFragment extends Fragment {
 
   @SuppressLint("RestrictedApi")
   private void initViews(View view) {
-      database = new DatabaseHelper();
+      if (database == null) {
+          database = new DatabaseHelper();
+      }
       fonts = new FontLoader(getActivity());
       clinicInfo = new UserSession();
       titleText = (TextView) view.findViewById(R.id.txt_title);
