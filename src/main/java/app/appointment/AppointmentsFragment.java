@@ -110,7 +110,8 @@ public class AppointmentsFragment extends Fragment
 
 		// Initialize helper class objects
 		clinicSession = new UserSession();
-		appointmentRepository = new DatabaseHelper();
+		if (appointmentRepository == null)
+			appointmentRepository = new DatabaseHelper();
 
 		// Initialize UI components
 		swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
@@ -345,10 +346,16 @@ public class AppointmentsFragment extends Fragment
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
-		// Registration happens on every resume, so the receiver only acts while this fragment is
-		// resumed or later.
+		// Registration happens on every resume and is undone in onPause, so the receiver only acts
+		// while this fragment is resumed.
 		CommonUtils.registerReceiverForAction("closeDialog",
 				LocalBroadcastManager.getInstance(getActivity()), closeDialogReceiver);
 	}
@@ -398,8 +405,9 @@ public class AppointmentsFragment extends Fragment
 				SimpleDateFormat thisWeekDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
 				selectedCalendar = Calendar.getInstance();
 				selectedCalendar.get(Calendar.YEAR);
-				// The Monday found here depends on the calendar's locale-defined week, which also
-				// decides which Monday "this week" means.
+				// The week is taken to start on Monday, so "this week" runs Monday to Sunday
+				// whatever the locale's first day of the week.
+				selectedCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 				selectedCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); // Set to Monday
 				String[] weekDates = new String[2];
 				weekDates[0] = thisWeekDateFormat.format(selectedCalendar.getTime());
@@ -417,8 +425,9 @@ public class AppointmentsFragment extends Fragment
 				SimpleDateFormat nextWeekDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
 				selectedCalendar = Calendar.getInstance();
 				selectedCalendar.get(Calendar.YEAR);
+				selectedCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 				selectedCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); // Set to Monday
-				selectedCalendar.add(Calendar.DAY_OF_WEEK, 6); // Set to Sunday
+				selectedCalendar.add(Calendar.DAY_OF_WEEK, 7); // Move to next Monday
 				String[] nextWeekDates = new String[2];
 				nextWeekDates[0] = nextWeekDateFormat.format(selectedCalendar.getTime());
 				selectedCalendar.add(Calendar.DAY_OF_WEEK, 6); // Move six more days ahead
