@@ -40,6 +40,7 @@ public class BillingFragment2 extends Fragment {
 
 	public DatabaseHelper repository;
 	public AppointmentsRealm appointment = null;
+	private boolean loadingData = false;
 
 	public FontLoader fonts;
 
@@ -102,7 +103,9 @@ public class BillingFragment2 extends Fragment {
 
 	private void bindViews(View view) {
 
-		repository = new DatabaseHelper();
+		if(repository == null){
+			repository = new DatabaseHelper();
+		}
 
 		fonts = new FontLoader(getActivity());
 
@@ -143,6 +146,9 @@ public class BillingFragment2 extends Fragment {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (loadingData) {
+					return;
+				}
 				try {
 					RadioButton rb = (RadioButton) group.findViewById(checkedId);
 					// If appointment is null the setter throws inside an open transaction; the
@@ -302,11 +308,13 @@ openBillingDialog(BillingFragment2.this);			}
 			if(appointment.getPayment_status() != null){
 				// Any status other than "Paid" clears only the paid button; the unpaid button is
 				// not checked here.
+				loadingData = true;
 				if(appointment.getPayment_status().equalsIgnoreCase("Paid")){
 					paidButton.setChecked(true);
 				}else{
 					paidButton.setChecked(false);
 				}
+				loadingData = false;
 			}
 		}
 	}
