@@ -334,6 +334,10 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
                 alarmTime.setSync_time("");
                 database.saveSyncAlarmTime(alarmTime);
                 prefs.setSyncTime("");
+                Intent intent = new Intent(getActivity(), AlarmReceiver.class);
+                PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
+                am.cancel(sender);
             }
         });
         syncNowText.setOnClickListener(new View.OnClickListener() {
@@ -437,7 +441,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
             @Override
             public void onClick(View arg0) {
                 if (clinicListLayout.getVisibility() == View.VISIBLE) {
-                    clinicListLayout.setVisibility(View.VISIBLE);
+                    clinicListLayout.setVisibility(View.GONE);
                     clinicToggleIcon.setImageResource(R.drawable.posetive_ico);
                 } else {
                     clinicListLayout.setVisibility(View.VISIBLE);
@@ -455,7 +459,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
                 } else {
                     // Invites are fetched from the server each time the section is expanded.
                     getInvities();
-                    inviteListLayout.setVisibility(View.GONE);
+                    inviteListLayout.setVisibility(View.VISIBLE);
                     invitesToggleIcon.setImageResource(R.drawable.negetive_ico);
                 }
             }
@@ -502,7 +506,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
                     upgradeLayout.setVisibility(View.GONE);
                     upgradeToggleIcon.setImageResource(R.drawable.posetive_ico);
                 } else {
-                    upgradeLayout.setVisibility(View.GONE);
+                    upgradeLayout.setVisibility(View.VISIBLE);
                     upgradeToggleIcon.setImageResource(R.drawable.negetive_ico);
                 }
             }
