@@ -85,6 +85,14 @@ public class Realm implements Closeable {
         }
     }
 
+    public void cancelTransaction() {
+        store.revert();
+        if (transactionDepth > 0) {
+            transactionDepth--;
+            store.writeLock.unlock();
+        }
+    }
+
     public boolean isInTransaction() {
         return transactionDepth > 0;
     }

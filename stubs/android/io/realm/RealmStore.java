@@ -359,6 +359,46 @@ final class RealmStore {
         }
     }
 
+    /** Puts the rows back as last saved, into the same objects where their keys still stand (cancelTransaction). */
+    synchronized void revert() {
+        Map<Class<?>, LinkedHashMap<Object, RealmModel>> live = new LinkedHashMap<>(tables);
+        savedModified = -1;
+        clear();
+        reloadIfChanged();
+        IdentityHashMap<Object, RealmModel> same = new IdentityHashMap<>();
+        for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmModel>> table : tables.entrySet()) {
+            LinkedHashMap<Object, RealmModel> old = live.get(table.getKey());
+            for (Map.Entry<Object, RealmModel> row : table.getValue().entrySet()) {
+                RealmModel kept = old == null ? null : old.get(row.getKey());
+                if (kept != null) {
+                    same.put(row.getValue(), kept);
+                }
+            }
+        }
+        for (LinkedHashMap<Object, RealmModel> table : tables.values()) {
+            for (Map.Entry<Object, RealmModel> row : table.entrySet()) {
+                RealmModel target = same.getOrDefault(row.getValue(), row.getValue());
+                for (Property p : properties(target.getClass())) {
+                    set(p, target, kept(get(p, row.getValue()), same));
+                }
+                manage(target);
+                row.setValue(target);
+            }
+        }
+    }
+
+    private static Object kept(Object value, IdentityHashMap<Object, RealmModel> same) {
+        if (value instanceof List) {
+            RealmList<Object> list = new RealmList<>();
+            for (Object item : (List<?>) value) {
+                list.add(kept(item, same));
+            }
+            return list;
+        }
+        RealmModel kept = same.get(value);
+        return kept == null ? value : kept;
+    }
+
     /** Loads the file when it was written by someone else (a restore) since it was last read. */
     synchronized void reloadIfChanged() {
         if (!file.exists() || (file.lastModified() == savedModified && file.length() == savedLength)) {

@@ -145,11 +145,11 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == getPickRequestCode(this) && resultCode == getActivity().RESULT_OK && data != null) {
-            // Each selected path is appended with a newline and the newlines are then removed, so
-            // the joined string is a usable file path when exactly one image comes back.
+            // Each selected path is appended with a newline and the newlines are then removed. Only
+            // the first chosen image is taken, so the joined string is one usable file path.
             selectedImages = data.getParcelableArrayListExtra("selectedImages");
             StringBuilder sb = new StringBuilder();
-            for (int i = 0, l = selectedImages.size(); i < l; i++) {
+            for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++) {
                 sb.append(selectedImages.get(i).getPath() + "\n");
 
             }
@@ -474,16 +474,16 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
 
         // Dismissed in both the success and error listeners, so every path hides the dialog.
         progressDialog.show();
-        RequestQueue forsg = Volley.newRequestQueue(getActivity());
+        final RequestQueue forsg = Volley.newRequestQueue(getActivity());
 
         JSONObject jsonBody = new JSONObject();
         try {
-            // The id is always 1. Identity fields come from the stored session, and only the
-            // clinic fields come from the form.
+            // The id is always 1. Email, password and IMEI come from the stored session, and the
+            // remaining fields come from the form.
             jsonBody.put("id", 1);
-            jsonBody.put("userName", session.getKEY_UNAME());
+            jsonBody.put("userName", userNameInput.getText().toString());
             jsonBody.put("email", session.getKEY_EMAIL());
-            jsonBody.put("speciality", session.getKEY_SPECIALIST1());
+            jsonBody.put("speciality", specialityInput.getText().toString());
             jsonBody.put("password", session.getKey_Pass());
             jsonBody.put("imei", session.getKey_IMEI());
             jsonBody.put("clinicName", clinicNameInput.getText().toString());
@@ -501,19 +501,21 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
-                        // Prefs are updated for any parsed response, before the message is
-                        // checked, so fillData shows the new values even when the server reports a
-                        // different outcome.
-                        session.setKEY_CLINICNAME(clinicNameInput.getText().toString());
-                        session.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
-                        session.setKey_MOb(phoneInput.getText().toString());
-                        session.setKEY_ADDRESS(addressInput.getText().toString());
+                        forsg.stop();
+                        // Prefs are updated only when the server reports success, so fillData
+                        // shows what the server holds.
                         try {
                             String message = response.getString("message");
                             Toast t;
                             // Compared ignoring case but including the trailing space, so only
                             // that exact reply saves locally and starts the DynamoDB sync.
                             if (message.equalsIgnoreCase("Update Successfully ")) {
+                                session.setKEY_UNAME(userNameInput.getText().toString());
+                                session.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                                session.setKEY_CLINICNAME(clinicNameInput.getText().toString());
+                                session.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
+                                session.setKey_MOb(phoneInput.getText().toString());
+                                session.setKEY_ADDRESS(addressInput.getText().toString());
                                 saveClinicDetails();
                                 t = Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT);
                             } else {
@@ -531,6 +533,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
+                forsg.stop();
+                Toast.makeText(getActivity(), "Update failed", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -664,7 +668,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
 
         try {
             // The transaction is opened and committed by hand. If an exception occurs between
-            // them, it is only printed.
+            // them, it is printed and the open transaction is cancelled.
             repository.realm.beginTransaction();
 
             UserRecord userData = repository.getUserById(doctorProfile.getUserId());
@@ -684,6 +688,9 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (repository.realm.isInTransaction()) {
+                repository.realm.cancelTransaction();
+            }
         }
 
     }
@@ -699,11 +706,10 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             // quality 95 under profileUniqueId.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Below Android 10
-                FileOutputStream outputFile = new FileOutputStream(path);
-
-                image.compress(Bitmap.CompressFormat.JPEG, 100, outputFile);
-                outputFile.flush();
-                outputFile.close();
+                try (FileOutputStream outputFile = new FileOutputStream(path)) {
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, outputFile);
+                    outputFile.flush();
+                }
 
 
                 // delete the temp file
@@ -737,7 +743,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     }
 
                 } catch (Exception e) {
-                    // write errors are ignored; the save still counts as done
+                    throw e;
                 }
 
             }
@@ -765,6 +771,9 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
 
     @Override
     public void onDeynamoDBResult(TaskResult taskResult, DynamoDBError error) {
+        // Neither step goes on once the screen was left meanwhile.
+        if (repository == null)
+            return;
         // Second and final step of the sync chain: once the user record is synced, confirm to the
         // user, then reload the container fragment.
         if (taskResult.getTaskType() == TaskType.UPDATE_LOGIN) {
