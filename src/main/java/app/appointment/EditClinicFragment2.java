@@ -330,7 +330,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 		appointmentTab = (RelativeLayout) rootView.findViewById(R.id.rv_appointment);
 		patientsTab = (RelativeLayout) rootView.findViewById(R.id.rv_patients);
 		viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
-		pagerAdapter = new AppointmentsPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+		pagerAdapter = new AppointmentsPagerAdapter(getChildFragmentManager(), getActivity());
 		viewPager.setAdapter(pagerAdapter);
 
 		// Set by onLayerDialogConfirmed before the fragment is reloaded. It reopens the sliding
@@ -589,6 +589,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
 
 		if (database != null) {
 			database.close();
@@ -627,7 +628,8 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The receiver is registered on every resume, and onPause does not unregister it.
+		// Any earlier registration is dropped first; the receiver stays registered until onDestroy.
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
 		CommonUtils.registerLocalReceiver("Picture_croped1", LocalBroadcastManager.getInstance(getActivity()), imageReceiver);
 
 
@@ -635,7 +637,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 
 	/**
 	 * Stores only the file name, not the full path, which lets loadProfileImage find the file in
-	 * imageDirectory. If anything throws after beginTransaction, the transaction is left open.
+	 * imageDirectory. If anything throws after beginTransaction, the transaction is cancelled.
 	 */
 	public void saveAndUploadIamge(String path) {
 		String fei = getFileName(path);
@@ -652,17 +654,19 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 			loadProfileImage(fei);
 		} catch (Exception e){
 			e.printStackTrace();
+			if (database.realm.isInTransaction()) {
+				database.realm.cancelTransaction();
+			}
 		}
 
 	}
 
 	/**
-	 * Writes at JPEG quality 100 and returns false on any exception. The stream is not closed when
+	 * Writes at JPEG quality 100 and returns false on any exception. The stream is closed even when
 	 * compress or flush throws.
 	 */
 	public Boolean saveToFile(String path, Bitmap bmp) {
-		try {
-			FileOutputStream out = new FileOutputStream(path);
+		try (FileOutputStream out = new FileOutputStream(path)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();

@@ -301,7 +301,7 @@ public class MainScreenTest {
     }
 
     private static <T extends Fragment> T page(MrDoctor_MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : shown(main).getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
