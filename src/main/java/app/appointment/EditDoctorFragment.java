@@ -369,16 +369,17 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                     }
 
                 } catch (Exception e) {
-                    // Failures while writing the stream are ignored; the save still counts as done
+                    // Failures while writing the stream are passed on; the save does not count as done
+                    throw e;
                 }
 
 
 
             } else {
-                FileOutputStream out = new FileOutputStream(imagePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(imagePath)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
 
             }
 
@@ -421,7 +422,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     private void sendDoctorUpdate() {
 
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
         JSONObject jsonBody = new JSONObject();
 
@@ -429,13 +430,13 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             jsonBody.put("id",1);
             jsonBody.put("userName",  userNameInput.getText().toString());
             jsonBody.put("email",doctorData.getKEY_EMAIL());
-            jsonBody.put("speciality", clinicTypeInput.getText().toString());
+            jsonBody.put("speciality", specialityInput1.getText().toString());
             jsonBody.put("password", confirmPasswordInput.getText().toString());
             jsonBody.put("imei", doctorData.getKey_IMEI());
-            jsonBody.put("clinicName", doctorData.getKEY_CLINICNAME());
-            jsonBody.put("clinicType",doctorData.getKEY_SPECIALIST());
-            jsonBody.put("phone", doctorData.getKey_MOb());
-            jsonBody.put("address", doctorData.getKEY_ADDRESS());
+            jsonBody.put("clinicName", clinicNameInput.getText().toString());
+            jsonBody.put("clinicType", clinicTypeInput.getText().toString());
+            jsonBody.put("phone", phoneInput.getText().toString());
+            jsonBody.put("address", addressInput.getText().toString());
 
 
         }
@@ -452,17 +453,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
-
-                        doctorData.setKEY_UNAME(userNameInput.getText().toString());
-                        doctorData.setKEY_SPECIALIST1(clinicTypeInput.getText().toString());
-                        if(!confirmPasswordInput.getText().toString().isEmpty())
-                        {
-
-                            doctorData.setKey_Pass(confirmPasswordInput.getText().toString());
-                        }
-
-
-
+                        queue.stop();
 
                         try {
 
@@ -472,6 +463,13 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
 
                             if(message.equalsIgnoreCase("Update Successfully "))
                             {
+                                doctorData.setKEY_UNAME(userNameInput.getText().toString());
+                                doctorData.setKEY_SPECIALIST1(specialityInput1.getText().toString());
+                                if(!confirmPasswordInput.getText().toString().isEmpty())
+                                {
+
+                                    doctorData.setKey_Pass(confirmPasswordInput.getText().toString());
+                                }
                                 submitProfile(EditDoctorFragment.this);
                                 Toast.makeText(getActivity(),"Update Successfully", Toast.LENGTH_SHORT).show();
 
@@ -500,6 +498,8 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        queue.stop();
+                        Toast.makeText(getActivity(), "Profile could not be updated. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -754,7 +754,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             Uri uri = null;
             this.selectedImages = data.getParcelableArrayListExtra("selectedImages");
             StringBuilder path = new StringBuilder();
-            int size = selectedImages.size();
+            int size = Math.min(1, selectedImages.size());
             for (int i = 0; i < size; i++) {
                 ImageItem imageItem = (ImageItem) selectedImages.get(i);
                 path.append(imageItem.getPath() + "\n");
@@ -822,6 +822,9 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onDeynamoDBResult(TaskResult result, DynamoDBError error) {
         hideProgress();
+        // Neither step goes on once the screen was left meanwhile.
+        if (clinicRepository == null)
+            return;
         if (result.getTaskType() == TaskType.UPDATE_LOGIN) {
             AlertDialog.Builder alertbox = new AlertDialog.Builder(getActivity());
             alertbox.setTitle(R.string.app_name);
@@ -835,7 +838,6 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             return;
         }
         if (result.getTaskType() == TaskType.UPDATE_CLINIC) {
-
             new DynamoDbTask(this.getActivity(), this,clinicRepository.realm.copyFromRealm(userRecord)).execute(TaskType.UPDATE_LOGIN);
         }
     }
