@@ -28,6 +28,9 @@ public class FixedTemplateFragment extends Fragment {
 	
 	private void initViews(View rootView) {
 		templateList = (ExpandableListView) rootView.findViewById(R.id.listview_recently_used_template);
+		if (database != null) {
+			database.close();
+		}
 		database = new DatabaseHelper();
 		// The templates are read once, when the view is created. Changes made later show only
 		// after the fragment is recreated.
