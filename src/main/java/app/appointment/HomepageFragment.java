@@ -172,8 +172,7 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 		
 		//set pagger data
 		homePagerImages = getActivity().getResources().obtainTypedArray(R.array.homepager);
-		// The TypedArray from obtainTypedArray is handed to the adapter and never recycled in this
-		// class; onDestroy only clears the reference.
+		// The TypedArray from obtainTypedArray is handed to the adapter and recycled in onDestroy.
 		templatePagerAdapter = new IntroPagerAdapter(getActivity(),homePagerImages);
 		homePager.setAdapter(templatePagerAdapter);
 		
@@ -450,10 +449,10 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 						for (int k = 0; k < templateList.size(); k++) {
 							Template templateToUpdate = templateList.get(k);
 
-							boolean isSameTemplateData;
+							boolean isSameTemplateData = true;
 
-							// isSameTemplateData is worked out but not read; addTemplate runs for
-							// every matching template whatever the result.
+							// A user copy is written only when isSameTemplateData is false; a
+							// template of another category keeps it true and is skipped.
 							if (formateCategory.getPerantCategoryId() == 3) {
 								isSameTemplateData = formateCategory.getFormate().equals(TemplateFormatter.HTML_TEMPLATE);
 							} else {
@@ -464,7 +463,8 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 
 								}
 							}
-							addTemplate(formateCategory.getFormate(), templateToUpdate);
+							if (!isSameTemplateData)
+								addTemplate(formateCategory.getFormate(), templateToUpdate);
 						}
 					}
 				}
@@ -493,7 +493,7 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 					if (templateList.size() > 0) {
 						for (int k = 0; k < templateList.size(); k++) {
 							Template template = templateList.get(k);
-							// Unlike the first table, a user copy is written only when the old
+							// As in the first table, a user copy is written only when the old
 							// format text differs from the shared template text.
 							if (!nonFixedFormateCategory.getFormate().equals(template.getTemplate_string())) {
 								addTemplate(nonFixedFormateCategory.getFormate(), template);
@@ -542,6 +542,8 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 		super.onDestroy();
 		fontLoader = null;
 		userSession = null;
+		if (homePagerImages != null)
+			homePagerImages.recycle();
 		homePagerImages=null;
 		templatePagerAdapter=null;
 
