@@ -339,6 +339,7 @@ public class MedicationFragment extends Fragment {
             edt_after_noon.setText(medication.getAfternoon() + "");
             edt_night.setText(medication.getNight() + "");
             edt_advice.setText(medication.getAdvice() + "");
+            otherTimes = new HashMap<>();
 
             // The "{}" value means no custom times. Otherwise the stored entries are merged into
             // the shared static map that the adapter below displays.
@@ -469,14 +470,19 @@ public class MedicationFragment extends Fragment {
                 sb.append(med_medication.getText().toString());
                 medication.setMedication(sb.toString());
             }
-            // Dose fields must hold text that Float.parseFloat accepts. Any other text throws a
-            // NumberFormatException.
-            if (edt_morning.getText().toString() != null && !CommonUtils.textEquals(edt_morning, ""))
-                medication.setMorning(Float.parseFloat(edt_morning.getText().toString()));
-            if (edt_after_noon.getText().toString() != null && !CommonUtils.textEquals(edt_after_noon, ""))
-                medication.setAfternoon(Float.parseFloat(edt_after_noon.getText().toString()));
-            if (edt_night.getText().toString() != null && !CommonUtils.textEquals(edt_night, ""))
-                medication.setNight(Float.parseFloat(edt_night.getText().toString()));
+            // Dose fields must hold text that Float.parseFloat accepts. Any other text cancels the
+            // transaction and leaves the dialog open.
+            try {
+                if (edt_morning.getText().toString() != null && !CommonUtils.textEquals(edt_morning, ""))
+                    medication.setMorning(Float.parseFloat(edt_morning.getText().toString()));
+                if (edt_after_noon.getText().toString() != null && !CommonUtils.textEquals(edt_after_noon, ""))
+                    medication.setAfternoon(Float.parseFloat(edt_after_noon.getText().toString()));
+                if (edt_night.getText().toString() != null && !CommonUtils.textEquals(edt_night, ""))
+                    medication.setNight(Float.parseFloat(edt_night.getText().toString()));
+            } catch (NumberFormatException e) {
+                repository.realm.cancelTransaction();
+                return;
+            }
             if (edt_advice.getText().toString() != null && !CommonUtils.textEquals(edt_advice, ""))
                 medication.setAdvice(edt_advice.getText().toString());
             else
