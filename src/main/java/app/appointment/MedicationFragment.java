@@ -309,14 +309,15 @@ public class MedicationFragment extends Fragment {
         // Prefills from the record. The + "" turns each float into text, so a stored 1.0 shows as
         // "1.0".
         if (medication != null) {
+            customTimes = new HashMap<>();
             medicationName.setText(medication.getMedication());
             medicationName.setSelection(medicationName.getText().length());
             morningValue.setText(medication.getMorning() + "");
             afterNoonValue.setText(medication.getAfternoon() + "");
             nightValue.setText(medication.getNight() + "");
             advice.setText(medication.getAdvice() + "");
-            // "{}" is treated as no custom times. Otherwise the JSON entries are merged into the
-            // shared static map without clearing it first.
+            // "{}" is treated as no custom times. Otherwise the JSON entries are copied into the
+            // shared static map, which was replaced with an empty one above.
             if (medication.getOtherTime() != null && !medication.getOtherTime().equals("{}")) {
                 customTimeList.setVisibility(View.VISIBLE);
                 Map<String, String> myHashMap = AppUtils.JSONstringtoMap(medication.getOtherTime());
@@ -474,13 +475,14 @@ public class MedicationFragment extends Fragment {
             // Setters on a managed Realm object must run between beginTransaction and
             // commitTransaction.
             dataStore.realm.beginTransaction();
+            try {
             if (medicationName.getText().toString() != null && !medicationName.getText().toString().equals("")) {
                 String sb = "" + medicationName.getText().toString();
                 medication.setMedication(sb);
             }
             // A blank field leaves the stored dose as it was: with morning stored as 1.0, "" keeps
             // 1.0 and "0.5" sets 0.5. Text that is not numeric makes parseFloat throw
-            // NumberFormatException.
+            // NumberFormatException, which cancels the transaction and keeps the dialog open.
             if (morningValue.getText().toString() != null && !CommonUtils.isTextEqual(morningValue, "")) {
                 medication.setMorning(Float.parseFloat(morningValue.getText().toString()));
             }
@@ -489,6 +491,10 @@ public class MedicationFragment extends Fragment {
             }
             if (nightValue.getText().toString() != null && !CommonUtils.isTextEqual(nightValue, "")) {
                 medication.setNight(Float.parseFloat(nightValue.getText().toString()));
+            }
+            } catch (NumberFormatException e) {
+                dataStore.realm.cancelTransaction();
+                return;
             }
             // Unlike the doses, a blank advice field overwrites the stored advice with an empty
             // string.
@@ -607,7 +613,7 @@ public class MedicationFragment extends Fragment {
             } else {
                 daysText.setText("0 Days");
             }
-            if (appointment.getMedi_duration_days() != null && appointment.getMedi_duration_days().length() > 0) {
+            if (appointment.getMedi_duration_date() != null && appointment.getMedi_duration_date().length() > 0) {
                 dateText.setText(appointment.getMedi_duration_date());
             } else {
                 String currentDate = DateUtils.getUTCdatetimeAsString();
