@@ -93,6 +93,10 @@ public class OtherNotesFragment extends Fragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(medicineReceiverRegistered){
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(medicineUpdateReceiver);
+			medicineReceiverRegistered = false;
+		}
 		if(repository != null){
 			repository.close();
 			repository = null;
