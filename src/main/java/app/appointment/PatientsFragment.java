@@ -119,7 +119,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * Closes any open helper and opens a new one before querying. A new adapter is created on
-     * every call, which also resets any active text filter.
+     * every call, and the current search text is applied to it again.
      */
     public void filldata(){
         if(dataManager != null){
@@ -135,6 +135,9 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
             patientsList.setAdapter(patientsAdapter);
         if(patients.size()>0)
         patientsAdapter.addData(patients);
+        String query = searchEditText.getText().toString();
+        if(query.length()>0)
+            patientsAdapter.filter(query);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -150,8 +153,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
             dataManager = null;
         }
         fontManager = null;
-        // The receiver is registered in onResume but removed only here, so each resume registers
-        // it again.
+        // The receiver is registered in onResume and removed in onPause and here.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
     }
 
@@ -194,5 +196,11 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Registration happens on every resume, so the receiver is active only once the fragment
         // has been resumed.
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), refreshReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
     }
 }
