@@ -768,12 +768,17 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			 * 
 			 */
 			private String calculateAge(int year, int month, int day) {
-				// The age is the difference of calendar years only; month and day do not change
-				// the result. For example, someone born Dec 31 2000 is "24" on Jan 1 2024.
+				// The age is the difference of calendar years, less one while this year's
+				// birthday has not yet come. For example, someone born Dec 31 2000 is "23" on Jan
+				// 1 2024. The month is 0-based, as in Calendar.
 				Calendar dob = Calendar.getInstance();
 				Calendar today = Calendar.getInstance();
 				dob.set(year, month, day);
 				int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+				if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+						|| (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+					age--;
+				}
 				return Integer.valueOf(age).toString();
 			}
 
@@ -1025,10 +1030,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					@Override
 					public boolean onEditorAction(TextView promotion, int actionId,
 							KeyEvent event) {
-						if (actionId == EditorInfo.IME_ACTION_NEXT) {
+						if (actionId == EditorInfo.IME_ACTION_NEXT && yearEdit.getText().length() > 0 && dayEdit.getText().length() > 0) {
 							// The age is recomputed when the user leaves the year field, either
 							// with the keyboard's Next action or on focus loss.
-							ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), selectedMonthIndex, Integer.parseInt(dayEdit.getText().toString())));
+							ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), selectedMonthIndex - 1, Integer.parseInt(dayEdit.getText().toString())));
 						}
 						return false;
 					}
@@ -1038,8 +1043,8 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
-						if (!v.isFocused()) {
-							ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), selectedMonthIndex, Integer.parseInt(dayEdit.getText().toString())));
+						if (!v.isFocused() && yearEdit.getText().length() > 0 && dayEdit.getText().length() > 0) {
+							ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), selectedMonthIndex - 1, Integer.parseInt(dayEdit.getText().toString())));
 						}
 
 					}
@@ -1100,7 +1105,9 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 							} catch (Exception e) {
 								e.printStackTrace();
 							}					
-							patient.setGender(radioButtonSex.getText().toString());					
+							if (radioButtonSex != null) {
+								patient.setGender(radioButtonSex.getText().toString());
+							}
 							patient.setFather_name(fatherNameEdit.getText().toString());
 							patient.setMother_name(motherEdit.getText().toString());
 							patient.setBlood_type(bloodTypeEdit.getText().toString());
@@ -1397,9 +1404,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					edtOccupation.setText(Html.fromHtml(patientNote.getOccupation()));
 				}
 				
+				customFields = new HashMap<String, String>();
 				if (patientNote.getOther() != null) {
-					// The note's custom fields are merged into the shared map and do not replace
-					// it.
+					// The note's custom fields go into a fresh map, so the patient's own fields
+					// are not mixed in.
 					customFields.putAll(AppUtils.JSONstringtoMap(patientNote.getOther()));
 				}
 
@@ -1950,15 +1958,14 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				super.onActivityResult(requestCode, resultCode, data);
 				if (requestCode == imagePickerRequestCode) {
 					if (resultCode == Activity.RESULT_OK && data != null) {
-						// With a single picked image, the joined path minus its newline is that
-						// image's path, for example "/x/a.jpg". With several images, the paths run
-						// together into one string.
+						// Only the last picked image is used, for example "/x/a.jpg", since the
+						// profile holds a single image.
 						selectedImages = data.getParcelableArrayListExtra("selectedImages");
 
 						StringBuilder sb = new StringBuilder();
 						int length = selectedImages.size();
-						for (int i = 0; i < length; i++) {
-							sb.append(selectedImages.get(i).getPath() + "\n");
+						if (length > 0) {
+							sb.append(selectedImages.get(length - 1).getPath());
 						}
 
 						Uri imageUri;
@@ -2001,6 +2008,8 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				fonts = null;
 				// closeDialogReceiver may already have been unregistered in onPause.
 				LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
+				LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pictureCropReceiver);
+				pictureCropRegistered = false;
 				
 			}
 			
@@ -2055,6 +2064,8 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			
 			public boolean closeDialogRegistered;
 			
+			private boolean pictureCropRegistered;
+			
 			@Override
 			public void onResume() {
 				super.onResume();
@@ -2074,9 +2085,12 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					otherNoteRegistered = true;
 				}
 				
-				// This receiver is registered on every resume, without a flag, and it is not among
-				// those removed in unRegisterReciver.
-				CommonUtils.registerLocalReceiver("Picture_croped", localBroadcastManager,pictureCropReceiver);
+				// This receiver is registered once and is not among those removed in
+				// unRegisterReciver. onDestroy removes it.
+				if(!pictureCropRegistered){
+					CommonUtils.registerLocalReceiver("Picture_croped", localBroadcastManager,pictureCropReceiver);
+					pictureCropRegistered = true;
+				}
 			}
 			
 			/**
@@ -2109,10 +2123,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					// named after imageFileName.
 					if(android.os.Build.VERSION.SDK_INT<29)
 					{
-						FileOutputStream out = new FileOutputStream(imagePath);
-						finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-						out.flush();
-						out.close();
+						try (FileOutputStream out = new FileOutputStream(imagePath)) {
+							finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.flush();
+						}
 					}
 					else
 					{
@@ -2127,18 +2141,18 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 						final Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 						Uri uri = resolver.insert(contentUri, values);
 						
-						// failures while writing the image are not reported to the caller
+						// failures while writing the image make this method return false
 						try (OutputStream stream = resolver.openOutputStream(uri)) {
 							if (stream == null)
 								throw new IOException("Failed to open output stream.");
 
-							// Errors on the MediaStore path are swallowed, so this branch still
-							// returns true.
+							// Errors on the MediaStore path make this branch return false.
 							if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream))
 								throw new IOException("Failed to save bitmap.");
 						}
 						catch (Exception ignored)
 						{
+							return false;
 						}
 					}
 				}
