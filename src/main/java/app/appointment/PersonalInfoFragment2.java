@@ -52,6 +52,7 @@ public class PersonalInfoFragment2 extends Fragment {
     public FragmentListPagerAdapter pagerAdapter;
     public List<Fragment> fragments = new ArrayList<>();
     public TextView titleText;
+    private FragmentManager.FragmentLifecycleCallbacks tabCallbacks;
 
     public static PersonalInfoFragment2 getInstance(int tab, Bundle bundle) {
         PersonalInfoFragment2 fragment = new PersonalInfoFragment2();
@@ -121,14 +122,17 @@ public class PersonalInfoFragment2 extends Fragment {
                 }
             }
         });
-        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentActivityCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
-                if (fragment == fragments.get(tabPager.getCurrentItem())) {
-                    tabShown(fragment);
+        if (tabCallbacks == null) {
+            tabCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentActivityCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
+                    if (fragment == fragments.get(tabPager.getCurrentItem())) {
+                        tabShown(fragment);
+                    }
                 }
-            }
-        }, false);
+            };
+            getChildFragmentManager().registerFragmentLifecycleCallbacks(tabCallbacks, false);
+        }
         tabPager.setCurrentItem(tabPosition);
 
         ((ImageView) view.findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
