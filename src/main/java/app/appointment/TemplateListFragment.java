@@ -69,6 +69,9 @@ public class TemplateListFragment extends Fragment {
 
     private void initViews(View view) {
         preferences = new UserSession();
+        if (templateDatabase != null) {
+            templateDatabase.close();
+        }
         templateDatabase = new DatabaseHelper();
         mainCategories = new ArrayList<>();
         mainCategoryList = (ListView) view.findViewById(R.id.lvMainCate);
@@ -87,7 +90,7 @@ public class TemplateListFragment extends Fragment {
     }
 
     /**
-     * Always fills the right list from the first category, so an empty category list throws here.
+     * Fills the right list from the first category when there is one.
      */
     public void fillMainCatList(List<NonFixedFormateCategory> categories) {
         mainCategoryAdapter = new CategoryAdapter(getActivity(), this, categories, !isFromMenu);
@@ -96,10 +99,11 @@ public class TemplateListFragment extends Fragment {
         mainCategoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Restyles each visible row; getChildAt(i) returns only the rows on screen, so
-                // with more categories than visible rows it returns null and the lookup throws.
-                for (int i = 0; i < mainCategories.size(); i++) {
-                    if (i == position) {
+                // Restyles each visible row; getChildAt(i) returns only the rows on screen,
+                // indexed from the first visible row.
+                int firstVisible = parent.getFirstVisiblePosition();
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    if (i + firstVisible == position) {
                         RelativeLayout content = (RelativeLayout) view.findViewById(R.id.mainview);
                         content.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_dark));
                         ((TextView) view.findViewById(R.id.txt_category)).setTextColor(getResources().getColor(R.color.white));
@@ -117,7 +121,9 @@ public class TemplateListFragment extends Fragment {
         });
         // Reads mainCategories, not the categories argument; the two are the same list in every
         // call shown.
-        fillSubList(mainCategories.get(0).getSubCategory());
+        if (!mainCategories.isEmpty()) {
+            fillSubList(mainCategories.get(0).getSubCategory());
+        }
 
     }
 
