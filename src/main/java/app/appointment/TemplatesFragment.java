@@ -92,6 +92,8 @@ public class TemplatesFragment extends Fragment {
         searchEdit = (EditText) rootView.findViewById(R.id.etSearch);
         searchEdit.setText("");
 
+        if (database != null)
+            database.close();
         database = new DatabaseHelper();
         fixedButton.setTypeface(fonts.getFont_Regular());
         nonFixedButton.setTypeface(fonts.getFont_Regular());
@@ -104,11 +106,11 @@ public class TemplatesFragment extends Fragment {
             }
         });
 
-        // In menu mode the adapter uses the activity's fragment manager instead of the child
-        // manager. Its pages then outlive this fragment and are shared with the activity.
+        // The adapter uses the child fragment manager in both modes, so pages are tied to this
+        // fragment.
         if (menuMode) {
             homeIcon.setImageResource(R.drawable.ic_home);
-            pagerAdapter =new MenuPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), true);
+            pagerAdapter =new MenuPagerAdapter(getChildFragmentManager(), getActivity(), true);
         } else {
             homeIcon.setImageResource(R.drawable.ic_backarrow);
             pagerAdapter = new MenuPagerAdapter(getChildFragmentManager(), getActivity(), false);
@@ -201,14 +203,27 @@ public class TemplatesFragment extends Fragment {
     }
 
     /**
-     * The arguments go into static fields, not a Bundle, so the fragment does not recover them on
-     * its own after being recreated. Call this before the fragment is attached.
+     * The arguments go into static fields and into the fragment's arguments, from which the
+     * static fields are restored when the view is created and on resume. Call this before the
+     * fragment is attached.
      */
     public static TemplatesFragment getInstance(int position, boolean menu) {
         TemplatesFragment fragment = new TemplatesFragment();
         initialItem = position;
         menuMode = menu;
+        Bundle args = new Bundle();
+        args.putInt("initialItem", position);
+        args.putBoolean("menuMode", menu);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private void restoreArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            initialItem = args.getInt("initialItem", initialItem);
+            menuMode = args.getBoolean("menuMode", menuMode);
+        }
     }
 
     public static boolean isMenu() {return menuMode;}
@@ -225,6 +240,7 @@ public class TemplatesFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         session = new UserSession();
 
+        restoreArguments();
         setupViews(getView());
     }
 
@@ -252,9 +268,7 @@ public class TemplatesFragment extends Fragment {
             if (AppUtils.isSubcribedClinic(getActivity(), database, session.getClinicId())) {
                 showProgress();
             } else {
-                // A plain alert and a custom dialog with the same text both appear. Only the
-                // custom one offers the upgrade action.
-                AppUtils.alert(getActivity(), getActivity().getString(R.string.app_name), getActivity().getResources().getString(R.string.strSyncupdate));
+                // A custom dialog with this text appears and offers the upgrade action.
                 AlertDialogHelper.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name),
                         getActivity().getResources().getString(R.string.strSyncupdate), "UPGRADE", null, true, new View.OnClickListener() {
                             @Override
@@ -273,8 +287,10 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This is registered on every resume and never unregistered in onPause, so the matching
-        // unregister happens only in onDestroy.
+        restoreArguments();
+        // Registered again on every resume, once: an earlier registration is removed first, and
+        // the last one only in onDestroy.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
         CommonUtils.registerReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), syncReceiver);
     }
 
