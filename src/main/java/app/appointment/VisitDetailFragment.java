@@ -498,7 +498,7 @@ public class VisitDetailFragment extends Fragment {
             calendar.setTimeInMillis(appointment.getAppointment_date().getTime());
             // Calendar.HOUR is the 12-hour field, so it pairs with the AM_PM value set below.
             // "9:05 PM" gives 21:05 on the appointment date.
-            calendar.set(Calendar.HOUR, Integer.parseInt(timeSeparated[0]));
+            calendar.set(Calendar.HOUR, Integer.parseInt(timeSeparated[0]) % 12);
             calendar.set(Calendar.MINUTE, Integer.parseInt(timeSeparated[1].replace("am", "").replace("pm", "").replace("AM", "").replace("PM", "").trim()));
 
             if (strType.equalsIgnoreCase("am")) {
@@ -728,6 +728,7 @@ public class VisitDetailFragment extends Fragment {
             // index, e.g. tag + "3" for index 3.
             appointmentId = clinicPrefs.getPreString(AppConstants.appointmentVisitDetailFragmentTag + listIndex);
             visitDate = appointmentDb.getAppointment(appointmentId).getAppointment_date();
+            bundel.putString(AppConstants.appointmentIdKey, appointmentId);
 
             FragmentTransaction trans = ((MrDoctor_MainActivity) getActivity()).getSupportFragmentManager().beginTransaction();
             // Position 5 is passed, which setupViews opens as pager page 6.
