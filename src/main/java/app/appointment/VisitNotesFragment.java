@@ -130,7 +130,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
     public boolean isSaved;
     public boolean isChanged;
-    private List<Attachment> attachments;
+    private List<Attachment> attachments = new ArrayList<>();
 
 
 
@@ -146,7 +146,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
     private void initViews(View view) {
 
         uploadDialog = new ProgressDialog(getActivity());
-        clinicalNoteRepository = new DatabaseHelper();
+        if (clinicalNoteRepository == null)
+            clinicalNoteRepository = new DatabaseHelper();
         fontProvider = new FontLoader(getActivity());
         this.clinicSession = new UserSession();
         notesGrid = view.findViewById(R.id.gridview_visitnotes);
@@ -300,18 +301,17 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         try {
 
             if (src.exists()) {
-                InputStream in = new FileInputStream(src);
-                OutputStream out = new FileOutputStream(dst);
+                try (InputStream in = new FileInputStream(src);
+                     OutputStream out = new FileOutputStream(dst)) {
 
-                // Transfer bytes from in to out
-                byte[] buf = new byte[1024];
-                int len;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                    // Transfer bytes from in to out
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
             }
 
             saveAndUploadIamge(String.valueOf(dst), "4", "");
@@ -391,11 +391,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
 
                 ContentValues cv = new ContentValues();
-                Uri mediaFileUri = Uri.fromFile(mediaStorageDir);
+                Uri mediaFileUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 cv.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "fileName");
                 cv.put(MediaStore.Images.ImageColumns.MIME_TYPE,
-                        "application/jpeg");
-                cv.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, mediaStorageDir.getAbsolutePath());
+                        "image/png");
+                cv.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + mediaStorageDir.getName());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // IS_PENDING = 1 hides the new item from other apps until the write is
                     // complete.
@@ -581,10 +581,10 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         try {
             // Below Android 10 the JPEG goes straight to the given path at quality 100.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                FileOutputStream out = new FileOutputStream(dir);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(dir)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
                 // The camera's temporary capture file is deleted once its copy exists, so only the
                 // copy in dir remains.
                 if (cameraOutputUri != null) {
@@ -699,7 +699,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
 
             if (attachments != null) {
-                attachments.addAll(attachments);
+                VisitNotesFragment.this.attachments.addAll(attachments);
             }
 
             // The toast's quantity matches the number of failed uris, so one failure and several
@@ -1095,10 +1095,10 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String filepath = data.getStringExtra("result_file_path");
                 if (filepath != null) {
                     Log.d("Path (fragment): ", filepath);
-                    // Takes the text between the first and second dot as the extension. For
-                    // example, "/x/report.pdf" gives "pdf", and "/x/a.b.pdf" gives "b". A path
-                    // with no dot throws here, and the generic catch below absorbs it.
-                    String id = filepath.split("\\.")[1];
+                    // Takes the text after the last dot of the file name as the extension. For
+                    // example, "/x/report.pdf" gives "pdf", and "/x/a.b.pdf" gives "pdf".
+                    String pickedName = new File(filepath).getName();
+                    String id = pickedName.substring(pickedName.lastIndexOf('.') + 1);
                     String documentPath = createDocumentPath(id);
 
                     Uri uri = Uri.parse(documentPath);
@@ -1239,6 +1239,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (isRecording) {
+                    audioRecorder.Stoprecord();
+                    isRecording = false;
+                }
+                recordTimer.cancel();
                 dialog.dismiss();
                 elapsedSeconds = 0;
                 displaySeconds = 0;
@@ -1334,11 +1339,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 int minutes = (int) (elapsedSeconds / 60);
                 int hours = minutes / 60;
                 int seconds = minutes % 60;
-                // displaySeconds drives the second displayed field and restarts counting once it
-                // reaches 59.
-                long shownSeconds = ++displaySeconds;
-                if (shownSeconds == 59)
-                    displaySeconds = 0;
+                // displaySeconds drives the second displayed field as elapsed seconds modulo 60.
+                long shownSeconds = displaySeconds = elapsedSeconds % 60;
                 timerText.setText(String.format("%02d:%02d", seconds, shownSeconds));
             }
 
