@@ -144,10 +144,9 @@ public class AddAppointmentFragment extends Fragment {
                     // stored date are kept in separate fields.
                     appointment.setAppointment_time(selectedTimeText);
                     // reasonText is only filled by the bold, italic, underline and clear-style
-                    // buttons, so a reason typed after the last format click is not reflected when
-                    // reasonText is non-empty; with no format click the plain text of the field is
-                    // saved instead of HTML.
-                    appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : reasonText);
+                    // buttons; once it is non-empty the current field content is saved as HTML,
+                    // and with no format click the plain text of the field is saved instead.
+                    appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                     appointment.setCreated_date(new Date());
                     appointment.setSync(true);
                     appointment.setIs_testdata(AppConstants.defaultIndex + "");
@@ -408,8 +407,6 @@ public class AddAppointmentFragment extends Fragment {
     private void updateDateLabels() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("MMM dd", Locale.getDefault());
-        CommonUtils.formatDateInto(calendar, dateFormat, dateLongText);
-        CommonUtils.formatDateInto(calendar, dateFormat2, dateText);
         Date date = calendar.getTime();
         // the proposed time is two hours ahead of the calendar time
         long twoHoursInMs = 1000 * 60 * 60 * 2;
@@ -417,6 +414,8 @@ public class AddAppointmentFragment extends Fragment {
         // e.g. opening at 09:15 shows 11:15 AM; selectedTimeText is set here too, so saving
         // without touching the picker stores this shifted time.
         date.setTime(date.getTime() + twoHoursInMs);
+        dateLongText.setText(dateFormat.format(date));
+        dateText.setText(dateFormat2.format(date));
         SimpleDateFormat timeFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
         SimpleDateFormat chatTimeFormat = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
         String timeTextPart = timeFormat.format(date);
@@ -634,8 +633,8 @@ public class AddAppointmentFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             String s=intent.getStringExtra("UseThisText");
 
-            // The incoming template text is treated as HTML; reasonText is not updated, so a
-            // previously formatted reason still wins on save.
+            // The incoming template text is treated as HTML; reasonText is not updated, but save
+            // reads the current field content.
             reasonForVisit.setText(Html.fromHtml(s));
         }
     };
