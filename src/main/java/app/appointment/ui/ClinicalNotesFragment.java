@@ -42,19 +42,19 @@ public class ClinicalNotesFragment extends Fragment {
     public AppointmentsRealm appointment;
     public String appointmentId;
     public UserSession userSession = null;
-    // Appends the text picked from a template to the notes
+    // Appends the text picked from a template to the notes, or uses it as the notes when empty
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getText() returns an Editable, which never equals a String, so this check always
-            // passes and the template text is appended even to empty notes, giving a leading
-            // newline.
-            if (!clinicalNotesEdit.getText().equals("")) {
+            // Empty notes take the template text as it is, without a leading newline.
+            if (!clinicalNotesEdit.getText().toString().equals("")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(clinicalNotesEdit.getText().toString());
                 sb.append("\n");
                 sb.append(intent.getStringExtra("UseThisText"));
                 clinicalNotesEdit.setText(sb.toString());
+            } else {
+                clinicalNotesEdit.setText(intent.getStringExtra("UseThisText"));
             }
         }
     };
@@ -62,9 +62,10 @@ public class ClinicalNotesFragment extends Fragment {
     public static ClinicalNotesFragment newInstance(String appointmentId) {
         ClinicalNotesFragment frag = new ClinicalNotesFragment();
         Bundle args = new Bundle();
-        // The id is held in a field, not in the arguments bundle, so it is lost if the system
-        // recreates the fragment; setupViews then looks up a null id.
+        // The id is also kept in the arguments bundle, so it survives if the system recreates
+        // the fragment.
         frag.appointmentId = appointmentId;
+        args.putString("appointmentId", appointmentId);
         frag.setArguments(args);
         return frag;
     }
@@ -89,6 +90,9 @@ public class ClinicalNotesFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
     }
 
     @Override
@@ -137,7 +141,9 @@ public class ClinicalNotesFragment extends Fragment {
     }
 
     private void setupViews(final View root) {
-        database = new DatabaseHelper();
+        if (database == null) {
+            database = new DatabaseHelper();
+        }
         fontManager = new FontLoader(getActivity());
         userSession = new UserSession();
         // The save handler edits this same managed object inside a transaction, so it must come
