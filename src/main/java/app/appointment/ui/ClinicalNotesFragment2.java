@@ -39,8 +39,8 @@ import com.selmerex.mrpatient.dialogs.DialogClinicNote;
  */
 public class ClinicalNotesFragment2 extends Fragment {
     /**
-     * The appointment id is stored on a field, not in the Bundle, so it is null after the system
-     * recreates the fragment, and the lookup in initViews then has no id to find.
+     * The appointment id is stored on a field and in the Bundle, so onCreate can restore it after
+     * the system recreates the fragment.
      */
     public static ClinicalNotesFragment2 newInstance(String appId) {
 
@@ -48,22 +48,25 @@ public class ClinicalNotesFragment2 extends Fragment {
 
         Bundle args = new Bundle();
         myFragment.appointmentId = appId;
+        args.putString("appointmentId", appId);
         myFragment.setArguments(args);
         return myFragment;
     }
 
     /**
      * Active only between onResume and onPause. It appends the received template text on a new
-     * line after the current notes.
+     * line after the current notes, or sets it as the notes when they are empty.
      */
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!notesEditText.getText().equals("")) {
+            if (!notesEditText.getText().toString().equals("")) {
                 StringBuilder notes = new StringBuilder();
                 notes.append(notesEditText.getText()).append("\n")
                         .append(intent.getStringExtra("UseThisText"));
                 notesEditText.setText(notes.toString());
+            } else {
+                notesEditText.setText(intent.getStringExtra("UseThisText"));
             }
         }
     };
@@ -82,7 +85,8 @@ public class ClinicalNotesFragment2 extends Fragment {
     public UserSession userSession = null;
 
     private void initViews(final View rootView) {
-        database = new DatabaseHelper();
+        if (database == null)
+            database = new DatabaseHelper();
         fonts = new FontLoader(getActivity());
         userSession = new UserSession();
 
@@ -210,9 +214,10 @@ public class ClinicalNotesFragment2 extends Fragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the sync flag and the UTC modified date change inside this write
-                // transaction. The edited text in the field is not written to the appointment.
+                // The edited text, the sync flag and the UTC modified date change inside this
+                // write transaction.
                 database.realm.beginTransaction();
+                appointment.setMedi_advice(notesEditText.getText().toString());
                 appointment.setSync(true);
                 appointment.setModified_date(DateUtils.getUTCdatetimeAsDate());
                 database.realm.commitTransaction();
@@ -262,6 +267,9 @@ public class ClinicalNotesFragment2 extends Fragment {
 
 
         args = getArguments();
+        if (args != null && args.containsKey("appointmentId")) {
+            appointmentId = args.getString("appointmentId");
+        }
 
     }
 
