@@ -69,6 +69,7 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 		DurationFragment dialog = new DurationFragment();
 		final Bundle args = new Bundle();
 		dialog.medicineId = medicineId;
+		args.putString("medicineId", medicineId);
 		dialog.setArguments(args);
 		return dialog;
 	}
@@ -77,6 +78,9 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.arguments = getArguments();
+		if (arguments != null && arguments.containsKey("medicineId")) {
+			medicineId = arguments.getString("medicineId");
+		}
 	}
 
 	@Override
@@ -316,9 +320,9 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 			long diff = d1.getTime() - d2.getTime();
 			System.out.println("Days: " + TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
 			
-			// TimeUnit conversion truncates toward zero, so a difference one hour short of a full
-			// day counts as one day less.
-			diffDays = String.valueOf(TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
+			// The difference is rounded to whole days, so a span one hour short or long of full
+			// days across a daylight-saving change still counts correctly.
+			diffDays = String.valueOf(Math.round((double) diff / TimeUnit.DAYS.toMillis(1)));
 
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -330,10 +334,10 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
 			
-			// The first onItemSelected call on this listener, whichever spinner fires it, only
-			// clears this flag; it matches the selection made while the screen is first filled in,
+			// The first onItemSelected call from the start spinner only clears this flag; it
+			// matches the selection made while the screen is first filled in,
 			// so that restoring a saved date does not recompute the end date.
-			if(ignoreStartSelection){
+			if(parent.getId() == R.id.spinnerSMonth && ignoreStartSelection){
 				ignoreStartSelection = false;
 			}
 			else{
@@ -345,6 +349,7 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 
 					// The calendar starts at the current time, so hours and minutes carry over;
 					// only the date fields are replaced before the day count is added.
+					try {
 					GregorianCalendar c = new GregorianCalendar(); 
 					c.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDayEdit.getText().toString()));
 					c.set(Calendar.MONTH, startMonth-1);
@@ -352,8 +357,8 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 					
 					// The end date is the start date plus the day count in the days field; for
 					// example Jan 30 2024 plus 3 days rolls over to Feb 02 2024 through the
-					// calendar. Throws NumberFormatException if the days field is empty or not a
-					// whole number.
+					// calendar. If the day, year or days field is empty or not a whole number,
+					// the end date is left as it is.
 					c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(durationDaysEdit.getText().toString()));
 					
 					Date resultdate = c.getTime();
@@ -366,11 +371,13 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 					endMonthSpinner.setSelection(endMonth - 1);
 					endDayEdit.setText(endDateArray[1]);
 					endYearEdit.setText(endDateArray[2]);
+					} catch (NumberFormatException e) {
+					}
 				}
 			}
-			// Runs after the start branch on the same call, so the very first selection clears
-			// both flags at once and the next end-spinner event is already live.
-			if(ignoreEndSelection){
+			// The first onItemSelected call from the end spinner only clears this flag, for the
+			// same reason.
+			if(parent.getId() == R.id.spinnerEMonth && ignoreEndSelection){
 				ignoreEndSelection = false;
 			}
 			else{
@@ -434,7 +441,7 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 			}
 			// Runs for every Done action, including one on the days field, so the end date is
 			// recomputed again from the shown start date and the day count.
-			if(startDayEdit.getText().toString() != null && startDayEdit.getText().toString() != null && startYearEdit.getText().toString() != null && startYearEdit.getText().toString() != null){
+			if(startDayEdit.getText().toString().length() > 0 && startYearEdit.getText().toString().length() > 0 && durationDaysEdit.getText().toString().length() > 0){
 					startDate = startMonthName+" "+startDayEdit.getText().toString()+" "+startYearEdit.getText().toString();
 					GregorianCalendar c = new GregorianCalendar(); 
 					c.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDayEdit.getText().toString()));
