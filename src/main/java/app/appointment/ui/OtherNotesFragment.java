@@ -451,7 +451,7 @@ public class OtherNotesFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            if(!notesInput.getText().equals("")){
+            if(!notesInput.getText().toString().equals("")){
                 StringBuilder templateText = new StringBuilder();
                 // The helper fills templateText from the intent's "UseThisText" extra together
                 // with the current notes, joined by a newline.
@@ -461,6 +461,8 @@ public class OtherNotesFragment extends Fragment {
                 // the editor.
                 notesInput.setText(templateText.toString());
 
+            } else {
+                notesInput.setText(intent.getStringExtra("UseThisText"));
             }
         }
     };
