@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -90,13 +91,14 @@ public class OtherNotesFragment2 extends Fragment{
 	private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(!notesEditor.getText().equals("")){
-				StringBuilder sb = new StringBuilder();
-				// Template text from the "UseThisText" extra is combined with the current editor
-				// content using a newline separator, and the result replaces the editor text.
-				CommonUtils.appendExtraText(notesEditor, sb, "\n", intent, "UseThisText");
-				notesEditor.setText(sb.toString());
+			SpannableStringBuilder sb = new SpannableStringBuilder(notesEditor.getText());
+			// Template text from the "UseThisText" extra goes after the current editor content, on
+			// a new line when there is any; the rebuilt text keeps its bold, italic and underline.
+			if (sb.length() > 0) {
+				sb.append("\n");
 			}
+			sb.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
+			notesEditor.setText(sb);
 		}
 	};
 
@@ -128,6 +130,9 @@ public class OtherNotesFragment2 extends Fragment{
 	 */
 	private void bindViews(View rootView) {
 		this.userProfile = new UserSession();
+		if (this.database != null) {
+			this.database.close();
+		}
 		this.database=new DatabaseHelper();
 		this.fontManager = new FontLoader(getActivity());
 		final ScrollView mainScroll = (ScrollView)rootView.findViewById(R.id.mainscroll);
