@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
@@ -52,15 +53,14 @@ public class OtherNotesFragment3 extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!notesEditText.getText().equals("")) {
-                StringBuilder notes = new StringBuilder();
-                // Template text goes after the current content on a new line. The rebuilt String
-                // carries no spans, so bold, italic and underline styling in the field is lost
-                // once a template is appended.
-                notes.append(notesEditText.getText()).append("\n")
-                        .append(intent.getStringExtra("UseThisText"));
-                notesEditText.setText(notes.toString());
+            SpannableStringBuilder notes = new SpannableStringBuilder(notesEditText.getText());
+            // Template text goes after the current content, on a new line when there is any.
+            // The rebuilt text keeps its spans, so bold, italic and underline styling stays.
+            if (notes.length() > 0) {
+                notes.append("\n");
             }
+            notes.append(String.valueOf(intent.getStringExtra("UseThisText")));
+            notesEditText.setText(notes);
         }
     };
 
@@ -296,7 +296,9 @@ public class OtherNotesFragment3 extends Fragment {
      */
     private void initViews(final View rootView) {
         userSession = new UserSession();
-        database = new DatabaseHelper();
+        if (database == null) {
+            database = new DatabaseHelper();
+        }
         fonts = new FontLoader(getActivity());
 
 
