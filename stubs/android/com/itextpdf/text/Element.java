@@ -7,5 +7,6 @@ public interface Element {
     int ALIGN_CENTER = com.lowagie.text.Element.ALIGN_CENTER;
     int ALIGN_RIGHT = com.lowagie.text.Element.ALIGN_RIGHT;
     int ALIGN_TOP = com.lowagie.text.Element.ALIGN_TOP;
+    int ALIGN_MIDDLE = com.lowagie.text.Element.ALIGN_MIDDLE;
     int ALIGN_BOTTOM = com.lowagie.text.Element.ALIGN_BOTTOM;
 }

@@ -152,7 +152,7 @@ public class VisitPdfDialog extends Dialog {
         table.setWidthPercentage(80f);
         table.setHorizontalAlignment(Element.ALIGN_LEFT);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         table.getDefaultCell().setPadding(5);
         table.addCell("Medication");
         table.addCell("Morning");
@@ -281,9 +281,8 @@ public class VisitPdfDialog extends Dialog {
         {
             clinicalNotes ="CLINICAL NOTES<br/>";
         }
-        // The literal "null" is removed before the HTML is parsed. This also removes the word if
-        // it occurs inside the note text itself.
-        return Html.fromHtml(clinicalNotes.replace("null","")).toString();
+        // The note text is only added when it is not null, so it is parsed as it is.
+        return Html.fromHtml(clinicalNotes).toString();
     }
     private String getOtherNotesHtml(String appointmentId){
         String otherNotes;
@@ -298,7 +297,7 @@ public class VisitPdfDialog extends Dialog {
         {
             otherNotes="OTHER NOTES<br>";
         }
-        return Html.fromHtml(otherNotes.replace("null","")).toString();
+        return Html.fromHtml(otherNotes).toString();
     }
     private void generatePdf() {
         try {
@@ -446,8 +445,8 @@ public class VisitPdfDialog extends Dialog {
                 // affect the matching.
                 footerHtml = "<br/><br/>"+footerHtml;
                 Image signImage = null;
-                // With no signature, signImage stays null and the first cell is built from a null
-                // image. The footer text still goes into the second cell.
+                // With no signature, signImage stays null and the first cell is left empty.
+                // The footer text still goes into the second cell.
                 if(signatureBase64!=null){
                     byte[] decodedString = Base64.decode(signatureBase64);
                     Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -461,7 +460,7 @@ public class VisitPdfDialog extends Dialog {
                 }
                 PdfPTable table = new PdfPTable(1);
                 table.setWidthPercentage(80);
-                PdfPCell cell = new PdfPCell(signImage, false);
+                PdfPCell cell = signImage != null ? new PdfPCell(signImage, false) : new PdfPCell();
                 cell.setVerticalAlignment(PdfPCell.ALIGN_BOTTOM);
                 cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
                 cell.setBorder(Rectangle.NO_BORDER);
@@ -561,18 +560,20 @@ public class VisitPdfDialog extends Dialog {
         headerHtml = TemplateFormatter.pickBetweenString(notesHtml,"HEADER<br/>","BODY<br/>");
         // The header image path is whatever lies between "src" and "alt" in the header template,
         // with quotes and the "src=" prefix stripped. For src="/a/b.png" alt="x" this yields
-        // /a/b.png followed by the space before alt. The template must contain both markers, with
-        // "src" before "alt", or substring throws.
-        headerImagePath = headerHtml.substring(headerHtml.indexOf("src"),headerHtml.indexOf("alt"));
+        // /a/b.png, with surrounding spaces trimmed. Without both markers, with "src" before
+        // "alt", the path is empty and no image is drawn.
+        int headerSrc = headerHtml.indexOf("src");
+        headerImagePath = headerSrc >= 0 && headerHtml.indexOf("alt") > headerSrc ? headerHtml.substring(headerSrc,headerHtml.indexOf("alt")) : "";
         headerImagePath = headerImagePath.replace("\"","");
-        headerImagePath = headerImagePath.replace("src=","");
+        headerImagePath = headerImagePath.replace("src=","").trim();
         Log.i("header img path",headerImagePath);
         footerHtml = TemplateFormatter.pickBetweenString(notesHtml,"FOOTER<br/>",java.util.regex.Pattern.quote(TemplateFormatter.FIXED_FORMAT_FOOTER));
         // The footer image path is cut out the same way as the header one. The footer template
-        // must therefore also contain "src" before "alt".
-        footerImagePath = footerHtml.substring(footerHtml.indexOf("src"),footerHtml.indexOf("alt"));
+        // path is likewise empty without "src" before "alt".
+        int footerSrc = footerHtml.indexOf("src");
+        footerImagePath = footerSrc >= 0 && footerHtml.indexOf("alt") > footerSrc ? footerHtml.substring(footerSrc,footerHtml.indexOf("alt")) : "";
         footerImagePath = footerImagePath.replace("\"","");
-        footerImagePath = footerImagePath.replace("src=","");
+        footerImagePath = footerImagePath.replace("src=","").trim();
         Log.i("footer img path",footerImagePath);
         // The PDF is built and previewed while the dialog is still being constructed. Every field
         // read during generation (template HTML, image paths, database, user session) must
@@ -744,13 +745,15 @@ public class VisitPdfDialog extends Dialog {
 
             }
             catch (FileNotFoundException ee){
+                writeResultCallback.onWriteFailed(ee.getMessage());
             }
             catch (Exception e) {
+                writeResultCallback.onWriteFailed(e.getMessage());
             } finally {
                 // Both streams are closed here whether the copy succeeded or failed.
                 try {
-                    input.close();
-                    output.close();
+                    if (input != null) input.close();
+                    if (output != null) output.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -786,7 +789,8 @@ public class VisitPdfDialog extends Dialog {
             // wait for any transfer.
             hideProgress();
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            hideProgress();
         }
 
     }

@@ -13,6 +13,10 @@ public class PdfPCell implements Element {
         this.cell = cell;
     }
 
+    public PdfPCell() {
+        this(new com.lowagie.text.pdf.PdfPCell());
+    }
+
     public PdfPCell(Phrase phrase) {
         this(new com.lowagie.text.pdf.PdfPCell(phrase));
     }
