@@ -2,6 +2,7 @@ package app.appointment2;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,11 +201,19 @@ public class AddAppointmentFragment extends c.p.b.c_2 {
         hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         minuteOfHour = calendar.get(Calendar.MINUTE);
 
-        // Only one time picker exists at a time. Until a time is set, the reference stays
+        // Only one time picker exists at a time. Until the picker is closed, the reference stays
         // non-null, so a second date pick updates the labels but opens no picker.
         if (timePickerDialog == null) {
             timePickerDialog = new android.app.TimePickerDialog(getActivity(),
                     android.app.TimePickerDialog.THEME_HOLO_LIGHT, timeSetListener, hourOfDay, minuteOfHour, false);
+            timePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (timePickerDialog == dialog) {
+                        timePickerDialog = null;
+                    }
+                }
+            });
 
             if (!timePickerDialog.isShowing())
                 timePickerDialog.show();
