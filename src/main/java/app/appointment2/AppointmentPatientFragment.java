@@ -67,7 +67,9 @@ public class AppointmentPatientFragment extends Fragment{
 
     @SuppressLint("RestrictedApi")
     private void initViews(final View rootView) {
-        dbHelper = new DatabaseHelper();
+        if (dbHelper == null) {
+            dbHelper = new DatabaseHelper();
+        }
         fontHelper = new FontLoader(getActivity());
         session = new PreferenceStore();
         clinicNameText = (TextView) rootView.findViewById(R.id.txt_template);
@@ -87,9 +89,9 @@ public class AppointmentPatientFragment extends Fragment{
 
 
         viewPager = (ViewPager) rootView.findViewById(R.id.view_alpha);
-        // The adapter uses the activity's fragment manager, so its page fragments belong to the
-        // activity, not to this fragment.
-        pagerAdapter = new AppointmentPagerAdapter(getActivity().getSupportFragmentManager(),getActivity());
+        // The adapter uses this fragment's child fragment manager, so its page fragments belong to
+        // this fragment.
+        pagerAdapter = new AppointmentPagerAdapter(getChildFragmentManager(),getActivity());
         viewPager.setAdapter(pagerAdapter);
         // The flag is cleared before opening so the overlay opens once per request, not on every
         // view rebuild.
