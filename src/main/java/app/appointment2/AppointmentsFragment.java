@@ -95,7 +95,8 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
 
         fonts = new FontLoader(getActivity());
         clinicInfo = new PreferenceStore();
-        appointmentRepository = new DatabaseHelper();
+        if (appointmentRepository == null)
+            appointmentRepository = new DatabaseHelper();
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.subsdetailmonth);
         filterLayout = (RelativeLayout) view.findViewById(R.id.img_filter);
         // Only one of appointmentGrid and appointmentList is bound, and the other stays null.
@@ -279,7 +280,11 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
         public void onReceive(Context context, Intent intent) {
             refreshLayout.setRefreshing(false);
             durationSpinner.setSelection(selectedDurationIndex);
-            String text = AppointmentsFragment.this.durationSpinner.getSelectedItem().toString().trim();
+            Object selected = AppointmentsFragment.this.durationSpinner.getSelectedItem();
+            if (selected == null) {
+                return;
+            }
+            String text = selected.toString().trim();
             AppUtils.hideKeyboard1(AppointmentsFragment.this.getActivity());
             try {
                 AppointmentsFragment.this.setSelectedDurationAppointment(text);
@@ -310,8 +315,8 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
 
 
     /**
-     * The receiver is registered in onResume but unregistered only here. A second onResume without
-     * destroy registers it again.
+     * The receiver is registered in onResume and unregistered in onPause. Unregistering here again
+     * is harmless.
      */
     @Override
     public void onDestroy() {
@@ -351,6 +356,12 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.refreshReceiver, new IntentFilter("closeDialog"));
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.refreshReceiver);
+    }
+
     /**
      * Loads and labels one range of dates. Each bound is formatted, then parsed back with the same
      * pattern, which cuts off the time of day. So each query bound is midnight of its day. Unknown
@@ -369,12 +380,13 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
 
                 break;
 
-            // DAY_OF_WEEK 2 is Calendar.MONDAY, within the current week as set by the locale's
-            // first day. Adding 6 gives the Sunday after it, e.g. Mon Jun 03 to Sun Jun 09.
+            // DAY_OF_WEEK 2 is Calendar.MONDAY, within the current week taken to start on
+            // Monday. Adding 6 gives the Sunday after it, e.g. Mon Jun 03 to Sun Jun 09.
             case "This week":
                 appointmentRepository.getAllAppointment(clinicInfo.getClinicId());
                 SimpleDateFormat dateFormat1 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 calendar.get(Calendar.YEAR);
                 calendar.set(Calendar.DAY_OF_WEEK, 2);
                 String firstDay = dateFormat1.format(calendar.getTime());
@@ -384,15 +396,16 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
                 appointmentAdapter.addData(appointmentRepository.getThisWeekAppontment(dateFormat1.parse(firstDay), dateFormat1.parse(lastDate), clinicInfo.getClinicId()));
 
                 break;
-            // Monday plus 6 lands on Sunday, which is used as the first day. Adding another 6
-            // gives the Saturday, e.g. Sun Jun 09 to Sat Jun 15.
+            // Monday plus 7 lands on next Monday, which is used as the first day. Adding another 6
+            // gives the Sunday, e.g. Mon Jun 10 to Sun Jun 16.
             case "Next week":
                 appointmentRepository.getAllAppointment(clinicInfo.getClinicId());
                 SimpleDateFormat dateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 calendar.get(Calendar.YEAR);
                 calendar.set(Calendar.DAY_OF_WEEK, 2);
-                calendar.add(Calendar.DAY_OF_WEEK, 6);
+                calendar.add(Calendar.DAY_OF_WEEK, 7);
                 String firstDay1 = dateFormat2.format(calendar.getTime());
                 calendar.add(Calendar.DAY_OF_WEEK, 6);
                 String lastDate1 = dateFormat2.format(calendar.getTime());
