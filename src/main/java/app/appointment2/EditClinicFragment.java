@@ -114,6 +114,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     public LoadingDialog loadingDialog = null;
     public String folderPath = AppConstants.profilePicturesDir;
     private Uri pendingUri = null;
+    private RequestQueue requestQueue;
     private BroadcastReceiver imageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -144,7 +145,9 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     }
     private void uploadClinicUpdate() {
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = requestQueue;
         JSONObject jsonRequest = new JSONObject();
         try {
             jsonRequest.put("id", 1);
@@ -190,6 +193,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Update failed, please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -480,7 +484,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             selectedImages = data.getParcelableArrayListExtra("selectedImages");
 
             StringBuilder sb = new StringBuilder();
-            for (int i = 0, l = selectedImages.size(); i < l; i++) {
+            for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++) {
                 sb.append(selectedImages.get(i).getPath() + "\n");
             }
             Uri destination ;
@@ -502,6 +506,10 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         if (dataStore != null) {
             dataStore.close();
             dataStore = null;
