@@ -386,9 +386,9 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
         appointmentLayout = (RelativeLayout) rootView.findViewById(R.id.rv_apiontment_img);
         patientsLayout = (RelativeLayout) rootView.findViewById(R.id.rv_patienthideshow1);
         viewPager = (ViewPager) rootView.findViewById(R.id.view_alpha);
-        // The adapter is built on the activity's fragment manager, not on the child fragment
+        // The adapter is built on the child fragment manager, not on the activity's fragment
         // manager.
-        pagerAdapter = new PatientAppointmentPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+        pagerAdapter = new PatientAppointmentPagerAdapter(getChildFragmentManager(), getActivity());
         viewPager.setAdapter(pagerAdapter);
         // This runs once after onDialogConfirm has reloaded the screen, so the sliding layer opens
         // again.
@@ -557,17 +557,24 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 
     /**
      * Writes the bitmap as JPEG at quality 100, replacing any file already at imagePath. Returns
-     * false on any exception, and the stream is not closed on that path.
+     * false on any exception, and the stream is then closed as well.
      */
     public Boolean saveToFile(String imagePath, Bitmap bitmap) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(imagePath);
+            fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             return true;
         } catch (Exception ex) {
             AppLogger.e("GroupInfoActivity", ex.toString());
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
     }
@@ -590,6 +597,9 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
             ((MainActivity) getActivity()).initsliderview();
             loadProfileImage(image);
         } catch (Exception ex) {
+            if (database.realm.isInTransaction()) {
+                database.realm.cancelTransaction();
+            }
             ex.printStackTrace();
         }
     }
@@ -644,12 +654,13 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
     }
 
     /**
-     * The crop receiver is registered on every resume. No unregister call appears on pause or
-     * destroy.
+     * The crop receiver is registered on every resume, replacing any earlier registration, and
+     * is removed on destroy.
      */
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         CommonUtils.registerReceiver(
                 "Picture_croped1",
                 LocalBroadcastManager.getInstance(getActivity()), imageReceiver);
@@ -658,6 +669,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         if (database != null) {
             database.close();
             database = null;
