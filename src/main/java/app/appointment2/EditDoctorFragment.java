@@ -176,13 +176,13 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             postparam.put("id", 1);
             postparam.put("userName", userNameInput.getText().toString());
             postparam.put("email", prefs.getKEY_EMAIL());
-            postparam.put("speciality", clinicTypeInput.getText().toString());
+            postparam.put("speciality", specialityInput.getText().toString());
             postparam.put("password", confirmPasswordInput.getText().toString());
             postparam.put("imei", prefs.getKey_IMEI());
-            postparam.put("clinicName", prefs.getKEY_CLINICNAME());
-            postparam.put("clinicType", prefs.getKEY_SPECIALIST());
-            postparam.put("phone", prefs.getKey_MOb());
-            postparam.put("address", prefs.getKEY_ADDRESS());
+            postparam.put("clinicName", clinicNameInput.getText().toString());
+            postparam.put("clinicType", clinicTypeInput.getText().toString());
+            postparam.put("phone", phoneInput.getText().toString());
+            postparam.put("address", addressInput.getText().toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -192,13 +192,13 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
-                prefs.setKEY_UNAME(userNameInput.getText().toString());
-                prefs.setKEY_SPECIALIST1(clinicTypeInput.getText().toString());
-                if (!confirmPasswordInput.getText().toString().isEmpty())
-                    prefs.setKey_Pass(confirmPasswordInput.getText().toString());
                 try {
                     String Message = response.getString("message");
                     if (Message.equalsIgnoreCase("Update Successfully ")) {
+                        prefs.setKEY_UNAME(userNameInput.getText().toString());
+                        prefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                        if (!confirmPasswordInput.getText().toString().isEmpty())
+                            prefs.setKey_Pass(confirmPasswordInput.getText().toString());
                         triggerSave(EditDoctorFragment.this);
                         Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT).show();
                     } else if (Message.equalsIgnoreCase("Your Device is Already Registered")) {
@@ -213,6 +213,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -597,7 +598,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                     selectedImages = data.getParcelableArrayListExtra("selectedImages");
 
                     StringBuilder stringBuilder = new StringBuilder();
-                    for (int i = 0, l = selectedImages.size(); i < l; i++) {
+                    for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++) {
                         stringBuilder.append(selectedImages.get(i).getPath() + "\n");
                     }
 
@@ -697,17 +698,27 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     }
 
     public Boolean saveToFile(String path, Bitmap data) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(path);
+            out = new FileOutputStream(path);
 
             data.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
             out.close();
+            out = null;
 
         } catch (Exception e) {
             AppLogger.e("GroupInfoActivity", e.toString());
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    AppLogger.e("GroupInfoActivity", e.toString());
+                }
+            }
         }
 
         return true;
