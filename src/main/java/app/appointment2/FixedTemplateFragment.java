@@ -28,6 +28,8 @@ public class FixedTemplateFragment extends Fragment {
 
     private void initViews(View rootView){
         recentTemplatesList = (ExpandableListView) rootView.findViewById(R.id.listview_recently_used_template);
+        if (database != null)
+            database.close();
         database = new DatabaseHelper();
         // This is loaded once, when the activity is created. Later changes to the templates are
         // not shown until the fragment is created again.
