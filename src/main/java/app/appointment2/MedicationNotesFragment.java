@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -114,6 +115,9 @@ public class MedicationNotesFragment extends Fragment implements TabChangeListne
             notesRecycler.setAdapter(adapter);
         }catch (Exception e){
             e.printStackTrace();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Could not load medication notes", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
