@@ -132,7 +132,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         database = new DatabaseHelper();
         List<Patient> patientList = database.getAllPatients(userPrefs.getClinicId());
 
-        // A new adapter on every load drops the previous filter state.
+        // A new adapter on every load; the search text is applied to it again below.
         patientsAdapter = new PatientListAdapter(getActivity());
         if (MainApplication.isTablet()) {
             gridView.setAdapter(patientsAdapter);
@@ -143,6 +143,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (patientList.size() > 0) {
             patientsAdapter.addData(patientList);
         }
+        patientsAdapter.filter(searchField.getText().toString());
     }
 
     @Override
@@ -171,8 +172,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
         fontManager = null;
 
-        // Matches the registration in onResume; onResume can run again without this, so the
-        // receiver may be registered more than once.
+        // Matches the registration in onResume.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
     }
 
@@ -202,6 +202,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), refreshReceiver);
     }
 
