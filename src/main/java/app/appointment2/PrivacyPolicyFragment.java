@@ -23,6 +23,7 @@ public class PrivacyPolicyFragment extends Fragment {
     public TextView titleText;
     public ImageView backButton;
     public WebView webView;
+    private ProgressDialog loadingDialog;
 
     private void bindViews(View rootView) {
         titleText = (TextView) rootView.findViewById(R.id.txt_template);
@@ -73,7 +74,7 @@ public class PrivacyPolicyFragment extends Fragment {
 
                 // One dialog per client; it is set to null after the first finished page, so later
                 // page loads show no loading dialog.
-                public ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                public ProgressDialog progressDialog = loadingDialog = new ProgressDialog(getActivity());
 
 
 
@@ -110,6 +111,18 @@ public class PrivacyPolicyFragment extends Fragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 
     @Override
