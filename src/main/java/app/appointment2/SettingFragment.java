@@ -358,8 +358,8 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
         clearAlarmIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing empties the stored time in the database and in preferences. It does not
-                // cancel an alarm that was already scheduled.
+                // Clearing empties the stored time in the database and in preferences, and cancels
+                // an alarm that was already scheduled.
                 syncTimeEdit.setText("");
 
                 SyncAlarmTime syncAlarmTime = new SyncAlarmTime();
@@ -367,6 +367,8 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
                 syncAlarmTime.setSync_time("");
                 clinicRepository.saveSyncAlarmTime(syncAlarmTime);
                 prefs.setSyncTime("");
+                PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(getActivity(), 0, new Intent(getActivity(), AutoSyncReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                ((AlarmManager) getActivity().getSystemService("alarm")).cancel(pendingAlarmIntent);
             }
         });
 
@@ -481,7 +483,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onClick(View v) {
                 if (memberListLayout.getVisibility() == View.VISIBLE) {
-                    memberListLayout.setVisibility(View.VISIBLE);
+                    memberListLayout.setVisibility(View.GONE);
                     myClinicToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
                     memberListLayout.setVisibility(View.VISIBLE);
@@ -501,7 +503,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
                     // Invites are fetched only when expanding. The result arrives in
                     // onDeynamoDBResult as GET_INVITELIST.
                     getInvities();
-                    inviteLayout.setVisibility(View.GONE);
+                    inviteLayout.setVisibility(View.VISIBLE);
                     inviteToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
 
@@ -554,7 +556,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
                     toolsLayout.setVisibility(View.GONE);
                     upgradeToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
-                    toolsLayout.setVisibility(View.GONE);
+                    toolsLayout.setVisibility(View.VISIBLE);
                     upgradeToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
             }
