@@ -51,7 +51,7 @@ public class TemplatesFragment extends Fragment {
     public PreferenceStore session;
     public EditText searchEditText;
     /**
-     * Static, so shared by all instances and overwritten by each getInstance call.
+     * Static, so shared by all instances; each instance restores its own values from its arguments.
      */
     public static int initialPage;
     public static boolean menuMode;
@@ -84,11 +84,11 @@ public class TemplatesFragment extends Fragment {
             }
         });
 
-        // In menu mode the adapter uses the activity's fragment manager; otherwise the child
-        // manager, so pages are tied to this fragment.
+        // The adapter uses the child fragment manager in both modes, so pages are tied to this
+        // fragment.
         if(menuMode){
             backIcon.setImageResource(R.drawable.ic_folder_48dp);
-            pagerAdapter = new RecordPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(),true);
+            pagerAdapter = new RecordPagerAdapter(getChildFragmentManager(), getActivity(),true);
         }else {
             backIcon.setImageResource(R.drawable.ic_back_aerrow);
             pagerAdapter = new RecordPagerAdapter(getChildFragmentManager(), getActivity(),false);
@@ -190,7 +190,19 @@ public class TemplatesFragment extends Fragment {
         TemplatesFragment appointmentPatientFragment = new TemplatesFragment();
         appointmentPatientFragment.initialPage = initialPage;
         appointmentPatientFragment.menuMode = menuMode;
+        Bundle args = new Bundle();
+        args.putInt("initialPage", initialPage);
+        args.putBoolean("menuMode", menuMode);
+        appointmentPatientFragment.setArguments(args);
         return appointmentPatientFragment;
+    }
+
+    private void restoreArgs() {
+        Bundle args = getArguments();
+        if (args != null) {
+            initialPage = args.getInt("initialPage", initialPage);
+            menuMode = args.getBoolean("menuMode", menuMode);
+        }
     }
 
     public  static boolean isMenu () {
@@ -254,6 +266,7 @@ public class TemplatesFragment extends Fragment {
         // session must exist before bindViews, since the sync listener reads the clinic id from
         // it.
         session = new PreferenceStore();
+        restoreArgs();
         bindViews(getView());
     }
 
@@ -281,8 +294,13 @@ public class TemplatesFragment extends Fragment {
         if(dbHelper != null){
             dbHelper.close();
         }
-        // The receiver is registered in onResume but only unregistered here, so each resume
-        // registers it again.
+        // The receiver is registered in onResume and unregistered in onPause and here.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
     }
 
@@ -290,6 +308,7 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        restoreArgs();
         // Registered on each resume so the sync dialog can be closed while this screen is visible.
         CommonUtils.registerReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), closeDialogReceiver);
     }
