@@ -195,6 +195,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();
+                if (isRecording) {
+                    audioRecorder.Stoprecord();
+                    isRecording = false;
+                }
+                recordTimer.cancel();
                 recordedSeconds = 0;
                 displaySeconds = 0;
             }
@@ -288,10 +293,9 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 int num = (int) (recordedSeconds / 60);
                 int num1 = num / 60;
                 int num2 = num % 60;
-                // the value shown is the one before the wrap to zero
-                long seconds = ++displaySeconds;
-                if (seconds == 59)
-                    displaySeconds = 0;
+                // the value shown is the seconds part of the elapsed time
+                long seconds = recordedSeconds % 60;
+                displaySeconds = (int) seconds;
 
                 txt_report.setText(String.format("%02d:%02d", num2, seconds));
 
@@ -621,6 +625,13 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         } catch (Exception e) {
             AppLogger.e("GroupInfoActivity", e.toString());
             returnValue = false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return returnValue;
     }
@@ -1066,11 +1077,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
             if (requestCode == CAMERA_REQUEST_CODE) {
 
+                selectedImageUri = null;
                 if (resultCode == getActivity().RESULT_OK) {
                     if (cameraImageUri != null) {
-                        // If the camera returns without RESULT_OK, selectedImageUri keeps whatever
-                        // the last gallery or camera result left in it, and that image is saved
-                        // below.
+                        // Only the file written by this capture is saved below. Without
+                        // RESULT_OK nothing is saved.
                         selectedImageUri = cameraImageUri;
                     }
                 }
@@ -1122,10 +1133,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 if (audioPath != null) {
                     Log.d("Path (fragment): ", audioPath);
 
-                    // The extension is the text after the first dot, for example "/x/report.pdf"
-                    // gives "pdf", while "/x/a.b.pdf" gives "b". A path with no dot throws, and
-                    // the catch below swallows it.
-                    String resource1 = String.valueOf(Uri.parse(createDocFile( audioPath.split("\\.")[1])));
+                    // The extension is the text after the last dot of the file name, for example
+                    // "/x/report.pdf" gives "pdf", and "/x/a.b.pdf" gives "pdf". A name with no
+                    // dot is used whole.
+                    String pickedName = new File(audioPath).getName();
+                    String resource1 = String.valueOf(Uri.parse(createDocFile( pickedName.substring(pickedName.lastIndexOf('.') + 1))));
                     // copyFile registers the copy as type "4" media once the bytes have been
                     // transferred.
                     copyFile(new File(audioPath),new File(resource1));
