@@ -173,6 +173,12 @@ public class AddAppointmentFragment extends c.p.b.c_2 {
         if (timePickerDialog == null) {
             timePickerDialog = new TimePickerDialog(
                     getActivity(), TimePickerDialog.THEME_HOLO_LIGHT, timeSetListener, hour, minute, false);
+            timePickerDialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(android.content.DialogInterface dialog) {
+                    timePickerDialog = null;
+                }
+            });
             if (!timePickerDialog.isShowing()) {
                 timePickerDialog.show();
             }
