@@ -81,6 +81,9 @@ public class AppointmentListFragment extends Fragment {
 
     @SuppressLint("RestrictedApi")
     private void initViews(View v) {
+        if (database != null) {
+            database.close();
+        }
         database = new DatabaseHelper();
         fonts = new FontSet(getActivity());
         session = new AppPreferences();
@@ -105,7 +108,7 @@ public class AppointmentListFragment extends Fragment {
 
         viewPager = (ViewPager) v.findViewById(R.id.view_alpha);
         pagerAdapter = new AppointmentPagerAdapter(
-                getActivity().getSupportFragmentManager(),
+                getChildFragmentManager(),
                 getActivity());
 
         viewPager.setAdapter(pagerAdapter);
