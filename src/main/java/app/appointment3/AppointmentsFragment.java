@@ -63,6 +63,9 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
         public void onReceive(Context context, Intent intent) {
             refreshLayout.setRefreshing(false);
             durationSpinner.setSelection(selectedDurationIndex);
+            if (durationSpinner.getSelectedItem() == null) {
+                return;
+            }
             String label = durationSpinner.getSelectedItem().toString().trim();
             AppUtils.hideKeyboard1(getActivity());
             try {
@@ -103,7 +106,8 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
     private void initViews(View rootView) {
         fontHelper = new FontSet(getActivity());
         clinicInfo = new app.util2.AppPreferences();
-        appointmentRepository = new app.realm.migration2.DatabaseHelper();
+        if (appointmentRepository == null)
+            appointmentRepository = new app.realm.migration2.DatabaseHelper();
 
         refreshLayout = rootView.findViewById(R.id.subsdetailmonth);
         filterLayout = (android.widget.RelativeLayout) rootView.findViewById(R.id.img_filter);
@@ -301,10 +305,20 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
     public void onRefresh() {
         if (AppUtils.isConnected(getActivity())) {
             // When online but not subscribed, the spinner is stopped and nothing is reloaded. When
-            // online and subscribed, the method returns with the refresh indicator still running.
+            // online and subscribed, the spinner is stopped and the selected range, if any, is
+            // reloaded.
             if (!AppUtils.isSubcribedClinic(getActivity(),appointmentRepository,clinicInfo.getClinicId())) {
                 refreshLayout.setRefreshing(false);
                 return;
+            }
+            refreshLayout.setRefreshing(false);
+            if (durationSpinner.getSelectedItem() == null) {
+                return;
+            }
+            try {
+                setSelectedDurationAppointment(durationSpinner.getSelectedItem().toString().trim());
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
         } else {
             refreshLayout.setRefreshing(false);
@@ -315,9 +329,14 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
-        // Registered in onResume but unregistered only in onDestroy, so each resume adds another
-        // registration.
+        // Registered in onResume and unregistered in onPause, so only one registration is active.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(closeDialogReceiver, new IntentFilter("closeDialog"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
     }
 
     /**
@@ -379,10 +398,9 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
                 SimpleDateFormat format1 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 calendar.get(Calendar.YEAR);
-                // This jumps to Monday of the current week as the locale defines it, so with a
-                // Sunday first day it can land after today. Adding 6 days then gives the following
-                // Sunday.
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                // This goes back to Monday of the current week, whatever day the locale starts
+                // weeks on. Adding 6 days then gives the following Sunday.
+                calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
                 String sunDay = format1.format(calendar.getTime());
                 calendar.add(Calendar.DAY_OF_WEEK, 6);
                 String monday = format1.format(calendar.getTime());
@@ -397,10 +415,10 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
                 calendar = Calendar.getInstance();
 
                 calendar.get(Calendar.YEAR);
-                // Monday plus 6 lands on Sunday, and 6 more lands on Saturday. For example, with a
-                // Monday-first week, Mon Mar 04 gives Mar 10 to Mar 16.
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                calendar.add(Calendar.DAY_OF_WEEK, 6);
+                // This week's Monday plus 7 lands on next Monday, and 6 more lands on next Sunday.
+                // For example, Mon Mar 04 gives Mar 11 to Mar 17.
+                calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+                calendar.add(Calendar.DAY_OF_WEEK, 7);
                 String sunDay2 = format2.format(calendar.getTime());
                 calendar.add(Calendar.DAY_OF_WEEK, 6);
                 String monday2 = format2.format(calendar.getTime());
