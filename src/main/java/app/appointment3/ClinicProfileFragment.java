@@ -124,6 +124,7 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
     public String imageDirectory = AppConstants.profilePicturesPath;
     public String imagePath;
     private Uri pendingUri = null;
+    private RequestQueue requestQueue;
 
     private void loadProfileImage(String fileName)
     {
@@ -196,7 +197,9 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
 
     private void sendUpdateRequest() {
         progressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         String URL = "https://clinic-api.example/api/MrDoctor/Post";
 
         JSONObject jsonBody = new JSONObject();
@@ -639,6 +642,10 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
         if(clinicDatabase != null) {
             clinicDatabase.close();
             clinicDatabase = null;
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
         userSession = null;
     }
