@@ -461,10 +461,13 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
         super.onDestroy();
         fontManager = null;
         userSession = null;
+        if (homepageImages != null) homepageImages.recycle();
         homepageImages = null;
         pagerAdapter = null;
-        if (realmHelper != null)
+        if (realmHelper != null) {
             realmHelper.close();
+            realmHelper = null;
+        }
     }
 
     /**
@@ -566,21 +569,23 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
                     if (template.size() > 0) {
                         for (int templateIndex = 0; templateIndex < template.size(); templateIndex++) {
                             Template backUpTemplate = template.get(templateIndex);
+                            boolean isSameTemplateData = true;
                             if (formate.getPerantCategoryId() == 3) {
-                                formate.getFormate().equals(HtmlTemplates.HTML_TEMPLATE);
+                                isSameTemplateData = formate.getFormate().equals(HtmlTemplates.HTML_TEMPLATE);
                             } else {
                                 // Integer.parseInt throws NumberFormatException if the template's
                                 // category id is not a plain decimal integer. The exception would
                                 // abort the whole import before the Formate rows are deleted.
                                 if (formate.getPerantCategoryId() == Integer.parseInt(backUpTemplate.getTemplate_category_id())) {
-                                    formate.getFormate().equals(backUpTemplate.getTemplate_string());
+                                    isSameTemplateData = formate.getFormate().equals(backUpTemplate.getTemplate_string());
                                 }
                             }
-                            // Runs for every matching shared template, whatever the branch above
-                            // did. Because addTemplate updates an existing row, one with the same
-                            // user and reference id, calling it twice for the same template leaves
-                            // a single row.
-                            addTemplate(formate.getFormate(), backUpTemplate);
+                            // Runs only when the branch above found the old format differs; a
+                            // template of another category keeps isSameTemplateData true and is
+                            // skipped. Because addTemplate updates an existing row, one with the
+                            // same user and reference id, calling it twice leaves a single row.
+                            if (!isSameTemplateData)
+                                addTemplate(formate.getFormate(), backUpTemplate);
 
                         }
                     }
