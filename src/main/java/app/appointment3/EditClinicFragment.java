@@ -90,7 +90,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
   public String imagePath;
   /**
    * Receives the cropped picture broadcast under the action "Picture_croped1". It is registered in
-   * onResume and is never unregistered here. A missing "imageUri" extra leaves byteArray null, so
+   * onResume and unregistered in onDestroy. A missing "imageUri" extra leaves byteArray null, so
    * reading its length throws.
    */
   private BroadcastReceiver imageReceiver = new BroadcastReceiver() {
@@ -252,13 +252,12 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // The selected paths are joined with newlines and the newlines are then removed. With exactly
-    // one image this yields its path. With several images the paths run together into one invalid
-    // path.
+    // The selected paths are joined with newlines and the newlines are then removed. Only the first
+    // chosen image is taken, so this yields its path.
     if(requestCode == imagePickerRequestCode && resultCode == Activity.RESULT_OK && data != null) {
       selectedImages = data.getParcelableArrayListExtra("selectedImages");
       StringBuffer stringBuffer = new StringBuffer();
-      for (int i = 0, l = selectedImages.size(); i < l; i++)
+      for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++)
         stringBuffer.append(selectedImages.get(i).getPath() + "\n");
       Uri source = null;
       if (Build.VERSION.SDK_INT >= 24) {
@@ -584,9 +583,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
 
   public Boolean saveToFile(String mSaveDirectory, Bitmap place) {
     Boolean isSaved;
-    try {
-      // The stream is closed only on success. An exception during compress leaves it open.
-      FileOutputStream out = new FileOutputStream(mSaveDirectory);
+    try (FileOutputStream out = new FileOutputStream(mSaveDirectory)) {
+      // The stream is closed when this block ends, also when compress or flush fails.
       // Quality 100 is the highest JPEG setting, which gives the largest files.
       place.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
@@ -607,10 +605,13 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
   @Override
   public void onResume() {
     super.onResume();
+    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(imageReceiver,new IntentFilter("Picture_croped1"));
   }
   @Override
   public void onDestroy() {
+    if (getActivity() != null)
+      LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
     super.onDestroy();
     if (database != null) {
       database.close();
