@@ -479,7 +479,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
         if (requestCode == imagePickRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             selectedImages = data.getParcelableArrayListExtra("selectedImages");
             StringBuilder paths = new StringBuilder();
-            int size = selectedImages.size();
+            int size = Math.min(1, selectedImages.size());
             for (int i = 0; i < size; i++) {
                 paths.append(selectedImages.get(i).getPath() + "\n");
             }
@@ -504,13 +504,13 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             js.put("id", 1);
             js.put("userName", this.userNameInput.getText().toString());
             js.put("email", this.prefs.getKEY_EMAIL());
-            js.put("speciality", this.clinicTypeInput.getText().toString());
+            js.put("speciality", this.specialityInput.getText().toString());
             js.put("password", this.confirmPasswordInput.getText().toString());
             js.put("imei", this.prefs.getKey_IMEI());
-            js.put("clinicName", this.prefs.getKEY_CLINICNAME());
-            js.put("clinicType", this.prefs.getKEY_SPECIALIST());
-            js.put("phone", this.prefs.getKey_MOb());
-            js.put("address", this.prefs.getKEY_ADDRESS());
+            js.put("clinicName", this.clinicNameInput.getText().toString());
+            js.put("clinicType", this.clinicTypeInput.getText().toString());
+            js.put("phone", this.phoneInput.getText().toString());
+            js.put("address", this.addressInput.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -518,14 +518,14 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
-                prefs.setKEY_UNAME(userNameInput.getText().toString());
-                prefs.setKEY_SPECIALIST1(clinicTypeInput.getText().toString());
-                if (!confirmPasswordInput.getText().toString().isEmpty()) {
-                    prefs.setKey_Pass(confirmPasswordInput.getText().toString());
-                }
                 try {
                     String msg = response.getString("message");
                     if (msg.equalsIgnoreCase("Update Successfully ")) {
+                        prefs.setKEY_UNAME(userNameInput.getText().toString());
+                        prefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                        if (!confirmPasswordInput.getText().toString().isEmpty()) {
+                            prefs.setKey_Pass(confirmPasswordInput.getText().toString());
+                        }
                         triggerSave(EditDoctorFragment.this);
                         Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT).show();
                     } else if (msg.equalsIgnoreCase("Your Device is Already Registered")) {
@@ -539,6 +539,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Update failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(request);
