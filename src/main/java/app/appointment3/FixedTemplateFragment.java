@@ -39,6 +39,9 @@ public class FixedTemplateFragment  extends Fragment {
    */
   private void initViews(View view) {
     templateList = (ExpandableListView) view.findViewById(R.id.listview_recently_used_template);
+    if (database != null) {
+      database.close();
+    }
     database = new DatabaseHelper();
     recentTemplates = database.getAllFixedTemplateFormate();
   }
