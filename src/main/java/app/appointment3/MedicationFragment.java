@@ -300,11 +300,10 @@ public class MedicationFragment extends Fragment {
             edt_after_noon.setText(""+medication.getAfternoon());
             edt_night.setText(""+medication.getNight());
             edt_advice.setText(""+medication.getAdvice());
+            otherTimes = new HashMap<>();
             // "{}" is the JSON of an empty map, so parsing is skipped for it.
             if (medication.getOtherTime()!=null&&!medication.getOtherTime().equals("{}")){
                 customeTime.setVisibility(View.VISIBLE);
-                // putAll merges into whatever the map already holds; a label that is already
-                // present takes the stored value.
                 otherTimes.putAll(AppUtils.JSONstringtoMap(medication.getOtherTime()));
             }
         }
@@ -429,6 +428,7 @@ public class MedicationFragment extends Fragment {
         if (medication!=null){
             // Fields of a managed Realm object may only change inside a write transaction.
             database.realm.beginTransaction();
+            try {
             if (autoCompleteTextView.getText().toString()!=null&&!autoCompleteTextView.getText().toString().equals("")){
                 medication.setMedication(CommonUtils.newBuilder("").append(autoCompleteTextView.getText().toString()).toString());
             }
@@ -456,6 +456,10 @@ public class MedicationFragment extends Fragment {
             medication.setOtherTime(AppUtils.MaptoJSONstring(otherTimes));
 
             database.realm.commitTransaction();
+            } catch (NumberFormatException e) {
+                database.realm.cancelTransaction();
+                return;
+            }
 
         }
         else {
@@ -694,7 +698,7 @@ public class MedicationFragment extends Fragment {
             else {
                 appointmentDate.setText( "0"+" "+"Days");
             }
-            if (appointment.getMedi_duration_days()!=null&&appointment.getMedi_duration_days().length()>0){
+            if (appointment.getMedi_duration_date()!=null&&appointment.getMedi_duration_date().length()>0){
                 adviceTitle.setText(appointment.getMedi_duration_date());
             }
             else {
