@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,6 +109,8 @@ public class MedicationListFragment extends Fragment implements TabChangeListner
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "Unable to load medications", Toast.LENGTH_SHORT).show();
         }
     }
 
