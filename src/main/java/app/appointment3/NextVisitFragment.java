@@ -222,9 +222,11 @@ public class NextVisitFragment extends Fragment {
                     nextAppointment.setAppointment_reason(edtNotes.getText().toString());
                     appointmentRepository.realm.commitTransaction();
                 }
-                edtNotes.setError(getResources().getString(R.string.required));
-                fillData();
+                if (CommonUtils.getTextLength(edtNotes) > 0) {
                     dialog.dismiss();
+                } else {
+                    edtNotes.setError(getResources().getString(R.string.required));
+                }
                 fillData();
             }
         });
@@ -258,6 +260,7 @@ public class NextVisitFragment extends Fragment {
         RadioButton radioPending = dialog.findViewById(R.id.radio);
         RadioButton radioFinish = dialog.findViewById(R.id.radioButton1);
         RadioButton radioCancel = dialog.findViewById(R.id.radioButton2);
+        selectedStatusLabel = null;
 
         // The chosen label is kept as visible text, and the save handler maps it back to a status
         // code.
@@ -343,12 +346,14 @@ public class NextVisitFragment extends Fragment {
                 // Mapping depends on the radio buttons' visible text matching these labels
                 // exactly. The codes must stay in line with those read in fillData and set in the
                 // prefill above.
-                if(selectedStatusLabel.equals("Finish")){
+                if("Finish".equals(selectedStatusLabel)){
                     statusCode = "1";
-                }else if(selectedStatusLabel.equals("Pending")){
+                }else if("Pending".equals(selectedStatusLabel)){
                     statusCode = "0";
-                }else if(selectedStatusLabel.equals("Cancelled")){
+                }else if("Cancelled".equals(selectedStatusLabel)){
                     statusCode = "3";
+                }else if (appoitment != null) {
+                    statusCode = appoitment.getAppointment_status();
                 }
                 if (appoitment != null) {
                     if (edtNotes.getText().toString() != null && CommonUtils.getTextLength(edtNotes) > 0) {
@@ -384,8 +389,11 @@ public class NextVisitFragment extends Fragment {
                     appointment.setModified_date(DateUtils.getUTCdatetimeAsDate());
                     appointment.setLast_visit_date(DateUtils.getUTCdatetimeAsDate());
                     }
-                edtNotes.setError(getResources().getString(R.string.required));
-                dialog.dismiss();
+                if (CommonUtils.getTextLength(edtNotes) > 0) {
+                    dialog.dismiss();
+                } else {
+                    edtNotes.setError(getResources().getString(R.string.required));
+                }
                 fillData();
             }
         });
