@@ -147,6 +147,9 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (familyData.size() > 0) {
             adapter.addData(familyData);
         }
+        if (searchField != null && searchField.getText().length() > 0) {
+            adapter.filter(searchField.getText().toString());
+        }
     }
 
     @Override
@@ -171,8 +174,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
             repository = null;
         }
         fontHelper = null;
-        // The receiver is registered in onResume but only unregistered here, so it stays
-        // registered across pause and resume cycles until the fragment is destroyed.
+        // The receiver is registered in onResume and unregistered in onPause and here.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
 
     }
@@ -204,5 +206,11 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onResume() {
         super.onResume();
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), closeDialogReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
     }
 }
