@@ -60,7 +60,21 @@ public class TemplatesFragment extends Fragment {
 		TemplatesFragment f = new TemplatesFragment();
 		f.initialPage = initialPage;
 		f.fromMenu = fromMenu;
+		Bundle args = new Bundle();
+		args.putInt("initialPage", initialPage);
+		args.putBoolean("fromMenu", fromMenu);
+		f.setArguments(args);
 		return f;
+	}
+
+	private boolean isFromMenuArg() {
+		Bundle a = getArguments();
+		return a != null ? a.getBoolean("fromMenu", fromMenu) : fromMenu;
+	}
+
+	private int getInitialPageArg() {
+		Bundle a = getArguments();
+		return a != null ? a.getInt("initialPage", initialPage) : initialPage;
 	}
 
 	public static boolean isMenu() {
@@ -95,7 +109,8 @@ public class TemplatesFragment extends Fragment {
         // Clearing the field happens before the watcher is added further down, so it sends no
         // search broadcast.
         searchField.setText("");
-		database = new DatabaseHelper();
+		if (database == null)
+			database = new DatabaseHelper();
 		fixedTempButton.setTypeface(fonts.getFont_Regular());
 		nonFixedButton.setTypeface(fonts.getFont_Regular());
 
@@ -111,7 +126,7 @@ public class TemplatesFragment extends Fragment {
 
 		// From the menu, the pager uses the activity's fragment manager and shows a folder icon.
 		// Otherwise it uses the child manager and a back arrow, and onBack pops the back stack.
-		if (fromMenu) {
+		if (isFromMenuArg()) {
 			backIcon.setImageResource(R.drawable.ic_folder_48dp);
 			pagerAdapter = new RecordPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), true);
 		} else {
@@ -182,7 +197,7 @@ public class TemplatesFragment extends Fragment {
 
 		// This runs after the listener is attached, so a starting page of 1 restyles the tabs.
 		// Page 0 keeps the layout's default look.
-		viewPager.setCurrentItem(initialPage);
+		viewPager.setCurrentItem(getInitialPageArg());
 
 		searchField.addTextChangedListener(new TextWatcher() {
 
@@ -247,7 +262,7 @@ public class TemplatesFragment extends Fragment {
 		AppUtils.hideKeyboard1(getActivity());
 		// From the menu, back opens the overlay layer. Otherwise it pops this fragment from the
 		// activity back stack.
-		if (fromMenu) {
+		if (isFromMenuArg()) {
 			((MainActivity) getActivity()).overlayLayer.openLayer(true);
 			((MainActivity) getActivity()).overlayLayer.setBackgroundResource(R.color.black_overlay);
 		} else {
