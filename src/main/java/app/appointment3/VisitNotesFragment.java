@@ -154,7 +154,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             fillData();
         }
     };
-    private List<Attachment> attachments;
+    private List<Attachment> attachments = new ArrayList<>();
 
     public static VisitNotesFragment getInstance() {
         return new VisitNotesFragment();
@@ -206,7 +206,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
     private void initViews(View view) {
         progressDialog = new ProgressDialog(getActivity());
-        database = new DatabaseHelper();
+        if (database == null)
+            database = new DatabaseHelper();
         fontProvider = new FontSet(getActivity());
         clinicInfo = new AppPreferences();
         visitNotesGrid = (NoteGridView) view.findViewById(R.id.gridview_visitnotes);
@@ -743,6 +744,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isRecording) {
+                    audioRecorder.Stoprecord();
+                    isRecording = false;
+                    recordTimer.cancel();
+                }
                 dialog.dismiss();
                 recordSeconds = 0;
                 displaySeconds = 0;
@@ -1012,7 +1018,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
 
             if (attachments != null)
-                attachments.addAll(attachments);
+                VisitNotesFragment.this.attachments.addAll(attachments);
 
             // Notify user about failed URI's
             if (failedUris != null && failedUris.size() > 0)
@@ -1380,6 +1386,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
             if (requestCode == REQUEST_CAMERA) {
                 // A camera result uses cameraOutputUri only when capture succeeded.
+                selectedImageUri = null;
                 if (resultCode == Activity.RESULT_OK && cameraOutputUri != null) {
                     selectedImageUri = cameraOutputUri;
                 }
@@ -1413,14 +1420,15 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String path1 = getRealPathFromURI(getActivity(), selectedUri);
             }
 
-            // 1011 is REQUEST_FILE_PICKER. The part of the path after its first "." is used as the
-            // extension, so "/x/doc.pdf" gives "pdf".
+            // 1011 is REQUEST_FILE_PICKER. The part of the file name after its last "." is used as
+            // the extension, so "/x/doc.pdf" gives "pdf".
             if (requestCode == 1011) {
                 String path = data.getStringExtra("result_file_path");
                 if (path != null) {
                     Log.d("Path (fragment): ", path);
-                    String[] pathParts = path.split("\\.");
-                    String newFilePath = createAttachmentFilePath(pathParts[1]);
+                    String fileName = new File(path).getName();
+                    int dotIndex = fileName.lastIndexOf('.');
+                    String newFilePath = createAttachmentFilePath(dotIndex >= 0 ? fileName.substring(dotIndex + 1) : "");
                     Uri newUri = Uri.parse(newFilePath);
                     File from = new File(path);
                     File to = new File(String.valueOf(newUri));
