@@ -108,8 +108,11 @@ public class AppointmentAdapter extends BaseAdapter {
             holder.imagesLayout.setVisibility(View.VISIBLE);
 
             // Reformats the appointment date from RFC 822 to short month-day-year. A null date
-            // throws and is caught below, which leaves the row's old values in place.
-            holder.dateButton.setText("Visit On "+DateUtils.changeDateFormat(DateUtils.rfc822DateFormat,DateUtils.shortMonthDayYearFormat,appointment.getAppointment_date().toString()));
+            // leaves the date text empty.
+            holder.dateButton.setText("");
+            if (appointment.getAppointment_date() != null) {
+                holder.dateButton.setText("Visit On "+DateUtils.changeDateFormat(DateUtils.rfc822DateFormat,DateUtils.shortMonthDayYearFormat,appointment.getAppointment_date().toString()));
+            }
             // The fee defaults to "0" when it is missing.
             holder.titleText.setText("0");
             if (appointment.getVisit_fee()!=null && !appointment.getVisit_fee().equals(null)) {
