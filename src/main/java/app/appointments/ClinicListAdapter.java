@@ -91,6 +91,8 @@ public class ClinicListAdapter extends BaseAdapter {
 
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
+        }
+        if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
@@ -148,9 +150,9 @@ public class ClinicListAdapter extends BaseAdapter {
                 holder.typeText.setText(AppUtils.getClinicId());
            }
 
-            // Both branches hide the invite button, so it is hidden for every clinic.
+            // The invite button is shown only on the clinics the user owns.
             if(clinic.getUser_id().equalsIgnoreCase(session.getUserId()))
-                holder.sendInviteButton.setVisibility(View.GONE);
+                holder.sendInviteButton.setVisibility(View.VISIBLE);
             else
                 holder.sendInviteButton.setVisibility(View.GONE);
             holder.sendInviteButton.setOnClickListener(new View.OnClickListener() {
@@ -172,6 +174,7 @@ public class ClinicListAdapter extends BaseAdapter {
             else{
                 holder.selectRadio.setChecked(false);
                 holder.clinicTitleLayout.setVisibility(View.INVISIBLE);
+                holder.arrowButton.setImageResource(R.drawable.down_arrow);
             }
             holder.selectRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
