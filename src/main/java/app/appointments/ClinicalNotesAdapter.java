@@ -62,6 +62,9 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // refill the caller's list. The clear() on the line above runs on the empty default list
         // before this replacement.
         this.appointments = items;
+        if (items != null) {
+            allAppointments.addAll(items);
+        }
     }
 
     /**
@@ -73,6 +76,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         try {
             appointments.clear();
             appointments.addAll(list);
+            allAppointments.clear();
+            allAppointments.addAll(appointments);
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,9 +93,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             try {
                 for (Appointment wp : allAppointments) {
-                    if (wp.getObjClinicalNote() != null) {
-                        // A note whose text is null throws here. The catch then stops the loop,
-                        // and only the matches found so far stay shown.
+                    if (wp.getObjClinicalNote() != null && wp.getObjClinicalNote().getNotes() != null) {
                         if (wp.getObjClinicalNote().getNotes().toLowerCase(Locale.getDefault()).contains(charText)) {
                             appointments.add(wp);
                         }
@@ -176,12 +179,20 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 clinicalNoteHolder.attachmentList.setVisibility(View.VISIBLE);
                 clinicalNoteHolder.attachmentList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }else {
+                clinicalNoteHolder.memberView.setBackgroundResource(0);
+                clinicalNoteHolder.rightSide.setBackgroundResource(R.color.white);
+                clinicalNoteHolder.attachmentAdapter = null;
+                clinicalNoteHolder.attachmentList.setAdapter(null);
                 clinicalNoteHolder.appoDateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.rfc822DateFormat, DateUtils.shortMonthDayYearFormat, appointment.getAppointment_date().toString()));
                 clinicalNoteHolder.adviceTitle.setText(appointment.getAppointment_reason().trim());
                 clinicalNoteHolder.notesText.setText("Clinical Notes not available");
-                clinicalNoteHolder.notesText.setText(appointment.getObjClinicalNote().getNotes().trim());
+                if (appointment.getObjClinicalNote() != null && appointment.getObjClinicalNote().getNotes() != null) {
+                    clinicalNoteHolder.notesText.setText(appointment.getObjClinicalNote().getNotes().trim());
+                }
                 clinicalNoteHolder.attachmentText.setText("0 Attachment");
-                clinicalNoteHolder.attachmentText.setText(appointment.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                if (appointment.getObjClinicalNote() != null && appointment.getObjClinicalNote().getArrClinicalMedia() != null) {
+                    clinicalNoteHolder.attachmentText.setText(appointment.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                }
                 appointment.getObjClinicalNote();
                 clinicalNoteHolder.attachmentList.setVisibility(View.GONE);
                 clinicalNoteHolder.attachmentList.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
@@ -234,8 +245,12 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             switch (view.getId()) {
                 case R.id.btnAppoDate:
                     // getAdapterPosition() is NO_POSITION (-1) while a layout change is pending. A
-                    // tap in that window makes get() throw.
-                    Appointment data = appointments.get(getAdapterPosition());
+                    // tap in that window is ignored.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        break;
+                    }
+                    Appointment data = appointments.get(pos);
                     // These static fields pass the chosen visit to the detail screens. They must
                     // be set before the fragment is loaded in the next steps.
                     PersonalInfoFragment.patientId = data.getPatient_id();
