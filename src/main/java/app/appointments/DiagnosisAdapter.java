@@ -81,7 +81,7 @@ public class DiagnosisAdapter extends BaseAdapter {
     }
 
 	/**
-	 * Recycled rows are not reset for notes: if the notes are null, the previous row's text stays.
+	 * Recycled rows are reset for notes: if the notes are null, the notes text is cleared.
 	 */
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
@@ -117,6 +117,8 @@ public class DiagnosisAdapter extends BaseAdapter {
                 // Newlines are stripped before HTML parsing, so line breaks come only from HTML
                 // tags.
                 holder.mediaCountText.setText(Html.fromHtml(appointment.getOther_notes().replace("\n", "")));
+            } else {
+                holder.mediaCountText.setText("");
             }
             // The content area and the date both open the same visit. The two listeners must stay
             // identical.
