@@ -171,15 +171,18 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     public class DownloadBackupTask extends AsyncTask<Void, Void, List<String>> {
 
 
+        private boolean downloaded;
+
         /**
-         * Writes the selected Drive file over the local backup file. An IOException is only
-         * printed, so a partial or empty file may remain and restoreDB would still copy it.
+         * Writes the selected Drive file over the local backup file. On an IOException the task
+         * is marked as failed and restoreDB is not run.
          */
         private void downloadFile() {
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(getDownloadedBackupFile());
+            try (FileOutputStream fileOutputStream = new FileOutputStream(getDownloadedBackupFile())) {
                 getDriveService(DriveBackupAdapter.this).files().get(DriveBackupAdapter.this.selectedFileId).executeMediaAndDownloadTo(fileOutputStream);
+                this.downloaded = true;
             } catch (IOException e) {
+                this.downloaded = false;
                 e.printStackTrace();
             }
 
@@ -193,8 +196,7 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
          */
         @Override
         public List<String> doInBackground(Void... params) {
-            // Always returns null; callers learn nothing about success, and onPostExecute restores
-            // regardless.
+            // Always returns null; onPostExecute restores only when the download succeeded.
             try {
                 this.downloadFile();
             } catch (Exception e) {
@@ -212,7 +214,11 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output) {
             DriveBackupAdapter.this.progressDialog.dismiss();
-            DriveBackupAdapter.this.restoreDB();
+            if (this.downloaded) {
+                DriveBackupAdapter.this.restoreDB();
+            } else {
+                Toast.makeText(DriveBackupAdapter.this.context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            }
 
         }
 
@@ -224,16 +230,19 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     }
 
     /**
-     * Deletes the Drive file named by selectedFileId in the background. Failures are only printed,
-     * while the row has already been removed from the list by the caller.
+     * Deletes the Drive file named by selectedFileId in the background. The row is removed from
+     * the list only after the delete succeeds; failures are reported to the user.
      */
     public class DeleteBackupTask extends AsyncTask<Void, Void, List<String>> {
 
+        private boolean deleted;
+        private GoogleDriveFileHolder item;
 
         private void deleteFile() {
 
             try {
                 getDriveService(DriveBackupAdapter.this).files().delete(DriveBackupAdapter.this.selectedFileId).execute();
+                this.deleted = true;
             } catch (IOException e) {
                 System.out.println("An error occurred: " + e);
             }
@@ -264,7 +273,12 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output) {
             DriveBackupAdapter.this.progressDialog.dismiss();
-
+            if (this.deleted) {
+                DriveBackupAdapter.this.remove(this.item);
+                DriveBackupAdapter.this.notifyDataSetChanged();
+            } else {
+                Toast.makeText(DriveBackupAdapter.this.context, "The backup could not be deleted", Toast.LENGTH_SHORT).show();
+            }
 
         }
 
@@ -357,10 +371,12 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                             public void onClick(final DialogInterface dialog, int id) {
                                 dialog.dismiss();
 
-                                // The download starts even when a precondition fails here, because
-                                // this call only prompts the user and does not block.
+                                // This call only prompts the user, so the download starts only
+                                // when every precondition holds.
                                 getResultsFromApi();
-                                new DownloadBackupTask().execute();
+                                if (isPlayServicesAvailable() && DriveBackupActivity.credential.getSelectedAccountName() != null && isNetworkAvailable()) {
+                                    new DownloadBackupTask().execute();
+                                }
 
                             }
                         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -422,10 +438,10 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
             public void onClick(final DialogInterface dialog, int id) {
                 dialog.dismiss();
                 // The task reads selectedFileId, which was set in onClick above. The item is
-                // removed locally right away, without waiting for the remote delete to finish.
-                this.listener.adapter.new DeleteBackupTask().execute();
-                this.listener.adapter.remove(this.listener.adapter.getItem(this.listener.position));
-                this.listener.adapter.notifyDataSetChanged();
+                // removed locally once the remote delete has succeeded.
+                DeleteBackupTask task = this.listener.adapter.new DeleteBackupTask();
+                task.item = this.listener.adapter.getItem(this.listener.position);
+                task.execute();
             }
 
         }
@@ -447,10 +463,15 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
 
     /**
-     * Empties the live Realm first and then overwrites its file on disk with the downloaded copy.
-     * If the download file is missing, the database is simply left empty.
+     * Empties the Realm, closes it and then overwrites its file on disk with the downloaded copy.
+     * If the download file is missing or empty, the database is left untouched.
      */
     public void restoreDB() {
+        File DB = getDownloadedBackupFile();
+        if (!DB.exists() || DB.length() == 0) {
+            Toast.makeText(this.context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Realm realm = Realm.getInstance(BackupApplication.realmConfig);
 
         realm.executeTransaction(new Realm.Transaction() {
@@ -460,26 +481,24 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
             }
         });
 
-        File DB = getDownloadedBackupFile();
         File OldDB = new File(realm.getPath());
+        realm.close();
 
 
         if (DB.exists()) {
             copy1(DB, OldDB);
 
         }
-        realm.close();
     }
 
     /**
-     * Copies all bytes with channel transfer. Any exception is swallowed silently, so on failure
-     * no success dialog appears, and streams opened before the error stay unclosed.
+     * Copies all bytes with channel transfer. On failure no success dialog appears and an error
+     * message is shown instead; the streams are closed either way.
      */
     public void copy1(File fromFile, File toFile) {
-        try {
-            FileInputStream fromFileStream = new FileInputStream(fromFile);
+        try (FileInputStream fromFileStream = new FileInputStream(fromFile);
+             FileOutputStream toFileStream = new FileOutputStream(toFile)) {
             FileChannel fromChannel = fromFileStream.getChannel();
-            FileOutputStream toFileStream = new FileOutputStream(toFile);
             FileChannel toChannel = toFileStream.getChannel();
             toChannel.transferFrom(fromChannel, 0, fromChannel.size());
             fromChannel.close();
@@ -503,7 +522,8 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
             alert.show();
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(this.context, "The data could not be restored", Toast.LENGTH_SHORT).show();
         }
     }
 
