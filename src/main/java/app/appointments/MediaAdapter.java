@@ -112,10 +112,16 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                 }
                 break;
         }
-        // Each case sets only some of the views. Anything it leaves alone keeps whatever a
-        // recycled holder last showed.
+        // The height label and x-ray image are reset first. Each case then sets only some of the
+        // other views, and anything it leaves alone keeps whatever a recycled holder last showed.
+        viewHolder.heightText.setVisibility(View.GONE);
+        viewHolder.heightText.setText("");
+        viewHolder.xrayImage.setImageDrawable(null);
         switch (type) {
             case 0:
+                viewHolder.recyclerContainer.setVisibility(View.GONE);
+                viewHolder.numberText.setVisibility(View.GONE);
+                viewHolder.nameText.setVisibility(View.GONE);
                 viewHolder.heightText.setVisibility(View.VISIBLE);
                 viewHolder.heightText.setText(imgBean.getName());
                 viewHolder.playButton.setVisibility(View.GONE);
