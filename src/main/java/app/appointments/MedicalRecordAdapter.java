@@ -134,7 +134,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
 
     /**
      * Creates the media directory if absent and only displays the image when the file exists; a
-     * missing file leaves the recycled ImageView showing whatever it held before.
+     * missing file leaves the ImageView empty.
      */
     private void loadImage(String name, ImageView imageView) {
 
@@ -145,6 +145,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
         File file = new File(directory.getAbsolutePath() + File.separator + name);
         if (file.exists()) {
             ImageLoader.getInstance().displayImage(CommonUtils.toFileUri(file), imageView, AppUtils.imageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
         }
 
     }
@@ -263,7 +266,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     intent.putExtra("address", str);
                     MedicalRecordAdapter.getContext(MedicalRecordAdapter.this).startActivity(intent);
                 } catch (Exception e) {
-                    e.getMessage();
+                    Logger.e(TAG, e.toString());
                 }
             }
         });
