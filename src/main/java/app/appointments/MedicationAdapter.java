@@ -122,9 +122,13 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.txtAdviceTextvital:
-                    // getAdapterPosition() is -1 while a layout change is pending, and get() then
-                    // throws.
-                    Appointment data = appointments.get(getAdapterPosition());
+                    // getAdapterPosition() is -1 while a layout change is pending, and the tap is
+                    // then ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        break;
+                    }
+                    Appointment data = appointments.get(position);
                     PersonalInfoFragment.patientId = data.getPatient_id();
                     VisitDetailFragment.visitDate = data.getAppointment_date();
                     VisitDetailFragment.appointmentId = data.getAppointment_id();
