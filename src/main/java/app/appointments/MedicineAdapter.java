@@ -102,8 +102,8 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             medicineViewHolder.medicationText.setText(Html.fromHtml(medication.getMedication()));
 
             String finalAdvice = "";
-            String strmorning = null;
-            String strAfter = null;
+            String strmorning = "0";
+            String strAfter = "0";
             String strNight = "0";
             // Advice counts as absent when it is null, the literal text "null", or empty. In that
             // case the first block is skipped and only the unconditional block below fills the
@@ -164,9 +164,8 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // from a recycled holder by setting an empty string.
             medicineViewHolder.adviceText.setText(finalAdvice);
 
-            // When advice is absent, strmorning and strAfter are still null at this point unless
-            // the getter is non-null. The amount text is then set to null, while Night falls back
-            // to "0".
+            // When advice is absent, strmorning and strAfter still hold "0" at this point unless
+            // the getter is non-null, the same fallback as Night.
             if (medication.getMorning() != null)
                 strmorning = medication.getMorning().toString();
 
@@ -252,16 +251,18 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         /**
          * getAdapterPosition returns NO_POSITION (-1) while the holder is detached or an update is
-         * pending. medications.get would then throw.
+         * pending. Such clicks are ignored.
          */
         @Override
         public void onClick(View view) {
             int id = view.getId();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             if (id == R.id.img_more) {
-                screen.openPopup((ImageView) view, medications.get(getAdapterPosition()));
+                screen.openPopup((ImageView) view, medications.get(position));
             }
             else if (id == R.id.lv_invite_hide_show) {
-                screen.DialogMedication(medications.get(getAdapterPosition()));
+                screen.DialogMedication(medications.get(position));
             }
         }
     }
