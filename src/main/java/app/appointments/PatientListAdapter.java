@@ -88,8 +88,8 @@ public class PatientListAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows the picture only when the file exists under profileDir; otherwise the view is left
-     * unchanged, so a recycled row can keep the previous patient's image.
+     * Shows the picture only when the file exists under profileDir; otherwise the default
+     * drawable is shown.
      */
     private void loadProfileImage(String imageName, ImageView im) {
         File file = new File(profileDir);
@@ -102,6 +102,8 @@ public class PatientListAdapter extends BaseAdapter {
         if (file.exists()) {
             ImageLoader.getInstance().displayImage(
                     UriHelper.fileUri(file), im, AppUtils.imageOptions);
+        } else {
+            im.setImageResource(R.drawable.photo);
         }
     }
 
@@ -230,19 +232,24 @@ public class PatientListAdapter extends BaseAdapter {
 
             holder.nameText.setText(patient.getFirst_name() + " "
                     + patient.getLast_name());
-            // When the address is null the old text stays on a recycled row.
+            // When the address is null the text is cleared.
             if (patient.getAddress() != null)
                 holder.addressText.setText(patient.getAddress());
+            else
+                holder.addressText.setText("");
 
             // The created date is turned into a string by toString() and parsed back with the RFC
             // 822 pattern, so this only works while Date.toString output parses with that pattern.
-            holder.visitText.setText("Last Visit "
-                    + DateUtils.changeDateFormat(DateUtils.rfc822DateFormat,
-                    DateUtils.shortMonthDayYearFormat, patient
-                            .getCreated_date().toString()));
+            if (patient.getCreated_date() != null) {
+                holder.visitText.setText("Last Visit "
+                        + DateUtils.changeDateFormat(DateUtils.rfc822DateFormat,
+                        DateUtils.shortMonthDayYearFormat, patient
+                                .getCreated_date().toString()));
+            } else {
+                holder.visitText.setText("");
+            }
 
-            // A null picture name resets to the default drawable; a name whose file is missing
-            // keeps whatever image was there before.
+            // A null picture name or a name whose file is missing resets to the default drawable.
             if ((patient.getPatient_profile() != null)) {
                 loadProfileImage(patient.getPatient_profile(),
                         holder.profileImage);
@@ -254,8 +261,8 @@ public class PatientListAdapter extends BaseAdapter {
             holder.phoneButton.setOnClickListener(new OnClickListener() {
 
                 public void onClick(View v) {
-                    // Uses the main phone when it is non-empty and otherwise the alternate number;
-                    // an empty alternate string still passes and dials "tel:".
+                    // Uses the main phone when it is non-empty and otherwise the alternate number
+                    // when that is non-empty.
                     if (patient.getPhone() != null
                             && !patient.getPhone().equalsIgnoreCase("")) {
                         String phoneNumberToCall = patient.getPhone();
@@ -267,7 +274,8 @@ public class PatientListAdapter extends BaseAdapter {
                             return;
                         }
                         context.startActivity(intent);
-                    } else if (patient.getAlt_phone() != null) {
+                    } else if (patient.getAlt_phone() != null
+                            && !patient.getAlt_phone().equalsIgnoreCase("")) {
                         String phoneNumberToCall = patient.getAlt_phone();
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phoneNumberToCall));
