@@ -93,29 +93,30 @@ public class PatientListAdapter2 extends BaseAdapter implements Filterable {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // The shared list is mutated on the filter's worker thread while the UI may read it. A
-            // null constraint or null source list leaves it empty.
-            filteredItems.clear();
+            // Matches are collected into a new list on the filter's worker thread and swapped in on
+            // the UI thread. A null constraint or null source list leaves it empty.
+            ArrayList<PatientInfo> matches = new ArrayList<>();
             if(patients != null && constraint != null){
                 for(int i = 0 ; i < patients.size() ; i++) {
                     // Case-insensitive substring match; for example "an" matches "Ann" and
                     // "Diana".
                     if(patients.get(i).getPatientName().toLowerCase().contains(constraint.toString().toLowerCase())){
-                        filteredItems.add(patients.get(i));
+                        matches.add(patients.get(i));
                     }
                 }
             }
 
 
             FilterResults results = new FilterResults();
-            results.values = filteredItems;
-            results.count = filteredItems.size();
+            results.values = matches;
+            results.count = matches.size();
             return results;
         }
 
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
+            filteredItems = (ArrayList<PatientInfo>) results.values;
             // An empty result invalidates the list instead of just refreshing it.
             if (results.count > 0) {
                 notifyDataSetChanged();
