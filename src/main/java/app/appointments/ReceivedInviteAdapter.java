@@ -81,9 +81,8 @@ public class ReceivedInviteAdapter  extends BaseAdapter {
     }
     public void showProgress() {
 
-        // Only the first call creates and shows the dialog; later calls reuse the same field and
-        // do nothing, even after a dismiss.
-        if (progressDialog == null) {
+        // Creates and shows a dialog unless one is already showing.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new LoadingDialog(context);
             progressDialog.show();
         }
@@ -164,14 +163,16 @@ public class ReceivedInviteAdapter  extends BaseAdapter {
     private void rejectInvite(Invitation patient) {
         showProgress();
         new DynamoDBManagerTask(context, patient).execute(DynamoDBTaskType.REJECT_INVITE);
-        // Removed before the task finishes; the list only redraws when "closeDialog" arrives and
-        // notifyDataSetChanged runs.
+        // Removed before the task finishes; the list is told at once, and again when "closeDialog"
+        // arrives.
         invites.remove(patient);
+        notifyDataSetChanged();
     }
     private void acceptInvite(Invitation invite) {
         showProgress();
         new DynamoDBManagerTask(context, invite).execute(DynamoDBTaskType.ACCEPT_INVITE);
         invites.remove(invite);
+        notifyDataSetChanged();
     }
 
     private BroadcastReceiver closeReceiver = new BroadcastReceiver() {
