@@ -1,5 +1,6 @@
 package app.clinic.data;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -25,6 +26,11 @@ public class ClinicalMembers extends RealmObject implements ClinicalMembersRealm
     public String getClinic_id()
     {
         return  realmGet$clinic_id();
+    }
+    @DynamoDBHashKey
+    public String getClinical_memeber_id()
+    {
+        return  realmGet$clinical_memeber_id();
     }
     @DynamoDBIndexHashKey(globalSecondaryIndexName = "user_id-clinic_id-index")
     public String getUser_id()
