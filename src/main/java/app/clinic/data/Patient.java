@@ -71,9 +71,8 @@ public class Patient extends n0 implements PatientsRealmRealmProxyInterface {
      */
     private String occupa;
     /**
-     * Shared by two paths: setCompnay_name/getCompnay_name go through the private helpers below,
-     * and realmSet$compnay_name/realmGet$compnay_name touch it directly. Both paths see the same
-     * value.
+     * Shared by two paths: the private helpers below, and realmSet$compnay_name/realmGet$compnay_name,
+     * which setCompnay_name/getCompnay_name go through. Both paths see the same value.
      */
     private String companyName;
 
@@ -90,14 +89,14 @@ public class Patient extends n0 implements PatientsRealmRealmProxyInterface {
 
 
     /**
-     * Only setCompnay_name calls this. It writes the same field as realmSet$compnay_name.
+     * It writes the same field as realmSet$compnay_name.
      */
     private void storeCompanyName(String _companyName) {
         companyName = _companyName;
     }
 
     /**
-     * Read path for getCompnay_name; it returns the field as stored, including null.
+     * It returns the field as stored, including null.
      */
     private String companyNameValue() {
         return companyName;
@@ -109,11 +108,11 @@ public class Patient extends n0 implements PatientsRealmRealmProxyInterface {
      */
     @DynamoDBAttribute(attributeName = "compnay_name")
     public String getCompnay_name() {
-        String si = companyNameValue();
+        String si = realmGet$compnay_name();
         return si;
     }
     public void setCompnay_name(String compnay_name) {
-        storeCompanyName(compnay_name);
+        realmSet$compnay_name(compnay_name);
     }
 
     /**
@@ -277,7 +276,7 @@ public class Patient extends n0 implements PatientsRealmRealmProxyInterface {
         realmSet$occupation(occupation);
     }
 
-    @DynamoDBHashKey(attributeName = "other_note")
+    @DynamoDBAttribute(attributeName = "other_note")
     public String getOther_note() {
         return realmGet$other_note();
     }
