@@ -1,5 +1,6 @@
 package app.clinic.data;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 
 import app.model6.n0;
@@ -53,7 +54,7 @@ public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface
     /**
      * Points at Template's template id. Nothing here checks that the referenced template exists.
      */
-    @DynamoDBHashKey(attributeName = "template_id")
+    @DynamoDBAttribute(attributeName = "template_id")
     public String getTemplate_id() {
         return realmGet$template_id();
     }
@@ -62,7 +63,7 @@ public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface
         realmSet$template_id(template_id);
     }
 
-    @DynamoDBHashKey(attributeName = "user_id")
+    @DynamoDBAttribute(attributeName = "user_id")
     public String getUser_id() {
         return realmGet$user_id();
     }
@@ -75,7 +76,7 @@ public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface
      * Holds the user's own text. It may differ from the templateString on the linked Template, and
      * changing one never updates the other.
      */
-    @DynamoDBHashKey(attributeName = "template_string")
+    @DynamoDBAttribute(attributeName = "template_string")
     public String getTemplate_string() {
         return realmGet$template_string();
     }
@@ -84,7 +85,7 @@ public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface
         realmSet$template_string(template_string);
     }
 
-    @DynamoDBHashKey(attributeName = "created_date")
+    @DynamoDBAttribute(attributeName = "created_date")
     public String getCreated_date() {
         return realmGet$created_date();
     }
@@ -93,7 +94,7 @@ public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface
         realmSet$created_date(created_date);
     }
 
-    @DynamoDBHashKey(attributeName = "modified_date")
+    @DynamoDBAttribute(attributeName = "modified_date")
     public String getModified_date() {
         return realmGet$modified_date();
     }
