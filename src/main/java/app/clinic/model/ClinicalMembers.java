@@ -1,5 +1,6 @@
 package app.clinic.model;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -36,6 +37,11 @@ public class ClinicalMembers extends RealmObject implements ClinicalMembersRealm
      * The misspelled "memeber" must match the proxy interface method names exactly. Renaming it
      * breaks the override.
      */
+    @DynamoDBHashKey
+    public String getClinical_memeber_id() {
+        return realmGet$clinical_memeber_id();
+    }
+
     public void setClinical_memeber_id(String clinical_memeber_id) {
         realmSet$clinical_memeber_id(clinical_memeber_id);
     }
