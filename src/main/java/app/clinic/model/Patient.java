@@ -172,16 +172,15 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
     }
 
     /**
-     * Unlike the other getters, this one reads through a private helper rather than
-     * realmGet$compnay_name. The helper touches the field directly.
+     * Like the other getters, this one reads through realmGet$compnay_name.
      */
     @DynamoDBAttribute(attributeName = "compnay_name")
     public String getCompnay_name() {
-        return readCompnayName();
+        return realmGet$compnay_name();
     }
 
     public void setCompnay_name(String compnay_name) {
-        writeCompnayName(compnay_name);
+        realmSet$compnay_name(compnay_name);
     }
 
     @DynamoDBAttribute(attributeName = "created_date")
@@ -314,7 +313,7 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
         realmSet$other(other);
     }
 
-    @DynamoDBHashKey(attributeName = "other_note")
+    @DynamoDBAttribute(attributeName = "other_note")
     public String getOther_note() {
         return realmGet$other_note();
     }
