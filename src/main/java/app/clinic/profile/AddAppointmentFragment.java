@@ -2,6 +2,7 @@ package app.clinic.profile;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,6 +194,12 @@ public class AddAppointmentFragment extends c_2 {
             // The final false selects a 12-hour clock face. The stored hour is still 0 to 23,
             // because onTimeSet reports HOUR_OF_DAY.
             timePickerDialog = new TimePickerDialog(getActivity(), TimePickerDialog.THEME_HOLO_LIGHT, timeSetListener, hourOfDay, minuteOfHour, false);
+            timePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    timePickerDialog = null;
+                }
+            });
             if (!timePickerDialog.isShowing()) {
                 timePickerDialog.show();
             }
