@@ -84,7 +84,7 @@ public class AppointmentPatientFragment extends Fragment {
      */
     @SuppressLint("RestrictedApi")
     private void setupViews(View root) {
-        database = new PatientDatabase();
+        if (database == null) database = new PatientDatabase();
         fontHelper = new FontManager(getActivity());
         session = new AppPreferences();
 
@@ -108,9 +108,8 @@ public class AppointmentPatientFragment extends Fragment {
         appointmentLayout = (RelativeLayout) root.findViewById(R.id.rv_apiontment_img);
         patientsLayout = (RelativeLayout) root.findViewById(R.id.rv_patienthideshow1);
         viewPager = (ViewPager) root.findViewById(R.id.view_alpha);
-        // The adapter uses the activity's fragment manager, not the child manager, so its pages
-        // belong to the activity.
-        pagerAdapter = new AppointmentPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+        // The adapter uses the child fragment manager, so its pages belong to this fragment.
+        pagerAdapter = new AppointmentPagerAdapter(getChildFragmentManager(), getActivity());
         viewPager.setAdapter(pagerAdapter);
 
         // This is a one-shot flag set elsewhere. It is cleared before the overlay opens, so the
