@@ -78,6 +78,8 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
     private void bindViews(View parent) {
         fontHelper = new FontManager(getActivity());
         clinicSession = new AppPreferences();
+        if (appointmentRepo != null)
+            appointmentRepo.close();
         appointmentRepo = new PatientDatabase();
         refreshLayout = (SwipeRefreshLayout) parent.findViewById(R.id.subsdetailmonth);
         filterLayout = (RelativeLayout) parent.findViewById(R.id.img_filter);
@@ -280,8 +282,7 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
         super.onDestroy();
         if (appointmentRepo != null)
             appointmentRepo.close();
-        // Unregisters the receiver registered in onResume. Registration happens on every resume
-        // but removal happens only here.
+        // Unregisters the receiver registered in onResume; onPause removes it as well.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
     }
 
@@ -303,6 +304,12 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), closeDialogReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
     }
 
     /**
@@ -359,9 +366,10 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 calendar.get(Calendar.YEAR);
-                // Moves to the Monday of the current week as defined by the default locale's week
-                // rules, then adds 6 days for the last day. In a week that begins on Monday,
-                // Wednesday 6 March 2024 gives "Mar 04, 2024 - Mar 10, 2024".
+                // Moves to the Monday of the current week, the week taken to start on Monday
+                // whatever the locale, then adds 6 days for the last day. Wednesday 6 March 2024
+                // gives "Mar 04, 2024 - Mar 10, 2024".
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 String firstDate = sdf.format(calendar.getTime());
                 calendar.add(Calendar.DAY_OF_WEEK, 6);
@@ -392,11 +400,12 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 calendar.get(Calendar.YEAR);
-                // After the Monday is set, adding 6 days gives that week's Sunday, and this Sunday
-                // becomes firstDate. Another 6 days gives the following Saturday. For Monday 4
-                // March 2024 the range is "Mar 10, 2024 - Mar 16, 2024".
+                // After the Monday is set, adding 7 days gives the next week's Monday, and this
+                // Monday becomes firstDate. Another 6 days gives the following Sunday. For Monday 4
+                // March 2024 the range is "Mar 11, 2024 - Mar 17, 2024".
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                calendar.add(Calendar.DAY_OF_WEEK, 6);
+                calendar.add(Calendar.DAY_OF_WEEK, 7);
                 String firstDate = sdf.format(calendar.getTime());
                 calendar.add(Calendar.DAY_OF_WEEK, 6);
                 String lastDate = sdf.format(calendar.getTime());
