@@ -208,6 +208,15 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (database != null) {
+            database.realm.close();
+            database = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads the note for one appointment into result[0], or null if none matches. While searching,
      * only the keyword is used and filterStatus is ignored. Otherwise the note must match the
