@@ -122,6 +122,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     private int albumRequestCode = 2000;
     public String imageDirectory = AppConstants.profilePicturesDir;
     private Uri cropOutputUri = null;
+    private RequestQueue requestQueue = null;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -140,11 +141,10 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
         if (requestCode == albumRequestCode && resultCode == getActivity().RESULT_OK && data != null) {
             selectedImages = data.getParcelableArrayListExtra("selectedImages");
 
-            // Each path is joined with a newline and then every newline is stripped out. The
-            // result is only one usable path when exactly one image was chosen. With two images
-            // the paths run together into one string.
+            // Each path is joined with a newline and then every newline is stripped out. Only the
+            // first chosen image is taken, so the result is one usable path.
             StringBuilder sb = new StringBuilder();
-            int n = selectedImages.size();
+            int n = Math.min(1, selectedImages.size());
             for (int i = 0; i < n; i++) {
                 sb.append(selectedImages.get(i).getPath() + "\n");
             }
@@ -189,6 +189,10 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
         if (localDatabase != null) {
             localDatabase.close();
             localDatabase = null;
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
         userSession = null;
     }
@@ -236,7 +240,10 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
      */
     private void submitClinicUpdate() {
         progressDialog.show();
-        RequestQueue request = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        RequestQueue request = requestQueue;
         JSONObject postData = new JSONObject();
         try {
             // id is always sent as 1. The password and IMEI come from stored preferences, not from
@@ -259,16 +266,15 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
-                        // The preferences are updated on any parsed reply, before the message is
-                        // checked. They therefore change even when the server reports a failure.
-                        sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
-                        sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
-                        sessionPrefs.setKey_MOb(phoneInput.getText().toString());
-                        sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
+                        // The preferences are updated only when the server reports success.
                         String msg = "";
                         try {
                             msg = response.getString("message");
                             if (msg.equalsIgnoreCase("Update Successfully ")) {
+                                sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
+                                sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
+                                sessionPrefs.setKey_MOb(phoneInput.getText().toString());
+                                sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
                                 saveClinicChanges();
                             }
                             // The success text is shown without its trailing space. Any other
@@ -282,8 +288,9 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors only close the dialog. No message is shown and nothing is saved.
+                // Network errors close the dialog and show a message. Nothing is saved.
                 progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Update failed", Toast.LENGTH_SHORT).show();
             }
         });
         request.add(jsonObjReq);
@@ -480,8 +487,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             }
         });
 
-        // Opens the album picker. With limit 10, more than one image can come back, which the
-        // joining of paths in onActivityResult does not handle.
+        // Opens the album picker. With limit 10, more than one image can come back, of which
+        // onActivityResult uses only the first.
         profileImage.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -632,19 +639,28 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     }
 
     /**
-     * Writes bmp as a JPEG at quality 100. It returns false on any exception, and in that case the
-     * stream is not closed.
+     * Writes bmp as a JPEG at quality 100. It returns false on any exception, and the stream is
+     * closed in every case.
      */
     public Boolean saveToFile(String pathOfImage, Bitmap bmp) {
         Boolean result = true;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(pathOfImage);
+            out = new FileOutputStream(pathOfImage);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             result = false;
             Logger.e("GroupInfoActivity", e.toString());
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    Logger.e("GroupInfoActivity", e.toString());
+                }
+            }
         }
         return result;
     }
