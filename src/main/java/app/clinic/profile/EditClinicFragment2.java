@@ -335,9 +335,9 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 
         File dir = new File(imageFolder);
         String uniqueID = Utility.getProfileUniqueId();
-        // The builder already holds the absolute path, and it is then resolved again under dir.
-        // For example, the folder "/p" and the id "x" give "/p/p/x.jpg" rather than "/p/x.jpg".
-        StringBuilder builder = new StringBuilder(dir.getAbsolutePath()).append("/").append(uniqueID).append(".jpg");
+        // The builder holds only the file name, which is then resolved under dir.
+        // For example, the folder "/p" and the id "x" give "/p/x.jpg".
+        StringBuilder builder = new StringBuilder(uniqueID).append(".jpg");
         captureUri = Uri.fromFile(new File(dir, builder.toString()));
 
         return captureUri;
@@ -613,6 +613,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pictureReceiver);
         if (database != null) {
             database.close();
             database = null;
@@ -623,8 +624,9 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
     @Override
     public void onResume() {
         super.onResume();
-        // Registered in onResume, but no unregister call appears in onPause or onDestroy. Each
-        // resume therefore registers the same receiver again.
+        // Registered in onResume and unregistered in onDestroy. Any earlier registration is
+        // removed first, so each resume keeps a single registration.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pictureReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(pictureReceiver, new IntentFilter("Picture_croped1"));
     }
 
@@ -639,7 +641,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
         try {
 
             // The transaction is manual. If anything throws before commitTransaction, the catch
-            // block does not cancel it, and the transaction stays open on this Realm.
+            // block cancels it, so no transaction stays open on this Realm.
             database.realm.beginTransaction();
             UserProfile user = database.getUserById(session.getUserId());
             user.setUser_profile(fileName);
@@ -651,6 +653,9 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
             ((MainActivity) getActivity()).initsliderview();
             loadProfileImage(fileName);
         } catch (Exception ex) {
+            if (database.realm.isInTransaction()) {
+                database.realm.cancelTransaction();
+            }
             ex.printStackTrace();
         }
     }
@@ -662,9 +667,10 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 
     public Boolean saveToFile(String path, Bitmap bmp) {
         Boolean returnValue = false;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(path);
-            // Quality 100 is the highest JPEG quality. The stream is not closed if compress or
+            out = new FileOutputStream(path);
+            // Quality 100 is the highest JPEG quality. The stream is also closed if compress or
             // flush throws.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -673,6 +679,12 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
         } catch (Exception e) {
             Logger.e("GroupInfoActivity", e.toString());
             returnValue = false;
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return returnValue;
     }
