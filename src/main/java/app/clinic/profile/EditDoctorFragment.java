@@ -177,13 +177,13 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             jsonBody.put("id", 1);
             jsonBody.put("userName", userNameInput.getText().toString());
             jsonBody.put("email", userSession.getKEY_EMAIL());
-            jsonBody.put("speciality", clinicTypeInput.getText().toString());
+            jsonBody.put("speciality", specialityInput.getText().toString());
             jsonBody.put("password", confirmPasswordInput.getText().toString());
             jsonBody.put("imei", userSession.getKey_IMEI());
-            jsonBody.put("clinicName", userSession.getKEY_CLINICNAME());
-            jsonBody.put("clinicType", userSession.getKEY_SPECIALIST());
-            jsonBody.put("phone", userSession.getKey_MOb());
-            jsonBody.put("address", userSession.getKEY_ADDRESS());
+            jsonBody.put("clinicName", clinicNameInput.getText().toString());
+            jsonBody.put("clinicType", clinicTypeInput.getText().toString());
+            jsonBody.put("phone", phoneInput.getText().toString());
+            jsonBody.put("address", addressInput.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -197,14 +197,14 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                         // the response is already constructed as a JSONObject!
                         progressDialog.dismiss();
 
-                        userSession.setKEY_UNAME(userNameInput.getText().toString());
-                        userSession.setKEY_SPECIALIST1(clinicTypeInput.getText().toString());
-                        if (!confirmPasswordInput.getText().toString().isEmpty())
-                            userSession.setKey_Pass(confirmPasswordInput.getText().toString());
                         try {
                             String message = response.getString("message");
                             if (message.equalsIgnoreCase("Update Successfully ")) {
 
+                                userSession.setKEY_UNAME(userNameInput.getText().toString());
+                                userSession.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                                if (!confirmPasswordInput.getText().toString().isEmpty())
+                                    userSession.setKey_Pass(confirmPasswordInput.getText().toString());
                                 EditDoctorFragment.runClinicSave(EditDoctorFragment.this);
                                 Toast.makeText(getActivity(), "Update Successfully",
                                         Toast.LENGTH_SHORT).show();
@@ -221,6 +221,9 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Update failed, please try again",
+                            Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -604,7 +607,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri inputUri;
         selectedImages = data.getParcelableArrayListExtra("selectedImages");
         StringBuilder selectedImgsPaths = new StringBuilder();
-        for (int i = 0, l = selectedImages.size(); i < l; i++) {
+        for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++) {
             selectedImgsPaths.append(selectedImages.get(i).getPath() + "\n");
         }
 
@@ -657,6 +660,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
         else if (taskOutcome.getTaskType() == TaskType.UPDATE_CLINIC)
         {
+             if (database == null)
+                 return;
              new DynamoDbAsyncTask(getActivity(), this, database.realm.copyFromRealm(userRecord)).execute(TaskType.UPDATE_LOGIN);
         }
     }
