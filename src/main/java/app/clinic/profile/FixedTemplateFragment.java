@@ -31,6 +31,9 @@ public class FixedTemplateFragment extends Fragment {
 
 
         templateList = (ExpandableListView)view.findViewById(R.id.listview_recently_used_template);
+        if(database!=null){
+            database.close();
+        }
         database = new PatientDatabase();
         // The list is read once, when the views are bound, and is not refreshed while the fragment
         // is shown.
