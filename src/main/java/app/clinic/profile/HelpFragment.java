@@ -28,6 +28,7 @@ public class HelpFragment extends Fragment {
 
 
     public WebView webView;
+    private ProgressDialog loadingDialog;
 
     public static HelpFragment getInstance() {
         HelpFragment fragement = new HelpFragment();
@@ -40,7 +41,7 @@ public class HelpFragment extends Fragment {
      */
     private void bindViews(View viewById) {
         headerText = (TextView) viewById.findViewById(R.id.txt_template);
-        headerText.setText(getResources().getString(R.string.strHeight));
+        headerText.setText(getResources().getString(R.string.strHelp));
         backButton = (ImageView) viewById.findViewById(R.id.img_back);
         webView = (WebView) viewById.findViewById(R.id.visible);
     }
@@ -60,6 +61,18 @@ public class HelpFragment extends Fragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,7 +103,7 @@ public class HelpFragment extends Fragment {
             webView.setWebViewClient(new WebViewClient() {
                 // One dialog per client, built eagerly from the current activity. After the first
                 // finish it is nulled, so later page loads in this WebView show no dialog.
-                public ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                public ProgressDialog progressDialog = loadingDialog = new ProgressDialog(getActivity());
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
