@@ -413,11 +413,13 @@ public class HomeFragment extends Fragment implements DynamoDBTaskResult
 		// onDeynamoDBResult.
 		typefaceProvider=null;
 		userPrefs=null;
+		if(pageImages != null) pageImages.recycle();
 		pageImages=null;
 		pagerAdapter=null;
 		// Closes the Realm wrapper. Code that runs afterwards must not use databaseHelper.realm
 		// without creating it again.
 		if(databaseHelper != null)	databaseHelper.close();
+		databaseHelper = null;
 	}
 
 	@Override
@@ -515,6 +517,7 @@ public class HomeFragment extends Fragment implements DynamoDBTaskResult
                                             for (int j = 0; j < tmpList.size(); j++) {
                                                 Template t = tmpList.get(j);
 
+                                            templateStr = null;
                                             if (tc.getPerantCategoryId() != 3) {
                                                     // template_category_id is held as a string.
                                                     // Integer.parseInt throws NumberFormatException if
@@ -529,12 +532,12 @@ public class HomeFragment extends Fragment implements DynamoDBTaskResult
                                                             templateStr = tc.getFormate();
                                                         }
                                                     }
-                                                // templateStr is set to the category's format here
-                                                // whatever the checks above decided, so every
-                                                // matched template gets that format.
-                                                templateStr = tc.getFormate();
-                                                //Add template
-                                                addTemplate(templateStr, t);
+                                                // templateStr stays null unless the checks above
+                                                // found a changed format for this template.
+                                                if (templateStr != null) {
+                                                    //Add template
+                                                    addTemplate(templateStr, t);
+                                                }
                                             }
                                     }
                             }
