@@ -143,6 +143,7 @@ public class MedicationFragment extends Fragment implements TabChangeListner {
         // The database exists only if fillList got far enough to create it.
         if (database != null) {
             database.close();
+            database = null;
         }
     }
 
