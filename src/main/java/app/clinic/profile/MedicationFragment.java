@@ -136,9 +136,9 @@ public class MedicationFragment extends Fragment {
 			appointment = database.getAppointment(AppLogger.appointmentId);
 			// A duration of "7" shows "7 Days"; a null or empty duration shows "0 Days".
 			appoDateText.setText(appointment.getMedi_duration_days() != null && appointment.getMedi_duration_days().length() > 0 ? appointment.getMedi_duration_days() + " Days" : "0 Days");
-			// When no duration days are set, the range text falls back to the current UTC datetime
+			// When no duration date is set, the range text falls back to the current UTC datetime
 			// string joined to itself with " - ".
-			if (appointment.getMedi_duration_days() != null && appointment.getMedi_duration_days().length() > 0) {
+			if (appointment.getMedi_duration_date() != null && appointment.getMedi_duration_date().length() > 0) {
 				adviceTitleText.setText(appointment.getMedi_duration_date());
 			} else {
 				String now = DateUtils.getUTCdatetimeAsString();
@@ -330,8 +330,8 @@ public class MedicationFragment extends Fragment {
 			edt_night.setText(""+medication.getNight());
 			edt_advice.setText(""+medication.getAdvice());
 			// A null other-time value, or one equal to "{}", counts as no custom times. Any other
-			// value is parsed and merged into the shared map, and entries already in the map stay
-			// there.
+			// value is parsed into the shared map, which starts empty for each edit.
+			customTimes = new HashMap<>();
 			if(medication.getOtherTime()!=null && !medication.getOtherTime().equals("{}")){
 				customeTime.setVisibility(View.VISIBLE);
 				customTimes.putAll(Utility.JSONstringtoMap(medication.getOtherTime()));
@@ -452,6 +452,7 @@ public class MedicationFragment extends Fragment {
 		// sync, delete, test-data and modified-date fields are always rewritten.
 		if(medication!=null){
 			database.realm.beginTransaction();
+			try {
 			if(autoCompleteTextView.getText().toString()!=null && !autoCompleteTextView.getText().toString().equals(""))
 				medication.setMedication(CommonUtils.newBuilderFrom("").append(autoCompleteTextView.getText().toString()).toString());
 			if(edt_morning.getText().toString()!=null && !CommonUtils.isTextEqual(edt_morning, "")) {
@@ -462,6 +463,11 @@ public class MedicationFragment extends Fragment {
 			}
 			if(edt_night.getText().toString()!=null && !CommonUtils.isTextEqual(edt_night, "")) {
 				medication.setNight(Float.parseFloat(edt_night.getText().toString()));
+			}
+			} catch (NumberFormatException e) {
+				// A dose that is not a number cancels the transaction and keeps the dialog open.
+				database.realm.cancelTransaction();
+				return;
 			}
 			if(edt_advice.getText().toString()!=null && !CommonUtils.isTextEqual(edt_advice, "")) {
 				medication.setAdvice(edt_advice.getText().toString());
