@@ -157,7 +157,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * Closes and reopens the database before each load, so the query runs on a new instance. A new
-     * adapter replaces the old one, which drops any search filter applied to it.
+     * adapter replaces the old one, and the current search text is applied to it again.
      */
     public void filldata() {
         if (database != null) {
@@ -176,6 +176,9 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         // An empty result leaves the new adapter without data.
         if (patients.size() > 0) {
             adapter.addData(patients);
+        }
+        if (searchField.getText().length() > 0) {
+            adapter.filter(searchField.getText().toString());
         }
 
     }
@@ -202,8 +205,8 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
             database = null;
         }
         fontManager = null;
-        // The receiver is registered in onResume but only unregistered here, so it stays
-        // registered across pause and resume until the fragment is destroyed.
+        // The receiver is registered in onResume and unregistered in onPause; unregistering
+        // again here is harmless.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
                 refreshReceiver);
     }
@@ -216,6 +219,13 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onResume();
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager
                 .getInstance(this.getActivity()), refreshReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+                refreshReceiver);
     }
 
     @Override
