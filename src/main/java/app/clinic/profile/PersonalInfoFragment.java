@@ -266,9 +266,8 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
     }
 
     /**
-     * The age is the difference in calendar years only. Month and day are set on dob but never
-     * compared, so a birth year ten before the current year gives "10" whatever the day is. The
-     * month argument goes straight into Calendar.set, which counts months from zero.
+     * The age is the difference in calendar years, less one when the birthday has not yet come
+     * this year. The month argument goes straight into Calendar.set, which counts months from zero.
      */
     private String calculateAge(int year, int month, int day) {
 
@@ -278,6 +277,11 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
         dob.set(year, month, day);
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
 
         return age + "";
     }
@@ -777,6 +781,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
         }
         fontHelper = null;
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pictureCropReceiver);
     }
 
     @Override
@@ -832,7 +837,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
             CommonUtils.registerReceiver("UpdatePersonalOtherNote", localBroadcastManager, otherNoteReceiver);
             otherNoteRegistered = true;
         }
-        // This receiver is registered on every resume without a flag, unlike the three above.
+        // This receiver has no flag, unlike the three above. It stays registered through a pause
+        // so that the crop result still arrives, and any earlier registration is removed first.
+        localBroadcastManager.unregisterReceiver(pictureCropReceiver);
         CommonUtils.registerReceiver("Picture_croped", localBroadcastManager, pictureCropReceiver);
     }
 
@@ -892,9 +899,10 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
     public Boolean saveToFile(String destinationPath, Bitmap bitmap) {
 
         Boolean result = false;
+        FileOutputStream out = null;
 
         try {
-            FileOutputStream out = new FileOutputStream(destinationPath);
+            out = new FileOutputStream(destinationPath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -903,6 +911,14 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
             Logger.e("GroupInfoActivity", e.toString());
 
             result = false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    Logger.e("GroupInfoActivity", e.toString());
+                }
+            }
         }
 
         return result;
@@ -1336,14 +1352,18 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 // On Next, the age is computed from the typed year and day. Empty or non-numeric
-                // text makes parseInt throw.
+                // text leaves the age as it is.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
 
-                    String age = calculateAge(
-                            Integer.parseInt(yearInput.getText().toString()),
-                            monthIndex,
-                            Integer.parseInt(dayInput.getText().toString()));
-                    ageInput.setText(age);
+                    try {
+                        String age = calculateAge(
+                                Integer.parseInt(yearInput.getText().toString()),
+                                monthIndex - 1,
+                                Integer.parseInt(dayInput.getText().toString()));
+                        ageInput.setText(age);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return false;
             }
@@ -1353,15 +1373,19 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 
             public void onFocusChange(View v, boolean hasFocus) {
 
-                // This reacts whenever the year field is no longer focused. The same parse rules
-                // apply as above.
+                // This reacts whenever the year field is no longer focused. Text that does not
+                // parse as a number leaves the age as it is.
                 if (!v.isFocused()) {
 
-                    String age = calculateAge(
-                            Integer.parseInt(yearInput.getText().toString()),
-                            monthIndex,
-                            Integer.parseInt(dayInput.getText().toString()));
-                    ageInput.setText(age);
+                    try {
+                        String age = calculateAge(
+                                Integer.parseInt(yearInput.getText().toString()),
+                                monthIndex - 1,
+                                Integer.parseInt(dayInput.getText().toString()));
+                        ageInput.setText(age);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -2053,7 +2077,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
         if (birthdateValidator.validate(date.toString())) {
 
             // The checked radio button is looked up by id inside the dialog, and its label becomes
-            // the stored gender.
+            // the stored gender. With none checked, the stored gender is kept.
             RadioButton genderRadio = (RadioButton) dialog.findViewById(radioGroup.getCheckedRadioButtonId());
 
             // The transaction is opened before the age is parsed. A bad age is caught inside, so
@@ -2080,7 +2104,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
                 e.printStackTrace();
             }
 
-            patient.setGender(genderRadio.getText().toString());
+            if (genderRadio != null) {
+                patient.setGender(genderRadio.getText().toString());
+            }
             patient.setFather_name(fatherNameE.getText().toString());
             patient.setMother_name(motherNameE.getText().toString());
 
