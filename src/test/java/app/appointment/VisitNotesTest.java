@@ -313,6 +313,22 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void pickedDocumentIsCopiedUnderTheExtensionOfItsName() throws Exception {
+        VisitNotesFragment notes = visitTab(2, VisitNotesFragment.class);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lab.2024.pdf");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        notes.getView().findViewById(R.id.img_importpdf).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getPath()));
+        idle();
+
+        ClinicalMedia document = db.getAllClinicalMedia(db.getAllClinicalNotesByAppointment("A2").getClinical_note_id()).get(0);
+        assertEquals("4", document.getType());
+        assertTrue(document.getName(), document.getName().endsWith(".pdf"));
+        assertEquals(3, new File(document.getName()).length());
+    }
+
+    @Test
     public void billingKeepsFeeDueAndPaidOfTheVisitAndTheHistoryListsThem() {
         BillingFragment2 billing = visitTab(6, BillingFragment2.class);
         billing.getView().findViewById(R.id.lv_visit_fee).performClick();
