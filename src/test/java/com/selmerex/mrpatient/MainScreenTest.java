@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.List;
 
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
@@ -62,8 +63,10 @@ import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
+import app.realm.model.FormateCategory;
 import app.realm.model.NonFixedFormateCategory;
 import app.realm.model.Patient;
+import app.realm.model.Template;
 import io.realm.Realm;
 import io.realm.RealmList;
 import stubs.backend.BackendServer;
@@ -117,6 +120,39 @@ public class MainScreenTest {
         assertTrue(main.slidingLayer.isOpened());
         main.onBackPressed();
         assertFalse(main.slidingLayer.isOpened());
+    }
+
+    @Test
+    public void oldFormatTextBecomesAUserCopyOnlyOfTheSharedTemplateOfItsOwnCategory() {
+        HomepageFragment dashboard = (HomepageFragment) shown(start());
+        final Template own = sharedTemplate("T1", "2"), other = sharedTemplate("T2", "5");
+        final FormateCategory old = new FormateCategory();
+        old.setCategoryId(900);
+        old.setPerantCategoryId(2);
+        old.setCategory("Advice");
+        old.setFormate("Drink water");
+        database.realm.executeTransaction(realm -> {
+            realm.copyToRealmOrUpdate(own);
+            realm.copyToRealmOrUpdate(other);
+            realm.copyToRealmOrUpdate(old);
+        });
+        dashboard.importOldTemplateData();
+
+        List<Template> copies = database.realm.where(Template.class).equalTo("user_id", "U1").findAll();
+        assertEquals(1, copies.size());
+        assertEquals("T1", copies.get(0).getTemplate_reference_id());
+        assertEquals("Drink water", copies.get(0).getTemplate_string());
+    }
+
+    private static Template sharedTemplate(String id, String category) {
+        Template template = new Template();
+        template.setTemplate_id(id);
+        template.setUser_id("0");
+        template.setTemplate_title("Advice");
+        template.setTemplate_category_id(category);
+        template.setTemplate_string("Rest");
+        template.setIs_delete(0);
+        return template;
     }
 
     @Test
