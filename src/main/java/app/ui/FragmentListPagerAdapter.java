@@ -48,9 +48,8 @@ public class FragmentListPagerAdapter extends n_2 {
 			case 5:
 				return context.getResources().getString(R.string.strBaseInfo);
             default:
-                // Positions past 5 reach a null Resources and throw NullPointerException, so the
-                // list should hold at most six fragments.
-                Resources resources = null;
+                // Positions past 5 get the first tab's title.
+                Resources resources = context.getResources();
                 return resources.getString(R.string.strmembers);
 
         }
