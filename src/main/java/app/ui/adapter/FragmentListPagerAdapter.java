@@ -40,9 +40,8 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
 
-        // res stays null for positions other than 0 to 5, so getString then throws a
-        // NullPointerException; lists longer than six need more titles here.
-        Resources res = null;
+        // Positions other than 0 to 5 get the first tab's title.
+        Resources res = context.getResources();
         int resId = R.string.strmembers;
         if (position == 0) {
             res = context.getResources();
