@@ -39,8 +39,7 @@ public class FragmentListPagerAdapter extends c.p.b.n_2 {
     public CharSequence getPageTitle(int position) {
       int tabtitle =R.string.strmembers;
       Resources resources = context.getResources();
-      // Positions 0 to 5 map to titles; any larger position leaves resources null, so the
-      // getString call below throws a NullPointerException.
+      // Positions 0 to 5 map to titles; any larger position keeps the first tab's title.
       if (position==0) {
     	  tabtitle =R.string.strmembers;
 	} else if (position==1) {
@@ -55,7 +54,6 @@ public class FragmentListPagerAdapter extends c.p.b.n_2 {
 		tabtitle=R.string.strBaseInfo;
 	}else {
 		// no title is defined beyond the sixth tab
-		resources = null;
 	}
       return resources.getString(tabtitle);
     } 
