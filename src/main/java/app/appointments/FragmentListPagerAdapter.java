@@ -32,7 +32,7 @@ public class FragmentListPagerAdapter extends c.p.b.n_2 {
 
     @Override
     public CharSequence getPageTitle(int position) {
-         Resources resources = null;
+         Resources resources = context.getResources();
          // Only six titles are defined, for positions 0 to 5.
          switch (position) {
              case 0:
@@ -49,7 +49,7 @@ public class FragmentListPagerAdapter extends c.p.b.n_2 {
                  return context.getResources().getString(R.string.strBaseInfo);
 
          }
-        // resources is always null here, so any position past 5 throws NullPointerException.
+        // Any position past 5 gets the first tab's title.
         return resources.getString(R.string.strmembers);
     }
 
