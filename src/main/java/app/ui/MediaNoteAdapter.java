@@ -132,8 +132,8 @@ public class MediaNoteAdapter extends BaseAdapter {
     }
 
     /**
-     * Creates the image folder when absent; if the named file does not exist, the ImageView keeps
-     * whatever it showed before, which can be a recycled row's picture.
+     * Creates the image folder when absent; if the named file does not exist, the ImageView is
+     * left empty.
      */
     private void loadImage(String patientPicture, ImageView patientImage) {
         File file = new File(imageDir);
@@ -143,6 +143,9 @@ public class MediaNoteAdapter extends BaseAdapter {
         File file2 = new File(file.getAbsolutePath() + File.separator + patientPicture);
         if (file2.exists()) {
             ImageLoader.getInstance().displayImage(CommonUtils.toUriString(file2), patientImage, AppUtils.imageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(patientImage);
+            patientImage.setImageDrawable(null);
         }
     }
 
