@@ -609,8 +609,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
     }
 
     /**
-     * Leaves the ImageView untouched when the file is missing, so a recycled row can keep a
-     * previous row's thumbnail.
+     * Leaves the ImageView empty when the file is missing.
      */
     private void loadThumbnail(String name, ImageView imageView) {
         File sdCard = new File(imageDir);
@@ -618,6 +617,10 @@ public class MedicalRecordAdapter extends BaseAdapter {
         File imageFile = new File(sdCard.getAbsolutePath() + File.separator + name);
         if (imageFile.exists())
             ImageLoader.getInstance().displayImage(CommonUtils.toUriString(imageFile), imageView, Utility.imageOptions);
+        else {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
+        }
     }
 
 }
