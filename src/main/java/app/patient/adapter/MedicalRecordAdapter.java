@@ -126,7 +126,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
     public File currentFile = null;
 
     /**
-     * Loads nothing when the file is missing, so a recycled row can keep the previous row's image.
+     * Loads nothing when the file is missing and leaves the ImageView empty.
      */
     private void loadThumbnail(String path, ImageView imageView) {
         // Thumbnail is stored to filesystem
@@ -138,6 +138,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
         if (recordFile.exists()) {
             ImageLoader.getInstance().displayImage(CommonUtils.toImageUri(recordFile), imageView, ImageDisplayConfig.defaultOptions);
 
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
