@@ -175,6 +175,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 case R.id.txtAppoDate:
 
                        /* Move to visit detail screen*/
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     AppointmentsRealm appointmentsRealm = (AppointmentsRealm) appointments.get(getAdapterPosition());
                     // The static fields are set before navigation, because the detail screen reads
                     // the patient, date, id and subtitle from them.
