@@ -126,6 +126,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // This sets the same static visit fields and bundle keys as the clinical-notes
                 // tap, so both lists open the visit screen in the same way. The patient record
                 // must be non-null for the name lookup below.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Appointment appointment = (Appointment) MedicationAdapter.this.appointments.get(getAdapterPosition());
                 PersonalInfoFragment.patientId = appointment.getPatient_id();
                 VisitDetailFragment.visitDate = appointment.getAppointment_date();
