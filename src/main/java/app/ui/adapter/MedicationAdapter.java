@@ -129,7 +129,8 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             switch (view.getId()) {
                 case R.id.txtAdviceTextvital:
-                    // getAdapterPosition() can be -1 during layout, and get() then throws.
+                    // getAdapterPosition() can be -1 during layout, and the tap is then ignored.
+                    if (this.getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     AppointmentItem item = appointments.get(this.getAdapterPosition());
                     // Static fields are set first because the visit screens read them instead of
                     // the bundle.
