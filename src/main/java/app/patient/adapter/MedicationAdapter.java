@@ -155,6 +155,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Bundle bundle = new Bundle();
                     // Uses getAdapterPosition so the row currently at this holder's place is
                     // opened.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     Appointment appointment = medications.get(getAdapterPosition());
 
                     PersonalInfoFragment.patientId = appointment.getPatient_id();
