@@ -270,6 +270,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // getAdapterPosition is read at tap time, so the row's current position is used
                 // rather than the one it was bound at. The static fields below are set before the
                 // fragment is created, because the visit screens read them.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Appointment appointment = (Appointment) ClinicalNotesAdapter.this.visibleNotes.get(getAdapterPosition());
                 PersonalInfoFragment.patientId = appointment.getPatient_id();
                 VisitDetailFragment.visitDate = appointment.getAppointment_date();
