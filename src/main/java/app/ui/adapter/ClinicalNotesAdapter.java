@@ -226,8 +226,9 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     break;
                 case R.id.btnAppoDate:
-                    // getAdapterPosition() is -1 while a layout is pending, which makes get()
-                    // throw here.
+                    // getAdapterPosition() is -1 while a layout is pending, and the tap is then
+                    // ignored.
+                    if (this.getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     AppointmentItem item = visibleItems.get(this.getAdapterPosition());
                     // Static fields are set before navigation so the visit screens read this
                     // appointment; they are shared by every caller that sets them.
