@@ -325,6 +325,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Bundle bundle = new Bundle();
                     // Reads from the filtered list, so the position must match what is currently
                     // shown.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     Appointment appointment
                             = notes.get(getAdapterPosition());
 
