@@ -131,12 +131,20 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A missing or blank note status takes this early path. Everything after the return
             // relies on a non-null clinical note with a non-null status.
             if (appointment.getObjClinicalNote() == null || appointment.getObjClinicalNote().getNote_status() == null || appointment.getObjClinicalNote().getNote_status().equals("")) {
+                clinicalNoteViewHolder.memberView.setBackgroundResource(0);
+                clinicalNoteViewHolder.sideLayout.setBackgroundResource(R.color.white);
+                clinicalNoteViewHolder.attachmentAdapter = null;
+                clinicalNoteViewHolder.attachmentList.setAdapter(null);
                 clinicalNoteViewHolder.dateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.REALM_DATE_FORMAT, DateUtils.MEDIUM_DATE_FORMAT, appointment.getAppointment_date().toString()));
                 clinicalNoteViewHolder.reasonText.setText(appointment.getAppointment_reason().trim());
                 clinicalNoteViewHolder.notesText.setText("Clinical Notes not available");
-                clinicalNoteViewHolder.notesText.setText(appointment.getObjClinicalNote().getNotes().trim());
+                if (appointment.getObjClinicalNote() != null && appointment.getObjClinicalNote().getNotes() != null) {
+                    clinicalNoteViewHolder.notesText.setText(appointment.getObjClinicalNote().getNotes().trim());
+                }
                 clinicalNoteViewHolder.attachmentText.setText("0 Attachment");
-                clinicalNoteViewHolder.attachmentText.setText(appointment.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                if (appointment.getObjClinicalNote() != null && appointment.getObjClinicalNote().getArrClinicalMedia() != null) {
+                    clinicalNoteViewHolder.attachmentText.setText(appointment.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                }
                 appointment.getObjClinicalNote();
                 clinicalNoteViewHolder.attachmentList.setVisibility(View.GONE);
                 clinicalNoteViewHolder.attachmentList.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
