@@ -154,14 +154,21 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // restores these same params.
                 myViewHolder.mediaList.setLayoutParams(new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT));
             } else {
-                // Reached when the note or its status is null or empty. With a null note, the
-                // notes lookup below throws and the rest of this branch is skipped by the catch.
+                // Reached when the note or its status is null or empty.
+                myViewHolder.memberView.setBackgroundResource(0);
+                myViewHolder.rightSide.setBackgroundResource(R.color.white);
+                myViewHolder.mediaAdapter = null;
+                myViewHolder.mediaList.setAdapter(null);
                 myViewHolder.appointmentDateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, clinicalNotes.getAppointment_date().toString()));
                 myViewHolder.adviceTitle.setText(clinicalNotes.getAppointment_reason().trim());
                 myViewHolder.notesText.setText("Clinical Notes not available");
-                myViewHolder.notesText.setText(clinicalNotes.getObjClinicalNote().getNotes().trim());
+                if (clinicalNotes.getObjClinicalNote() != null && clinicalNotes.getObjClinicalNote().getNotes() != null) {
+                    myViewHolder.notesText.setText(clinicalNotes.getObjClinicalNote().getNotes().trim());
+                }
                 myViewHolder.attachmentText.setText("0 Attachment");
-                myViewHolder.attachmentText.setText(clinicalNotes.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                if (clinicalNotes.getObjClinicalNote() != null && clinicalNotes.getObjClinicalNote().getArrClinicalMedia() != null) {
+                    myViewHolder.attachmentText.setText(clinicalNotes.getObjClinicalNote().getArrClinicalMedia().size() + " Attachments");
+                }
                 myViewHolder.mediaList.setVisibility(View.GONE);
                 myViewHolder.mediaList.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
