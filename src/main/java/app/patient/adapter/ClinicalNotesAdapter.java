@@ -242,6 +242,10 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
             } else {
+                viewHolder.memberView.setBackgroundResource(0);
+                viewHolder.rightSide.setBackgroundResource(R.color.white);
+                viewHolder.attachmentAdapter = null;
+                viewHolder.mediaList.setAdapter(null);
                 viewHolder.appointmentDateButton.setText("Visit On "
                         + DateUtils.changeDateFormat(DateUtils.rawDateFormat,
                         DateUtils.shortDateFormat, appointment.getAppointment_date().toString()));
