@@ -682,22 +682,23 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
                     if (templateList.size() > 0) {
                         for (int j = 0; j < templateList.size(); j++) {
                             final Template template = templateList.get(j);
-                            // the comparison results are not used; every template found here is updated
+                            // a template of another category keeps isSameTemplateData true and is skipped
+                            boolean isSameTemplateData = true;
                             if (category.getPerantCategoryId() != 3) {
                                 // Throws NumberFormatException if the template's category id is
                                 // not a decimal integer string, aborting the whole import before
                                 // the FormatCategory rows are deleted.
                                 if (category.getPerantCategoryId() == Integer.parseInt(template.getTemplate_category_id())) {
-                                    category.getFormate().equals(template.getTemplate_string());
+                                    isSameTemplateData = category.getFormate().equals(template.getTemplate_string());
                                 }
                             } else {
-                                category.getFormate().equals(HtmlTemplates
+                                isSameTemplateData = category.getFormate().equals(HtmlTemplates
                                         .TEMPLATE_HTML);
                             }
-                            // Runs for every matched template whatever the comparisons above give,
-                            // so each default template found for a category is copied or updated
-                            // for the current user with the category's stored format.
-                            addTemplate(category.getFormate(), template);
+                            // Only a format that differs is copied or updated for the current
+                            // user.
+                            if (!isSameTemplateData)
+                                addTemplate(category.getFormate(), template);
 
                         }
                     }
@@ -731,7 +732,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
                     if (templateList.size() > 0) {
                         for (int j = 0; j < templateList.size(); j++) {
                             Template template = templateList.get(j);
-                            // Unlike the fixed formats, a non-fixed format is only copied when its
+                            // As with the fixed formats, a non-fixed format is only copied when its
                             // text differs from the default template string.
                             if (!nonFixedFormat.getFormate().equals(template.getTemplate_string())) {
                                 addTemplate(nonFixedFormat.getFormate(), template);
