@@ -486,10 +486,11 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 
 							Template template = templateList.get(j);
 
-							// The comparison results are not used; the template is always added
+							// A template of another category keeps isSameTemplateData true and is skipped
+							boolean isSameTemplateData = true;
 							if (formate.getPerantCategoryId()==3) {
 
-								formate.getFormate().equals(TemplateUtils.htmlTemplate);
+								isSameTemplateData = formate.getFormate().equals(TemplateUtils.htmlTemplate);
 
 							} else {
 
@@ -498,14 +499,14 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 								// rows already added stay written.
 								if (formate.getPerantCategoryId() == Integer.parseInt(template.getTemplate_category_id())) {
 
-									formate.getFormate().equals(template.getTemplate_string());
+									isSameTemplateData = formate.getFormate().equals(template.getTemplate_string());
 								}
 							}
-							// This runs for every matching user-0 template whatever the checks
-							// above found. addTemplate upserts by reference id, so a second call
-							// for the same source overwrites the first copy instead of adding
-							// another one.
-							addTemplate(formate.getFormate(),template);
+							// Only a format that differs is added. addTemplate upserts by
+							// reference id, so a second call for the same source overwrites the
+							// first copy instead of adding another one.
+							if (!isSameTemplateData)
+								addTemplate(formate.getFormate(),template);
 						}
 					}
 				}
@@ -536,7 +537,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 
 							Template template = templateList.get(j);
 
-							// Here, unlike the fixed formats, a format whose text equals the
+							// Here, as with the fixed formats, a format whose text equals the
 							// shared template is skipped, so only customised text becomes a
 							// per-user copy.
 							if (nonFixedFormate.getFormate().equals(template.getTemplate_string())) {
