@@ -76,7 +76,9 @@ public class AppointmentPatientListFragment extends Fragment {
 
     @SuppressLint("RestrictedApi")
     private void setupViews(View view) {
-        databaseHelper = new DatabaseHelper();
+        if (databaseHelper == null) {
+            databaseHelper = new DatabaseHelper();
+        }
         fontManager = new FontManager(getActivity());
         sessionManager = new AppPreferences();
 
@@ -105,7 +107,7 @@ public class AppointmentPatientListFragment extends Fragment {
         viewPager=(ViewPager)view.findViewById(R.id.view_alpha);
 
         ///linking the pager adapter with the pager
-        pagerAdapter = new AppointmentPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+        pagerAdapter = new AppointmentPagerAdapter(getChildFragmentManager(), getActivity());
         viewPager.setAdapter(pagerAdapter);
 
         ///when a layer open is pending, clear the flag and open the layer
