@@ -373,9 +373,11 @@ public class AppointmentDatesFragment extends Fragment{
 					database.realm.commitTransaction();
 
 				}
-				notesEdit.setError(getResources().getString(R.string.required));
-				fillData();
-				dialog.dismiss();
+				if (CommonUtils.getTextLength(notesEdit) > 0) {
+					dialog.dismiss();
+				} else {
+					notesEdit.setError(getResources().getString(R.string.required));
+				}
 				fillData();
 
 			}
@@ -435,6 +437,7 @@ public class AppointmentDatesFragment extends Fragment{
 
 		RadioButton radioCancel = (RadioButton) dialog
 				.findViewById(R.id.radioButton2);
+		selectedStatusLabel = null;
 
 		// StatusChecked
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -557,16 +560,17 @@ public class AppointmentDatesFragment extends Fragment{
 				Appointment currentAppointment = appointment;
 
 				// The match is against the buttons' visible text, so the label strings must equal
-				// the layout text exactly. A label matching none of them keeps the previous
-				// statusCode.
-				if (selectedStatusLabel.equals("Finish")) {
+				// the layout text exactly. With no label chosen, the stored status is kept.
+				if ("Finish".equals(selectedStatusLabel)) {
 					statusCode = "1";
 
-				} else if (selectedStatusLabel.equals("Pending")) {
+				} else if ("Pending".equals(selectedStatusLabel)) {
 					statusCode = "0";
-				} else if (selectedStatusLabel.equals("Cancelled")) {
+				} else if ("Cancelled".equals(selectedStatusLabel)) {
 					statusCode = "3";
 
+				} else if (currentAppointment != null) {
+					statusCode = currentAppointment.getAppointment_status();
 				}
 
 				if (currentAppointment != null) {
@@ -633,8 +637,11 @@ public class AppointmentDatesFragment extends Fragment{
 							.getUTCdatetimeAsDate());
 
 				}
-				notesEdit.setError(getResources().getString(R.string.required));
-				dialog.dismiss();
+				if (CommonUtils.getTextLength(notesEdit) > 0) {
+					dialog.dismiss();
+				} else {
+					notesEdit.setError(getResources().getString(R.string.required));
+				}
 				fillData();
 
 			}
