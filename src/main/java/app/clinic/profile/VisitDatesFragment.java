@@ -251,9 +251,11 @@ public class VisitDatesFragment extends Fragment {
                     nextVisit.setAppointment_reason(notesEdit.getText().toString());
                     appointmentDb.realm.commitTransaction();
                 }
-                notesEdit.setError(getResources().getString(R.string.required));
-                fillData();
-                dialog.dismiss();
+                if (CommonUtils.textLength(notesEdit) > 0) {
+                    dialog.dismiss();
+                } else {
+                    notesEdit.setError(getResources().getString(R.string.required));
+                }
                 fillData();
 
             }
@@ -315,6 +317,7 @@ public class VisitDatesFragment extends Fragment {
         RadioButton radiobtnPending = (RadioButton) dialog.findViewById(R.id.radio);
         RadioButton radiobtnCompleted = (RadioButton) dialog.findViewById(R.id.radioButton1);
         RadioButton radiobtnCancelled = (RadioButton) dialog.findViewById(R.id.radioButton2);
+        selectedStatusText = null;
         // Records the label of the checked button. The save handler turns that text back into a
         // status code.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -430,18 +433,23 @@ public class VisitDatesFragment extends Fragment {
             public void onClick(View v) {
                 AppointmentItem appointment = null;
                 // Maps radio labels back to codes. Matching is by exact button text, so the labels
-                // in the layout must read "Finish", "Pending" and "Cancelled".
-                if (selectedStatusText.equals("Finish"))
+                // in the layout must read "Finish", "Pending" and "Cancelled". With no label
+                // chosen, the stored status is kept.
+                if ("Finish".equals(selectedStatusText))
                 {
                     newStatus = "1";
                 }
-                else if (selectedStatusText.equals("Pending"))
+                else if ("Pending".equals(selectedStatusText))
                 {
                     newStatus = "0";
                 }
-                else if (selectedStatusText.equals("Cancelled"))
+                else if ("Cancelled".equals(selectedStatusText))
                 {
                     newStatus = "3";
+                }
+                else if (visit != null)
+                {
+                    newStatus = visit.getAppointment_status();
                 }
                 if (visit != null)
                 {
@@ -487,8 +495,11 @@ public class VisitDatesFragment extends Fragment {
                     appointment.setModified_date(DateUtils.getUTCdatetimeAsDate());
                     appointment.setLast_visit_date(DateUtils.getUTCdatetimeAsDate());
                 }
-                notesEdit.setError(getResources().getString(R.string.required));
-                dialog.dismiss();
+                if (CommonUtils.textLength(notesEdit) > 0) {
+                    dialog.dismiss();
+                } else {
+                    notesEdit.setError(getResources().getString(R.string.required));
+                }
                 fillData();
             }
         });
