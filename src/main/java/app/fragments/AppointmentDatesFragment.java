@@ -321,12 +321,13 @@ public class AppointmentDatesFragment extends Fragment {
                     appointmentDatabase.realm.commitTransaction();
 
                 }
-                notesInput.setError(getResources().getString(R.string.required));
-                fillData();
-
-                // The dialog is always dismissed on save, even when nothing was written because
-                // the notes were empty.
-                dialog.dismiss();
+                // The dialog is dismissed only when the notes were filled in; otherwise it stays
+                // open with the required error.
+                if (CommonUtils.textLength(notesInput) > 0) {
+                    dialog.dismiss();
+                } else {
+                    notesInput.setError(getResources().getString(R.string.required));
+                }
                 fillData();
             }
         });
@@ -375,6 +376,7 @@ public class AppointmentDatesFragment extends Fragment {
         RadioButton radioButton1 = (RadioButton) dialog.findViewById(R.id.radio);
         RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.radioButton1);
         RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.id.radioButton2);
+        selectedStatusText = null;
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 
@@ -480,14 +482,15 @@ public class AppointmentDatesFragment extends Fragment {
             public void onClick(View view) {
                 // selectedStatusText is set only when a radio button check-change event fires.
                 // Setting a button checked during prefill may fire that event. If none has fired,
-                // this equals() call throws on null. An unmatched label leaves statusCode at its
-                // previous value.
-                if (selectedStatusText.equals("Finish")) {
+                // the stored status is kept.
+                if ("Finish".equals(selectedStatusText)) {
                     statusCode = "1";
-                } else if (selectedStatusText.equals("Pending")) {
+                } else if ("Pending".equals(selectedStatusText)) {
                     statusCode = "0";
-                } else if (selectedStatusText.equals("Cancelled")) {
+                } else if ("Cancelled".equals(selectedStatusText)) {
                     statusCode = "3";
+                } else if (currentAppointment != null) {
+                    statusCode = currentAppointment.getAppointment_status();
                 }
 
                 if (currentAppointment != null) {
@@ -535,9 +538,11 @@ public class AppointmentDatesFragment extends Fragment {
 
 
                 }
-                notesInput.setError(getResources().getString(R.string.required));
-
-                dialog.dismiss();
+                if (CommonUtils.textLength(notesInput) > 0) {
+                    dialog.dismiss();
+                } else {
+                    notesInput.setError(getResources().getString(R.string.required));
+                }
                 fillData();
             }
         });
