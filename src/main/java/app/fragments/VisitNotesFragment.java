@@ -245,6 +245,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (isRecording) {
+                    audioRecorder.Stoprecord();
+                    isRecording = false;
+                }
+                recordTimer.cancel();
                 // Dismiss the dialog
                 dialog.dismiss();
                 // The counters are shared fields, so they are cleared on every way out of the
@@ -606,6 +611,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             // createCameraOutputUri, not from the FileProvider URI that was given to the camera
             // app.
             if (requestCode == CAMERA_REQUEST_CODE) {
+                selectedImageUri = null;
                 if (resultCode == Activity.RESULT_OK && cameraOutputUri != null) selectedImageUri = cameraOutputUri;
                 if (selectedImageUri != null) {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
@@ -635,15 +641,15 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 handleAttachResult(requestCode, resultCode, data);
                 String imageUri = getRealPathFromURI(getActivity(), data.getData());
             }
-            // The extension is the text after the first dot. For example, "report.pdf" gives
-            // "pdf", and the copy is made under fileDirectory with a new unique name and that
-            // extension.
+            // The extension is the text after the last dot of the file name. For example,
+            // "report.pdf" gives "pdf", and the copy is made under fileDirectory with a new
+            // unique name and that extension.
             if (requestCode == FILE_PICKER_REQUEST_CODE) {
                 String filePath = data.getStringExtra("result_file_path");
                 if (filePath != null) {
                     Log.d("Path (fragment): ", filePath);
-                    String[] extType = filePath.split("\\.");
-                    String ext = extType[1];
+                    String fileName = new File(filePath).getName();
+                    String ext = fileName.substring(fileName.lastIndexOf('.') + 1);
                     String destFile = createFileWithExtension(ext);
                     Uri ur = Uri.parse(destFile);
                     String newFileUri = String.valueOf(ur);
@@ -939,12 +945,13 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
     }
 
     /**
-     * Creates the dialog, the database helper, the preferences and the font manager before any
-     * view is looked up. The listeners set later rely on all of them.
+     * Creates the dialog, the database helper (once per fragment), the preferences and the font
+     * manager before any view is looked up. The listeners set later rely on all of them.
      */
     private void initViews(View view) {
         uploadDialog = new ProgressDialog(this.getActivity());
-        clinicalDataStore = new DatabaseHelper();
+        if (clinicalDataStore == null)
+            clinicalDataStore = new DatabaseHelper();
         fontManager = new FontManager(getActivity());
         clinicSession = new AppPreferences();
         notesGrid = (NotesGridView) view.findViewById(R.id.gridview_visitnotes);
