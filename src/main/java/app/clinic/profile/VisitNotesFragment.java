@@ -279,7 +279,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
     private static final int STORAGE_PERMISSION_TYPE = 1;
     private FileAttachmentUtil attachmentUtil;
-    private List<Attachment> attachments;
+    private List<Attachment> attachments = new ArrayList<Attachment>();
     private ViewGroup attachmentHolder;
     private static final int CROP_REQUEST_CODE = 3;
     private ProgressDialog attachmentLoadingDialog;
@@ -374,6 +374,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         btn_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isRecording) {
+                    audioRecorder.Stoprecord();
+                    isRecording = false;
+                }
+                recordTimer.cancel();
                 d.dismiss();
                 recordedSeconds = 0;
                 secondsInMinute = 0;
@@ -466,15 +471,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 final String textMinutes = new Integer(recordedSeconds).toString();
                 // The left field shows whole minutes wrapped at 60, and the right field comes from
                 // secondsInMinute. For example, after 125 ticks, 125 / 60 = 2, so the left field
-                // is "02". The right counter is set back to 0 once it reaches 59, so it counts 01
-                // to 59 and then starts again at 01.
+                // is "02". The right field is the seconds part of recordedSeconds, so 125 ticks
+                // show "02:05".
                 int total = (int) (recordedSeconds / 60);
                 int mins = total / 60;
                 int secs = total % 60;
-                long sec = ++secondsInMinute;
-                if (sec == 59) {
-                    secondsInMinute = 0;
-                }
+                long sec = secondsInMinute = recordedSeconds % 60;
 
                 txt_timer.setText(String.format("%02d:%02d", secs, sec));
 
@@ -684,7 +686,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
     private void bindViews(View v) {
         uploadDialog = new ProgressDialog(getActivity());
-        clinicalDb = new PatientDatabase();
+        if (clinicalDb == null)
+            clinicalDb = new PatientDatabase();
         fontProvider = new FontManager(getActivity());
         userSession = new AppPreferences();
         notesGridView = (NotesGridView) v.findViewById(R.id.gridview_visitnotes);
@@ -896,8 +899,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
 
             if (requestCode == CAMERA_REQUEST_CODE) {
-                // If the camera result is not OK, selectedImageUri keeps whatever value it had
-                // before.
+                // If the camera result is not OK, nothing is saved.
+                selectedImageUri = null;
                 if (getActivity().RESULT_OK == resultCode && cameraImageUri != null)
                     selectedImageUri = cameraImageUri;
                 if (selectedImageUri != null) {
@@ -941,9 +944,10 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String result = data.getStringExtra("result_file_path");
                 if(result!=null) {
                     Log.d("Path (fragment): ", result);
-                    // The extension is the second dot-separated segment. "scan.pdf" gives "pdf",
-                    // but "a.b.pdf" gives "b".
-                    String fileExtension = result.split("\\.")[1];
+                    // The extension is the text after the last dot of the file name. "scan.pdf"
+                    // and "a.b.pdf" both give "pdf".
+                    String pickedName = new File(result).getName();
+                    String fileExtension = pickedName.substring(pickedName.lastIndexOf('.') + 1);
                     String fileName = String.valueOf(Uri.parse(createAttachmentFilePath(fileExtension)));
                     // The picked file is copied into attachmentDir, and copyFile then records the
                     // copy as type "4" media.
@@ -1534,7 +1538,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
 
             if (createdAttachments != null)
-                createdAttachments.addAll(createdAttachments);
+                attachments.addAll(createdAttachments);
             // The plural message uses the failure count, for example "3" for three files that
             // could not be attached.
             if (failedUris != null && failedUris.size() > 0)
