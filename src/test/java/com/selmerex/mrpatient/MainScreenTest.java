@@ -261,6 +261,8 @@ public class MainScreenTest {
             assertEquals("Heart Clinic", storedDoctor("secret0").getString("clinicName"));
             assertEquals("Heart Clinic", new DoctorPrefs(main).getKEY_CLINICNAME());
             assertEquals("Heart Clinic", new UserSession().getClinicName());
+            assertEquals("Cardiology", storedDoctor("secret0").getString("speciality"));
+            assertEquals("Cardiology", new DoctorPrefs(main).getKEY_SPECIALIST1());
         } finally {
             backend.stop();
         }
