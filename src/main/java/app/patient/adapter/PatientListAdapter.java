@@ -124,6 +124,8 @@ public class PatientListAdapter extends BaseAdapter {
                     profile_img,
                     AppUtility.imageOptions);
 
+        } else {
+            profile_img.setImageResource(R.drawable.photo);
         }
 
     }
@@ -212,18 +214,18 @@ public class PatientListAdapter extends BaseAdapter {
 
             holder.pdfNameText.setText(patient.getFirst_name() + " " + patient.getLast_name());
 
-            // With no address the recycled row keeps the previous patient's address text.
+            // With no address the text is cleared.
             if (patient.getAddress() != null) {
                 holder.addCustomTimeText.setText(patient.getAddress());
+            } else {
+                holder.addCustomTimeText.setText("");
             }
 
-            // getCreated_date() is converted to a string and reformatted; a null date throws and
-            // the remaining binding for this row is skipped.
-            holder.shareText.setText("Last Visit " + DateUtils.changeDateFormat(DateUtils.rawDateFormat, DateUtils.shortDateFormat, patient.getCreated_date().toString()));
+            // getCreated_date() is converted to a string and reformatted; a null date clears it.
+            holder.shareText.setText(patient.getCreated_date() == null ? "" : "Last Visit " + DateUtils.changeDateFormat(DateUtils.rawDateFormat, DateUtils.shortDateFormat, patient.getCreated_date().toString()));
 
 
-            // A missing file leaves the recycled row's previous image in place, because the
-            // placeholder is only set when there is no profile name.
+            // A missing file or no profile name shows the placeholder.
             if (patient.getPatient_profile() != null) {
                 loadProfileImage(patient.getPatient_profile(), holder.profileImage);
             } else {
@@ -236,8 +238,8 @@ public class PatientListAdapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     String phone = null;
-                    // The primary phone wins when non-empty; the alternate number is used when it
-                    // is merely non-null, even if empty.
+                    // The primary phone wins when non-empty; otherwise the alternate number when it
+                    // is non-empty.
                     if (patient.getPhone() != null && !patient.getPhone().equalsIgnoreCase("")) {
                         phone = patient.getPhone();
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -248,7 +250,7 @@ public class PatientListAdapter extends BaseAdapter {
                             return;
                         }
                         context.startActivity(callIntent);
-                    } else if (patient.getAlt_phone() != null) {
+                    } else if (patient.getAlt_phone() != null && !patient.getAlt_phone().equalsIgnoreCase("")) {
                         phone = patient.getAlt_phone();
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         callIntent.setData(Uri.parse("tel:" + phone));
