@@ -66,8 +66,7 @@ public class PatientListAdapter extends BaseAdapter {
 
     /**
      * Creates the pictures directory if it is absent, then shows the photo only when the file
-     * exists. Otherwise the view keeps whatever image it last had, which on a recycled row may be
-     * another patient's photo.
+     * exists. Otherwise the default photo is shown.
      */
     private void loadImage(String photoPath, ImageView patientProfile) {
         File imagePathFile = new File(imagePath);
@@ -79,6 +78,8 @@ public class PatientListAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(
                     CommonUtils.toFileUri(imageFile),
                     patientProfile, AppUtils.imageOptions);
+        } else {
+            patientProfile.setImageResource(R.drawable.photo);
         }
     }
 
@@ -186,22 +187,21 @@ public class PatientListAdapter extends BaseAdapter {
             final Patient patient = filteredPatients.get(position);
             holder.nameText.setText(patient.getFirst_name() + " "
                     + patient.getLast_name());
-            // With no address the text is left unchanged, so a recycled row may still show the
-            // previous patient's address.
+            // With no address the text is cleared.
             if (patient.getAddress() != null)
                 holder.addCustomTimeText.setText(patient.getAddress());
-            // A null created date throws here. The catch below then skips the rest of the binding,
-            // including the click listeners, so the row keeps its earlier handlers.
-            holder.shareText.setText("Last Visit " + DateUtils.changeDateFormat(DateUtils.REALM_DATE_FORMAT, DateUtils.MEDIUM_DATE_FORMAT, patient.getCreated_date().toString()));
+            else
+                holder.addCustomTimeText.setText("");
+            // A null created date clears the text.
+            holder.shareText.setText(patient.getCreated_date() == null ? "" : "Last Visit " + DateUtils.changeDateFormat(DateUtils.REALM_DATE_FORMAT, DateUtils.MEDIUM_DATE_FORMAT, patient.getCreated_date().toString()));
             if (patient.getPatient_profile() != null) {
                 loadImage(patient.getPatient_profile(), holder.profileImage);
             } else {
                 holder.profileImage.setImageResource(R.drawable.photo);
             }
 
-            // The primary phone is used when it is non-empty, otherwise the alternate number. The
-            // alternate is only checked for null, so an empty alternate still yields a bare "tel:"
-            // URI.
+            // The primary phone is used when it is non-empty, otherwise the alternate number when it
+            // is non-empty.
             holder.callButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
 
@@ -215,7 +215,7 @@ public class PatientListAdapter extends BaseAdapter {
                             return;
                         }
                         context.startActivity(intent);
-                    } else if (patient.getAlt_phone() != null) {
+                    } else if (patient.getAlt_phone() != null && !patient.getAlt_phone().equalsIgnoreCase("")) {
                         String phone = patient.getAlt_phone();
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phone));
