@@ -100,6 +100,8 @@ public class PatientListAdapter extends BaseAdapter {
         if (file.exists()) {
             ImageLoader.getInstance().displayImage(CommonUtils.toFileUri(file), profileImage
                     , Utility.imageOptions);
+        } else {
+            profileImage.setImageResource(R.drawable.photo);
         }
 
     }
@@ -208,15 +210,17 @@ public class PatientListAdapter extends BaseAdapter {
             patient = this.filteredPatients.get(position);
             viewHolder.pdfNameText.setText(patient.getFirst_name() + " " + patient.getLast_name());
 
-            // With no address the recycled row keeps the previous patient's address text.
+            // With no address the text is cleared.
             if (patient.getAddress() != null) {
                 viewHolder.addCustomTimeText.setText(patient.getAddress());
+            } else {
+                viewHolder.addCustomTimeText.setText("");
             }
             // The created date is converted through its toString form from the realm format into
-            // the medium display format.
-            viewHolder.shareText.setText("Last Visit " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, patient.getCreated_date().toString()));
-            // With no profile file name the placeholder photo is shown. With a name whose file
-            // does not exist, loadProfileImage leaves the old image in place.
+            // the medium display format; a null date clears the text.
+            viewHolder.shareText.setText(patient.getCreated_date() == null ? "" : "Last Visit " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, patient.getCreated_date().toString()));
+            // With no profile file name, or a name whose file does not exist, the placeholder photo
+            // is shown.
             if (patient.getPatient_profile() != null) {
                 loadProfileImage(patient.getPatient_profile(), viewHolder.profileImage);
             } else {
@@ -231,7 +235,7 @@ public class PatientListAdapter extends BaseAdapter {
 
                     Intent intent1;
                     // The main phone wins unless it is null or empty. The alternate phone is tried
-                    // only for null, so an empty alternate number still produces a call to "tel:".
+                    // when it is non-empty.
                     if (patient.getPhone() != null && !patient.getPhone().equalsIgnoreCase("")) {
                         String patientNumber = patient.getPhone();
                         intent1 = new Intent(Intent.ACTION_CALL);
@@ -242,7 +246,7 @@ public class PatientListAdapter extends BaseAdapter {
                                 != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
-                    } else if (patient.getAlt_phone() != null) {
+                    } else if (patient.getAlt_phone() != null && !patient.getAlt_phone().equalsIgnoreCase("")) {
                         String altnumber = patient.getAlt_phone();
                         intent1 = new Intent(Intent.ACTION_CALL);
                         intent1.setData(Uri.parse("tel:" + altnumber));
