@@ -260,8 +260,9 @@ public class MedicationFragment extends Fragment {
             edt_after_noon.setText(medication.getAfternoon() + "");
             edt_night.setText(medication.getNight() + "");
             advice.setText(medication.getAdvice() + "");
-            // The stored custom times are merged into the shared map only when they are non-null
-            // and not "{}".
+            otherTimes = new HashMap<>();
+            // The stored custom times are put into the emptied shared map only when they are
+            // non-null and not "{}".
             if (medication.getOtherTime() != null &&  !medication.getOtherTime().equals("{}"))
             {
                 time_list .setVisibility(View.VISIBLE);
@@ -377,8 +378,8 @@ public class MedicationFragment extends Fragment {
     /**
      * When editing, the fields are written inside a Realm transaction because the medication is a
      * managed object. An empty name or empty dose leaves the stored value unchanged, while empty
-     * advice clears it. Dose text that is not a float throws NumberFormatException inside the open
-     * transaction.
+     * advice clears it. Dose text that is not a float cancels the transaction and leaves the dialog
+     * open.
      */
     public void saveMedication(Medication medication, AutoCompleteTextView medicine, EditText edt_morning, EditText edt_after_noon, EditText edt_night, EditText advice, Dialog dialog, View v) {
         if (medication != null) {
@@ -386,6 +387,7 @@ public class MedicationFragment extends Fragment {
             if (medicine.getText().toString() != null && !medicine.getText().toString().equals("")) {
                 medication.setMedication(CommonUtils.newBuilder("").append(medicine.getText().toString()).toString());
             }
+            try {
             if (edt_morning.getText().toString() != null && !CommonUtils.textEquals(edt_morning, "")) {
                 medication.setMorning(Float.parseFloat(edt_morning.getText().toString()));
             }
@@ -395,6 +397,10 @@ public class MedicationFragment extends Fragment {
 
             if (edt_night.getText().toString() != null && !CommonUtils.textEquals(edt_night, "")) {
                 medication.setNight(Float.parseFloat(edt_night.getText().toString()));
+            }
+            } catch (NumberFormatException e) {
+                database.realm.cancelTransaction();
+                return;
             }
             if (advice.getText().toString() != null && !CommonUtils.textEquals(advice,  "")) {
                 medication.setAdvice(advice.getText().toString());
