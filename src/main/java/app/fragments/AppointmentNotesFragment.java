@@ -156,9 +156,8 @@ public AppPreferences session;
     }
     @Override
     public void onDetach() {
-        // Closes the helper that fillList opens lazily. After this, database is non-null but
-        // closed, and onTabChanged still passes it on.
-        super.onDetach();  if(database!=null) {database.close(); }
+        // Closes the helper that fillList opens lazily and clears it, so fillList opens a new one.
+        super.onDetach();  if(database!=null) {database.close(); database = null; }
     }
     // Gives the transaction callback access to the private database helper
     public static DatabaseHelper getDatabase(AppointmentNotesFragment context) {
