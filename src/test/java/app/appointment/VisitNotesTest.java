@@ -273,6 +273,8 @@ public class VisitNotesTest {
         idle();
         assertTrue(find(VisitDetailFragment.class) != null);
         assertEquals("A1", VisitDetailFragment.appointmentId);
+        // Recycled for today's visit, which has no notes, the row shows none of the past visit's.
+        assertEquals("", ((TextView) list.getAdapter().getView(1 - row, pastRow, list).findViewById(R.id.txtOtherNote)).getText().toString());
     }
 
     @Test
