@@ -107,9 +107,11 @@ public class DiagnosisAdapter extends BaseAdapter {
             holder.titleText.setText(diagnosis.getAppointment_reason());
 
             // Newlines are stripped before the notes are parsed as HTML. When the notes are null
-            // the text view is not reset, so a recycled row keeps the previous visit's notes.
+            // the text view is cleared.
             if (diagnosis.getOther_notes() != null) {
                 holder.notesText.setText(Html.fromHtml(diagnosis.getOther_notes().replace("\n","")));
+            } else {
+                holder.notesText.setText("");
             }
 
             // The content area and the date run the same navigation, so both tap targets open the
@@ -151,6 +153,11 @@ public class DiagnosisAdapter extends BaseAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            holder.contentLayout.setOnClickListener(null);
+            holder.dateText.setOnClickListener(null);
+            holder.dateText.setText("");
+            holder.titleText.setText("");
+            holder.notesText.setText("");
         }
         return convertView;
     }
