@@ -100,12 +100,13 @@ public class DiagnosisAdapter extends BaseAdapter {
             holder.imageLayout.setVisibility(View.GONE);
             holder.dateText.setText("Visit On "+ DateUtils.changeDateFormat( DateUtils.REALM_DATE_FORMAT, DateUtils.MEDIUM_DATE_FORMAT, appointment.getAppointment_date().toString()));
             holder.titleText.setText(appointment.getAppointment_reason());
-            // Notes are only written when present, so a recycled row with null notes keeps the
-            // previous row's text.
+            // Notes are cleared when absent, so a recycled row with null notes shows none.
             if(appointment.getOther_notes() != null ) {
                 // Line breaks are stripped before HTML parsing; layout must come from HTML tags
                 // such as br.
                 holder.notesText.setText(Html.fromHtml(appointment.getOther_notes().replace("\n", "")));
+            } else {
+                holder.notesText.setText("");
             }
             // Both the content layout and the date view open the same screen; a change to one
             // handler must be mirrored in the other.
@@ -154,7 +155,14 @@ public class DiagnosisAdapter extends BaseAdapter {
                             b, containerId);
                 }
             });
-        } catch (Exception e) {e.printStackTrace();}
+        } catch (Exception e) {
+            e.printStackTrace();
+            holder.contentLayout.setOnClickListener(null);
+            holder.dateText.setOnClickListener(null);
+            holder.dateText.setText("");
+            holder.titleText.setText("");
+            holder.notesText.setText("");
+        }
         return v;
     }
 
