@@ -117,14 +117,17 @@ public class DiagnosisAdapter extends BaseAdapter {
             holder.dateText.setText("Visit On "+DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.mediumDateFormat,diagnosis.getAppointment_date().toString()));
             holder.titleText.setText(diagnosis.getAppointment_reason());
 
-            // When notes are null the text is not cleared, so a recycled row may show the previous
-            // visit's notes.
+            // When notes are null the text is cleared.
             if (diagnosis.getOther_notes()!=null)
             {
                 // Newlines are stripped before HTML parsing, which ignores them anyway; line
                 // breaks must come from the markup.
                 String content = diagnosis.getOther_notes().replace("\n","");
                 holder.mediaCountText.setText(Html.fromHtml(content));
+            }
+            else
+            {
+                holder.mediaCountText.setText("");
             }
 
             // Both the content tap and the date tap run the same navigation, so a change must be
@@ -171,6 +174,11 @@ public class DiagnosisAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.contentLayout.setOnClickListener(null);
+            holder.dateText.setOnClickListener(null);
+            holder.dateText.setText("");
+            holder.titleText.setText("");
+            holder.mediaCountText.setText("");
         }
 
         return v;
