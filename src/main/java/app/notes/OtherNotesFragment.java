@@ -46,12 +46,14 @@ public class OtherNotesFragment extends Fragment {
     private BroadcastReceiver templateTextReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!notesEditText.getText().equals("")) {
+            if (!notesEditText.getText().toString().equals("")) {
                 StringBuilder strBur = new StringBuilder();
 
                 CommonUtils.appendExtraText(notesEditText, strBur, "\n", intent, "UseThisText");
 
                 notesEditText.setText(strBur.toString());
+            } else {
+                notesEditText.setText(intent.getStringExtra("UseThisText"));
             }
 
         }
