@@ -50,12 +50,13 @@ public class OtherNotesFragment extends Fragment {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// getText() returns an Editable, and an Editable never equals a String, so this check
-			// always passes. Template text is appended even when the field is empty.
-			if (!notesField.getText().equals("")) {
+			// An empty field takes the template text alone; otherwise it is appended.
+			if (!notesField.getText().toString().equals("")) {
 				StringBuilder insertText = new StringBuilder();
 				CommonUtils.appendExtra(notesField, insertText, "\n", intent, "UseThisText");
 				notesField.setText(insertText.toString());
+			} else {
+				notesField.setText(intent.getStringExtra("UseThisText"));
 			}
 		}
 	};
