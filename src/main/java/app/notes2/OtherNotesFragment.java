@@ -245,12 +245,13 @@ public class OtherNotesFragment extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver(){
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Editable is not a String, so this comparison does not test whether the field is
-            // empty.
-            if (!notesEdit.getText().equals("")){
+            // An empty field takes the template text alone.
+            if (!notesEdit.getText().toString().equals("")){
                 StringBuilder stringBuilder = new StringBuilder();
                 CommonUtils.appendIntentText(notesEdit, stringBuilder, "\n",intent, "UseThisText");
                 notesEdit.setText(stringBuilder.toString());
+            } else {
+                notesEdit.setText(intent.getStringExtra("UseThisText"));
             }
         }
     };
