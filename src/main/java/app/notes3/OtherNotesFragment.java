@@ -48,12 +48,14 @@ public class OtherNotesFragment extends Fragment {
 
 		@Override
 		public void onReceive(final Context context, final Intent intent) {
-			if (!notesField.getText().equals("")) {
+			if (!notesField.getText().toString().equals("")) {
 				final StringBuilder sb = new StringBuilder();
 
 				CommonUtils.appendTextWithExtra(notesField, sb, "\n", intent, "UseThisText");
 
 				notesField.setText(sb.toString());
+			} else {
+				notesField.setText(intent.getStringExtra("UseThisText"));
 			}
 
 		}
