@@ -801,10 +801,11 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
         userSession = null;
 		homePagerImages = null;
 		pagerAdapter = null;
-        // Closes the database helper; a task result arriving afterward would use the closed
-        // helper, because realmHelper is not set to null here.
+        // Closes the database helper and clears it, so a task result arriving afterward creates
+        // a new one.
         if (realmHelper != null) {
             realmHelper.close();
+            realmHelper = null;
         }
 	}
 
