@@ -572,8 +572,10 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 
 		// Closes the database helper so its Realm instance is released; async callbacks after this
 		// point create a new helper.
-		if (database != null)
+		if (database != null) {
 			database.close();
+			database = null;
+		}
 	}
 
 	@Override
