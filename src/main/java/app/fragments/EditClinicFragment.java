@@ -162,7 +162,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     private void updateProfileOnServer() {
 
                 progressDialog.show();
-                RequestQueue reqs = Volley.newRequestQueue(getActivity());
+                final RequestQueue reqs = Volley.newRequestQueue(getActivity());
                 String url = "https://clinic-api.example/api/MrDoctor/Post";
 
                 JSONObject profileJson = new JSONObject();
@@ -186,6 +186,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
+                        reqs.stop();
                         preferences.setKEY_CLINICNAME(clinicNameInput.getText().toString());
                         preferences.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
                         preferences.setKey_MOb(phoneInput.getText().toString());
@@ -210,6 +211,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        reqs.stop();
+                        Toast.makeText(getActivity(), "Update failed", Toast.LENGTH_SHORT).show();
                     }
                 });
                 reqs.add(jor);
@@ -543,7 +546,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                 StringBuilder sb = new StringBuilder();
                 Uri source = null;
 
-                for (int i = 0, l = selectedImages.size(); i < l; i++) {
+                for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++) {
                     sb.append(selectedImages.get(i).getPath() + "\n");
                 }
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -629,14 +632,16 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             loadProfileImage(fileName);
         } catch (Exception e) {
             e.printStackTrace();
+            if (database.realm.isInTransaction()) {
+                database.realm.cancelTransaction();
+            }
         }
 
     }
 
     public Boolean saveToFile(String path, Bitmap bitmap) {
 
-        try {
-            FileOutputStream fs = new FileOutputStream(path);
+        try (FileOutputStream fs = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
             // Flush it
             fs.flush();
