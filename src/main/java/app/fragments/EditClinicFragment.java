@@ -168,9 +168,9 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                 JSONObject profileJson = new JSONObject();
                 try {
                     profileJson.put("id", 1);
-                    profileJson.put("userName", preferences.getKEY_UNAME());
+                    profileJson.put("userName", userNameInput.getText().toString());
                     profileJson.put("email", preferences.getKEY_EMAIL());
-                    profileJson.put("speciality", preferences.getKEY_SPECIALIST1());
+                    profileJson.put("speciality", specialityInput.getText().toString());
                     profileJson.put("password", preferences.getKey_Pass());
                     profileJson.put("imei", preferences.getKey_IMEI());
                     profileJson.put("clinicName", clinicNameInput.getText().toString());
@@ -187,13 +187,15 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
                         reqs.stop();
-                        preferences.setKEY_CLINICNAME(clinicNameInput.getText().toString());
-                        preferences.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
-                        preferences.setKey_MOb(phoneInput.getText().toString());
-                        preferences.setKEY_ADDRESS(addressInput.getText().toString());
                         try {
                             String message = response.getString("message");
                             if (message.equalsIgnoreCase("Update Successfully ")) {
+                                preferences.setKEY_UNAME(userNameInput.getText().toString());
+                                preferences.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                                preferences.setKEY_CLINICNAME(clinicNameInput.getText().toString());
+                                preferences.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
+                                preferences.setKey_MOb(phoneInput.getText().toString());
+                                preferences.setKEY_ADDRESS(addressInput.getText().toString());
                                 triggerSaveClinic(EditClinicFragment.this);
                                 Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT).show();
 
