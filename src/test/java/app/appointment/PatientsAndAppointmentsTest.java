@@ -494,6 +494,22 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void aRecycledAppointmentRowDoesNotKeepTheLastVisitOfTheRowBefore() {
+        AppointmentsRealm ann = appointment("A1", patient("P1", "Ann", "Lee"), 1, "10:00 AM", "0");
+        db.realm.beginTransaction();
+        ann.setLast_visit_date(new Date());
+        db.realm.commitTransaction();
+        AppointmentAdapter adapter = appointmentList(1);
+        List<AppointmentsRealm> rows = new ArrayList<>();
+        rows.add(ann);
+        rows.add(appointment("A2", patient("P2", "Bob", "Stone"), -1, "10:00 AM", "1"));
+        adapter.addData(rows);
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lv_lastvisit).getVisibility());
+        assertEquals(View.GONE, adapter.getView(1, row, null).findViewById(R.id.lv_lastvisit).getVisibility());
+    }
+
+    @Test
     public void appointmentRowsShowTheirStatusAndTheListFiltersByNameOrReason() {
         Patient ann = patient("P1", "Ann", "Lee");
         Patient bob = patient("P2", "Bob", "Stone");
