@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import app.appointment.ui.OtherNotesFragment3;
 import app.appointment.ui.VisitPdfDialog;
 import app.core.AppConstants;
 import app.core.UserSession;
@@ -220,6 +221,30 @@ public class VisitNotesTest {
         idle();
         assertTrue(db.getAppointment("A2").getOther_notes().contains("Rest at home"));
         assertEquals("Rest at home", ((TextView) other.getView().findViewById(R.id.txt_othernotes)).getText().toString().trim());
+    }
+
+    @Test
+    public void templatesAddedToThePatientsOtherNoteKeepItsBoldTextAndNoLeadingNewline() {
+        subscribed();
+        patientTab(0, PersonalInfoFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+        OtherNotesFragment3 editor = find(OtherNotesFragment3.class);
+        for (String template : new String[]{"Drink water", "Rest"}) {
+            editor.getView().findViewById(R.id.icn_template).performClick();
+            idle();
+            find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Advice", template);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            if (template.equals("Drink water")) {
+                assertEquals(template, editor.notesEditText.getText().toString());
+                editor.notesEditText.setSelection(0, 5);
+                editor.getView().findViewById(R.id.imgBold).performClick();
+            }
+        }
+        editor.getView().findViewById(R.id.btn_save).performClick();
+        idle();
+        String note = db.getPatient("P1").getOther_note();
+        assertTrue(note, note.contains("<b>Drink</b>") && note.contains("Rest"));
     }
 
     @Test
