@@ -95,10 +95,12 @@ public class AppointmentAdapter2 extends BaseAdapter {
             final Appointment appointment = appointments.get(position);
             // Unlike the diagnosis rows, the image buttons are shown here.
             holder.imagesLayout.setVisibility(View.VISIBLE);
-            // A null appointment date throws. The catch below then leaves the recycled row's old
-            // texts and listener in place.
-            String date = appointment.getAppointment_date().toString();
-            holder.dateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.rawDateFormat, DateUtils.shortDateFormat, date));
+            // A visit with no appointment date shows an empty date.
+            holder.dateButton.setText("");
+            if (appointment.getAppointment_date() != null) {
+                String date = appointment.getAppointment_date().toString();
+                holder.dateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.rawDateFormat, DateUtils.shortDateFormat, date));
+            }
             // Every field gets a default before the optional value, so a recycled row never keeps
             // another appointment's fee, due date or status.
             holder.feeText.setText("0");
