@@ -94,9 +94,11 @@ public class AppointmentAdapter2 extends BaseAdapter {
         try {
             final Appointment appointment = appointments.get(i);
             holder.imageButtonsLayout.setVisibility(View.VISIBLE);
-            // Throws when the appointment date is null; the catch then leaves the rest of the row
-            // unset.
-            holder.actionButton.setText("Visit On "+ DateUtils.changeDateFormat( DateUtils.REALM_DATE_FORMAT, DateUtils.MEDIUM_DATE_FORMAT, appointment.getAppointment_date().toString()));
+            // A visit with no appointment date shows an empty date.
+            holder.actionButton.setText("");
+            if (appointment.getAppointment_date() != null) {
+                holder.actionButton.setText("Visit On "+ DateUtils.changeDateFormat( DateUtils.REALM_DATE_FORMAT, DateUtils.MEDIUM_DATE_FORMAT, appointment.getAppointment_date().toString()));
+            }
             holder.feeText.setText("0");
             // The second check is always true once the first holds, since equals(null) is false
             // for any non-null object.
