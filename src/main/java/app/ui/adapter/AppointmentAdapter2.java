@@ -113,9 +113,11 @@ public class AppointmentAdapter2 extends BaseAdapter {
             holder.imagesLayout.setVisibility(View.VISIBLE);
 
 
-            // A null appointment date throws here; the catch then leaves the rest of the row unset
-            // and still returns the view.
-            holder.dateButton.setText("Visit On "+DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.mediumDateFormat,appointment.getAppointment_date().toString()));
+            // A visit with no appointment date shows an empty date.
+            holder.dateButton.setText("");
+            if (appointment.getAppointment_date() != null) {
+                holder.dateButton.setText("Visit On "+DateUtils.changeDateFormat(DateUtils.realmDateFormat,DateUtils.mediumDateFormat,appointment.getAppointment_date().toString()));
+            }
 
             // The "0" default means a recycled row never shows the previous appointment's fee.
             holder.titleText.setText("0");
