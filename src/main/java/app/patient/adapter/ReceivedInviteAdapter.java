@@ -152,9 +152,10 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	private void rejectInvite(ClinicInvitation invitation) {
 		showProgress();
 		new DynamoDbTask(context, invitation).execute(TaskType.REJECT_INVITE);
-		// The removal is local and comes after the task starts; no redraw happens here, so the row
-		// stays visible until closeReceiver calls notifyDataSetChanged.
+		// The removal is local and comes after the task starts; the list is told at once, and
+		// again when closeReceiver calls notifyDataSetChanged.
 		invites.remove(invitation);
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -164,9 +165,9 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	private void acceptInvite(ClinicInvitation invitation) {
 		showProgress();
 		new DynamoDbTask(context, invitation).execute(TaskType.ACCEPT_INVITE);
-		// Same order as rejection: dialog first, then the background task, then local removal
-		// without a redraw.
+		// Same order as rejection: dialog first, then the background task, then local removal.
 		invites.remove(invitation);
+		notifyDataSetChanged();
 	}
 	
 	public class InviteViewHolder {
@@ -195,8 +196,8 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	 * To show dialog
 	 */
 	public void showProgress() {
-		// Creates and shows a LoadingDialog only while the field is still null.
-		if (progressDialog == null) {
+		// Creates and shows a LoadingDialog unless one is already showing.
+		if (progressDialog == null || !progressDialog.isShowing()) {
 			progressDialog = new LoadingDialog(context);
 			progressDialog.show();
 		}
