@@ -66,11 +66,13 @@ public class ReceivedInviteAdapter extends BaseAdapter {
         // Removal uses the invitation's equality, so with duplicate entries only the first match
         // is removed.
         invitations.remove(data);
+        notifyDataSetChanged();
     }
     private void rejectInvite(ClinicInvitation data){
 		showProgress();
         new DynamoDBTask(context, data).execute(TaskType.REJECT_INVITE);
         invitations.remove(data);
+        notifyDataSetChanged();
     }
 
     public void addData(List<ClinicInvitation>patients) {
@@ -169,9 +171,8 @@ public class ReceivedInviteAdapter extends BaseAdapter {
     }
 
     public void showProgress() {
-        // Only the first call creates and shows a dialog; after it is dismissed, later calls reuse
-        // it without showing it again.
-        if (progressDialog == null) {
+        // Creates and shows a dialog unless one is already showing.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new LoadingDialog(context);
             progressDialog.show();
         }
