@@ -431,7 +431,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
         moreRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (memberSection.getVisibility() == View.VISIBLE) {
-                    memberSection.setVisibility(View.VISIBLE);
+                    memberSection.setVisibility(View.GONE);
                     clinicToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
                     memberSection.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     invitesToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
                     getInvities();
-                    invitesSection.setVisibility(View.GONE);
+                    invitesSection.setVisibility(View.VISIBLE);
                     invitesToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
             }
@@ -484,7 +484,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     toolsSection.setVisibility(View.GONE);
                     upgradeToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
-                    toolsSection.setVisibility(View.GONE);
+                    toolsSection.setVisibility(View.VISIBLE);
                     upgradeToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
             }
