@@ -355,6 +355,10 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                 syncAlarmTime.setSync_time("");
                 database.saveSyncAlarmTime(syncAlarmTime);
                 session.setSyncTime("");
+                Intent intent = new Intent(getActivity(), SyncAlarmReceiver.class);
+                PendingIntent appIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
+                am.cancel(appIntent);
             }
         });
         subtitleText.setOnClickListener(new View.OnClickListener() {
