@@ -581,7 +581,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
             {
                 if (memberListLayout.getVisibility() == View.VISIBLE)
                 {
-                    memberListLayout.setVisibility(View.VISIBLE);
+                    memberListLayout.setVisibility(View.GONE);
                     myClinicToggleIcon.setImageResource(R.drawable.plus_ico);
 
                 }
@@ -609,7 +609,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                 else
                 {
                     getInvities();
-                    inviteListLayout.setVisibility(View.GONE);
+                    inviteListLayout.setVisibility(View.VISIBLE);
                     inviteToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
 
                 }
@@ -685,7 +685,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                 }
                 else
                 {
-                    toolsLayout.setVisibility(View.GONE);
+                    toolsLayout.setVisibility(View.VISIBLE);
                     upgradeToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
 
