@@ -430,6 +430,11 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                 clinicRepository.saveSyncAlarmTime(syncAlarmTimeModel);
 
                 userPreferences.setSyncTime("");
+                Intent myIntent = new Intent(getActivity(), AutoSyncReceiver.class);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, myIntent,
+                        PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
+                alarmManager.cancel(pendingIntent);
             }
 
 
