@@ -475,11 +475,11 @@ public class AppointmentAdapter extends BaseAdapter {
             // including a missing suffix, is treated as PM.
             String hour = times[1].trim().substring(times[1].trim().length() - 2);
             cal.setTimeInMillis(app.getAppointment_date().getTime());
-            // Calendar.HOUR is the 12-hour field, so the hour is set without AM/PM here and the
-            // half of the day is fixed afterwards from the last two characters of the minute part.
-            // For example, "09:30 pm" splits into "09" and "30 pm", giving HOUR 9, MINUTE 30 and
-            // the suffix "pm", so the event starts at 21:30 on the appointment date.
-            cal.set(Calendar.HOUR, Integer.parseInt(times[0]));
+            // Calendar.HOUR is the 12-hour field, so the hour is set modulo 12 without AM/PM here
+            // and the half of the day is fixed afterwards from the last two characters of the
+            // minute part. For example, "09:30 pm" splits into "09" and "30 pm", giving HOUR 9,
+            // MINUTE 30 and the suffix "pm", so the event starts at 21:30 on the appointment date.
+            cal.set(Calendar.HOUR, Integer.parseInt(times[0]) % 12);
             String min = times[1].replace("am", "").replace("pm", "").replace("AM", "").replace("PM", "").trim();
             cal.set(Calendar.MINUTE, Integer.parseInt(min));
             if (hour.equalsIgnoreCase("am"))
