@@ -200,11 +200,11 @@ public class AppointmentAdapter extends BaseAdapter {
 
             appointments.addAll(alAppointments);
         } else {
-            try {
-                // A row matches when the query appears in the first name, last name or reason,
-                // ignoring case. If any of these is null, the NullPointerException stops the loop,
-                // and the rows collected so far are what remain shown.
-                for (Appointment ap : alAppointments) {
+            // A row matches when the query appears in the first name, last name or reason,
+            // ignoring case. If any of these is null, the NullPointerException skips only that
+            // row, so later matches are still shown.
+            for (Appointment ap : alAppointments) {
+                try {
 
                     if (ap.getPatientsRealm().getFirst_name()
                             .toLowerCase(Locale.getDefault())
@@ -220,9 +220,9 @@ public class AppointmentAdapter extends BaseAdapter {
                         appointments.add(ap);
                     }
 
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         notifyDataSetChanged();
