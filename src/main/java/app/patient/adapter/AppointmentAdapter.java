@@ -324,11 +324,13 @@ public class AppointmentAdapter extends BaseAdapter {
                     }
                     String profileUri = profileDirectory.getAbsolutePath() + File.separator + appointment.getPatientsRealm().getPatient_profile();
                     File profileFile = new File(profileUri);
-                    // When the file is absent, a recycled row keeps whatever image it showed
-                    // before, unless the status branch below sets the placeholder.
+                    // When the file is absent, the row shows the placeholder.
                     if (profileFile.exists()) {
                         String imageUri = Uri.decode(Uri.fromFile(profileFile).toString());
                         holder.imageLoader.displayImage(imageUri, holder.imageBox, AppUtility.imageOptions);
+                    } else {
+                        holder.imageLoader.cancelDisplayTask(holder.imageBox);
+                        holder.imageBox.setImageResource(R.drawable.box_yellow);
                     }
                 }
                 holder.nameText.setText(appointment.getPatientsRealm().getFirst_name() + " "
