@@ -761,9 +761,9 @@ public class AppointmentAdapter extends BaseAdapter {
 			String amPm = timeSplit[1].trim();
 			amPm = amPm.substring(amPm.length() - 2);
 			calendar.setTimeInMillis(appointment.getAppointment_date().getTime());
-			// Calendar.HOUR is on the 12-hour clock, so "12" is read as 0 and then set to AM or
-			// PM.
-			calendar.set(Calendar.HOUR, Integer.parseInt(timeSplit[0]));
+			// Calendar.HOUR is on the 12-hour clock, so "12" is taken modulo 12 as 0 and then set
+			// to AM or PM.
+			calendar.set(Calendar.HOUR, Integer.parseInt(timeSplit[0]) % 12);
 			calendar.set(Calendar.MINUTE, Integer.parseInt(timeSplit[1].replace("am", "").replace("pm", "")
 					.replace("AM", "").replace("PM", "").trim()));
 
