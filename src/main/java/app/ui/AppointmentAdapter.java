@@ -203,10 +203,10 @@ public class AppointmentAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			items.addAll(origintask);
 		} else {
-			// A null patient or null field throws and ends the loop, so items keeps only the
-			// matches found before that entry.
-			try {
-				for (Appointment type : origintask) {
+			// A null patient or null field throws and skips only that entry, so later matches
+			// are still kept.
+			for (Appointment type : origintask) {
+				try {
 
 					if (type.getPatientsRealm().getFirst_name().toLowerCase(Locale.getDefault())
 							.contains(charText.toLowerCase(Locale.getDefault()))) {
@@ -219,9 +219,9 @@ public class AppointmentAdapter extends BaseAdapter {
 						items.add(type);
 					}
 
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 		notifyDataSetChanged();
