@@ -298,7 +298,7 @@ public class AppointmentAdapter extends BaseAdapter {
 			
 				if (appointment.getPatientsRealm().getPatient_profile() != null) {
 					// The picture folder is created if missing. The image is shown only when the
-					// file exists, so a missing file leaves the recycled image in place.
+					// file exists; a missing file shows the placeholder.
 					File imgDir = new File(imageDir);
 					if (!imgDir.exists())
 						imgDir.mkdirs();
@@ -308,6 +308,9 @@ public class AppointmentAdapter extends BaseAdapter {
 						String outImage = Uri.decode(Uri.fromFile(image).toString());
 						
 						viewHolder.imageLoader.displayImage(outImage, viewHolder.boxImage, AppUtils.imageOptions);
+					} else {
+						viewHolder.imageLoader.cancelDisplayTask(viewHolder.boxImage);
+						viewHolder.boxImage.setImageResource(R.drawable.box_yellow);
 					}
 				}
                 
