@@ -326,6 +326,7 @@ public class AppointmentAdapter extends BaseAdapter {
 			viewHolder.noteText.setText(Html.fromHtml(appointment.getAppointment_reason()));
 
 			// unknown statuses are shown as pending
+			viewHolder.itemLayout.setVisibility(View.GONE);
 			switch (appointment.getAppointment_status()) {
 			// Status "0" and any unlisted value share this branch. The label starts as pending
 			// (yellow) and is changed to red below when the date or time has passed.
