@@ -377,9 +377,9 @@ public class AppointmentsAdapter extends BaseAdapter
         }
         else
         {
-            try
+            for (Appointment appoint : allAppointments)
             {
-                for (Appointment appoint : allAppointments)
+                try
                 {
 
                     if (appoint.getPatientsRealm().getFirst_name().toLowerCase(Locale.getDefault()).contains(charText.toLowerCase(Locale.getDefault())))
@@ -396,10 +396,10 @@ public class AppointmentsAdapter extends BaseAdapter
                     }
 
                 }
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
             }
         }
 
