@@ -176,6 +176,11 @@ public class AppointmentsAdapter extends BaseAdapter
                     {
                         holder.imageLoader.displayImage(Uri.decode(Uri.fromFile(profile).toString()), holder.profileBox, AppUtils.imageOptions);
                     }
+                    else
+                    {
+                        holder.imageLoader.cancelDisplayTask(holder.profileBox);
+                        holder.profileBox.setImageResource(R.drawable.box_yellow);
+                    }
                 }
                 holder.nameText.setText(currentAppoint.getPatientsRealm().getFirst_name() + " " + currentAppoint.getPatientsRealm().getLast_name());
             }
