@@ -189,6 +189,7 @@ public class AppointmentsAdapter extends BaseAdapter
             holder.noteText.setText(Html.fromHtml(currentAppoint.getAppointment_reason()));
 
             //Status for appointment
+            holder.itemLayout.setVisibility(View.GONE);
             switch (currentAppoint.getAppointment_status())
             {
                 case "0":
