@@ -955,8 +955,9 @@ public class AppointmentAdapter extends BaseAdapter
 			// is treated as PM.
 			amPM = amPM.substring(amPM.length() - 2);
 			startTime.setTimeInMillis(item.getAppointment_date().getTime());
-			// HOUR is the 12-hour field, so the AM_PM value set below decides the final hour.
-			startTime.set(Calendar.HOUR, Integer.parseInt(dateTimeStamp[0]));
+			// HOUR is the 12-hour field, so "12" is taken modulo 12 as 0 and the AM_PM value set
+			// below decides the final hour.
+			startTime.set(Calendar.HOUR, Integer.parseInt(dateTimeStamp[0]) % 12);
 			startTime.set(Calendar.MINUTE, Integer.parseInt(dateTimeStamp[1].replace("am", "").replace("pm", "").replace("AM", "").replace("PM", "").trim()));
 
 			if (amPM.equalsIgnoreCase("am"))
