@@ -200,11 +200,11 @@ public class AppointmentAdapter extends BaseAdapter
 		}
 		else
 		{
-			try
+			// An item with no patient or no reason throws here. Only that item is skipped, and
+			// later matches still stay in the list.
+			for (AppointmentItem item : allAppointments)
 			{
-				// An item with no patient or no reason throws here. The scan then stops, and only
-				// the items matched so far stay in the list.
-				for (AppointmentItem item : allAppointments)
+				try
 				{
 					if (item.getPatientsRealm().getFirst_name().toLowerCase(Locale.getDefault()).contains(query_collection.toLowerCase(Locale.getDefault())))
 					{
@@ -219,10 +219,10 @@ public class AppointmentAdapter extends BaseAdapter
 						appointments.add(item);
 					}
 				}
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 		notifyDataSetChanged();
