@@ -309,7 +309,8 @@ public class AppointmentAdapter extends BaseAdapter
 				if (item.getPatientsRealm().getPatient_profile() != null)
 				{
 					// The directory is created if missing, so the existence check on the image
-					// file below can run. The image is loaded only when that file is present.
+					// file below can run. The image is loaded only when that file is present;
+					// otherwise the row shows the placeholder.
 					File file = new File(profileImageDir);
 					if (!file.exists())
 					{
@@ -323,6 +324,11 @@ public class AppointmentAdapter extends BaseAdapter
 
 						String imagePath = Uri.decode(imageUri.toString());
 						holder.imageLoader.displayImage(imagePath, holder.imageBox, Utility.imageOptions);
+					}
+					else
+					{
+						holder.imageLoader.cancelDisplayTask(holder.imageBox);
+						holder.imageBox.setImageResource(R.drawable.box_yellow);
 					}
 				}
 				holder.nameText.setText(item.getPatientsRealm().getFirst_name() + " " + item.getPatientsRealm().getLast_name());
