@@ -339,6 +339,7 @@ public class AppointmentAdapter extends BaseAdapter
 			holder.noteText.setText(Html.fromHtml(item.getAppointment_reason()));
 
 			// Any status other than "1", "2" or "3" is shown as pending
+			holder.itemLayout.setVisibility(View.GONE);
 			switch (item.getAppointment_status())
 			{
 			case "0":
