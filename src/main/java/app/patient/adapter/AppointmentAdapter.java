@@ -345,6 +345,7 @@ public class AppointmentAdapter extends BaseAdapter {
             // Status codes are "0" pending, "1" finished, "2" and "3" with their own colours. Any
             // other value falls into the pending styling. A null status throws, and the catch
             // leaves the row partly bound.
+            holder.itemLayout.setVisibility(View.GONE);
             switch (appointment.getAppointment_status()) {
 
                 case "0":
