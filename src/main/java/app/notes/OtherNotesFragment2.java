@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
@@ -50,15 +51,14 @@ public class OtherNotesFragment2 extends Fragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getText() returns an Editable, so comparing it with a String is never equal and this
-            // branch always runs, including on an empty note.
-            if (!notesInput.getText().equals("")) {
-                StringBuilder builder = new StringBuilder();
-                CommonUtils.appendExtra(notesInput, builder, "\n", intent, "UseThisText");
-                // Setting a String replaces the text, so any bold, italic or underline spans
-                // already in the note are dropped when a template is appended.
-                notesInput.setText(builder.toString());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder builder = new SpannableStringBuilder(notesInput.getText());
+            if (builder.length() > 0) {
+                builder.append("\n");
             }
+            builder.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
+            notesInput.setText(builder);
         }
     };
     public OtherNotesFragment2() {
