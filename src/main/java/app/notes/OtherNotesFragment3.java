@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
@@ -59,14 +60,14 @@ public class OtherNotesFragment3 extends Fragment {
         public void onReceive(Context context, Intent intent) {
 
 
-            // getText() returns an Editable, never a String, so this equals check is always true
-            // and the append runs even on an empty field.
-            if (!notesField.getText().equals("")) {
-                StringBuilder stringBuilder = new StringBuilder();
-                CommonUtils.appendTextAndExtra(notesField, stringBuilder, "\n", intent, "UseThisText");
-
-                notesField.setText(stringBuilder.toString());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(notesField.getText());
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append("\n");
             }
+            stringBuilder.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
+            notesField.setText(stringBuilder);
 
         }
     };
