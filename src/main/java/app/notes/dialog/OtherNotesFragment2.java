@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
@@ -45,12 +46,14 @@ public class OtherNotesFragment2 extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (otherNotesEdit.getText().equals("")) return;
-            StringBuilder notesText = new StringBuilder();
-            // The extra "UseThisText" is appended to the current note, separated by a newline, and
-            // the result replaces the editor content.
-            CommonUtils.appendIntentExtra(otherNotesEdit, notesText, "\n", intent, "UseThisText");
-            otherNotesEdit.setText(notesText.toString());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder notesText = new SpannableStringBuilder(otherNotesEdit.getText());
+            if (notesText.length() > 0) {
+                notesText.append("\n");
+            }
+            notesText.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
+            otherNotesEdit.setText(notesText);
         }
     };
     public DatabaseHelper database;
