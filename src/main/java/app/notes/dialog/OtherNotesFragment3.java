@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
@@ -53,18 +54,14 @@ public class OtherNotesFragment3 extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The check compares an Editable with a String, so it never matches and the template
-            // text is always appended.
-            if (!notesInput.getText().equals("")) {
-
-                StringBuilder builder = new StringBuilder();
-                // Appends the "UseThisText" extra to the current text with a newline separator
-                // before writing it back.
-                CommonUtils.appendWithExtra(notesInput, builder, "\n", intent, "UseThisText");
-                // Setting the text from a plain string drops any existing bold, italic or
-                // underline spans.
-                notesInput.setText(builder.toString());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder builder = new SpannableStringBuilder(notesInput.getText());
+            if (builder.length() > 0) {
+                builder.append("\n");
             }
+            builder.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
+            notesInput.setText(builder);
 
         }
     };
