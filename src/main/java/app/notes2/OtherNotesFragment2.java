@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -45,13 +46,14 @@ public class OtherNotesFragment2 extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!otherNotesEdit.getText().equals("")) {
-                StringBuilder builder = new StringBuilder();
-                builder.append(otherNotesEdit.getText().toString());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder builder = new SpannableStringBuilder(otherNotesEdit.getText());
+            if (builder.length() > 0) {
                 builder.append("\n");
-                builder.append(intent.getStringExtra("UseThisText"));
-                otherNotesEdit.setText(builder.toString());
             }
+            builder.append(String.valueOf(intent.getStringExtra("UseThisText")));
+            otherNotesEdit.setText(builder);
 
         }
     };
