@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
@@ -57,13 +58,14 @@ public class OtherNotesFragment3 extends Fragment {
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Appends the template on a new line instead of replacing what the user has already
-            // typed.
-            if (!notesEdit.getText().equals("")) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(notesEdit.getText()).append("\n").append(intent.getStringExtra("UseThisText"));
-                notesEdit.setText(stringBuilder.toString());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(notesEdit.getText());
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append("\n");
             }
+            stringBuilder.append(String.valueOf(intent.getStringExtra("UseThisText")));
+            notesEdit.setText(stringBuilder);
         }
     };
 
