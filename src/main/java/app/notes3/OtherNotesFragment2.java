@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -52,15 +53,14 @@ public class OtherNotesFragment2 extends Fragment {
     private BroadcastReceiver textReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Editable never equals a String, so this test is always true and every broadcast
-            // appends text, even into an empty editor.
-            if (!notesEditText.getText().equals("")) {
-                StringBuilder builder = new StringBuilder();
-                // The helper receives the editor and the intent; the builder's content replaces
-                // the whole text, so any spans not carried into the builder are lost.
-                CommonUtils.appendIntentText(notesEditText, builder, "\n", intent, "UseThisText");
-                notesEditText.setText(builder.toString());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder builder = new SpannableStringBuilder(notesEditText.getText());
+            if (builder.length() > 0) {
+                builder.append("\n");
             }
+            builder.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
+            notesEditText.setText(builder);
         }
     };
 
