@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -55,13 +56,14 @@ public class OtherNotesFragment3 extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!notesEditor.getText().equals("")) {
-                StringBuilder sb = new StringBuilder();
-                sb.append(notesEditor.getText());
+            // The template goes after the current text, on a new line when there is any, and the
+            // text keeps its bold, italic and underline spans.
+            SpannableStringBuilder sb = new SpannableStringBuilder(notesEditor.getText());
+            if (sb.length() > 0) {
                 sb.append("\n");
-                sb.append(intent.getStringExtra("UseThisText"));
-                notesEditor.setText(sb.toString());
             }
+            sb.append(String.valueOf(intent.getStringExtra("UseThisText")));
+            notesEditor.setText(sb);
         }
     };
     public String otherNotes = "";
