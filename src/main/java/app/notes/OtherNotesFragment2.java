@@ -260,7 +260,9 @@ public class OtherNotesFragment2 extends Fragment {
 
     private void bindViews(View rootView) {
         userProfile = new AppPreferences();
-        db = new DatabaseHelper();
+        if (db == null) {
+            db = new DatabaseHelper();
+        }
         fonts=new FontManager(getActivity());
         ScrollView scroll_view=(ScrollView)rootView.findViewById(R.id.main_layout);
         TextView lblTitle=(TextView)rootView.findViewById(R.id.txt_title_night);
