@@ -236,7 +236,9 @@ public class OtherNotesFragment3 extends Fragment {
     private void initViews(View v) {
 
         session = new AppPreferences();
-        dbHelper = new DatabaseHelper();
+        if (dbHelper == null) {
+            dbHelper = new DatabaseHelper();
+        }
         fontHelper = new FontManager(getActivity());
 
 
