@@ -66,7 +66,9 @@ public class OtherNotesFragment2 extends Fragment {
 
     private void setupViews(View view) {
         userInfo = new PreferenceStore();
-        database = new DatabaseHelper();
+        if (database == null) {
+            database = new DatabaseHelper();
+        }
         fontHelper = new FontLoader(getActivity());
         ScrollView mainLayout = (ScrollView) view.findViewById(R.id.main_layout);
         TextView txtTitle = (TextView) view.findViewById(R.id.txt_title_night);
