@@ -324,7 +324,9 @@ public class OtherNotesFragment3 extends Fragment {
 
     private void setupViews(View view){
         userSession = new PreferenceStore();
-        database     = new DatabaseHelper();
+        if (database == null) {
+            database     = new DatabaseHelper();
+        }
         // Set up custom Fonts
         fontProvider = new FontLoader(getActivity());
 
