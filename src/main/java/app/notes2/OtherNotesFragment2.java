@@ -211,7 +211,9 @@ public class OtherNotesFragment2 extends Fragment {
      */
     private final void setupViews(View view) {
         this.userSession = new AppPreferences();
-        this.database = new DatabaseHelper();
+        if (this.database == null) {
+            this.database = new DatabaseHelper();
+        }
         this.fontManager = new FontSet(this.getActivity());
         ScrollView layNoteDlg = (ScrollView)view.findViewById(R.id.main_layout);
         TextView txtTitle = (TextView)view.findViewById(R.id.txt_title_night);
