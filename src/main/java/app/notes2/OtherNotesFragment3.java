@@ -93,7 +93,9 @@ public class OtherNotesFragment3 extends Fragment {
      */
     private void bindViews(View rootView) {
         clinicProfile = new AppPreferences();
-        database = new DatabaseHelper();
+        if (database == null) {
+            database = new DatabaseHelper();
+        }
         fontHelper = new FontSet(getActivity());
         // UI
         ScrollView main_layout = rootView.findViewById(R.id.main_layout);
