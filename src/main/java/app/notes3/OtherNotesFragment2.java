@@ -141,7 +141,9 @@ public class OtherNotesFragment2 extends Fragment {
 
     private void bindViews(View view) {
         session = new AppPreferences();
-        dbAdapter = new PatientDatabase();
+        if (dbAdapter == null) {
+            dbAdapter = new PatientDatabase();
+        }
         fontHelper = new FontManager(getActivity());
 
         ScrollView scrollView = (ScrollView) view.findViewById(R.id.main_layout);
