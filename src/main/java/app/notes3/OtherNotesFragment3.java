@@ -221,7 +221,9 @@ public class OtherNotesFragment3 extends Fragment {
 
     private void bindViews(View view) {
         userSession = new AppPreferences();
-        database = new PatientDatabase();
+        if (database == null) {
+            database = new PatientDatabase();
+        }
         fonts = new FontManager(getActivity());
         ScrollView scrollView = view.findViewById(R.id.main_layout);
         TextView title = view.findViewById(R.id.txt_title_night);
