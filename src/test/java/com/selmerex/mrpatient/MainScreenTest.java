@@ -294,6 +294,25 @@ public class MainScreenTest {
     }
 
     @Test
+    public void editDoctorPostsTheEditedClinicAndTheSpeciality() throws Exception {
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+            fill(doctorPage.userNameInput, "Dr Ada", doctorPage.clinicNameInput, "Heart Clinic", doctorPage.clinicTypeInput, "Clinic",
+                    doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology");
+            doctorPage.saveButton.performClick();
+            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            assertEquals("Heart Clinic", storedDoctor("secret0").getString("clinicName"));
+            assertEquals("Cardiology", storedDoctor("secret0").getString("speciality"));
+            assertEquals("Cardiology", new DoctorPrefs(main).getKEY_SPECIALIST1());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void helpAndAboutOpenFromTheMenuAndTheirBackArrowReturnsToTheDashboard() {
         MrDoctor_MainActivity main = start();
         menu(main, R.id.txt_menu_help);
