@@ -1,6 +1,7 @@
 package app.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -378,6 +380,18 @@ public class VisitNotesTest {
         assertEquals("500", ((TextView) visitRow.findViewById(R.id.txtAppoReason)).getText().toString());
         assertEquals("Paid", ((TextView) visitRow.findViewById(R.id.btnStatus)).getText().toString());
         assertEquals("Due Date : " + due, ((TextView) visitRow.findViewById(R.id.txtOtherNote)).getText().toString());
+    }
+
+    @Test
+    public void openingThePaidVisitsBillingLeavesTheVisitUnchanged() {
+        AppointmentsRealm visit = db.getAppointment("A2");
+        db.realm.beginTransaction();
+        visit.setPayment_status("Paid");
+        visit.setSync(false);
+        db.realm.commitTransaction();
+        BillingFragment2 billing = visitTab(6, BillingFragment2.class);
+        assertTrue(((RadioButton) billing.getView().findViewById(R.id.rbPaid)).isChecked());
+        assertFalse(db.getAppointment("A2").getSync());
     }
 
     @Test
