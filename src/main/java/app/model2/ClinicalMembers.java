@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -9,8 +10,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Only the DynamoDB table is declared, with no hash key on any getter, and there is no getter for
- * the member id; the only key is the user_id-clinic_id index.
+ * The member id is the table's hash key; the user_id-clinic_id index finds a user's clinics.
  */
 @DynamoDBTable(tableName = "clinical_members")
 public class ClinicalMembers extends RealmObject implements ClinicalMembersRealmProxyInterface
@@ -36,6 +36,11 @@ public class ClinicalMembers extends RealmObject implements ClinicalMembersRealm
     public void setClinical_memeber_id(String clinicalMemeberId)
     {
         this.realmSet$clinical_memeber_id(clinicalMemeberId);
+    }
+    @DynamoDBHashKey
+    public String getClinical_memeber_id()
+    {
+        return realmGet$clinical_memeber_id();
     }
 
 
