@@ -1,5 +1,6 @@
 package app.data.model;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -10,8 +11,7 @@ import io.realm.ClinicalMembersRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Only the user_id-clinic_id index is mapped and no hash key getter is declared, so
- * clinicalMemberId is set and stored locally but is not mapped as an attribute.
+ * clinicalMemberId is the table's hash key; the user_id-clinic_id index finds a user's clinics.
  */
 @DynamoDBTable(tableName = "clinical_members")
 public class ClinicalMember extends n0 implements ClinicalMembersRealmProxyInterface {
@@ -39,6 +39,8 @@ public class ClinicalMember extends n0 implements ClinicalMembersRealmProxyInter
      * cannot be renamed alone.
      */
     public void setClinical_memeber_id(String uName) { realmSet$clinical_memeber_id(uName); }
+    @DynamoDBHashKey
+    public String getClinical_memeber_id() { return realmGet$clinical_memeber_id(); }
 
     /**
      * Hash key of user_id-clinic_id-index, used to find a user's memberships; clinic_id below is
