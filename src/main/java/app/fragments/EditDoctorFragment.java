@@ -177,13 +177,13 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             obj.put("id", 1);
             obj.put("userName", userNameInput.getText().toString());
             obj.put("email", session.getKEY_EMAIL());
-            obj.put("speciality", clinicTypeInput.getText().toString());
+            obj.put("speciality", specialityInput.getText().toString());
             obj.put("password", confirmPasswordInput.getText().toString());
             obj.put("imei", session.getKey_IMEI());
-            obj.put("clinicName", session.getKEY_CLINICNAME());
-            obj.put("clinicType", session.getKEY_SPECIALIST());
-            obj.put("phone", session.getKey_MOb());
-            obj.put("address", session.getKEY_ADDRESS());
+            obj.put("clinicName", clinicNameInput.getText().toString());
+            obj.put("clinicType", clinicTypeInput.getText().toString());
+            obj.put("phone", phoneInput.getText().toString());
+            obj.put("address", addressInput.getText().toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -201,14 +201,14 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                     public void onResponse(JSONObject response) {
 
                         progressDialog.dismiss();
-                        session.setKEY_UNAME(userNameInput.getText().toString());
-                        session.setKEY_SPECIALIST1(clinicTypeInput.getText().toString());
-                        if (!confirmPasswordInput.getText().toString().isEmpty())
-                            session.setKey_Pass(confirmPasswordInput.getText().toString());
 
                         try {
                             String message = response.getString("message");
                             if (message.equalsIgnoreCase("Update Successfully ")) {
+                                session.setKEY_UNAME(userNameInput.getText().toString());
+                                session.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                                if (!confirmPasswordInput.getText().toString().isEmpty())
+                                    session.setKey_Pass(confirmPasswordInput.getText().toString());
                                 saveDoctor(EditDoctorFragment.this);
 
                                 Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT).show();
@@ -225,6 +225,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Update failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }
         );
@@ -690,6 +691,8 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
 
         } else if (outcome.getTaskType() == TaskType.UPDATE_CLINIC) {
 
+            if (databaseHelper == null)
+                return;
             DynamoDbTask task = new DynamoDbTask(getActivity(), this, databaseHelper.realm.copyFromRealm(user));
             task.execute(TaskType.UPDATE_LOGIN);
         }
