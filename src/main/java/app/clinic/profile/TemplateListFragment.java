@@ -74,6 +74,9 @@ public class TemplateListFragment extends Fragment {
 
     private void bindViews(View viewById) {
         selectionPrefs = new AppPreferences();
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
         dbHelper = new PatientDatabase();
         mainCategories = new ArrayList<>();
         categoryListView = viewById.findViewById(R.id.llStatusOption);
@@ -97,13 +100,13 @@ public class TemplateListFragment extends Fragment {
         categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-                // Loops over the model size, not the visible children. getChildAt returns null for
-                // rows scrolled off screen, so this assumes every category row is on screen.
-                int childCount = mainCategories.size();
+                // Loops over the visible children; getChildAt indexes them from the first visible row.
+                int firstVisible = adapterView.getFirstVisiblePosition();
+                int childCount = adapterView.getChildCount();
                 for (int position = 0; position < childCount; position++) {
                     TextView text;
                     int color;
-                    if (position == pos) {
+                    if (position + firstVisible == pos) {
                         ((RelativeLayout) view.findViewById(R.id.mainscroll)).setBackgroundColor(getResources().getColor(android.R.color.holo_blue_dark));
                         text = (TextView) view.findViewById(R.id.txt_bloodtype);
                         color = getResources().getColor(R.color.white);
@@ -120,8 +123,10 @@ public class TemplateListFragment extends Fragment {
             }
         });
 
-        // Always shows the first category's templates. An empty category list throws here.
-        fillSubList(mainCategories.get(0).getSubCategory());
+        // Shows the first category's templates when there is one.
+        if (!mainCategories.isEmpty()) {
+            fillSubList(mainCategories.get(0).getSubCategory());
+        }
     }
 
     public void fillSubList(List<NonFixedFormateCategory> list) {
