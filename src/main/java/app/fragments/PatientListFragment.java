@@ -136,7 +136,7 @@ public class PatientListFragment extends Fragment implements SwipeRefreshLayout.
         // Reads the clinic id from session, so bindViews must run first.
         final List<Patient> arrPatient = database.getAllPatients(session.getClinicId());
 
-         // A new adapter is built on every load, which drops any search filter that was typed.
+         // A new adapter is built on every load, and the typed search text is applied to it again.
          adapter = new PatientListAdapter(getActivity());
 
 
@@ -149,15 +149,22 @@ public class PatientListFragment extends Fragment implements SwipeRefreshLayout.
 
         if(arrPatient.size() > 0)
             adapter.addData(arrPatient);
+        if(searchField.getText().length() > 0)
+            adapter.filter(searchField.getText().toString());
     }
 
 
     @Override
     public void onResume(){
         super.onResume();
-        // Registers on every resume, but unregisters only in onDestroy. Pausing and resuming
-        // several times therefore registers the same receiver repeatedly.
+        // Registers on every resume; onPause unregisters it.
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), refreshReceiver);
+    }
+
+    @Override
+    public void onPause(){
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
     }
 private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
     @Override
