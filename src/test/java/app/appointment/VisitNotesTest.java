@@ -358,6 +358,16 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void thisVisitDialogStoresTheCheckedStatus() {
+        AppointmentFragment visit = visitTab(5, AppointmentFragment.class);
+        visit.getView().findViewById(R.id.lineaLayout_visitPatientNotes).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.radioButton2).performClick();
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertEquals("1", db.getAppointment("A2").getAppointment_status());
+    }
+
+    @Test
     public void billingKeepsFeeDueAndPaidOfTheVisitAndTheHistoryListsThem() {
         BillingFragment2 billing = visitTab(6, BillingFragment2.class);
         billing.getView().findViewById(R.id.lv_visit_fee).performClick();
