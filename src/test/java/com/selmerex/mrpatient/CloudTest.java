@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -341,6 +342,39 @@ public class CloudTest {
         members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cloud.GetMemberList("clinic-3").size() == 1);
+    }
+
+    @Test
+    public void anAcceptedMemberIsRevokedAfterTheInviteAboveItWasDeleted() throws Exception {
+        DynamoDBManager cloud = new DynamoDBManager();
+        DatabaseHelper database = new DatabaseHelper();
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id("clinic-7");
+        clinic.setUser_id("owner-7");
+        database.RegisterClinic(clinic);
+        for (int i = 1; i <= 2; i++) {
+            ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+            invitation.setInvitations_id("inv-7" + i);
+            invitation.setClinic_id("clinic-7");
+            invitation.setEmail("member7" + i + "@example.com");
+            invitation.setStatus(String.valueOf(i));
+            cloud.addClinicInvitation(invitation);
+        }
+        signIn("owner-7", "owner7@example.com", "clinic-7");
+        MrDoctor_MainActivity screen = start();
+        MemberInviteAdapter members = new MemberInviteAdapter(screen, database);
+        members.addData(cloud.GetMemberList("clinic-7"));
+        View pending = members.getView(0, null, new FrameLayout(screen));
+        View accepted = members.getView(1, null, new FrameLayout(screen));
+
+        pending.findViewById(R.id.txt_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        accepted.findViewById(R.id.txt_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", members.getItem(0).getStatus());
+        waitFor(() -> cloud.GetMemberList("clinic-7").size() == 1 && cloud.GetMemberList("clinic-7").get(0).getStatus().equals("3"));
     }
 
     @Test
