@@ -333,7 +333,7 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
     }
 
 
-    @DynamoDBHashKey(attributeName = "other_note")
+    @DynamoDBAttribute(attributeName = "other_note")
     public String getOther_note() {
         return realmGet$other_note();
     }
