@@ -187,7 +187,7 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
         realmSet$mother_name(mother_name);
     }
 
-    @DynamoDBHashKey(attributeName = "other_note")
+    @DynamoDBAttribute(attributeName = "other_note")
     public String getOther_note() {
         return realmGet$other_note();
     }
