@@ -309,7 +309,7 @@ public class Patient extends RealmObject {
         this.other = other;
     }
 
-    @DynamoDBHashKey(attributeName = "other_note")
+    @DynamoDBAttribute(attributeName = "other_note")
     public String getOther_note() {
         return otherNote;
     }
