@@ -47,8 +47,6 @@ public class InviteAdapter extends BaseAdapter {
     private BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only dismisses the dialog; progressDialog stays non-null afterwards, so showProgress
-            // never shows a second dialog from this adapter.
             hideProgress();
             notifyDataSetChanged();
         }
@@ -70,27 +68,27 @@ public class InviteAdapter extends BaseAdapter {
 
     /**
      * The row is marked "3" locally right after the task is started, not after it finishes, so the
-     * list shows the revoked state even if the remote call later fails. position must still index
-     * the same invite as when the row was bound.
+     * list shows the revoked state even if the remote call later fails.
      */
     private void revokeAccess (ClinicInvitation invite, int position) {
         showProgress();
         new DynamoDBTask(context, invite).execute(TaskType.REVOKE_ACCESS);
-        invites.get(position).setStatus("3");
+        invite.setStatus("3");
         notifyDataSetChanged();
     }
     /**
-     * Removes the item by object identity/equality right after starting the task; no
-     * notifyDataSetChanged here, the list refreshes when the "closeDialog" broadcast arrives.
+     * Removes the item by object identity/equality right after starting the task and redraws the
+     * list at once.
      */
     private void deleteInvite (ClinicInvitation invite) {
         showProgress();
         new DynamoDBTask(context, invite).execute(TaskType.DELETE_INVITE);
         invites.remove(invite);
+        notifyDataSetChanged();
     }
     /**
-     * Same ordering as deleteInvite: the local list is trimmed before the remote task completes
-     * and the redraw waits for "closeDialog".
+     * The local list is trimmed before the remote task completes and the redraw waits for
+     * "closeDialog".
      */
     private void acceptInvite (ClinicInvitation invite) {
         showProgress();
@@ -213,11 +211,12 @@ public class InviteAdapter extends BaseAdapter {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            progressDialog = null;
         } catch(Exception e){ e.printStackTrace(); }
     }
         /**
-         * Creates and shows the dialog only the first time; later calls do nothing even after
-         * hideProgress has dismissed it.
+         * Creates and shows the dialog only while none is held; hideProgress clears it, so a
+         * later call shows a new one.
          */
         public void showProgress() {
         if (progressDialog == null) {
