@@ -202,24 +202,23 @@ public class MemberInviteAdapter extends BaseAdapter {
 
     /**
      * The status is set to "3" locally straight after the task starts, without waiting for it to
-     * finish. The position must still index the same invite, so the list must not change between
-     * render and confirm.
+     * finish.
      */
     private void revokeAccess(InvitationItem invite,int pos) {
         MemberInviteAdapter.this.showProgress();
         new DynamoDbAsyncTask(context,invite).execute(TaskType.REVOKE_ACCESS);
-        invites.get(pos).setStatus("3");
+        invite.setStatus("3");
         MemberInviteAdapter.this.notifyDataSetChanged();
     }
 
     /**
-     * Removes the item by identity from the local list without notifying the adapter; the row
-     * disappears only when the "closeDialog" receiver refreshes the view.
+     * Removes the item by identity from the local list and redraws the list at once.
      */
     private void deleteInvite(InvitationItem invite){
         MemberInviteAdapter.this.showProgress();
         new DynamoDbAsyncTask(context,invite).execute(TaskType.DELETE_INVITE);
         invites.remove(invite);
+        MemberInviteAdapter.this.notifyDataSetChanged();
     }
 
     private void acceptInvite(InvitationItem pos){
@@ -238,8 +237,8 @@ public class MemberInviteAdapter extends BaseAdapter {
     }
 
     /**
-     * Only one dialog is ever created. After hideProgress it stays non-null, so later calls
-     * neither create nor show a new one.
+     * A dialog is created only while none is held. hideProgress clears it, so a later call
+     * shows a new one.
      */
     public void showProgress() {
         if (progressDialog == null) {
@@ -257,6 +256,7 @@ public class MemberInviteAdapter extends BaseAdapter {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            progressDialog = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
