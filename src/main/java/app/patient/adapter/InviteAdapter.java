@@ -177,13 +177,14 @@ public class InviteAdapter extends BaseAdapter {
     }
 
     /**
-     * The invite leaves the local list at once, while the remote task runs in the background. The
-     * list is not redrawn until the next data change or the "closeDialog" broadcast.
+     * The invite leaves the local list, which is redrawn at once, while the remote task runs in
+     * the background.
      */
     private void deleteInvite(ClinicInvitation inv) {
         showProgress();
         new DynamoDbTask(context, inv).execute(TaskType.DELETE_INVITE);
         invites.remove(inv);
+        notifyDataSetChanged();
     }
 
     private void acceptInvite(ClinicInvitation inv) {
@@ -194,19 +195,17 @@ public class InviteAdapter extends BaseAdapter {
 
     /**
      * Marks the row locally as status "3" straight away, which the switch above shows with the
-     * revoke label. The position comes from when the row was bound, so it must still point at the
-     * same invite.
+     * revoke label.
      */
     private void revokeAccess(ClinicInvitation inv, int position) {
         showProgress();
         new DynamoDbTask(context, inv).execute(TaskType.REVOKE_ACCESS);
-        invites.get(position).setStatus("3");
+        inv.setStatus("3");
         notifyDataSetChanged();
     }
 
     /**
-     * Dismisses the dialog but keeps the reference. Because showProgress only shows a dialog when
-     * it first creates one, later calls to showProgress show nothing.
+     * Dismisses the dialog and drops the reference, so the next showProgress shows a new one.
      */
     public void hideProgress() {
         try {
@@ -214,6 +213,7 @@ public class InviteAdapter extends BaseAdapter {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                progressDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,7 +225,7 @@ public class InviteAdapter extends BaseAdapter {
 
     }
     public void showProgress() {
-        // the dialog is only shown when it is first created
+        // a dialog is created and shown only while none is held
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
             progressDialog.show();
