@@ -197,13 +197,13 @@ public class InviteAdapter extends BaseAdapter {
 
     /**
      * Marks the row as "3" locally right after starting the remote task, without waiting for its
-     * result. The position must still match the list at click time.
+     * result.
      */
     private void revokeAccess(Invitation i, int position) {
         showProgress();
         new DynamoDBManagerTask(context, i).execute(DynamoDBTaskType.REVOKE_ACCESS);
 
-        invites.get(position).setStatus("3");
+        i.setStatus("3");
         notifyDataSetChanged();
     }
 
@@ -223,6 +223,7 @@ public class InviteAdapter extends BaseAdapter {
         new DynamoDBManagerTask(context, selectedInvite).execute(DynamoDBTaskType.DELETE_INVITE);
 
         invites.remove(selectedInvite);
+        notifyDataSetChanged();
     }
 
 	public class InviteViewHolder {
@@ -236,14 +237,15 @@ public class InviteAdapter extends BaseAdapter {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            progressDialog = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Creates and shows the dialog only once. After it has been dismissed it is not null, so later
-     * calls do not show it again.
+     * Creates and shows the dialog only while none is held. hideProgress clears it, so later
+     * calls show a new one.
      */
     public void showProgress() {
         if (progressDialog == null) {
