@@ -559,14 +559,15 @@ public class AppointmentDatesFragment extends Fragment{
 			public void onClick(View v) {
 				Appointment currentAppointment = appointment;
 
-				// The match is against the buttons' visible text, so the label strings must equal
-				// the layout text exactly. With no label chosen, the stored status is kept.
-				if ("Finish".equals(selectedStatusLabel)) {
+				// The checked button gives the code it is checked for above. With none checked,
+				// the stored status is kept.
+				int checkedId = radioGroup.getCheckedRadioButtonId();
+				if (checkedId == radioPending.getId()) {
 					statusCode = "1";
 
-				} else if ("Pending".equals(selectedStatusLabel)) {
+				} else if (checkedId == radioFinish.getId()) {
 					statusCode = "0";
-				} else if ("Cancelled".equals(selectedStatusLabel)) {
+				} else if (checkedId == radioCancel.getId()) {
 					statusCode = "3";
 
 				} else if (currentAppointment != null) {
