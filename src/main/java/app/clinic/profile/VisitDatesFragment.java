@@ -317,9 +317,7 @@ public class VisitDatesFragment extends Fragment {
         RadioButton radiobtnPending = (RadioButton) dialog.findViewById(R.id.radio);
         RadioButton radiobtnCompleted = (RadioButton) dialog.findViewById(R.id.radioButton1);
         RadioButton radiobtnCancelled = (RadioButton) dialog.findViewById(R.id.radioButton2);
-        selectedStatusText = null;
-        // Records the label of the checked button. The save handler turns that text back into a
-        // status code.
+        // Records the label of the checked button.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @SuppressLint("ResourceType")
@@ -432,18 +430,18 @@ public class VisitDatesFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 AppointmentItem appointment = null;
-                // Maps radio labels back to codes. Matching is by exact button text, so the labels
-                // in the layout must read "Finish", "Pending" and "Cancelled". With no label
-                // chosen, the stored status is kept.
-                if ("Finish".equals(selectedStatusText))
+                // Maps the checked radio button back to its code. With none checked, the stored
+                // status is kept.
+                int checkedId = radioGroup.getCheckedRadioButtonId();
+                if (checkedId == radiobtnCompleted.getId())
                 {
                     newStatus = "1";
                 }
-                else if ("Pending".equals(selectedStatusText))
+                else if (checkedId == radiobtnPending.getId())
                 {
                     newStatus = "0";
                 }
-                else if ("Cancelled".equals(selectedStatusText))
+                else if (checkedId == radiobtnCancelled.getId())
                 {
                     newStatus = "3";
                 }
