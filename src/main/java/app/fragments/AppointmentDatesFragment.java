@@ -387,8 +387,7 @@ public class AppointmentDatesFragment extends Fragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // find which radio button is selected
                 RadioButton radioButton = group.findViewById(checkedId);
-                // A cleared group reports checkedId -1. That event is ignored, so the last chosen
-                // label is kept.
+                // A cleared group reports checkedId -1. That event is ignored.
                 if (radioButton != null && checkedId > -1) {
                     selectedStatusText = radioButton.getText().toString();
                 }
@@ -480,14 +479,14 @@ public class AppointmentDatesFragment extends Fragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedStatusText is set only when a radio button check-change event fires.
-                // Setting a button checked during prefill may fire that event. If none has fired,
-                // the stored status is kept.
-                if ("Finish".equals(selectedStatusText)) {
+                // The checked radio button gives the code it is checked for above. With none
+                // checked, the stored status is kept.
+                int checkedId = radioGroup.getCheckedRadioButtonId();
+                if (checkedId == radioButton2.getId()) {
                     statusCode = "1";
-                } else if ("Pending".equals(selectedStatusText)) {
+                } else if (checkedId == radioButton1.getId()) {
                     statusCode = "0";
-                } else if ("Cancelled".equals(selectedStatusText)) {
+                } else if (checkedId == radioButton3.getId()) {
                     statusCode = "3";
                 } else if (currentAppointment != null) {
                     statusCode = currentAppointment.getAppointment_status();
