@@ -166,13 +166,14 @@ public class ClinicalNotesFragment extends Fragment {
     }
 
     /**
-     * The id is kept in a field, not in the arguments bundle, so it must be set before
-     * onViewCreated loads the appointment.
+     * The id is also kept in the arguments bundle, so it survives if the system recreates the
+     * fragment.
      */
     public static ClinicalNotesFragment newInstance(String appointmentId) {
         ClinicalNotesFragment fragment = new ClinicalNotesFragment();
         Bundle args = new Bundle();
         fragment.appointmentId = appointmentId;
+        args.putString("appointmentId", appointmentId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -199,6 +200,9 @@ public class ClinicalNotesFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
     }
 
     @Nullable
@@ -253,14 +257,16 @@ public class ClinicalNotesFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
 
             // The template text from the "UseThisText" extra goes below the current note,
-            // separated by a newline.
-            if (!notesEdit.getText().equals("")) {
+            // separated by a newline, or becomes the note when it is empty.
+            if (!notesEdit.getText().toString().equals("")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(notesEdit.getText());
                 sb.append("\n");
                 sb.append(intent.getStringExtra("UseThisText"));
                 notesEdit.setText(sb.toString());
 
+            } else {
+                notesEdit.setText(intent.getStringExtra("UseThisText"));
             }
         }
     };
