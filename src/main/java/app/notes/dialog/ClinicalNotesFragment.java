@@ -184,13 +184,14 @@ public class ClinicalNotesFragment extends Fragment {
     }
 
     /**
-     * The id is held in a field and not in the bundle, so it is lost if the system recreates the
-     * fragment; only the empty bundle survives.
+     * The id is held in a field and in the bundle, so it survives if the system recreates the
+     * fragment.
      */
     public static ClinicalNotesFragment newInstance(String msg) {
         ClinicalNotesFragment frag = new ClinicalNotesFragment();
         Bundle args = new Bundle();
         frag.appointmentId = msg;
+        args.putString("appointmentId", msg);
         frag.setArguments(args);
         return frag;
     }
@@ -220,6 +221,9 @@ public class ClinicalNotesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         args = getArguments();
+        if (args != null && args.containsKey("appointmentId")) {
+            appointmentId = args.getString("appointmentId");
+        }
     }
 
 
@@ -271,11 +275,12 @@ public class ClinicalNotesFragment extends Fragment {
     private BroadcastReceiver noteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getText returns an Editable, which never equals a String, so this test is always
-            // true and the text is always appended.
-            if (!notesField.getText().equals("")) {
+            // Empty notes take the template text as it is, without a leading newline.
+            if (!notesField.getText().toString().equals("")) {
                 String comments = notesField.getText() + "\n" + intent.getStringExtra("UseThisText");
                 notesField.setText(comments);
+            } else {
+                notesField.setText(intent.getStringExtra("UseThisText"));
             }
         }
     };
