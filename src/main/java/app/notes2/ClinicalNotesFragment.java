@@ -48,12 +48,13 @@ public class ClinicalNotesFragment extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent i) {
-            // getText() returns an Editable, which never equals a String, so this check is always
-            // true and the template text is always appended.
-            if(!notesEdit.getText().equals("")){
+            // Empty notes take the template text as it is, without a leading newline.
+            if(!notesEdit.getText().toString().equals("")){
                 StringBuilder sb = new StringBuilder();
                 CommonUtils.appendExtraToText(notesEdit, sb, "\n", i, "UseThisText");
                 notesEdit.setText(sb.toString());
+            } else {
+                notesEdit.setText(i.getStringExtra("UseThisText"));
             }
         }
     };
@@ -62,9 +63,8 @@ public class ClinicalNotesFragment extends Fragment {
         this.database = new DatabaseHelper();
         fonts = new FontSet(getActivity());
         prefs = new AppPreferences();
-        // The appointment id comes from newInstance, not from the arguments bundle, so it is lost
-        // if the fragment is recreated by the system; a null appointment then fails at setText
-        // below.
+        // The appointment id comes from newInstance, or from the arguments bundle after the
+        // system recreates the fragment.
         appointment = database.getAppointment(this.appointmentId);
 
         ScrollView view = (ScrollView) rootView.findViewById(R.id.main_layout);
@@ -160,8 +160,9 @@ public class ClinicalNotesFragment extends Fragment {
         ClinicalNotesFragment f = new ClinicalNotesFragment();
 
         Bundle args = new Bundle();
-        // The id is kept in a field; the arguments bundle stays empty.
+        // The id is kept in a field and in the arguments bundle, which survives a recreation.
         f.appointmentId = appointmentId;
+        args.putString("appointmentId", appointmentId);
         f.setArguments(args);
 
         return f;
@@ -192,6 +193,9 @@ public class ClinicalNotesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
     }
 
     @Override
