@@ -176,26 +176,29 @@ public class ClinicalNotesFragment extends Fragment {
 
     /**
      * Receives template text chosen on the templates screen and appends it to the note on a new
-     * line.
+     * line, or makes it the note when the note is empty.
      */
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!notesEdit.getText().equals("")) {
+            if (!notesEdit.getText().toString().equals("")) {
                 StringBuilder builder = new StringBuilder();
                 CommonUtils.appendExtra(notesEdit, builder, "\n", intent, "UseThisText");
                 notesEdit.setText(builder.toString());
+            } else {
+                notesEdit.setText(intent.getStringExtra("UseThisText"));
             }
         }
     };
 
     /**
-     * The id is stored on the field, not in the arguments bundle.
+     * The id is stored on the field and in the arguments bundle, which survives a recreation.
      */
     public static ClinicalNotesFragment newInstance(String appointmentId) {
         ClinicalNotesFragment fragment = new ClinicalNotesFragment();
         Bundle args = new Bundle();
         fragment.appointmentId = appointmentId;
+        args.putString("appointmentId", appointmentId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -226,6 +229,9 @@ public class ClinicalNotesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
     }
 
     @Override
