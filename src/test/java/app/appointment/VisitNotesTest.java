@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -280,6 +281,52 @@ public class VisitNotesTest {
         for (AppointmentsRealm visit : history.appointments) {
             assertEquals(visit.getAppointment_id().equals("A2") ? 1 : 0, visit.getArrMedication().size());
         }
+    }
+
+    @Test
+    public void medicineRowShowsAnUnsetDoseAsZeroAndIgnoresATapWhileTheListUpdates() {
+        medicine("M1", "Ibuprofen", null, "{}", "After food");
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        View row = medication.medicationList.findViewHolderForAdapterPosition(0).itemView;
+        ViewGroup doses = row.findViewById(R.id.tgLayout);
+        assertEquals("0", ((TextView) doses.getChildAt(0).findViewById(R.id.txtValue)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        medication.medicationAdapter.notifyDataSetChanged();
+        row.findViewById(R.id.lv_item).performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void editingAMedicineKeepsItsOwnCustomTimesAndABadDoseChangesNothing() {
+        medicine("M1", "Ibuprofen", 1f, "{\"Noon\":\"2\"}", "");
+        medicine("M2", "Cetirizine", 1f, "{}", "");
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        medication.medicationList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lv_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        medication.medicationList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lv_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(android.R.id.content), R.id.edt_morning, ".");
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertFalse(db.realm.isInTransaction());
+        assertEquals(1f, db.getMedicationList("A2").get(1).getMorning(), 0f);
+        type(dialog.findViewById(android.R.id.content), R.id.edt_morning, "2");
+        dialog.findViewById(R.id.btn_save).performClick();
+        Medication saved = db.getMedicationList("A2").get(1);
+        assertEquals(2f, saved.getMorning(), 0f);
+        assertEquals("{}", saved.getOtherTime());
+    }
+
+    private void medicine(String id, String name, Float morning, String otherTime, String advice) {
+        Medication medicine = new Medication();
+        medicine.setMedication_id(id);
+        medicine.setAppointment_id("A2");
+        medicine.setMedication(name);
+        medicine.setMorning(morning);
+        medicine.setAfternoon(0f);
+        medicine.setNight(1f);
+        medicine.setOtherTime(otherTime);
+        medicine.setAdvice(advice);
+        db.saveMedication(medicine);
     }
 
     @Test
