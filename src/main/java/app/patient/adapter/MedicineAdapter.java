@@ -151,11 +151,9 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.dialogLayout.addView(inflate);
                 }
             } else {
-                // Without advice, morning and afternoon fall back to null here. A missing value
-                // then reaches setText as null rather than "0", while night still falls back to
-                // "0".
-                morning = null;
-                afternoon = null;
+                // Without advice, morning and afternoon fall back to "0" here, as night does.
+                morning = "0";
+                afternoon = "0";
             }
             // Advice is cleared to "" when absent so a recycled row does not keep a previous
             // medication's advice.
@@ -230,13 +228,16 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             // Both clicks look up the medication by adapter position; a holder that is no longer
-            // bound reports NO_POSITION (-1), and get(-1) throws.
+            // bound reports NO_POSITION (-1), and such clicks are ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             switch (view.getId()) {
                 case R.id.img_more:
-                    callback.openPopup((ImageView) view, medications.get(getAdapterPosition()));
+                    callback.openPopup((ImageView) view, medications.get(position));
                     break;
                 case R.id.lv_invite_hide_show:
-                    callback.DialogMedication(medications.get(getAdapterPosition()));
+                    callback.DialogMedication(medications.get(position));
                     break;
                 default:
                     break;
