@@ -112,12 +112,12 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (medication.getAdvice() != null && !medication.getAdvice().equals("null") && medication.getAdvice().length() > 0) {
                 advice = "" + medication.getAdvice();
                 myViewHolder.addPatientsView.setText(advice);
-                String Morning = (medication.getMorning() == null) ? medication.getMorning().toString() : "0";
-                String Afternoon = (medication.getAfternoon() == null) ? medication.getAfternoon().toString() : "0";
+                String Morning = (medication.getMorning() != null) ? medication.getMorning().toString() : "0";
+                String Afternoon = (medication.getAfternoon() != null) ? medication.getAfternoon().toString() : "0";
                 if (medication.getMorning() != null)
-                    Morning = medication.getNight().toString();
+                    Morning = medication.getMorning().toString();
                 if (medication.getAfternoon() != null)
-                    Afternoon = medication.getNight().toString();
+                    Afternoon = medication.getAfternoon().toString();
                 final String Night = (medication.getNight() != null) ? medication.getNight().toString() : "0";
                 myViewHolder.timeEntries = new ArrayList<>();
 
@@ -156,10 +156,9 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             // The time rows are rebuilt here regardless of the branch above, and this pass decides
-            // what finally shows; a null Morning or Afternoon keeps a null value while Night falls
-            // back to "0".
-            final String Morning = (medication.getMorning() != null) ? medication.getMorning().toString() : null;
-            final String Afternoon = (medication.getAfternoon() != null) ? medication.getAfternoon().toString() : null;
+            // what finally shows; a null Morning, Afternoon or Night falls back to "0".
+            final String Morning = (medication.getMorning() != null) ? medication.getMorning().toString() : "0";
+            final String Afternoon = (medication.getAfternoon() != null) ? medication.getAfternoon().toString() : "0";
             final String Night = (medication.getNight() != null) ? medication.getNight().toString() : "0";
             myViewHolder.timeEntries = new ArrayList<>();
 
@@ -237,14 +236,17 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             switch (v.getId()) {
                 case R.id.img_more:
                     // getAdapterPosition is read at click time so the item matches the row's
-                    // current position after list changes.
-                    callback.openPopup((ImageView) v, medicines.get(getAdapterPosition()));
+                    // current position after list changes; NO_POSITION clicks are ignored above.
+                    callback.openPopup((ImageView) v, medicines.get(position));
                     break;
                 case R.id.lv_invite_hide_show: {
-                    callback.DialogMedication(medicines.get(getAdapterPosition()));
+                    callback.DialogMedication(medicines.get(position));
                 }
                 break;
             }
