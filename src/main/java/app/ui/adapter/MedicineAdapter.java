@@ -67,13 +67,16 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         
         public void onClick(View v) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             switch (v.getId()) {
                 case R.id.img_more:
-                    MedicineAdapter.this.listener.openPopup((ImageView) v,medicines.get(getAdapterPosition()));
+                    MedicineAdapter.this.listener.openPopup((ImageView) v,medicines.get(position));
                     break;
 
                 case R.id.lv_invite_hide_show:
-                    MedicineAdapter.this.listener.DialogMedication(medicines.get(getAdapterPosition()));
+                    MedicineAdapter.this.listener.DialogMedication(medicines.get(position));
                     break;
                 default:
                     break;
@@ -114,14 +117,14 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Medication medicine = (Medication) this.medicines.get(i);
             holder.medicationText.setText(Html.fromHtml(medicine.getMedication()));
             String timeText = "";
-            String morningCount=null,afternoonCount=null,nightCount="0";
+            String morningCount="0",afternoonCount="0",nightCount="0";
             if (medicine.getAdvice() != null && !medicine.getAdvice().equals("null") && medicine.getAdvice().length() > 0) {
                 holder.adviceText.setText(timeText = new StringBuilder().append((CharSequence) timeText).append(medicine.getAdvice()).toString());
                 morningCount = medicine.getMorning() != null ? medicine.getMorning().toString() : "0";
                 afternoonCount = medicine.getAfternoon() != null ? medicine.getAfternoon().toString() : "0";
 
-                if (medicine.getMorning() != null) morningCount = medicine.getNight().toString();
-                if (medicine.getAfternoon() != null) afternoonCount = medicine.getNight().toString();
+                if (medicine.getMorning() != null) morningCount = medicine.getMorning().toString();
+                if (medicine.getAfternoon() != null) afternoonCount = medicine.getAfternoon().toString();
 
                 nightCount = medicine.getNight() != null ? medicine.getNight().toString() : "0";
 
