@@ -630,10 +630,10 @@ public class MedicationFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
 
             appointment=database.getAppointment(AppLogger.appointmentId);
-            // An empty or missing duration shows "0 Days", and the range then defaults to the
-            // current UTC time string on both sides.
+            // An empty or missing duration shows "0 Days", and an empty or missing range defaults
+            // to the current UTC time string on both sides.
             appointmentDateText.setText(appointment.getMedi_duration_days()!=null?appointment.getMedi_duration_days().length()>0?(appointment.getMedi_duration_days()+" Days"):"0 Days":"0 Days");
-            if (appointment.getMedi_duration_days()!=null && appointment.getMedi_duration_days().length() > 0){
+            if (appointment.getMedi_duration_date()!=null && appointment.getMedi_duration_date().length() > 0){
                 durationDateText.setText(appointment.getMedi_duration_date());
 
             }
