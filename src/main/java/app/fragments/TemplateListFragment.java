@@ -37,6 +37,8 @@ public class TemplateListFragment extends Fragment  {
     private void initViews(View nView)
     {
         templateList = (ExpandableListView) nView.findViewById(R.id.listview_recently_used_template);
+        if (database != null)
+            database.close();
         database = new DatabaseHelper();
         templates = database.getAllFixedTemplateFormate();
     }
