@@ -393,8 +393,8 @@ public class EditClinicFragment2  extends Fragment implements DynamoDBTaskResult
         appointmentTabLayout = (RelativeLayout) nView.findViewById(R.id.rv_apiontment_img);
         patientsTabLayout = (RelativeLayout) nView.findViewById(R.id.rv_patienthideshow1);
         tabPager = (ViewPager) nView.findViewById(R.id.view_alpha);
-        // The adapter is built on the activity's fragment manager, not the child fragment manager.
-        tabPagerAdapter = new VisitPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+        // The adapter is built on the child fragment manager, not the activity's fragment manager.
+        tabPagerAdapter = new VisitPagerAdapter(getChildFragmentManager(), getActivity());
         tabPager.setAdapter(tabPagerAdapter);
         // Consumed once here so that reopening the fragment does not reopen the overlay again.
         if (layerOpenPending) {
@@ -655,6 +655,7 @@ public class EditClinicFragment2  extends Fragment implements DynamoDBTaskResult
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
 
         if (clinicDatabase != null) {
             clinicDatabase.close();
@@ -711,12 +712,13 @@ public class EditClinicFragment2  extends Fragment implements DynamoDBTaskResult
     @Override
     public void onResume() {
         super.onResume();
-        // Registered on every resume, and no unregister is visible in onPause.
+        // Registered on every resume, replacing any earlier registration, and removed on destroy.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         CommonUtils.registerReceiver("Picture_croped1", LocalBroadcastManager.getInstance(getActivity()), imageReceiver);
     }
     /**
      * Stores only the file name on the user record and in preferences, then refreshes the slider
-     * view and the avatar. A throw after beginTransaction leaves the transaction open.
+     * view and the avatar. A throw after beginTransaction cancels the transaction.
      */
     public void saveAndUploadIamge(final String imagePath) {
         String imageName = getFileName(imagePath);
@@ -732,17 +734,18 @@ public class EditClinicFragment2  extends Fragment implements DynamoDBTaskResult
             ((MainActivity) getActivity()).initsliderview();
             loadProfileImage(imageName);
         } catch (Exception e) {
+            if (clinicDatabase.realm.isInTransaction()) {
+                clinicDatabase.realm.cancelTransaction();
+            }
             e.printStackTrace();
         }
     }
     /**
      * Writes a JPEG at quality 100. Returns false and logs on any error. If the write throws, the
-     * stream is not closed.
+     * stream is closed as well.
      */
     public Boolean saveToFile(String filePath, Bitmap bitmap) {
-        try {
-
-            FileOutputStream out = new FileOutputStream(filePath);
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
