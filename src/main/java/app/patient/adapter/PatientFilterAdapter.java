@@ -82,28 +82,31 @@ public class PatientFilterAdapter extends BaseAdapter implements Filterable {
 
         @Override
         public FilterResults performFiltering(CharSequence chars) {
-            // Mutates the list the adapter is reading while running on the filter worker thread,
-            // not on the UI thread.
-            displayedPatients.clear();
+            // Builds a new list on the filter worker thread; publishResults swaps it in on the UI
+            // thread.
+            ArrayList<Patient> matches = new ArrayList<Patient>();
 
             // A null constraint or a null source list leaves no matches; an empty constraint
             // matches every patient.
             if (patients != null && chars!=null) {
                 for(int i=0; i<patients.size(); i++) {
                     if(patients.get(i).getPatientName().toLowerCase().contains(chars.toString().toLowerCase()))
-                        displayedPatients.add(patients.get(i));
+                        matches.add(patients.get(i));
                 }
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = displayedPatients;
-            filterResults.count = displayedPatients.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
 
             return filterResults;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public void publishResults(CharSequence constraint, FilterResults results) {
+            if (results.values != null)
+                displayedPatients = (ArrayList<Patient>) results.values;
             // With zero matches the view is invalidated rather than refreshed.
             if (results.count > 0) {
                 notifyDataSetChanged();
