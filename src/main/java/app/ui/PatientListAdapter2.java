@@ -89,9 +89,8 @@ public class PatientListAdapter2 extends BaseAdapter implements Filterable
     public class PatientFilter extends Filter {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // Clears and refills the list being displayed, in place on the filter thread rather
-            // than on publish.
-            filteredList.clear();
+            // Builds a new list on the filter thread; publishResults swaps it in.
+            ArrayList<PatientRecord> matches = new ArrayList<PatientRecord>();
             if(patients != null) {
                 // A null constraint yields no rows, while an empty string matches every name,
                 // since contains("") is true.
@@ -100,20 +99,23 @@ public class PatientListAdapter2 extends BaseAdapter implements Filterable
                         // The match is case-insensitive substring matching; for example, "ann"
                         // matches "Joanna".
                         if (patients.get(i).getPatientName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            filteredList.add(patients.get(i));
+                            matches.add(patients.get(i));
                         }
                     }
                 }
             }
 
             FilterResults results = new FilterResults();
-            results.values = filteredList;
-            results.count = filteredList.size();
+            results.values = matches;
+            results.count = matches.size();
                     return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public void publishResults(CharSequence constraint, FilterResults results) {
+            if (results.values != null)
+                filteredList = (ArrayList<PatientRecord>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {
