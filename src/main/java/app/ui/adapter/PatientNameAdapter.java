@@ -85,9 +85,8 @@ public class PatientNameAdapter extends BaseAdapter implements Filterable {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // The shown list is cleared and refilled in place on the filtering thread rather than
-            // handed over in publishResults.
-            PatientNameAdapter.this.patients.clear();
+            // A new list is filled on the filtering thread and handed over in publishResults.
+            ArrayList<PatientInfo> matches = new ArrayList();
             int i;
             // With a null constraint or a null source list the result is empty, not the full list.
             if (!(PatientNameAdapter.this.patientList == null || constraint == null)) {
@@ -95,18 +94,20 @@ public class PatientNameAdapter extends BaseAdapter implements Filterable {
                     // A case-insensitive substring match: the constraint "an" matches "Anna" and
                     // "Jordan". A null patient name throws here.
                     if (((PatientInfo) PatientNameAdapter.this.patientList.get(i)).getPatientName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        PatientNameAdapter.this.patients.add(PatientNameAdapter.this.patientList.get(i));
+                        matches.add(PatientNameAdapter.this.patientList.get(i));
                     }
                 }
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = PatientNameAdapter.this.patients;
-            filterResults.count = PatientNameAdapter.this.patients.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
+            if (results.values != null)
+                PatientNameAdapter.this.patients = (ArrayList) results.values;
             if (results.count > 0) {
                 PatientNameAdapter.this.notifyDataSetChanged();
             } else {
