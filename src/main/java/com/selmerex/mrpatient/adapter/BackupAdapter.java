@@ -130,17 +130,15 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
     /**
      * Copies src over dst in one channel transfer, then shows a success dialog whose Ok button
-     * opens MrDoctor_MainActivity. Any exception is swallowed, so no dialog appears on failure.
+     * opens MrDoctor_MainActivity. On failure a message is shown instead; the streams are closed
+     * either way.
      */
     public void copy1(File src, File dst) {
-        FileInputStream inStream = null;
-        FileOutputStream outStream = null;
         FileChannel inChannel = null;
         FileChannel outChannel = null;
-        try {
-            inStream = new FileInputStream(src);
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
             inChannel = inStream.getChannel();
-            outStream = new FileOutputStream(dst);
             outChannel = outStream.getChannel();
             // Transfers from position 0 for the whole source size; dst is truncated on open, so it
             // ends up the same length as src.
@@ -162,7 +160,9 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                     });
             AlertDialog alert = adf.create();
             alert.show();
-        } catch(Exception e){// TODO: handle exception
+        } catch(Exception e){
+            e.printStackTrace();
+            Toast.makeText(context, "The data could not be restored", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -193,6 +193,7 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
      * restores the Realm on the main thread.
      */
     public class DownloadFileTask extends  AsyncTask<Void, Void, List<String>> {
+        private boolean downloaded;
 
         @Override
         public void onPreExecute(){
@@ -212,9 +213,12 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output){
             progressDialog.dismiss();
-            // Runs even if the download failed, because doInBackground catches everything;
-            // restoreDB then uses whatever file is present.
-            restoreDB();
+            // Restores only when the download succeeded, so a failed one leaves the data alone.
+            if (downloaded) {
+                restoreDB();
+            } else {
+                Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -229,10 +233,10 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         private void downloadFile(){
             File f = getRestoreDir();
             f.mkdir();
-            try {
-                FileOutputStream outputStream = new FileOutputStream(new File(f, "Mrpatient_db.realm"));
+            try (FileOutputStream outputStream = new FileOutputStream(new File(f, "Mrpatient_db.realm"))) {
                 Drive.Files.Get request = driveService.files().get(selectedFileId);
                 request.executeMediaAndDownloadTo(outputStream);
+                downloaded = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -240,9 +244,12 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     }
 
     /**
-     * Deletes the Drive file whose id is in selectedFileId at the time doInBackground runs.
+     * Deletes the Drive file whose id is in selectedFileId at the time doInBackground runs, and
+     * removes item from the list only once the delete succeeded.
      */
     public class DeleteFileTask extends  AsyncTask<Void, Void, List<String>> {
+        private boolean deleted;
+        GoogleDriveFileHolder item;
 
         @Override
         public void onPreExecute(){
@@ -262,6 +269,12 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output){
             progressDialog.dismiss();
+            if (deleted) {
+                remove(item);
+                notifyDataSetChanged();
+            } else {
+                Toast.makeText(context, "The backup could not be deleted", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -272,6 +285,7 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         private void deleteFile(){
             try {
                 driveService.files().delete(selectedFileId).execute();
+                deleted = true;
             } catch (IOException e) {
                 System.out.println("An error occurred: " + e);
             }
@@ -303,10 +317,12 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                // The checks only report problems; the download starts regardless
-                                // of their outcome.
+                                // The checks only report problems, so the download starts only
+                                // when all of them pass.
                                 getResultsFromApi();
-                                new BackupAdapter.DownloadFileTask().execute();
+                                if (isPlayServicesAvailable() && Backup.credential.getSelectedAccountName() != null && isNetworkAvailable()) {
+                                    new BackupAdapter.DownloadFileTask().execute();
+                                }
                             }
                         })
                         .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -332,10 +348,15 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     }
 
     /**
-     * Empties every Realm object, then overwrites the file at realm.getPath() with the download,
-     * if it exists. This runs while this Realm instance is still open.
+     * Empties every Realm object, closes the Realm, then overwrites the file at realm.getPath()
+     * with the download. A missing or empty download leaves the database untouched.
      */
     public void restoreDB(){
+        File input = new File(getRestoreDir(), "Mrpatient_db.realm");
+        if (!input.exists() || input.length() == 0) {
+            Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Realm realm = Realm.getInstance(DoctorAppointment.realmConfiguration);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -343,12 +364,8 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                 realm.deleteAll();
             }
         });
-        File input = new File(getRestoreDir(), "Mrpatient_db.realm");
         File out = new File(realm.getPath());
-        // If no downloaded file exists, the data stays deleted and nothing is copied.
-        if(input.exists()){
-            copy1(input, out);
-        }
         realm.close();
+        copy1(input, out);
     }
 }

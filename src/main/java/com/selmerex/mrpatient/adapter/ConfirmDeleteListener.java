@@ -3,7 +3,7 @@ package com.selmerex.mrpatient.adapter;
 import android.content.DialogInterface;
 
 /**
- * Starts the Drive delete, then removes the row locally without waiting for the delete to succeed.
+ * Starts the Drive delete; the task removes the row once the delete has succeeded.
  */
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public final DeleteClickListener deleteClickListener;
@@ -15,9 +15,9 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        deleteClickListener.adapter.new DeleteFileTask().execute();
+        BackupAdapter.DeleteFileTask task = deleteClickListener.adapter.new DeleteFileTask();
         // Uses the position captured at bind time, so it must still match the item shown.
-        deleteClickListener.adapter.remove(deleteClickListener.adapter.getItem(deleteClickListener.position));
-        deleteClickListener.adapter.notifyDataSetChanged();
+        task.item = deleteClickListener.adapter.getItem(deleteClickListener.position);
+        task.execute();
     }
 }
