@@ -72,7 +72,7 @@ public class BackupTest {
     }
 
     @Test
-    public void backupThenRestoreBringsADeletedPatientBackAndDeleteRemovesTheBackup() {
+    public void backupThenRestoreBringsADeletedPatientBackAndDeleteRemovesTheBackup() throws Exception {
         Patient patient = new Patient();
         patient.setPatient_id("P1");
         patient.setClinic_id("C1");
@@ -118,6 +118,21 @@ public class BackupTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, ((BackupAdapter) list.getAdapter()).getCount());
         assertEquals(Arrays.asList("Mrpatient"), drive.names(ACCOUNT));
+
+        // A backup deleted on Drive meanwhile (from another device): restoring it keeps the data,
+        // and deleting it keeps the row.
+        backup.backupButton.performClick();
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        BackupAdapter adapter = (BackupAdapter) list.getAdapter();
+        BackupAdapter.getDriveService(adapter).files().delete(adapter.getItem(0).getId()).execute();
+        row = adapter.getView(0, null, list);
+        row.findViewById(R.id.btn_restore).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Grace", new DatabaseHelper().getAllPatients("C1").get(0).getFirst_name());
+        row.findViewById(R.id.btn_delete).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, adapter.getCount());
     }
 
     private static void answer(int button) {
