@@ -240,6 +240,25 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void aRecycledPatientRowDoesNotKeepTheEarlierPatientsAddress() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        patient("P2", "Bob", "Stone");
+        db.realm.beginTransaction();
+        ann.setAddress("1 Elm Street");
+        db.realm.commitTransaction();
+        activity.loadFragmentInContainer(1, 0, false);
+        idle();
+        PatientsFragment patients = find(PatientsFragment.class);
+        patients.patientsAdapter.filter("ann");
+        View row = patients.patientsAdapter.getView(0, null, patients.patientsList);
+        assertEquals("1 Elm Street", ((TextView) row.findViewById(R.id.txt_address)).getText().toString());
+        patients.patientsAdapter.filter("bob");
+        patients.patientsAdapter.getView(0, row, patients.patientsList);
+        assertEquals("Bob Stone", ((TextView) row.findViewById(R.id.txt_pname)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_address)).getText().toString());
+    }
+
+    @Test
     public void patientScreenShowsItsTabsAndTheVisitHistoryOpensAVisit() {
         Patient ann = patient("P1", "Ann", "Lee");
         appointment("A1", ann, -3, "10:00 AM", "1");
