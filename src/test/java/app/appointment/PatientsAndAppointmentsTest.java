@@ -336,6 +336,26 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void aReasonTypedOnAfterMakingItBoldIsSavedWhole() {
+        patient("P1", "Ann", "Lee");
+        activity.loadFragmentInContainer(8, 0, false);
+        idle();
+        AddAppointmentFragment add = (AddAppointmentFragment) screen();
+        add.patientSearch.setText("ann");
+        idle();
+        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        EditText reason = add.getView().findViewById(R.id.edt_reason_for_visit);
+        reason.setText("Fever");
+        reason.setSelection(0, 5);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        reason.append(" and cough");
+        add.getView().findViewById(R.id.img_save).performClick();
+        idle();
+        String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
+        assertTrue(saved, saved.contains("<b>Fever</b>") && saved.contains(" and cough"));
+    }
+
+    @Test
     public void appointmentPopupChangesStatusReschedulesRemindsAndAddsToCalendar() {
         Patient ann = patient("P1", "Ann", "Lee");
         db.realm.beginTransaction();
