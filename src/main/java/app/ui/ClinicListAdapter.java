@@ -233,9 +233,9 @@ public class ClinicListAdapter extends BaseAdapter {
                 rowHolder.typeText.setText(AppUtils.getClinicId());
             }
 
-			// Both branches hide the invite button, so it is never shown whatever the owner.
+			// The invite button is shown only on the clinics the user owns.
 			if(clinic.getUser_id().equalsIgnoreCase(session.getUserId())) {
-				rowHolder.sendInviteButton.setVisibility(View.GONE);
+				rowHolder.sendInviteButton.setVisibility(View.VISIBLE);
 			} else {
 				rowHolder.sendInviteButton.setVisibility(View.GONE);
 			}
@@ -258,7 +258,7 @@ public class ClinicListAdapter extends BaseAdapter {
 			else {
 				rowHolder.currentRadio.setChecked(false);
 				rowHolder.clinicTitleLayout.setVisibility(View.INVISIBLE);
-
+				rowHolder.arrowImage.setImageResource(R.drawable.down_arrow);
 			}
 			rowHolder.currentRadio.setOnClickListener(new View.OnClickListener() {
 				@Override
