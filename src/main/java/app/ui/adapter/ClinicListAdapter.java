@@ -134,10 +134,9 @@ public class ClinicListAdapter extends BaseAdapter {
                 holder.typeText.setText(Utility.getClinicId());
 
             }
-            // Both branches hide the invite button, so it stays hidden on every row and its click
-            // listener is not reachable from the row.
+            // The invite button is shown only on the clinics the user owns.
             if (clinic.getUser_id().equalsIgnoreCase(session.getUserId())) {
-                holder.sendInviteButton.setVisibility(View.GONE);
+                holder.sendInviteButton.setVisibility(View.VISIBLE);
             } else {
                 holder.sendInviteButton.setVisibility(View.GONE);
             }
@@ -157,6 +156,7 @@ public class ClinicListAdapter extends BaseAdapter {
             } else {
                 holder.currentRadio.setChecked(false);
                 holder.titleLayout.setVisibility(View.INVISIBLE);
+                holder.arrowView.setImageResource(R.drawable.down_arrow);
             }
             // Selecting a clinic stores its details as the session's current clinic and rebuilds
             // the side menu; offline, nothing is stored and an offline alert is shown.
