@@ -162,9 +162,9 @@ public class ClinicListAdapter extends BaseAdapter {
 				holder.typeText.setText(AppUtility.getClinicId());
 			}
 
-			// invite icon is hidden whether or not the user owns the clinic
+			// invite icon is shown only when the user owns the clinic
 			if (clinic.getUser_id().equalsIgnoreCase(session.getUserId())) {
-				holder.sendInviteButton.setVisibility(View.GONE);
+				holder.sendInviteButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.sendInviteButton.setVisibility(View.GONE);
 			}
@@ -194,6 +194,7 @@ public class ClinicListAdapter extends BaseAdapter {
 			} else {
 				holder.currentClinicRadio.setChecked(false);
 				holder.titleLayout.setVisibility(View.INVISIBLE);
+				holder.arrowImage.setImageResource(R.drawable.down_arrow);
 			}
 
 			holder.currentClinicRadio
