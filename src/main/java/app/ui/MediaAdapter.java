@@ -99,9 +99,15 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 }
                 break;
         }
+        // The image views are reset first, as a recycled holder keeps what it last showed.
+        holder.heightText.setVisibility(8);
+        holder.xrayIcon.setImageDrawable(null);
         switch (i) {
             // Type "1" is an image. The name is shown and a thumbnail is loaded from mediaDir.
             case 0:
+                holder.container.setVisibility(8);
+                holder.numberText.setVisibility(8);
+                holder.nameText.setVisibility(8);
                 holder.heightText.setVisibility(0);
                 holder.heightText.setText(media.getName());
                 holder.playIcon.setVisibility(8);
