@@ -89,8 +89,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 c = 65535;
                 break;
         }
-        // Views are not reset for each type, so a recycled holder keeps the visibility set for its
-        // previous type.
+        // The image views are reset first; each type then sets the other views it uses.
+        mediaViewHolder.heightText.setVisibility(View.GONE);
+        mediaViewHolder.thumbnail.setImageDrawable(null);
         if (c != 0) {
             if (c == 1) {
                 mediaViewHolder.rowContainer.setVisibility(View.VISIBLE);
@@ -117,6 +118,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             return;
         }
         // Type "1" shows the name as a label and loads the thumbnail from the media directory.
+        mediaViewHolder.rowContainer.setVisibility(View.GONE);
+        mediaViewHolder.numberText.setVisibility(View.GONE);
+        mediaViewHolder.nameText.setVisibility(View.GONE);
         mediaViewHolder.heightText.setVisibility(View.VISIBLE);
         mediaViewHolder.heightText.setText(typeElements.getName());
         mediaViewHolder.playIcon.setVisibility(View.GONE);
