@@ -62,10 +62,15 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 	public void onBindViewHolder(final MediaHolder holder, final int position) {
 		final ClinicalMedia content = items.get(position);
 
-		// Each case sets only some views. Views it leaves alone keep the state from an earlier
-		// bind of a recycled holder. Unknown types change nothing.
+		// The image views are reset first. Each case then sets only some views; views it leaves
+		// alone keep the state from an earlier bind of a recycled holder.
+		holder.heightText.setVisibility(View.GONE);
+		holder.xrayImage.setImageDrawable(null);
 		switch (content.getType()) {
 		case "1":
+			holder.container.setVisibility(View.GONE);
+			holder.numberText.setVisibility(View.GONE);
+			holder.nameText.setVisibility(View.GONE);
 			holder.heightText.setVisibility(View.VISIBLE);
 			holder.heightText.setText(content.getName());
 			holder.playIcon.setVisibility(View.GONE);
