@@ -361,9 +361,9 @@ public class AddAppointmentFragment extends Fragment
             // timeDisplay is the "hh:mm aa" string, for example "02:05 PM". It is not the
             // calendar's time.
             appointment.setAppointment_time(timeDisplay);
-            // After any style button is used, the HTML in reason wins over the plain field text.
+            // After any style button is used, the field's current content is saved as HTML.
             // With no styling, the plain text is saved.
-            appointment.setAppointment_reason(reason.equalsIgnoreCase("") ? reasonInput.getText().toString() : reason);
+            appointment.setAppointment_reason(reason.equalsIgnoreCase("") ? reasonInput.getText().toString() : Html.toHtml(reasonInput.getText()));
             appointment.setCreated_date(new Date());
             appointment.setSync(true);
             appointment.setIs_testdata("" + AppConstants.noneValue);
@@ -538,15 +538,14 @@ public class AddAppointmentFragment extends Fragment
     SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
     SimpleDateFormat dayTimeFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
     SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
-    // getTime returns a separate Date, so the two-hour shift below touches only the time label and
-    // timeDisplay, never the calendar. The date labels show the calendar's own day. Near midnight,
-    // that day can differ from the shifted time's weekday.
+    // getTime returns a separate Date, so the two-hour shift below never touches the calendar. The
+    // labels show the shifted moment, so near midnight the date moves on with the time.
     Date defaultTime = calendar.getTime();
     // the default appointment time is two hours from now
     defaultTime.setTime(defaultTime.getTime() + (2 * 60 * 60 * 1000));
 
-    CommonUtils.setFormattedDate(calendar, dateFormat, dateText);
-    CommonUtils.setFormattedDate(calendar, shortDateFormat, shortDateText);
+    dateText.setText(dateFormat.format(defaultTime));
+    shortDateText.setText(shortDateFormat.format(defaultTime));
 
     String dayTimeString = dayTimeFormat.format(defaultTime);
     timeDisplay = timeFormat.format(defaultTime);
