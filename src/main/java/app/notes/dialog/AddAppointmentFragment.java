@@ -452,9 +452,9 @@ public class AddAppointmentFragment extends Fragment {
                 // dateText and DateUtils.LONG_DATE_FORMAT have to describe the same layout.
                 appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.LONG_DATE_FORMAT, dateText.getText().toString()));
                 appointment.setAppointment_time(displayTime);
-                // reasonText holds HTML only after a formatting button was used; until then it is
-                // empty and the plain editor text is saved.
-                appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonEditText.getText().toString() : reasonText);
+                // reasonText is set only after a formatting button was used; from then on the
+                // editor's current content is saved as HTML, before it the plain editor text.
+                appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonEditText.getText().toString() : Html.toHtml(reasonEditText.getText()));
                 appointment.setCreated_date(new Date());
                 appointment.setSync(true);
                 appointment.setIs_testdata("" + AppConstants.FIRST_INDEX);
@@ -569,20 +569,20 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Fills the date from calendar unchanged, but the time shown and stored in displayTime is two
-     * hours later. For example, at 09:15 the time shows as 11:15 AM.
+     * Fills the date and the time shown and stored in displayTime with the moment two hours
+     * later. For example, at 09:15 the time shows as 11:15 AM, and at 23:00 the next day's date.
      */
     private void updateDateTimeText() {
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
         SimpleDateFormat sdfShort = new SimpleDateFormat("MMM dd", Locale.getDefault());
-        e.a.c.a.a.Y0(calendar, sdf, dateText);
-        e.a.c.a.a.Y0(calendar, sdfShort, shortDateText);
 
         // default appointment time is two hours from now
         Date date = calendar.getTime();
         // getTime returns a new Date, so this shift does not move calendar itself; a later date
         // pick keeps the real current hour.
         date.setTime(date.getTime() + 2 * 3600 * 1000);
+        dateText.setText(sdf.format(date));
+        shortDateText.setText(sdfShort.format(date));
 
         SimpleDateFormat hadf = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
         SimpleDateFormat dtadf = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
