@@ -332,10 +332,10 @@ public class AddAppointmentFragment extends Fragment {
                         // any time is picked, it is the default shown label, which is two hours
                         // after the opening moment.
                         appointment.setAppointment_time(selectedTimeText);
-                        // Styled HTML wins over the raw field text once any style button has been
-                        // pressed.
+                        // The field's current content is saved as HTML once any style button has
+                        // been pressed.
                         appointment.setAppointment_reason(reasonText.equalsIgnoreCase("")
-                                ? reasonForVisit.getText().toString() : reasonText);
+                                ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                         appointment.setCreated_date(new Date());
                         appointment.setSync(true);
                         appointment.setIs_testdata("" + AppConstants.defaultZero);
@@ -524,16 +524,14 @@ public class AddAppointmentFragment extends Fragment {
                 Locale.getDefault());
         SimpleDateFormat sdf3 = new SimpleDateFormat("MMM dd",
                 Locale.getDefault());
-        CommonUtils.setFormattedDate(calendar, sdf2,
-                appointmentDateText);
-        CommonUtils.setFormattedDate(calendar, sdf3,
-                shortDateText);
 
         //get the time after addition of 2 hrs
         Date date = calendar.getTime();
         // Adds 2 hours in milliseconds: 2 * 60 * 60 * 1000 = 7,200,000. For example, 09:15 AM is
-        // shown as 11:15 AM.
+        // shown as 11:15 AM, and the date labels move on with it past midnight.
         date.setTime(date.getTime() + (2 * 60 * 60 * 1000));
+        appointmentDateText.setText(sdf2.format(date));
+        shortDateText.setText(sdf3.format(date));
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE hh:mm aa",
                 Locale.getDefault());
