@@ -135,8 +135,8 @@ public class AddAppointmentFragment extends Fragment {
         @Override
         public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
             // A template picked elsewhere arrives as HTML in the "UseThisText" extra and replaces
-            // the whole reason text. reasonText is not updated here, so the save keeps any HTML
-            // made earlier by a style button.
+            // the whole reason text. reasonText is not updated here, but the save reads the
+            // field's current content.
             reasonForVisit.setText(Html.fromHtml(paramAnonymousIntent.getStringExtra("UseThisText")));
         }
 
@@ -449,10 +449,9 @@ public class AddAppointmentFragment extends Fragment {
                     appointment.setPatientsRealm(selectedPatient);
                     appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.longDateFormat, companyNameText.getText().toString()));
                     appointment.setAppointment_time(getTimeText(AddAppointmentFragment.this));
-                    // reasonText holds the HTML from the last style action. It is used whenever it
-                    // is not empty, so typing after the last style tap is not saved; with no style
-                    // tap the plain text is saved.
-                    appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : reasonText);
+                    // reasonText is set by the style actions. Once it is not empty the field's
+                    // current content is saved as HTML; with no style tap the plain text is saved.
+                    appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                     appointment.setCreated_date(new Date());
                     appointment.setSync(true);
                     appointment.setIs_testdata(AppConstants.nullIndex + "");
@@ -581,15 +580,14 @@ public class AddAppointmentFragment extends Fragment {
     private void initDateTexts() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
         SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
-        // Both date labels show the date part of the calendar.
-        CommonUtils.setFormattedDate(calendar, dateFormat, companyNameText);
-        CommonUtils.setFormattedDate(calendar, shortDateFormat, shortDateText);
         // Default appointment time is two hours from now
         Date date = calendar.getTime();
         // Two hours is 7,200,000 ms. Only the copied Date is moved, not the calendar, so the time
-        // picker still opens at the present time. Near midnight the day shown can move past the
-        // date shown.
+        // picker still opens at the present time. Both date labels show the moved date, so near
+        // midnight they show the next day.
         date.setTime(date.getTime() + 7200000L);
+        companyNameText.setText(dateFormat.format(date));
+        shortDateText.setText(shortDateFormat.format(date));
         SimpleDateFormat dayTimeFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
         String dayTimeString = dayTimeFormat.format(date);
