@@ -13,12 +13,11 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // The task reads selectedFileId, which DeleteClickListener set, so the row removed below
-        // matches the deleted file.
-        listener.adapter.new DeleteBackupTask().execute();
-        // Removes by the position captured at bind time. If the list shifted since then, a
-        // different row is removed.
-        listener.adapter.remove(listener.adapter.getItem(listener.position));
-        listener.adapter.notifyDataSetChanged();
+        // The task reads selectedFileId, which DeleteClickListener set, and removes the row once
+        // the file is deleted. The row is found by the position captured at bind time. If the list
+        // shifted since then, a different row is removed.
+        DriveBackupAdapter.DeleteBackupTask task = listener.adapter.new DeleteBackupTask();
+        task.item = listener.adapter.getItem(listener.position);
+        task.execute();
     }
 }

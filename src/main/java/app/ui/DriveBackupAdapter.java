@@ -69,14 +69,13 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
     /**
      * Copies src over dst in one channel transfer and, on success, shows a non-cancelable dialog
-     * whose Ok opens MainActivity. Any exception is swallowed, so a failed copy shows nothing at
-     * all.
+     * whose Ok opens MainActivity. A failed copy shows a message; the streams are closed either
+     * way.
      */
     public void copy1(File src, File dst) {
-        try {
-            FileInputStream inStream = new FileInputStream(src);
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
             FileChannel inChannel = inStream.getChannel();
-            FileOutputStream outStream = new FileOutputStream(dst);
             FileChannel outChannel = outStream.getChannel();
             // transferFrom starts at position 0 of dst and copies up to inChannel.size() bytes, so
             // dst receives the whole backup file.
@@ -100,6 +99,8 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
             alertDialog = dialogConstructor.create();
             alertDialog.show();
         } catch (Exception ex) {
+            ex.printStackTrace();
+            Toast.makeText(context, "The data could not be restored", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -247,9 +248,11 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 getResultsFromApi();
-                                // Runs even when getResultsFromApi found a failed precondition,
-                                // since that method returns no result.
-                                new DriveBackupAdapter.DownloadBackupTask().execute();
+                                // getResultsFromApi returns no result, so the preconditions are
+                                // checked again before the download starts.
+                                if (isPlayServicesAvailable() && DriveBackupActivity.credential.getSelectedAccountName() != null && isNetworkAvailable()) {
+                                    new DriveBackupAdapter.DownloadBackupTask().execute();
+                                }
                             }
                         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -268,15 +271,16 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
      * An asynchronous task to download the backup file from drive
      */
     public class DownloadBackupTask extends AsyncTask<Void, Void, List<String>> {
+        private boolean downloaded;
+
         public DownloadBackupTask() {
         }
 
         @Override
         public List<String> doInBackground(Void... params) {
             try {
-                // Download errors are only logged. onPostExecute still restores, and restoreDB
-                // wipes data before checking for the file.
-                downloadFileFromDrive();
+                // Download errors are logged, and onPostExecute then restores nothing.
+                downloaded = downloadFileFromDrive();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -291,7 +295,11 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output) {
             progressDialog.dismiss();
-            restoreDB();
+            if (downloaded) {
+                restoreDB();
+            } else {
+                Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -302,9 +310,12 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
     /**
      * Deletes the file named by selectedFileId from Drive while the shared progress dialog is
-     * shown.
+     * shown, and removes item from the list once the delete succeeded.
      */
     public class DeleteBackupTask extends AsyncTask<Void, Void, List<String>> {
+        private boolean deleted;
+        GoogleDriveFileHolder item;
+
         public DeleteBackupTask() {
         }
 
@@ -326,6 +337,12 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output) {
             progressDialog.dismiss();
+            if (deleted) {
+                remove(item);
+                notifyDataSetChanged();
+            } else {
+                Toast.makeText(context, "The backup could not be deleted", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -339,6 +356,7 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                 // Deletes by id, so selectedFileId must already hold this row's id before
                 // execute() is called.
                 drive.files().delete(selectedFileId).execute();
+                deleted = true;
 
             } catch (IOException e) {
                 System.out.println("An error occurred: " + e);
@@ -353,30 +371,34 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         return new File(new File(context.getCacheDir(), "Mrpatient"), "Mrpatient_db.realm");
     }
 
-    private void downloadFileFromDrive() {
+    private boolean downloadFileFromDrive() {
         File backupFile = getDownloadedBackupFile();
         // create a File object for the parent directory
         File downloadFolder = backupFile.getParentFile();
         // have the object build the directory structure, if needed.
         downloadFolder.mkdir();
-        FileOutputStream outputStream = null;
-        try {
-            // The stream is never closed, so the data is not guaranteed flushed before restoreDB
-            // reads the file.
-            outputStream = new FileOutputStream(backupFile);
+        // The stream is closed, and so flushed, before restoreDB reads the file.
+        try (FileOutputStream outputStream = new FileOutputStream(backupFile)) {
             Drive drive = getDriveService(DriveBackupAdapter.this);
             drive.files().get(selectedFileId)
                     .executeMediaAndDownloadTo(outputStream);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
-     * Deletes every object first, then overwrites the Realm file with the download if it exists.
-     * With no download, the database is left empty.
+     * Deletes every object first, closes the Realm, then overwrites its file with the download.
+     * With no download, or an empty one, the database is left untouched.
      */
     public void restoreDB() {
+        File copyFrom = getDownloadedBackupFile();
+        if (!copyFrom.exists() || copyFrom.length() == 0) {
+            Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Realm realm = Realm.getInstance(MainApplication.realmConfiguration);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -384,13 +406,8 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                 realm.deleteAll();
             }
         });
-        File copyFrom = getDownloadedBackupFile();
         File copyTo = new File(realm.getPath());
-        if(copyFrom.exists()) {
-            // Copies over the file of a Realm instance that is still open; it is closed only
-            // afterwards.
-            copy1(copyFrom, copyTo);
-        }
         realm.close();
+        copy1(copyFrom, copyTo);
     }
 }
