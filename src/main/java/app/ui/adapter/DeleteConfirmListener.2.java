@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
 /**
- * Deletes the selected backup and removes it from the list.
+ * Deletes the selected backup and, once that succeeded, removes it from the list.
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -25,12 +25,11 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
-        // The Drive delete runs in the background while the row is removed at once, so the list no
-        // longer shows the file even if the remote delete fails.
-        clickListener.adapter.new DeleteFileTask().execute();
+        // The Drive delete runs in the background and the task removes the row once it succeeded.
         // Uses the position captured when the row was bound; if the list changed since then, this
         // removes whatever item now sits at that position.
-        clickListener.adapter.remove(clickListener.adapter.getItem(clickListener.position));
-        clickListener.adapter.notifyDataSetChanged();
+        DriveBackupAdapter.DeleteFileTask task = clickListener.adapter.new DeleteFileTask();
+        task.item = clickListener.adapter.getItem(clickListener.position);
+        task.execute();
     }
 }

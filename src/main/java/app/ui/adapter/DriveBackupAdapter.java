@@ -203,10 +203,12 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The download starts right after the checks whether or not they passed,
-                        // because getResultsFromApi only reports problems.
+                        // getResultsFromApi only reports problems, so the download starts only
+                        // when the checks pass.
                         getResultsFromApi();
-                        new DownloadBackupTask().execute();
+                        if (isPlayServicesAvailable() && BackupActivity.credential.getSelectedAccountName() != null && isNetworkAvailable()) {
+                            new DownloadBackupTask().execute();
+                        }
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
@@ -225,6 +227,9 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     }
 
     public class DeleteFileTask extends AsyncTask<Void, Void, List<String>> {
+        private boolean deleted;
+        GoogleDriveFileHolder item;
+
         @Override
         public void onPreExecute() {
             progressDialog.show();
@@ -238,6 +243,12 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output) {
             progressDialog.dismiss();
+            if (deleted) {
+                remove(item);
+                notifyDataSetChanged();
+            } else {
+                Toast.makeText(context, "The backup could not be deleted", Toast.LENGTH_SHORT).show();
+            }
         }
 
         /**
@@ -256,13 +267,13 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         }
 
         /**
-         * IOExceptions are only printed, so a failed delete still dismisses the dialog with no
-         * error shown.
+         * IOExceptions are printed, and onPostExecute then keeps the row and tells of the failure.
          */
         private void deleteRemoteFile() {
             try {
                 Drive drive = getDriveService(DriveBackupAdapter.this);
                 drive.files().delete(selectedFileId).execute();
+                deleted = true;
             } catch (IOException e) {
                 System.out.println("An error occurred: " + e);
             }
@@ -270,6 +281,8 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     }
 
     public class DownloadBackupTask extends AsyncTask<Void, Void, List<String>> {
+        private boolean downloaded;
+
         @Override
         public void onPreExecute() {
             progressDialog.show();
@@ -283,9 +296,13 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output) {
             progressDialog.dismiss();
-            // The restore runs on the UI thread after the dialog closes, even if the download
-            // failed, because failures inside doInBackground are swallowed.
-            restoreDB();
+            // The restore runs on the UI thread after the dialog closes, only if the download
+            // succeeded.
+            if (downloaded) {
+                restoreDB();
+            } else {
+                Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            }
         }
 
         /**
@@ -304,14 +321,13 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         }
 
         private void downloadBackup() {
-            FileOutputStream fos = null;
-            try {
-                // Opening the stream truncates any earlier backup file before the download starts;
-                // the stream is never closed here.
-                fos = new FileOutputStream(getBackupFile());
+            // Opening the stream truncates any earlier backup file before the download starts; the
+            // stream is closed when it ends.
+            try (FileOutputStream fos = new FileOutputStream(getBackupFile())) {
                 Drive drive = getDriveService(DriveBackupAdapter.this);
                 drive.files().get(selectedFileId)
                         .executeMediaAndDownloadTo(fos);
+                downloaded = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -320,14 +336,13 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
     /**
      * Overwrites dst with the whole of src through a channel transfer from offset 0, then confirms
-     * with a dialog whose OK button opens MainActivity. Any exception is swallowed, so no dialog
-     * appears on failure.
+     * with a dialog whose OK button opens MainActivity. On failure a message is shown instead; the
+     * streams are closed either way.
      */
     public void copy1(File src, File dst) {
-        try {
-            FileInputStream inStream = new FileInputStream(src);
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
             FileChannel inChannel = inStream.getChannel();
-            FileOutputStream outStream = new FileOutputStream(dst);
             FileChannel outChannel = outStream.getChannel();
             outChannel.transferFrom(inChannel, 0, inChannel.size());
             inChannel.close();
@@ -347,14 +362,21 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
             AlertDialog alert = builder.create();
             alert.show();
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(context, "The data could not be restored", Toast.LENGTH_SHORT).show();
         }
     }
 
     // Clears the local Realm database and replaces its file with the downloaded backup.
     public void restoreDB() {
-        // All Realm objects are deleted in a transaction first, then the database file is
-        // overwritten by a raw copy while this instance is still open; the copy only happens if a
-        // downloaded backup file exists.
+        // A missing or empty download leaves the database untouched. Otherwise all Realm objects
+        // are deleted in a transaction first, the instance is closed, and then the database file
+        // is overwritten by a raw copy.
+        File realmFile = getBackupFile();
+        if (!realmFile.exists() || realmFile.length() == 0) {
+            Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Realm realm = Realm.getInstance(MainApplication.realmConfig);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -362,11 +384,8 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                 realm.deleteAll();
             }
         });
-        File realmFile = getBackupFile();
         File dbFile = new File(realm.getPath());
-        if (realmFile.exists()) {
-            copy1(realmFile, dbFile);
-        }
         realm.close();
+        copy1(realmFile, dbFile);
     }
 }
