@@ -156,13 +156,12 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
     /**
      * Copies src over dst through a channel transfer, then shows a success dialog whose Ok starts
-     * MainActivity. Any exception is swallowed, so a failed copy shows nothing at all.
+     * MainActivity. A failed copy shows a message; the streams are closed either way.
      */
     public void copy1(File src, File dst) {
-        try {
-            FileInputStream inStream = new FileInputStream(src);
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
             FileChannel inChannel = inStream.getChannel();
-            FileOutputStream outStream = new FileOutputStream(dst);
             FileChannel outChannel = outStream.getChannel();
             outChannel.transferFrom(inChannel, 0, inChannel.size());
             inChannel.close();
@@ -189,6 +188,8 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
             AlertDialog alert11 = builder1.create();
             alert11.show();
         } catch (Exception ex) {
+            ex.printStackTrace();
+            Toast.makeText(context, "The data could not be restored", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -244,10 +245,12 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 getResultsFromApi();
-                                // Starts the download even when getResultsFromApi found no Play
-                                // Services, account or network, because that method only reports
+                                // Starts the download only when Play Services, an account and a
+                                // network are there, because getResultsFromApi only reports
                                 // problems.
-                                new DownloadBackupTask().execute();
+                                if (isPlayServicesAvailable() && AccountConfig.credential.getSelectedAccountName() != null && isNetworkAvailable()) {
+                                    new DownloadBackupTask().execute();
+                                }
                             }
                         });
 
@@ -276,10 +279,15 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
 
     /**
-     * Empties the live Realm in a transaction, then copies the downloaded backup over its file on
-     * disk while the instance is still open, and closes it only afterwards.
+     * Empties the live Realm in a transaction, closes it, then copies the downloaded backup over
+     * its file on disk. A missing or empty download leaves the database untouched.
      */
     public void restoreDB() {
+        File output = getBackupFile();
+        if (!output.exists() || output.length() == 0) {
+            Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Realm realm = Realm.getInstance(DeviceUtils.realmConfig);
         realm.executeTransaction(new Realm.Transaction() {
@@ -290,17 +298,9 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         });
 
 
-        File output = getBackupFile();
-
         File db1 = new File(realm.getPath());
-
-        // Without a downloaded file the database stays empty after deleteAll.
-        if (output.exists()) {
-            copy1(output, db1);
-        }
-
-
         realm.close();
+        copy1(output, db1);
     }
 
     /**
@@ -314,7 +314,7 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     }
 
     public class DownloadBackupTask extends AsyncTask<Void, Void, List<String>> {
-
+        private boolean downloaded;
 
         @Override
         public void onPreExecute() {
@@ -324,8 +324,7 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public List<String> doInBackground(Void... params) {
             try {
-                // Failures are only logged; onPostExecute still runs restoreDB, which wipes the
-                // Realm data whether or not the download worked.
+                // Failures are logged, and onPostExecute then does not run restoreDB.
                 downloadFile();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -336,13 +335,12 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
         private void downloadFile() {
             File output = getBackupFile();
-            OutputStream outputStream = null;
-            try {
-                // Opening the stream truncates any earlier backup before the download starts. The
-                // stream is never closed here.
-                outputStream = new FileOutputStream(output);
+            // Opening the stream truncates any earlier backup before the download starts. The
+            // stream is closed when it ends.
+            try (OutputStream outputStream = new FileOutputStream(output)) {
                 BackupDriveAdapter.getDriveService(BackupDriveAdapter.this).files().get(fileId)
                         .executeMediaAndDownloadTo(outputStream);
+                downloaded = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -357,7 +355,11 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         public void onPostExecute(List<String> output) {
             progressDialog.dismiss();
             // Runs on the UI thread after the download, so the dialogs in copy1 can be shown.
-            restoreDB();
+            if (downloaded) {
+                restoreDB();
+            } else {
+                Toast.makeText(context, "The backup could not be downloaded", Toast.LENGTH_SHORT).show();
+            }
 
         }
 
@@ -368,7 +370,8 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
     }
 
     public class DeleteBackupTask extends AsyncTask<Void, Void, List<String>> {
-
+        private boolean deleted;
+        GoogleDriveFileHolder item;
 
         @Override
         public void onPreExecute() {
@@ -390,9 +393,9 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
             try {
                 BackupDriveAdapter.getDriveService(BackupDriveAdapter.this).files().delete(fileId).execute();
+                deleted = true;
             } catch (IOException e) {
-                // A failed delete is only printed; the row has already been removed from the list
-                // by ConfirmDeleteListener.
+                // A failed delete is printed; onPostExecute then keeps the row and tells of it.
                 System.out.println("An error occurred: " + e);
 
             }
@@ -407,7 +410,12 @@ public class BackupDriveAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         @Override
         public void onPostExecute(List<String> output) {
             progressDialog.dismiss();
-
+            if (deleted) {
+                remove(item);
+                notifyDataSetChanged();
+            } else {
+                Toast.makeText(context, "The backup could not be deleted", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }

@@ -3,8 +3,7 @@ package app.patient.adapter;
 import android.content.DialogInterface;
 
 /**
- * Starts the Drive delete, then removes the row from the adapter at once, without waiting for the
- * delete to succeed.
+ * Starts the Drive delete; the task removes the row from the adapter once the delete succeeded.
  */
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
@@ -17,9 +16,9 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        listener.adapter.new DeleteBackupTask().execute();
-        listener.adapter.remove(listener.adapter.getItem(listener.position));
-        listener.adapter.notifyDataSetChanged();
+        BackupDriveAdapter.DeleteBackupTask task = listener.adapter.new DeleteBackupTask();
+        task.item = listener.adapter.getItem(listener.position);
+        task.execute();
     }
 
 
