@@ -185,7 +185,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
 
         File fromFile = new File(BACKUP_DIR + "Mrpatient_db.realm");
         File toFile = new File(realm.getPath());
-        if (fromFile.exists()) {
+        if (fromFile.exists() && fromFile.length() > 0) {
             copy(fromFile, toFile);
         }
         realm.close();
@@ -641,6 +641,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
         private Exception lastException = null;
         private Context context;
         private Drive driveService = null;
+        private boolean downloaded;
 
         public DownloadBackupTask(GoogleAccountCredential credential, Context appcontext) {
             context = appcontext;
@@ -686,7 +687,9 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
         @Override
         public void onPostExecute(List<String> apps) {
             progressDialog.dismiss();
-            restoreDB();
+            if (downloaded) {
+                restoreDB();
+            }
         }
 
         @Override
@@ -709,10 +712,9 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
         private void downloadBackup() {
             File backupFolder = new File(BACKUP_DIR);
             backupFolder.mkdir();
-            try {
-
-                FileOutputStream fop = new FileOutputStream(BACKUP_DIR + "Mrpatient_db.realm");
+            try (FileOutputStream fop = new FileOutputStream(BACKUP_DIR + "Mrpatient_db.realm")) {
                 driveService.files().get(selectedFileId).executeMediaAndDownloadTo(fop);
+                downloaded = true;
 
 
             } catch (IOException e) {
