@@ -207,7 +207,7 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
         File currentDB = new File(realm.getPath());
 
 
-        if (exportRealmFile.exists())
+        if (exportRealmFile.exists() && exportRealmFile.length() > 0)
         {
 
             copy(exportRealmFile, currentDB);
@@ -522,6 +522,7 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
         private Context context;
         private Drive drive = null;
         private Exception lastException = null;
+        private boolean downloaded;
 
         public BackupDownloadTask(GoogleAccountCredential credential, Context context)
         {
@@ -548,13 +549,10 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
             File backupFile =new File("/storage/emulated/0/Download/Mrpatient/");
             backupFile.mkdir();
 
-            OutputStream outputStream = null;
-
-            try
+            try (OutputStream outputStream = new FileOutputStream("/storage/emulated/0/Download/Mrpatient/Mrpatient_db.realm"))
             {
-                outputStream = new FileOutputStream("/storage/emulated/0/Download/Mrpatient/Mrpatient_db.realm");
-
                 drive.files().get(selectedFileId).executeMediaAndDownloadTo(outputStream);
+                downloaded = true;
             }
             catch (IOException e)
             {
@@ -602,7 +600,9 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
         public void onPostExecute(List<String> output)
         {
             progressDialog.dismiss();
-            restoreDB();
+            if (downloaded) {
+                restoreDB();
+            }
 
         }
 
