@@ -570,7 +570,7 @@ public class MediaNoteAdapter extends BaseAdapter {
                     emailIntent.putExtra("address", "");
                     getContext(MediaNoteAdapter.this).startActivity(emailIntent);
                 } catch (Exception e) {
-                    e.getMessage();
+                    AppLogger.e(LOG_TAG, e.toString());
                 }
             }
         });
