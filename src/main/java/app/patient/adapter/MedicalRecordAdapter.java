@@ -287,7 +287,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     newIntent.putExtra("address"   , "");
                     context.startActivity(newIntent);
                 } catch(Exception e) {
-                    e.getMessage();
+                    AppLogger.e(TAG, e.toString());
                 }
             }
         });
