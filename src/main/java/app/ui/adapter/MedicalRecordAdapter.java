@@ -463,7 +463,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     getContext(MedicalRecordAdapter.this).startActivity(share);
                 }
                 catch (Exception e) {
-                    String message = e.getMessage();
+                    Logger.e(logTag, e.toString());
                 }
 
             }
