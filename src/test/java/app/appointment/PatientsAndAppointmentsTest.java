@@ -17,6 +17,7 @@ import android.provider.CalendarContract;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -60,6 +61,7 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
 import app.realm.model.Patient;
+import app.realm.model.PatientNote;
 import app.realm.model.Template;
 import stubs.backend.BackendServer;
 
@@ -215,6 +217,54 @@ public class PatientsAndAppointmentsTest {
         baseInfo.findViewById(R.id.btn_save).performClick();
         assertEquals("Feb 7 1990", db.getPatient(saved.getPatient_id()).getBirthdate());
         assertEquals(36, (int) db.getPatient(saved.getPatient_id()).getAge());
+    }
+
+    @Test
+    public void baseInfoAgeCountsABirthdayOnlyOnceItHasComeAndNextOnAnEmptyYearKeepsTheDialog() {
+        patient("P1", "Ann", "Lee");
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        activity.loadFragmentInContainerWithBundel(2, bundle, 0);
+        idle();
+        activity.findViewById(R.id.lv_base_info).performClick();
+        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        EditText year = baseInfo.findViewById(R.id.edt_year);
+        year.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+
+        // The 30th birthday is tomorrow.
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -30);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        ((Spinner) baseInfo.findViewById(R.id.spinnerMonth)).setSelection(born.get(Calendar.MONTH));
+        idle();
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_day, String.valueOf(born.get(Calendar.DAY_OF_MONTH)));
+        year.setText(String.valueOf(born.get(Calendar.YEAR)));
+        year.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals(29, (int) db.getPatient("P1").getAge());
+    }
+
+    @Test
+    public void notesDialogSavesTheNotesOwnCustomFieldsWithoutThePatients() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        db.realm.beginTransaction();
+        ann.setOther("{\"Allergy\":\"nuts\"}");
+        db.realm.commitTransaction();
+        PatientNote note = new PatientNote();
+        note.setNote_id("N1");
+        note.setPatient_id("P1");
+        note.setClinic_id(clinic);
+        note.setIs_delete("0");
+        note.setOther("{\"Diet\":\"low salt\"}");
+        db.savePatientNote(note);
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        activity.loadFragmentInContainerWithBundel(2, bundle, 0);
+        idle();
+
+        activity.findViewById(R.id.lv_notes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        assertEquals("{\"Diet\":\"low salt\"}", db.getPatientNote("P1").getOther());
     }
 
     @Test
