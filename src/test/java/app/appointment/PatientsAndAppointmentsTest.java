@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -403,6 +404,28 @@ public class PatientsAndAppointmentsTest {
         idle();
         String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
         assertTrue(saved, saved.contains("<b>Fever</b>") && saved.contains(" and cough"));
+    }
+
+    @Test
+    public void durationScreenKeepsRunningWithAnEmptyFieldAndAfterBeingRecreated() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        appointment("A1", ann, 0, "10:00 AM", "0");
+        ActivityController<MrDoctor_MainActivity> screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup();
+        activity = screen.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, DurationFragment.newInstance("A1")).commit();
+        idle();
+        DurationFragment duration = find(DurationFragment.class);
+        EditText days = duration.getView().findViewById(R.id.edt_days);
+        days.setText("");
+        days.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        type(duration.getView(), R.id.edt_Sday, "");
+        duration.startMonthSpinner.setSelection(duration.startMonth % 12);
+        idle();
+
+        activity = screen.recreate().get();
+        idle();
+        assertNotNull(find(DurationFragment.class).getView());
     }
 
     @Test
