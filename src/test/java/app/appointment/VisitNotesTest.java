@@ -65,6 +65,7 @@ import app.realm.model.AppointmentsRealm;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.ClinicalNote;
 import app.realm.model.Clinic;
+import app.realm.model.FormateCategory;
 import app.realm.model.Medication;
 import app.realm.model.Patient;
 
@@ -497,6 +498,32 @@ public class VisitNotesTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Ann"));
         assertEquals(report.pdfFile.getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         clearFileProviderRoots();
+    }
+
+    @Test
+    public void visitReportFromATemplateWithoutImagesKeepsEveryWordOfTheNote() throws Exception {
+        subscribed();
+        FormateCategory allNotes = db.getTemplateFormateByName("All Notes");
+        db.realm.beginTransaction();
+        allNotes.setFormate(allNotes.getFormate().replaceAll("<img[^>]*>", ""));
+        db.realm.commitTransaction();
+        ClinicalNote note = new ClinicalNote();
+        note.setClinical_note_id("N1");
+        note.setAppointment_id("A2");
+        note.setClinic_id("CL1");
+        note.setNotes("Annulled dose");
+        db.saveClinicalNotes(note);
+
+        visitTab(2, VisitNotesFragment.class);
+        activity.findViewById(R.id.img_print).performClick();
+        ListView printMenu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        printMenu.performItemClick(null, 2, 2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        VisitPdfDialog report = (VisitPdfDialog) ShadowDialog.getLatestDialog();
+        String text = new PdfTextExtractor(new PdfReader(report.pdfFile.getPath())).getTextFromPage(1);
+        assertTrue(text, text.contains("Annulled dose"));
     }
 
     private static void clearFileProviderRoots() throws Exception {
