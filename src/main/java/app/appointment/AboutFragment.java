@@ -24,6 +24,7 @@ public class AboutFragment extends Fragment {
     public ImageView backButton;
 
     public WebView webView;
+    private ProgressDialog loadingDialog;
 
     private void bindViews(View view) {
         titleText = (TextView) view.findViewById(R.id.txt_title);
@@ -61,7 +62,7 @@ public class AboutFragment extends Fragment {
 
                 // The dialog is created once per client, so it can be shown for only one page
                 // load; after onPageFinished sets it to null, later navigations show no spinner.
-                public ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                public ProgressDialog progressDialog = loadingDialog = new ProgressDialog(getActivity());
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -113,5 +114,17 @@ public class AboutFragment extends Fragment {
         setListeners();
         // Runs after the views are bound; loadPage relies on webView being set.
         loadPage("https://privacy.example/PrivacyPolicy.html");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 }
