@@ -27,6 +27,7 @@ public class HelpFragment extends Fragment {
 
     public ImageView backButton;
     public WebView webView;
+    private ProgressDialog loadingDialog;
     public TextView titleText;
 
     /**
@@ -69,7 +70,7 @@ public class HelpFragment extends Fragment {
             webView.setWebViewClient(new WebViewClient() {
                 // The dialog is built once with the client; after the first finished page it is
                 // set to null, so later page loads in the same WebView show no dialog.
-                public ProgressDialog progressDialog = new ProgressDialog(HelpFragment.this.getActivity());
+                public ProgressDialog progressDialog = loadingDialog = new ProgressDialog(HelpFragment.this.getActivity());
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -125,5 +126,17 @@ public class HelpFragment extends Fragment {
         } else {
             AppUtils.alertOffline(getActivity());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 }
