@@ -36,6 +36,7 @@ public class AboutFragment extends Fragment {
     public TextView titleText;
     public ImageView backButton;
     public WebView webView;
+    private ProgressDialog loadingDialog;
 
     /**
      * Called from onActivityCreated, after onCreateView has inflated the layout, so the view ids
@@ -84,7 +85,7 @@ public class AboutFragment extends Fragment {
             webView.setWebViewClient(new WebViewClient() {
                 // One dialog serves every page load of this client. Once onPageFinished clears it,
                 // later navigations show no spinner.
-                public ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                public ProgressDialog progressDialog = loadingDialog = new ProgressDialog(getActivity());
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -130,5 +131,17 @@ public class AboutFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_help, container, false);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 }
