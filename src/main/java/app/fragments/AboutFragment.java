@@ -21,6 +21,7 @@ public class AboutFragment extends Fragment {
 
     ///   web view on which the page is loaded
     public WebView webView;
+    private ProgressDialog loadingDialog;
     public ImageView backImage;
     public TextView titleText;
 
@@ -96,7 +97,7 @@ public class AboutFragment extends Fragment {
              webView.setWebViewClient(new WebViewClient(){
                  // One dialog per client, created from the host activity; after the first finished
                  // page it is set to null, so later page loads show no progress.
-                 public ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                 public ProgressDialog progressDialog = loadingDialog = new ProgressDialog(getActivity());
 
                  /// we can dismiss a progress bar when the page finishes loading
                  @Override
@@ -134,5 +135,17 @@ public class AboutFragment extends Fragment {
          catch (Exception ex){
              ex.printStackTrace();
          }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
     }
 }
