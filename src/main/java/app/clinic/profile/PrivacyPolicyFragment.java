@@ -24,6 +24,7 @@ import app.resources6.MainActivity;
 public class PrivacyPolicyFragment extends  Fragment {
 
     public WebView webView;
+    private ProgressDialog loadingDialog;
     public ImageView backImage;
     public TextView titleText;
 
@@ -74,7 +75,7 @@ public class PrivacyPolicyFragment extends  Fragment {
             webView.setWebViewClient(new WebViewClient() {
                 // One dialog serves every page load. After the first finished load it is set to
                 // null, so redirects and later navigations show no progress.
-                public ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                public ProgressDialog progressDialog = loadingDialog = new ProgressDialog(getActivity());
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -133,4 +134,15 @@ public class PrivacyPolicyFragment extends  Fragment {
         loadPrivacyPolicy("https://clinic-app.example/PrivacyPolicy.html");
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroyView();
+    }
 }
