@@ -209,13 +209,14 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
     }
 
     /**
-     * The id is kept in a field and not in the arguments Bundle, so it is not restored if the
+     * The id is kept in a field and in the arguments Bundle, so onCreate restores it if the
      * system recreates the fragment.
      */
     public static MedicineDurationFragment newInstance(String appointmentId) {
         MedicineDurationFragment fragment = new MedicineDurationFragment();
         Bundle args = new Bundle();
         fragment.appointmentId = appointmentId;
+        args.putString("appointmentId", appointmentId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -231,15 +232,15 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
         try {
             Date expireConvertedDate = dates.parse(expireDateString);
             Date createdConvertedDate = dates.parse(createdDateString);
-            // The difference is in milliseconds and TimeUnit truncates toward zero. An end date
-            // before the start gives a negative count, and a 23-hour span across a daylight-saving
-            // change gives one day fewer.
+            // The difference is in milliseconds and is rounded to whole days. An end date before
+            // the start gives a negative count, and a 23-hour span across a daylight-saving
+            // change still counts as a full day.
             long difference = expireConvertedDate.getTime() - createdConvertedDate.getTime();
 
             System.out.println("Days: "
                     + TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS));
 
-            return String.valueOf(TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS));
+            return String.valueOf(Math.round((double) difference / TimeUnit.DAYS.toMillis(1)));
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -266,7 +267,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
-
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
 
     }
 
@@ -323,9 +326,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
             }
 
             // Runs on Done from any of the five inputs, after the two branches above, so the end
-            // date is always recomputed from the start date plus the days field. Integer.parseInt
-            // throws on an empty or non-numeric day, year or days field.
-            if ((startDayInput.getText().toString() != null) && (startDayInput.getText().toString() != null) && (startYearInput.getText().toString() != null) && (startYearInput.getText().toString() != null)) {
+            // date is recomputed from the start date plus the days field, unless one of them is
+            // empty.
+            if ((startDayInput.getText().toString().length() > 0) && (startYearInput.getText().toString().length() > 0) && (daysInput.getText().toString().length() > 0)) {
                 startDate = startMonth + " " + startDayInput.getText().toString() + " " + startYearInput.getText().toString();
                 GregorianCalendar calendar = new GregorianCalendar();
                 calendar.set(GregorianCalendar.DAY_OF_MONTH, Integer.parseInt(startDayInput.getText().toString()));
@@ -373,18 +376,18 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
                                    int position, long id) {
 
             // the first selection event comes from the initial layout, not the user
-            if (ignoreMonthSelection) {
-                // Both flags are shared by the two spinners, so each one only skips the first
-                // event that reaches this listener, whichever spinner it comes from.
+            if (spinner.getId() == R.id.spinnerMonth && ignoreMonthSelection) {
+                // Each spinner skips only its own first event.
                 ignoreMonthSelection = false;
             } else {
                 if (spinner.getId() == R.id.spinnerMonth) {
                     startMonth = spinner.getItemAtPosition(position).toString();
                     startMonthIndex = position + 1;
                     startDate = startMonth + " " + startDayInput.getText().toString() + " " + startYearInput.getText().toString();
+                    try {
                     GregorianCalendar calendar = new GregorianCalendar();
-                    // Needs numeric start day, start year and days fields. The defaults keep them
-                    // numeric, but clearing a field makes parseInt throw here.
+                    // Needs numeric start day, start year and days fields. If one is empty or not
+                    // a number, the end date is left as it is.
                     calendar.set(GregorianCalendar.DAY_OF_MONTH, Integer.parseInt(startDayInput.getText().toString()));
                     calendar.set(GregorianCalendar.MONTH, startMonthIndex - 1);
                     calendar.set(GregorianCalendar.YEAR, Integer.parseInt(startYearInput.getText().toString()));
@@ -402,9 +405,11 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
                     CommonUtils.setSpinnerSelection(endMonthIndex, 1,findBySpinner);
                     endDayInput.setText(dateArr1[1]);
                     endYearInput.setText(dateArr1[2]);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
-            if (ignoreFindBySelection) {
+            if (spinner.getId() == R.id.spinnerAppointmentFindBy && ignoreFindBySelection) {
                 ignoreFindBySelection = false;
             } else {
                 if (spinner.getId() == R.id.spinnerAppointmentFindBy) {
