@@ -60,13 +60,14 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
     public Appointment appointment;
 
     /**
-     * The id is kept on the field and the arguments bundle stays empty, so it is set only when the
-     * fragment is built through this method.
+     * The id is kept on the field and in the arguments bundle, so onCreate restores it when the
+     * system recreates the fragment.
      */
     public static MedicineDurationFragment newInstance(String appointmentId) {
         MedicineDurationFragment fragment = new MedicineDurationFragment();
         Bundle bundle = new Bundle();
         fragment.appointmentId = appointmentId;
+        bundle.putString("appointmentId", appointmentId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -86,11 +87,11 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
             createdConvertedDate = format.parse(createdDateString);
             expireCovertedDate = format.parse(expireDateString);
 
-            // Both dates parse to midnight, so the difference is a whole number of days, and the
-            // conversion below truncates any remainder.
+            // Both dates parse to midnight, so the difference is a whole number of days, give or
+            // take the hour of a daylight-saving change, which the rounding below absorbs.
             long diff = expireCovertedDate.getTime() - createdConvertedDate.getTime();
             System.out.println("Days: " + TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
-            return String.valueOf(TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
+            return String.valueOf(Math.round((double) diff / TimeUnit.DAYS.toMillis(1)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -287,6 +288,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
     }
 
     @Nullable
@@ -407,10 +411,10 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
                     }else {editDays.setText("0");}
                 }
             }
-            // This block runs after any Done action, including the ones above. It always rebuilds
-            // the end date from start plus days. After an end-date edit, the days count worked out
+            // This block runs after any Done action, including the ones above. It rebuilds the end
+            // date from start plus days when none of them is empty. After an end-date edit, the days count worked out
             // above therefore determines the end date that is shown.
-            if(startDayInput.getText().toString() != null && startDayInput.getText().toString() != null && startYearInput.getText().toString() != null && startYearInput.getText().toString() != null){
+            if(startDayInput.getText().toString().length() > 0 && startYearInput.getText().toString().length() > 0 && editDays.getText().toString().length() > 0){
                 StringBuilder startDateStringBuilder = new StringBuilder();
                 startDateStringBuilder.append(startMonthName);
                 startDateStringBuilder.append(" ");
@@ -455,8 +459,8 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-            // The first selection event only clears these flags
-            if(ignoreMonthSelection){
+            // The first selection event of each spinner only clears its own flag
+            if(parent.getId() == R.id.spinnerMonth && ignoreMonthSelection){
                 ignoreMonthSelection = false;
             }else if (parent.getId() == R.id.spinnerMonth) {
                 // Changing the start month keeps the days count and moves the end date to match.
@@ -470,6 +474,8 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
                 startDateStringBuilder.append(startYearInput.getText().toString());
                 startDate = startDateStringBuilder.toString();
 
+                // An empty or non-numeric day, year or days field leaves the end date as it is.
+                try {
                 GregorianCalendar gc= new GregorianCalendar();
                 gc.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDayInput.getText().toString()));
                 gc.set(Calendar.MONTH, startMonth-1);
@@ -491,8 +497,10 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
 
                 endDayInput.setText(dateTokens[1]);
                 endYearInput.setText(dateTokens[2]);
+                } catch (NumberFormatException e) {
+                }
             }
-            if(ignoreFindBySelection){
+            if(parent.getId() == R.id.spinnerAppointmentFindBy && ignoreFindBySelection){
                 ignoreFindBySelection = false;
             }else if (parent.getId() == R.id.spinnerAppointmentFindBy) {
                 // Changing the end month keeps the start date and recounts the days between the
@@ -526,8 +534,8 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
         }
     }
     /**
-     * Both flags start true so that the first selection event, raised when the spinners are first
-     * set up, does not overwrite the loaded dates.
+     * Both flags start true so that the first selection event of each spinner, raised when it is
+     * first set up, does not overwrite the loaded dates.
      */
     public boolean ignoreMonthSelection = true;
     public boolean ignoreFindBySelection = true;
