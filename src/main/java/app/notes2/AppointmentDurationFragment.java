@@ -61,7 +61,7 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
 
     public Calendar mcurrentTime = Calendar.getInstance();
 
-    // The first selection callback after setup is ignored
+    // The first selection callback of each spinner after setup is ignored
     public boolean skipMonthEvent = true;
     public boolean skipFindByEvent = true;
 
@@ -69,18 +69,19 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
     }
 
     /**
-     * The id is stored on the field, not in the arguments bundle, so the bundle set here is empty.
+     * The id is stored on the field and in the arguments bundle, which onCreate reads back.
      */
     public static AppointmentDurationFragment newInstance(String appid) {
         AppointmentDurationFragment f = new AppointmentDurationFragment();
         Bundle args = new Bundle();
         f.appointmentId = appid;
+        args.putString("appointmentId", appid);
         f.setArguments(args);
         return f;
     }
 
     /**
-     * Returns the whole days from the start date to the end date, rounded toward zero. For
+     * Returns the whole days from the start date to the end date, rounded to the nearest day. For
      * example, "Jan 01 2024" to "Jan 31 2024" gives "30". An end date before the start date gives
      * a negative count. Returns null if either string fails to parse; callers then show "0".
      */
@@ -94,11 +95,11 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
             Date today = createdConvertedDate;
 
             // Both dates parse to midnight, so the difference is a whole number of days in
-            // milliseconds.
+            // milliseconds, give or take the hour of a daylight-saving change.
             long diff = expireCovertedDate.getTime() - today.getTime();
 
             System.out.println("Days: " + TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
-            return String.valueOf(TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
+            return String.valueOf(Math.round((double) diff / TimeUnit.DAYS.toMillis(1)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -143,6 +144,9 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = this.getArguments();
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
     }
 
     /**
@@ -233,9 +237,9 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
                 }
             }
 
-            if (startDay.getText().toString() != null) {
-                if (startDay.getText().toString() != null) {
-                    if (startYear.getText().toString() != null) {
+            if (startDay.getText().toString().length() > 0) {
+                if (daysInput.getText().toString().length() > 0) {
+                    if (startYear.getText().toString().length() > 0) {
                         if (startYear.getText().toString() != null) {
                             startDate = new StringBuilder()
                                     .append(startMonth).append(" ")
@@ -503,7 +507,7 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-            if (skipMonthEvent) {
+            if (parent.getId() == R.id.spinnerMonth && skipMonthEvent) {
                 skipMonthEvent = false;
             } else {
                 if (parent.getId() == R.id.spinnerMonth) {
@@ -523,6 +527,8 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
                     // A new start month keeps the day count and moves the end date. For example, a
                     // start of "Feb 10 2024" plus 20 days gives "Mar 01 2024", because 2024 is a
                     // leap year.
+                    // An empty or non-numeric day, year or days field leaves the end date as it is.
+                    try {
                     GregorianCalendar cal = new GregorianCalendar();
                     cal.set(Calendar.DATE, Integer.parseInt(startDay.getText().toString()));
                     cal.set(Calendar.MONTH, monthNumber - 1);
@@ -539,11 +545,13 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
                     CommonUtils.selectSpinnerItem(endMonthNumber, 1, findbySpinner);
                     endDay.setText(valuesend[1]);
                     endYear.setText(valuesend[2]);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
 
-            if (skipFindByEvent) {
+            if (parent.getId() == R.id.spinnerAppointmentFindBy && skipFindByEvent) {
                 skipFindByEvent = false;
             } else {
 
