@@ -88,6 +88,7 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
         Bundle bundle = new Bundle();
 
         frag.appointmentId= appointmentId;
+        bundle.putString("appointmentId", appointmentId);
 
         frag.setArguments(bundle);
 
@@ -283,9 +284,8 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-            // Both flags are checked on every call, whichever spinner fired. The first selection
-            // event clears both flags in the same call, so only that one event is skipped.
-            if(ignoreStartMonthSelection){
+            // Each spinner's first selection event clears only its own flag.
+            if(parent.getId()==R.id.spinnerMonth && ignoreStartMonthSelection){
                 ignoreStartMonthSelection= false;
 
             }
@@ -302,8 +302,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
                     CommonUtils.appendEditText(startDayEdit, startBuilder, " ");
                     startDate = CommonUtils.appendEditTextAndGet(startYearEdit, startBuilder);
 
+                    // An empty or non-numeric day, year or days field leaves the end date as it is.
+                    try {
                     GregorianCalendar calender = new GregorianCalendar();
-                    // parseInt throws if the day, year or days field is empty or not a number.
                     calender.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDayEdit.getText().toString()));
                     calender.set(Calendar.MONTH, startMonth - 1);
                     calender.set(Calendar.YEAR, Integer.parseInt(startYearEdit.getText().toString()));
@@ -324,11 +325,13 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
                     CommonUtils.setSpinnerSelection(endMonth, 1, endMonthSpinner);
                     endDayEdit.setText(endDateSplit[1]);
                     endYearEdit.setText(endDateSplit[2]);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
 
-            if(ignoreEndMonthSelection){
+            if(parent.getId()==R.id.spinnerAppointmentFindBy && ignoreEndMonthSelection){
                 ignoreEndMonthSelection= false;
 
             }
@@ -450,7 +453,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
             Date date2 = myFormat.parse(endDate);
             long diff = date2.getTime() - date1.getTime();
             System.out.println ("Days: " + TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
-            noOfDays = String.valueOf(TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
+            // Rounded, so a span an hour short of whole days across a daylight-saving change
+            // still counts them all.
+            noOfDays = String.valueOf(Math.round((double) diff / TimeUnit.DAYS.toMillis(1)));
             return noOfDays;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -464,7 +469,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
-
+        if (arguments != null && arguments.containsKey("appointmentId")) {
+            appointmentId = arguments.getString("appointmentId");
+        }
     }
 
     @Nullable
@@ -561,10 +568,10 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
             }
 
             // This block runs for every Done action, after the blocks above. So the end date is
-            // always recomputed last from the start date plus the day count. After an end-date
-            // edit, it uses the count just recomputed from the two dates.
-            if(startDayEdit.getText().toString()!= null && startDayEdit.getText().toString()!= null && startYearEdit.getText().toString()!= null
-                    && startYearEdit.getText().toString()!= null){
+            // recomputed last from the start date plus the day count, unless a field is empty.
+            // After an end-date edit, it uses the count just recomputed from the two dates.
+            if(startDayEdit.getText().toString().length() > 0 && startYearEdit.getText().toString().length() > 0
+                    && daysEdit.getText().toString().length() > 0){
 
                 StringBuilder startBuilder = new StringBuilder();
                 startBuilder.append(startMonthName);
