@@ -201,7 +201,7 @@ public class VisitPdfDialog extends Dialog {
         Echo.setWidthPercentage(80.0F);
         Echo.setHorizontalAlignment(Element.ALIGN_LEFT);
         Echo.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
-        Echo.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        Echo.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         Echo.getDefaultCell().setPadding(5.0F);
         Echo.addCell("Medication");
         Echo.addCell("Morning");
@@ -322,7 +322,7 @@ public class VisitPdfDialog extends Dialog {
         }
         // The HTML is rendered to plain text, so any markup stored in the note does not reach the
         // PDF.
-        return Html.fromHtml(cNotes.replace("null", "")).toString();
+        return Html.fromHtml(cNotes).toString();
     }
 
     private String getOtherNotes(String appointmentID) {
@@ -333,7 +333,7 @@ public class VisitPdfDialog extends Dialog {
         if (!(appointment.getOther_notes() == null)) {
             cNotes = cNotes + appointment.getOther_notes().replace("<p dir=\"ltr\">", "").replace("</p>", "") + " <br/>";
         }
-        return Html.fromHtml(cNotes.replace("null", "")).toString();
+        return Html.fromHtml(cNotes).toString();
     }
 
     /**
@@ -411,8 +411,7 @@ public class VisitPdfDialog extends Dialog {
             append.append("<br/>");
             footerHtml = append.append(footerHtml).toString();
             q_2 image = null;
-            // With no signature the image stays null and the signature cell is built without a
-            // picture.
+            // With no signature the image stays null and the signature cell is left empty.
             if (signatureImage != null) {
                 // signature arrives as a Base64 encoded bitmap
                 byte[] bytesImage = e.g.b.y0.p5.a.decode(signatureImage);
@@ -429,7 +428,7 @@ public class VisitPdfDialog extends Dialog {
             // right-aligned and have no borders.
             i3 pdftab = new i3(1);
             pdftab.setWidthPercentage(80.0F);
-            f3 cell = new f3(image, false);
+            f3 cell = image != null ? new f3(image, false) : new f3();
             cell.setVerticalAlignment(Element.ALIGN_BOTTOM);
             cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             cell.setBorder(0);
@@ -516,20 +515,19 @@ public class VisitPdfDialog extends Dialog {
         notes = getNotes();
         // the image path is the src attribute of the template's img tag
         headerHtml = TemplateUtils.pickBetweenString(notes, "HEADER<br/>", "BODY<br/>");
-        // The header must contain "src" before "alt". Without them indexOf returns -1 and
-        // substring throws, so the dialog cannot be built.
-        headerImagePath = headerHtml.substring(headerHtml.indexOf("src"), headerHtml.indexOf("alt"));
-        // Removing the quotes and then the "src=" prefix leaves the file path. Anything between
-        // the path and "alt", such as a trailing space, stays in it.
+        // Without "src" before "alt" in the header, the path is empty and no image is drawn.
+        int headerSrc = headerHtml.indexOf("src");
+        headerImagePath = headerSrc >= 0 && headerHtml.indexOf("alt") > headerSrc ? headerHtml.substring(headerSrc, headerHtml.indexOf("alt")) : "";
+        // Removing the quotes and then the "src=" prefix, and trimming, leaves the file path.
         headerImagePath = headerImagePath.replace("\"", "");
-        headerImagePath = headerImagePath.replace("src=", "");
+        headerImagePath = headerImagePath.replace("src=", "").trim();
         Log.i("header img path",headerImagePath);
         footerHtml = TemplateUtils.pickBetweenString(notes, "FOOTER<br/>", "Powered by MrDoctor Patient Records and Appointments for Doctors for Android Device");
-        // The footer is cut out the same way and has the same rule that "src" must come before
-        // "alt".
-        footerImagePath = footerHtml.substring(footerHtml.indexOf("src"), footerHtml.indexOf("alt"));
+        // The footer is cut out the same way, with the same empty path without "src" before "alt".
+        int footerSrc = footerHtml.indexOf("src");
+        footerImagePath = footerSrc >= 0 && footerHtml.indexOf("alt") > footerSrc ? footerHtml.substring(footerSrc, footerHtml.indexOf("alt")) : "";
         footerImagePath = footerImagePath.replace("\"", "");
-        footerImagePath = footerImagePath.replace("src=", "");
+        footerImagePath = footerImagePath.replace("src=", "").trim();
         Log.i("footer img path",footerImagePath);
         // Generation needs headerHtml, footerHtml and both image paths set first, because the page
         // events and the header and footer sections read them.
@@ -604,13 +602,15 @@ public class VisitPdfDialog extends Dialog {
                     }
                     out.write(buf, 0, size);
                 }
-                // Completion is reported only after every byte is copied. On an exception no
-                // callback is made.
+                // Completion is reported only after every byte is copied. On an exception the
+                // failure is reported.
                 writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
             } catch (FileNotFoundException e2) {
                 // nothing to print; the streams are closed below
+                writeResultCallback.onWriteFailed(e2.getMessage());
             } catch (Exception e4) {
                 // copying failed; the streams are closed below
+                writeResultCallback.onWriteFailed(e4.getMessage());
             } catch (Throwable th) {
                 th.printStackTrace();
             } finally {
