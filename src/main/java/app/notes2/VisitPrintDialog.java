@@ -149,13 +149,13 @@ public class VisitPrintDialog extends Dialog {
                     callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
                 } catch (FileNotFoundException ee) {
-
+                    callback.onWriteFailed(ee.getMessage());
                 } catch (Exception e) {
-
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
-                        in.close();
-                        out.close();
+                        if (in != null) in.close();
+                        if (out != null) out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -222,7 +222,7 @@ public class VisitPrintDialog extends Dialog {
 
         // we set the cell properties:
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         table.getDefaultCell().setPadding(5f);
 
         // we add some headers:
@@ -336,7 +336,7 @@ public class VisitPrintDialog extends Dialog {
         if (clinicalNote != null && clinicalNote.getNotes() != null) {
             clinicalNoteHtml += " " + clinicalNote.getNotes() + " <br/>";
         }
-        return Html.fromHtml(clinicalNoteHtml.replace("null", "")).toString();
+        return Html.fromHtml(clinicalNoteHtml).toString();
 
     }
 
@@ -348,7 +348,7 @@ public class VisitPrintDialog extends Dialog {
             // before the HTML is flattened to plain text.
             otherNotesHtml += "".concat(appointment.getOther_notes().replace("<p dir=\"ltr\">", "").replace("</p>", "")).concat(" <br/>");
         }
-        return Html.fromHtml(otherNotesHtml.replace("null", "")).toString();
+        return Html.fromHtml(otherNotesHtml).toString();
     }
 
     private void generatePdf() {
@@ -499,9 +499,9 @@ public class VisitPrintDialog extends Dialog {
             }
             PdfPTable footerTbl = new PdfPTable(1);
             footerTbl.setWidthPercentage(80f);
-            // When no signature string is given the image is null and this cell is still added,
+            // When no signature string is given the image is null and an empty cell is added,
             // keeping the footer table at two rows with text in the second.
-            PdfPCell cellImage = new PdfPCell(signature, false);
+            PdfPCell cellImage = signature != null ? new PdfPCell(signature, false) : new PdfPCell();
             cellImage.setVerticalAlignment(Element.ALIGN_BOTTOM);
             cellImage.setHorizontalAlignment(Element.ALIGN_RIGHT);
             cellImage.setBorder(PdfPCell.NO_BORDER);
@@ -587,13 +587,12 @@ public class VisitPrintDialog extends Dialog {
         int start = headerHtml.indexOf("src");
         int end = headerHtml.indexOf("alt");
         // The header image path is the text between the first "src" and the first "alt" in the
-        // header HTML, with quotes and "src=" removed; for src="/a/h.png" alt= this leaves
-        // "/a/h.png " with a trailing space, so the file lookup in onStartPage sees that exact
-        // string. If either marker is missing, indexOf returns -1 and substring throws, so the
-        // template must carry an img tag with src before alt.
-        headerImagePath = headerHtml.substring(start, end);
+        // header HTML, with quotes and "src=" removed and spaces trimmed; for src="/a/h.png" alt=
+        // this leaves "/a/h.png". Without "src" before "alt" the path is empty and no image is
+        // drawn.
+        headerImagePath = start >= 0 && end > start ? headerHtml.substring(start, end) : "";
         headerImagePath = headerImagePath.replace("\"", "");
-        headerImagePath = headerImagePath.replace("src=", "");
+        headerImagePath = headerImagePath.replace("src=", "").trim();
         Log.i("header img path", headerImagePath);
         // The footer is the text between "FOOTER<br/>" and the fixed closing sentence, so the
         // stored template must keep that sentence exactly as written here for the footer to be
@@ -601,11 +600,10 @@ public class VisitPrintDialog extends Dialog {
         footerHtml = HtmlTemplates.pickBetweenString(notes, "FOOTER<br/>", "Powered by MrDoctor Patient Records and Appointments for Doctors for Android Device");
         start = footerHtml.indexOf("src");
         end = footerHtml.indexOf("alt");
-        // Same extraction as the header: the footer section must contain "src" before "alt", or
-        // substring throws and the dialog never finishes building.
-        footerImagePath = footerHtml.substring(start, end);
+        // Same extraction as the header, with the same empty path without "src" before "alt".
+        footerImagePath = start >= 0 && end > start ? footerHtml.substring(start, end) : "";
         footerImagePath = footerImagePath.replace("\"", "");
-        footerImagePath = footerImagePath.replace("src=", "");
+        footerImagePath = footerImagePath.replace("src=", "").trim();
         Log.i("footer img path", footerImagePath);
         generatePdf();
     }
