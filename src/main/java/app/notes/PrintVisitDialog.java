@@ -246,9 +246,9 @@ public class PrintVisitDialog extends Dialog {
                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
             } catch (FileNotFoundException ee) {
-                // ignored
+                callback.onWriteFailed(ee.getMessage());
             } catch (Exception e) {
-                // ignored
+                callback.onWriteFailed(e.getMessage());
             } finally {
                 if (in != null) {
                     try {
@@ -309,7 +309,7 @@ public class PrintVisitDialog extends Dialog {
         table.setWidthPercentage(80);
         table.setHorizontalAlignment(Element.ALIGN_LEFT);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
-        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         table.getDefaultCell().setPadding(5);
         table.addCell("Medication");
         table.addCell("Morning");
@@ -437,7 +437,7 @@ public class PrintVisitDialog extends Dialog {
         if (clinicalNote != null && clinicalNote.getNotes() != null) {
             text += " " + clinicalNote.getNotes() + " <br/>";
         }
-        return Html.fromHtml(text.replace("null", "")).toString();
+        return Html.fromHtml(text).toString();
     }
 
     /**
@@ -455,7 +455,7 @@ public class PrintVisitDialog extends Dialog {
             presentNotes = prevNotes + " <br/>";
             text += presentNotes;
         }
-        return Html.fromHtml(text.replace("null", "")).toString();
+        return Html.fromHtml(text).toString();
     }
 
     private void generatePdf() {
@@ -574,7 +574,7 @@ public class PrintVisitDialog extends Dialog {
             addressTable.setWidthPercentage(80);
 
             // Signature cell
-            f3 addressCell = new f3(image, false);
+            f3 addressCell = image != null ? new f3(image, false) : new f3();
             addressCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
             addressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             addressCell.setBorder(0);
@@ -673,25 +673,23 @@ public class PrintVisitDialog extends Dialog {
         // The header is the text between "HEADER<br/>" and "BODY<br/>" in the template; addHeader
         // later reads and rewrites this field.
         headerHtml = TemplateUtils.pickBetweenString(notesHtml, "HEADER" + "<br/>", "BODY" + "<br/>");
-        // headerHtml must contain both "src" and "alt", with "src" first; if either is missing
-        // indexOf returns -1 and substring throws, so the constructor fails before the PDF is
-        // built.
-        headerImagePath = headerHtml.substring(headerHtml.indexOf("src"), headerHtml.indexOf("alt"));
-        // Removing quotes and the "src=" prefix leaves the path followed by whatever sat before
-        // "alt", usually a trailing space; new File then gets that space too, and a path with one
-        // fails the exists() check, so no header image is drawn.
+        // Without "src" before "alt" in headerHtml, the path is empty and no header image is drawn.
+        int headerSrc = headerHtml.indexOf("src");
+        headerImagePath = headerSrc >= 0 && headerHtml.indexOf("alt") > headerSrc ? headerHtml.substring(headerSrc, headerHtml.indexOf("alt")) : "";
+        // Removing quotes and the "src=" prefix, and trimming the space before "alt", leaves the
+        // path.
         headerImagePath = headerImagePath.replace("\"", "");
-        headerImagePath = headerImagePath.replace("src=", "");
+        headerImagePath = headerImagePath.replace("src=", "").trim();
         Log.i("header img path", headerImagePath);
 
         // The footer ends at the fixed trailing line of the template, so that line must appear
         // after "FOOTER<br/>" for the footer to be found.
         footerHtml = TemplateUtils.pickBetweenString(notesHtml, "FOOTER" + "<br/>", "Powered by MrDoctor Patient Records and Appointments for Doctors for Android Device");
-        // Same rule as the header: the footer template needs "src" before "alt", or substring
-        // throws.
-        footerImagePath = footerHtml.substring(footerHtml.indexOf("src"), footerHtml.indexOf("alt"));
+        // Same rule as the header: without "src" before "alt" the footer image path is empty.
+        int footerSrc = footerHtml.indexOf("src");
+        footerImagePath = footerSrc >= 0 && footerHtml.indexOf("alt") > footerSrc ? footerHtml.substring(footerSrc, footerHtml.indexOf("alt")) : "";
         footerImagePath = footerImagePath.replace("\"", "");
-        footerImagePath = footerImagePath.replace("src=", "");
+        footerImagePath = footerImagePath.replace("src=", "").trim();
         Log.i("footer img path", footerImagePath);
         // The PDF is built during construction, so the header, footer and image paths above must
         // already be set, and generatePdf must run after them.
