@@ -166,19 +166,20 @@ public class PrintTempDialog extends Dialog {
         // page event reads headerImg and footerImg, so both must be set before generatePdf runs.
         headerText = HtmlTemplates.pickBetweenString(templateFormat, "HEADER<br/>", "BODY<br/>");
         // This keeps every character between the first "src" and the first "alt", then strips
-        // quotes and the "src=" prefix. So src="/a/h.jpg" alt becomes /a/h.jpg followed by the
-        // space that stood before alt. If either marker is missing, or "alt" comes before "src",
-        // substring throws here and the dialog is never built.
-        headerImg = headerText.substring(headerText.indexOf("src"), headerText.indexOf("alt"));
+        // quotes, the "src=" prefix and spaces. So src="/a/h.jpg" alt becomes /a/h.jpg. If either
+        // marker is missing, or "alt" comes before "src", the path is empty and no image is drawn.
+        int headerSrc = headerText.indexOf("src");
+        headerImg = headerSrc >= 0 && headerText.indexOf("alt") > headerSrc ? headerText.substring(headerSrc, headerText.indexOf("alt")) : "";
         headerImg = headerImg.replace("\"","");
-        headerImg = headerImg.replace("src=","");
+        headerImg = headerImg.replace("src=","").trim();
         Log.i("header img path", "" +headerImg);
         footerText = HtmlTemplates.pickBetweenString(templateFormat, "FOOTER<br/>", "Powered by MrDoctor Patient Records and Appointments for Doctors for Android Device");
-        // The footer path is cut the same way as the header path. The footer block must therefore
-        // contain "src" before "alt".
-        footerImg = footerText.substring(footerText.indexOf("src"), footerText.indexOf("alt"));
+        // The footer path is cut the same way as the header path, and is likewise empty without
+        // "src" before "alt".
+        int footerSrc = footerText.indexOf("src");
+        footerImg = footerSrc >= 0 && footerText.indexOf("alt") > footerSrc ? footerText.substring(footerSrc, footerText.indexOf("alt")) : "";
         footerImg = footerImg.replace("\"","");
-        footerImg = footerImg.replace("src=","");
+        footerImg = footerImg.replace("src=","").trim();
         Log.i("footer img path", "" +footerImg);
         generatePdf();
     }
@@ -395,7 +396,7 @@ public class PrintTempDialog extends Dialog {
         nestedTable.setWidthPercentage(80);
         nestedTable.setHorizontalAlignment(Element.ALIGN_LEFT);
         nestedTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
-        nestedTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        nestedTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         nestedTable.getDefaultCell().setPadding(5);
 
         nestedTable.addCell((String) "Medication");
@@ -548,19 +549,19 @@ public class PrintTempDialog extends Dialog {
                 callback.onWriteFinished(new PageRange[] { PageRange.ALL_PAGES });
 
             } catch (java.io.FileNotFoundException ee) {
-
+                callback.onWriteFailed(ee.getMessage());
             } catch (Exception e) {
-
+                callback.onWriteFailed(e.getMessage());
             } finally {
                 // Both streams are closed separately, so a failure closing the input still lets
                 // the output close.
                 try {
-                    input.close();
+                    if (input != null) input.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    output.close();
+                    if (output != null) output.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -588,9 +589,6 @@ public class PrintTempDialog extends Dialog {
                 clinicNoteText = clinicNoteText + " " + note.getNotes() + " <br/>";
             }
         }
-        // Stripping "null" covers a null concatenated into the text, but it also deletes that word
-        // wherever it appears in a real note.
-        clinicNoteText = clinicNoteText.replace("null","");
         return Html.fromHtml(clinicNoteText).toString();
     }
 
@@ -602,7 +600,6 @@ public class PrintTempDialog extends Dialog {
         if (appointment.getOther_notes() != null) {
             otherNoteText = otherNoteText + appointment.getOther_notes().replace("<p dir=\"ltr\">", "").replace("</p>", "") + " <br/>";
         }
-        otherNoteText = otherNoteText.replace("null","");
         return Html.fromHtml(otherNoteText).toString();
     }
 
@@ -629,7 +626,7 @@ public class PrintTempDialog extends Dialog {
             Image signatureImageData = null;
 
             // When there is no signature, the image stays null and the cell above the footer text
-            // is built without a picture.
+            // is left empty.
             if (signature!=null){
                 byte[] decodedString1 = e.g.b.y0.p5.a.decode(signature);
                 Bitmap bitmapImage1 = BitmapFactory.decodeByteArray(decodedString1, 0, decodedString1.length);
@@ -648,7 +645,7 @@ public class PrintTempDialog extends Dialog {
             t = new PdfPTable(1);
             t.setWidthPercentage(80);
 
-            c1 = new PdfPCell(signatureImageData,false);
+            c1 = signatureImageData != null ? new PdfPCell(signatureImageData,false) : new PdfPCell();
             c1.setVerticalAlignment(Element.ALIGN_BOTTOM);
             c1.setHorizontalAlignment(Element.ALIGN_RIGHT);
             c1.setBorder(PdfPCell.NO_BORDER);
