@@ -478,13 +478,13 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 
 	/**
 	 * Writes the bitmap as JPEG at quality 100, overwriting any file at imagePath. Any failure,
-	 * including a null bitmap, returns false after logging. The stream is not closed when compress
-	 * throws.
+	 * including a null bitmap, returns false after logging. The stream is closed either way.
 	 */
 	public Boolean saveToFile(String imagePath, Bitmap bitmap) {
 		boolean isSaved;
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = new FileOutputStream(imagePath);
+			outStream = new FileOutputStream(imagePath);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
 			outStream.close();
@@ -492,6 +492,14 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		} catch (Exception e) {
 			AppLogger.e("GroupInfoActivity", e.toString());
 			isSaved = false;
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (Exception e) {
+					AppLogger.e("GroupInfoActivity", e.toString());
+				}
+			}
 		}
 
 		return isSaved;
@@ -519,8 +527,8 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		DateValidator validator = new DateValidator();
 		Boolean isValid = validator.validate(userSelectedDOB.toString());
 		if (isValid) {
-			// If no radio button is checked the id is -1 and findViewById returns null, so
-			// gender.getText() below throws inside the open transaction.
+			// If no radio button is checked the id is -1 and findViewById returns null, and the
+			// stored gender is kept.
 			selectedId = audioGroup.getCheckedRadioButtonId();
 
 			// find the radiobutton by returned id
@@ -552,7 +560,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			patient.setGender(gender.getText().toString());
+			if (gender != null) {
+				patient.setGender(gender.getText().toString());
+			}
 			patient.setFather_name(edt_father_name.getText().toString());
 			patient.setMother_name(edt_mother_name.getText().toString());
 
@@ -962,11 +972,10 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId == EditorInfo.IME_ACTION_NEXT) {
-					// Integer.parseInt throws on an empty day or year field, and nothing here
-					// catches it. The age is recomputed only when the year field sends
-					// IME_ACTION_NEXT or loses focus.
-					ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), birthMonth, Integer.parseInt(dayEdit.getText().toString())));
+				if (actionId == EditorInfo.IME_ACTION_NEXT && yearEdit.getText().length() > 0 && dayEdit.getText().length() > 0) {
+					// An empty day or year field leaves the age as it is. The age is recomputed
+					// only when the year field sends IME_ACTION_NEXT or loses focus.
+					ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), birthMonth - 1, Integer.parseInt(dayEdit.getText().toString())));
 				}
 				return false;
 			}
@@ -978,8 +987,8 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			public void onFocusChange(View v, boolean hasFocus) {
 				// v.isFocused() is checked instead of hasFocus, so the age recalculates on the
 				// transition that removes focus from the year field.
-				if (!v.isFocused()) {
-					ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), birthMonth, Integer.parseInt(dayEdit.getText().toString())));
+				if (!v.isFocused() && yearEdit.getText().length() > 0 && dayEdit.getText().length() > 0) {
+					ageEdit.setText(calculateAge(Integer.parseInt(yearEdit.getText().toString()), birthMonth - 1, Integer.parseInt(dayEdit.getText().toString())));
 				}
 			}
 		});
@@ -1153,8 +1162,8 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		txt_title_motes.setTypeface(fontHelper.getFont_bold());
 		txt_edit.setTypeface(fontHelper.getFont_bold());
 
-		// Opening the dialog merges the stored note's custom fields into the shared map without
-		// clearing it, so duplicates resolve to the stored value for each key.
+		// Opening the dialog puts the stored note's custom fields into a fresh map, so the
+		// patient's own fields are not mixed in.
 		PatientNote pPatientNote = patientDb.getPatientNote(patientId);
 		if (pPatientNote != null) {
 
@@ -1176,6 +1185,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 				edt_occupation.setText(Html.fromHtml(pPatientNote.getOccupation()));
 			}
 
+			customFields = new HashMap<String, String>();
 			if (pPatientNote.getOther() != null) {
 				customFields.putAll(AppUtils.JSONstringtoMap(pPatientNote.getOther()));
 			}
@@ -1400,10 +1410,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	/**
-	 * Age is the plain difference of calendar years and ignores month and day. For example, born
-	 * 2000-12-31 and checked on 2024-01-01 gives 24. monthOfYear goes to Calendar.set, which is
-	 * zero-based. Callers that pass the one-based birthMonth shift it by a month, but this does
-	 * not change the result.
+	 * Age is the difference of calendar years, less one while this year's birthday has not yet
+	 * come. For example, born 2000-12-31 and checked on 2024-01-01 gives 23. monthOfYear goes to
+	 * Calendar.set, which is zero-based, so callers pass the one-based birthMonth minus one.
 	 */
 	private String calculateAge(int year, int monthOfYear, int dayOfMonth) {
 
@@ -1413,6 +1422,10 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		dob.set(year, monthOfYear, dayOfMonth);
 
 		int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+		if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+				|| (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+			age--;
+		}
 
 		return Integer.valueOf(age).toString();
 
@@ -1454,11 +1467,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 					StringBuilder sb = new StringBuilder();
 					selectedImages = data.getParcelableArrayListExtra("selectedImages");
 
-					// Every selected path is joined with "\n". Removing the newlines below yields
-					// one usable path only when exactly one image was picked. With two picks,
-					// "/a.jpg\n/b.jpg\n" collapses to "/a.jpg/b.jpg".
-					for (int i = 0, l = selectedImages.size(); i < l; i++) {
-						sb.append(selectedImages.get(i).getPath() + "\n");
+					// Only the last picked image is used, since the profile holds a single image.
+					if (selectedImages.size() > 0) {
+						sb.append(selectedImages.get(selectedImages.size() - 1).getPath());
 					}
 					Uri imageURI = null;
 					if (Build.VERSION.SDK_INT >= 24) {
@@ -1524,6 +1535,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		// when onPause ran first.
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
 				refreshReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageCropReceiver);
 
 	}
 
@@ -1564,8 +1576,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			CommonUtils.registerLocalReceiver("UpdatePersonalOtherNote", localBroadcastManager, noteUpdateReceiver);
 			noteReceiverRegistered = true;
 		}
-		// This receiver is registered on every resume with no guard flag. unRegisterReciver never
-		// removes it, so repeated pause/resume cycles can stack registrations.
+		// This receiver has no guard flag and stays registered through a pause, so that the crop
+		// result still arrives; any earlier registration is removed first, and onDestroy removes it.
+		localBroadcastManager.unregisterReceiver(imageCropReceiver);
 		CommonUtils.registerLocalReceiver("Picture_croped", localBroadcastManager, imageCropReceiver);
 
 	}
