@@ -545,14 +545,20 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 	}
 
 	/**
-	 * Age is the difference of calendar years only; month and day do not count. Example: born 31
-	 * Dec 2000 and checked on 1 Jan 2024 gives "24".
+	 * Age is the difference of calendar years, less one while this year's birthday has not yet
+	 * come. Example: born 31 Dec 2000 and checked on 1 Jan 2024 gives "23". The month is 0-based,
+	 * as in Calendar.
 	 */
 	private String calculateAge(int year, int month, int day) {
 		Calendar currentCalendar = Calendar.getInstance();
 		Calendar birthcalendar = Calendar.getInstance();
 		birthcalendar.set(year, month, day);
-		return Integer.valueOf(currentCalendar.get(Calendar.YEAR) - birthcalendar.get(Calendar.YEAR)).toString();
+		int age = currentCalendar.get(Calendar.YEAR) - birthcalendar.get(Calendar.YEAR);
+		if (currentCalendar.get(Calendar.MONTH) < birthcalendar.get(Calendar.MONTH)
+				|| (currentCalendar.get(Calendar.MONTH) == birthcalendar.get(Calendar.MONTH) && currentCalendar.get(Calendar.DAY_OF_MONTH) < birthcalendar.get(Calendar.DAY_OF_MONTH))) {
+			age--;
+		}
+		return Integer.valueOf(age).toString();
 	}
 
 	/**
@@ -1003,16 +1009,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 			}
 		});
 
-		// Age is recalculated when the keyboard's Next action fires on the year input. parseInt
-		// throws if the year or day input is empty or not numeric.
+		// Age is recalculated when the keyboard's Next action fires on the year input, unless the
+		// year or day input is empty.
 		yearInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView view, int actionId,
 										  KeyEvent keyevent) {
-				if (actionId == EditorInfo.IME_ACTION_NEXT) {
+				if (actionId == EditorInfo.IME_ACTION_NEXT && yearInput.getText().length() > 0 && dayInput.getText().length() > 0) {
 					ageInput.setText(calculateAgeFor(PersonalInfoFragment.this,
 							Integer.parseInt(yearInput.getText().toString()),
-							monthIndex, Integer.parseInt(dayInput.getText()
+							monthIndex - 1, Integer.parseInt(dayInput.getText()
 									.toString())));
 				}
 				return false;
@@ -1024,10 +1030,10 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 			@Override
 			public void onFocusChange(View arg0, boolean arg1) {
-				if (!arg0.isFocused()) {
+				if (!arg0.isFocused() && yearInput.getText().length() > 0 && dayInput.getText().length() > 0) {
 					ageInput.setText(calculateAgeFor(PersonalInfoFragment.this,
 							Integer.parseInt(yearInput.getText().toString()),
-							monthIndex, Integer.parseInt(dayInput.getText()
+							monthIndex - 1, Integer.parseInt(dayInput.getText()
 									.toString())));
 				}
 
@@ -1308,8 +1314,8 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		actionIcon.setTypeface(fontHelper.getFont_bold());
 
-		// Fields are filled from the PatientNote for the static patientId. Custom fields are
-		// merged into the map without clearing it first.
+		// Fields are filled from the PatientNote for the static patientId. Custom fields go into a
+		// fresh map, so the patient's own fields are not mixed in.
 		PatientNote patientNote = this.database.getPatientNote(patientId);
 		if (patientNote != null) {
 			if (patientNote.getBlood_type() != null) {
@@ -1331,6 +1337,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 						.setText(Html.fromHtml(patientNote.getOccupation()));
 			}
 
+			customFields = new HashMap<String, String>();
 			if (patientNote.getOther() != null) {
 				customFields.putAll(((AppUtils) null)
 						.JSONstringtoMap(patientNote.getOther()));
@@ -1790,6 +1797,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		this.fontHelper = null;
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
 				closeDialogReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cropReceiver);
 	}
 
 	@Override
@@ -1890,8 +1898,11 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 				e.printStackTrace();
 			}
-			// The gender stored is the label text of the checked radio button.
-			patient.setGender(selectedRadioButton.getText().toString());
+			// The gender stored is the label text of the checked radio button. With none checked,
+			// the stored gender is kept.
+			if (selectedRadioButton != null) {
+				patient.setGender(selectedRadioButton.getText().toString());
+			}
 			patient.setFather_name(edtFatherName.getText().toString());
 			patient.setMother_name(edtMotherName.getText().toString());
 			patient.setBlood_type(edtBloodType.getText().toString());
@@ -1982,13 +1993,13 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The crop source path is all selected paths joined with newlines, with the newlines then
-		// removed. For a single selection that is just that image's path.
+		// The crop source path is the last selected image's path, since the profile holds a
+		// single image.
 		if (requestCode == imageRequestCode && resultCode == getActivity().RESULT_OK && data != null) {
 			selectedImages = data.getParcelableArrayListExtra("selectedImages");
 			StringBuilder sb = new StringBuilder();
-			for (int i = 0, l = selectedImages.size(); i < l; i++) {
-				sb.append(selectedImages.get(i).getPath() + "\n");
+			if (selectedImages.size() > 0) {
+				sb.append(selectedImages.get(selectedImages.size() - 1).getPath());
 			}
 
 
@@ -2175,7 +2186,9 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 			otherNoteRegistered = true;
 		}
 
-		// The crop receiver has no flag and is registered on every resume.
+		// The crop receiver has no flag and stays registered through a pause, so the crop result
+		// still arrives; any earlier registration is removed first, and onDestroy removes it.
+		manager.unregisterReceiver(cropReceiver);
 		CommonUtils.N0("Picture_croped", manager, cropReceiver);
 	}
 
@@ -2225,8 +2238,9 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 	 * case the caller does not update the patient.
 	 */
 	public Boolean saveToFile(String filePath, Bitmap bitmap) {
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(filePath);
+			out = new FileOutputStream(filePath);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
@@ -2234,6 +2248,14 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 			return true;
 		} catch (Exception e) {
 			Logger.e("GroupInfoActivity", e.toString());
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					Logger.e("GroupInfoActivity", e.toString());
+				}
+			}
 		}
 		return false;
 	}
