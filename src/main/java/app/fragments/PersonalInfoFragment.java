@@ -248,16 +248,19 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 	};
 
 	/**
-	 * The age is the difference between the calendar years only; month and day do not change it.
-	 * Born 1990-12-31 and checked on 2024-01-01, the result is "34".
+	 * The age is the difference between the calendar years, less one while this year's birthday
+	 * has not yet come. Born 1990-12-31 and checked on 2024-01-01, the result is "33".
 	 */
 	private String calculateAge(int year, int month, int day) {
 		Calendar dob = Calendar.getInstance();
 		Calendar today = Calendar.getInstance();
-		// Calendar months are 0-based, so callers passing the 1-based monthIndex shift the date by
-		// a month. That shift does not affect a year-only difference.
+		// Calendar months are 0-based, so callers pass the 1-based monthIndex minus one.
 		dob.set(year, month, day);
 		int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+		if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+				|| (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+			age--;
+		}
 		return ((Integer) age).toString();
 	}
 
@@ -829,11 +832,11 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 										  KeyEvent event) {
-				if (actionId == EditorInfo.IME_ACTION_NEXT) {
+				if (actionId == EditorInfo.IME_ACTION_NEXT && yearEdit.getText().length() > 0 && dayEdit.getText().length() > 0) {
 					// The age is recalculated when the keyboard moves on from the year field. This
 					// uses the current day text and monthIndex.
 					ageEdit.setText(calculateAge(Integer
-							.parseInt(yearEdit.getText().toString()), monthIndex,
+							.parseInt(yearEdit.getText().toString()), monthIndex - 1,
 							Integer.parseInt(dayEdit.getText().toString())));
 				}
 				return false;
@@ -845,9 +848,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			public void onFocusChange(View v, boolean hasFocus) {
 				// v.isFocused() is false after focus leaves the year field, so the age is also
 				// recalculated then.
-				if (!v.isFocused()) {
+				if (!v.isFocused() && yearEdit.getText().length() > 0 && dayEdit.getText().length() > 0) {
 					ageEdit.setText(calculateAge(Integer
-							.parseInt(yearEdit.getText().toString()), monthIndex,
+							.parseInt(yearEdit.getText().toString()), monthIndex - 1,
 							Integer.parseInt(dayEdit.getText().toString())));
 
 				}
@@ -1171,10 +1174,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 				occupation.setText(Html.fromHtml(note.getOccupation()));
 			}
 
+			// Stored note fields go into a fresh map, so the patient's own fields are not mixed in.
+			customFields = new HashMap<String, String>();
 			if (note.getOther() != null) {
-				// Stored note fields are merged into the shared map without clearing it first.
-				// Keys already present from the patient's own fields stay, and matching keys are
-				// overwritten.
 				customFields.putAll(AppUtility.JSONstringtoMap(note.getOther()));
 			}
 		} else {
@@ -1508,7 +1510,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		DateValidator validator = new DateValidator();
 		if (validator.validate(date)) {
 			// The gender saved is the text of the checked radio button. With no button checked,
-			// findViewById(-1) gives null and getText throws.
+			// findViewById(-1) gives null and the stored gender is kept.
 			int selectedId = genderRg.getCheckedRadioButtonId();
 			final RadioButton genderRb = (RadioButton) dialog
 					.findViewById(selectedId);
@@ -1535,7 +1537,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			patient.setGender(genderRb.getText().toString());
+			if (genderRb != null) {
+				patient.setGender(genderRb.getText().toString());
+			}
 			patient.setFather_name(fatherName.getText().toString());
 			patient.setMother_name(motherName.getText().toString());
 			patient.setBlood_type(bloodTypeEdit.getText().toString());
@@ -1910,14 +1914,13 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 				if (data != null) {
 					selectedImages = data.getParcelableArrayListExtra("selectedImages");
 					final StringBuilder sb = new StringBuilder();
-					for (int i = 0, l = selectedImages.size(); i < l; i++) {
-						sb.append(selectedImages.get(i).getPath() + "\n");
+					// Only the last picked image is used, since the profile holds a single image.
+					if (selectedImages.size() > 0) {
+						sb.append(selectedImages.get(selectedImages.size() - 1).getPath());
 					}
 					Uri selectedUri;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-						// The chosen paths are joined with newlines and the newlines are then
-						// stripped. The result names a single file only when exactly one image
-						// comes back.
+						// The path is the last chosen image's, without newlines.
 						String path = Uri.fromFile(new File(sb.toString().replace("\n", ""))).getPath();
 						File newFile = new File(path);
 						selectedUri = FileProvider.getUriForFile(getActivity().getApplicationContext(),
@@ -1953,6 +1956,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		// refreshReceiver is unregistered here as well as in onPause.
 		LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getActivity());
 		instance.unregisterReceiver(refreshReceiver);
+		instance.unregisterReceiver(pictureReceiver);
 	}
 
 	@Override
@@ -2003,7 +2007,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			CommonUtils.registerLocalReceiver("UpdatePersonalOtherNote", instance, otherNoteReceiver);
 			otherNoteRegistered = true;
 		}
-		// pictureReceiver has no flag and is registered on every resume.
+		// pictureReceiver has no flag and stays registered through a pause, so the crop result
+		// still arrives; any earlier registration is removed first, and onDestroy removes it.
+		instance.unregisterReceiver(pictureReceiver);
 		CommonUtils.registerLocalReceiver("Picture_croped", instance, pictureReceiver);
 	}
 
@@ -2104,14 +2110,23 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 	 * including a null bitmap or an unwritable path, is logged and reported as false.
 	 */
 	public Boolean saveToFile(String imagePath2, Bitmap bm) {
+		FileOutputStream stream = null;
 		try {
-			FileOutputStream stream = new FileOutputStream(imagePath2);
+			stream = new FileOutputStream(imagePath2);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 			stream.flush();
 			stream.close();
 			return true;
 		} catch (Exception e) {
 			AppLogger.e("GroupInfoActivity", e.toString());
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (Exception e) {
+					AppLogger.e("GroupInfoActivity", e.toString());
+				}
+			}
 		}
 		return false;
 	}
