@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -249,6 +250,10 @@ public class MainScreenTest {
         try {
             MrDoctor_MainActivity main = start();
             menu(main, R.id.txt_menu_profile);
+            // Opened again after another screen, the profile still has its pages.
+            menu(main, R.id.txt_menu_help);
+            menu(main, R.id.txt_menu_profile);
+            assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getChildCount());
             EditClinicFragment clinicPage = page(main, EditClinicFragment.class);
             fill(clinicPage.userNameInput, "Dr Ada", clinicPage.clinicNameInput, "", clinicPage.clinicTypeInput, "Clinic",
                     clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
