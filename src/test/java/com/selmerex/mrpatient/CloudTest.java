@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -324,8 +325,12 @@ public class CloudTest {
         // the invitee sees it in the received invitations and accepts it
         signIn("member-3", "member3@example.com", "");
         ReceivedInviteAdapter received = new ReceivedInviteAdapter(screen);
+        ListView inviteList = new ListView(screen);
+        inviteList.setAdapter(received);
         received.addData(run(screen, TaskType.GET_INVITELIST, "member3@example.com").getInvitationRealmList());
-        received.getView(0, null, new FrameLayout(screen)).findViewById(R.id.img_acceppt).performClick();
+        inviteList.layout(0, 0, 100, 100);
+        received.getView(0, null, inviteList).findViewById(R.id.img_acceppt).performClick();
+        inviteList.layout(0, 0, 100, 200); // the list lays out again before the task's broadcast
         waitFor(() -> cloud.getClinicalMembers("member-3") != null);
         assertTrue(run(screen, TaskType.GET_CLINIC_LIST, "member-3").isStatus());
         assertEquals("River Clinic", database.getAllClinics("member-3").get(0).getName());
