@@ -57,6 +57,7 @@ import java.util.List;
 
 import app.appointment.ui.OtherNotesFragment3;
 import app.appointment.ui.VisitPdfDialog;
+import app.adapter.ClinicalNotesAdapter;
 import app.core.AppConstants;
 import app.core.UserSession;
 import app.prefs2.DoctorPrefs;
@@ -295,6 +296,23 @@ public class VisitNotesTest {
         medication.medicationAdapter.notifyDataSetChanged();
         row.findViewById(R.id.lv_item).performClick();
         assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aClinicalNoteRowWithoutStatusKeepsNoEarlierMediaAndIgnoresADateTapWhileTheListUpdates() {
+        ClinicalNote note = new ClinicalNote();
+        note.setClinical_note_id("N1");
+        note.setAppointment_id("A2");
+        note.setClinic_id("CL1");
+        note.setNote_status("Red");
+        db.saveClinicalNotes(note);
+        ClinicalNotesFragment notes = patientTab(2, ClinicalNotesFragment.class);
+        int red = notes.notes.get(0).getAppointment_id().equals("A2") ? 0 : 1;
+        ClinicalNotesAdapter.ClinicalNoteViewHolder row = (ClinicalNotesAdapter.ClinicalNoteViewHolder) notes.notesList.findViewHolderForAdapterPosition(red);
+        notes.notesAdapter.onBindViewHolder(row, 1 - red);
+        assertNull(row.mediaList.getAdapter());
+        notes.notesAdapter.notifyDataSetChanged();
+        row.appoDateButton.performClick();
     }
 
     @Test
