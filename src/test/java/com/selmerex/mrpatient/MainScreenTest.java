@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -44,6 +45,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
@@ -315,6 +318,72 @@ public class MainScreenTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void editDoctorKeepsTheStoredPasswordWhenTheServerRefusesTheUpdate() throws Exception {
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            new DoctorPrefs(RuntimeEnvironment.getApplication()).setKEY_EMAIL("bob@example.org");
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+            fill(doctorPage.userNameInput, "Dr Ada", doctorPage.clinicNameInput, "Ada Clinic", doctorPage.clinicTypeInput, "Clinic",
+                    doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology",
+                    doctorPage.passwordInput, "secret1", doctorPage.confirmPasswordInput, "secret1");
+            doctorPage.saveButton.performClick();
+            awaitMain(() -> !doctorPage.progressDialog.isShowing());
+            assertEquals("secret0", new DoctorPrefs(main).getKey_Pass());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void editDoctorLeftBeforeTheClinicSyncEndsDoesNotCrash() throws Exception {
+        CloudStandIns.start();
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+            fill(doctorPage.userNameInput, "Dr Ada", doctorPage.clinicNameInput, "Heart Clinic", doctorPage.clinicTypeInput, "Clinic",
+                    doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology");
+            doctorPage.saveButton.performClick();
+            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            leaveBeforeTheSyncEnds();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void editClinicLeftBeforeTheClinicSyncEndsDoesNotCrash() throws Exception {
+        CloudStandIns.start();
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditClinicFragment clinicPage = page(main, EditClinicFragment.class);
+            fill(clinicPage.userNameInput, "Dr Ada", clinicPage.clinicNameInput, "Heart Clinic", clinicPage.clinicTypeInput, "Clinic",
+                    clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
+            clinicPage.saveButton.performClick();
+            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            leaveBeforeTheSyncEnds();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Closes the main screen, then delivers the result of the cloud sync that it started. */
+    private void leaveBeforeTheSyncEnds() throws InterruptedException {
+        mainScreen.pause().stop().destroy();
+        mainScreen = null;
+        // The serial executor runs the marker once the sync has posted its result.
+        CountDownLatch synced = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(synced::countDown);
+        assertTrue(synced.await(30, TimeUnit.SECONDS));
+        idle();
     }
 
     @Test
