@@ -3,7 +3,6 @@ package app.fragments;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -41,8 +40,8 @@ import app.shared.common.helper.CommonUtils;
 
 public class TemplatesFragment extends Fragment {
     /**
-     * Static, so the last requested tab is shared by every instance and survives recreation only
-     * within the same process.
+     * Static, so shared by every instance; each instance restores its own tab and mode from its
+     * arguments when its view is set up and on resume.
      */
     public static int initialTab = 0;
 
@@ -65,11 +64,23 @@ public class TemplatesFragment extends Fragment {
         TemplatesFragment templatesFragment = new TemplatesFragment();
         initialTab = tabNo;
         menuMode=menu;
+        Bundle args = new Bundle();
+        args.putInt("initialTab", tabNo);
+        args.putBoolean("menuMode", menu);
+        templatesFragment.setArguments(args);
         return templatesFragment;
     }
 
+    private void restoreArguments(){
+        Bundle args = getArguments();
+        if(args != null){
+            initialTab = args.getInt("initialTab", initialTab);
+            menuMode = args.getBoolean("menuMode", menuMode);
+        }
+    }
+
     /**
-     * Lets other classes read the mode set by the last getInstance call.
+     * Lets other classes read the mode of the instance last set up or resumed.
      */
     public static boolean isMenu(){
         return menuMode;
@@ -86,11 +97,6 @@ public class TemplatesFragment extends Fragment {
 
             /// case when user is not upgraded
             if (!AppUtility.isSubcribedClinic(getActivity(), databaseHelper , sessionManager.getClinicId())) {
-                Resources res = getActivity().getResources();
-                String msg = res.getString(R.string.strSyncNow);
-                AppUtility.alert(getActivity(), getActivity().getString(R.string.app_name) , msg);
-
-                // This shows a second alert with the same message right after the one above;
                 // UPGRADE opens screen 5 only when the tapped view carries the positive tag.
                 AlertDialogHelper.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name),
                         getActivity().getResources().getString(R.string.strSyncNow), "UPGRADE", null, true,new View.OnClickListener() {
@@ -108,7 +114,7 @@ public class TemplatesFragment extends Fragment {
             /// case when user is upgraded
             else {
                 // The dialog stays until a closeDialog broadcast reaches syncReceiver, which is
-                // registered only while the fragment is resumed.
+                // registered from the first resume until onDestroy.
                 showProgress();
             }
         }
@@ -157,6 +163,8 @@ public class TemplatesFragment extends Fragment {
         searchEditText=(EditText)rootView.findViewById(R.id.etSearch);
         searchEditText.setText("");
 
+        if(databaseHelper != null)
+            databaseHelper.close();
         databaseHelper = new DatabaseHelper();
 
         /// setting typeface of Button
@@ -172,11 +180,11 @@ public class TemplatesFragment extends Fragment {
             }
         });
 
-        // In menu mode the pages live in the activity's fragment manager; otherwise in the child
-        // manager, so they are removed with this fragment.
+        // The pages live in the child manager in both modes, so they are removed with this
+        // fragment.
         if (menuMode) {
             navIcon.setImageResource(R.drawable.ic_folder_48dp);
-            pagerAdapter = new MedicalRecordPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), true);
+            pagerAdapter = new MedicalRecordPagerAdapter(getChildFragmentManager(), getActivity(), true);
         }
         else {
             navIcon.setImageResource(R.drawable.ic_back_aerrow);
@@ -279,6 +287,7 @@ public class TemplatesFragment extends Fragment {
         // Session Manager
         sessionManager = new AppPreferences();
 
+        restoreArguments();
         initViews(getView());
     }
 
@@ -322,8 +331,11 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        restoreArguments();
 
-        /// registering the broadcast receiver for the close dialog broadcast
+        /// registering the broadcast receiver for the close dialog broadcast, dropping the earlier
+        /// registration first so that registrations do not pile up
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
         CommonUtils.registerReceiver("closeDialog", LocalBroadcastManager.getInstance(getActivity()), syncReceiver);
     }
 }
