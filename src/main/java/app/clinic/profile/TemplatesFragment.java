@@ -52,8 +52,8 @@ public class TemplatesFragment extends Fragment {
 
     private RecordPagerAdapter pagerAdapter;
     /**
-     * These are static and overwritten by every getInstance call, so they are shared across
-     * instances and lost when the process restarts.
+     * These are static and so shared across instances; each instance restores its own values
+     * from its arguments when its view is set up and on resume.
      */
     public static int initialPage;
     public static boolean menuMode;
@@ -75,6 +75,8 @@ public class TemplatesFragment extends Fragment {
         viewPager = (ViewPager) root.findViewById(R.id.view_alpha);
         searchEditText = root.findViewById(R.id.etSearch);
         searchEditText.setText("");
+        if (database != null)
+            database.close();
         database = new PatientDatabase();
 
         fixedTempButton.setTypeface(fontHelper.getFont_Regular());
@@ -88,11 +90,11 @@ public class TemplatesFragment extends Fragment {
             }
         });
 
-        // In menu mode the pages are attached to the activity's fragment manager and the icon
-        // opens the menu. Otherwise the child manager is used and the icon pops the back stack.
+        // The pages are attached to the child fragment manager in both modes. In menu mode the
+        // icon opens the menu; otherwise it pops the back stack.
         if (menuMode) {
             backIcon.setImageResource(R.drawable.ic_folder_48dp);
-            pagerAdapter = new RecordPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), true);
+            pagerAdapter = new RecordPagerAdapter(getChildFragmentManager(), getActivity(), true);
         } else {
             backIcon.setImageResource(R.drawable.ic_back_aerrow);
             pagerAdapter = new RecordPagerAdapter(getChildFragmentManager(), getActivity(), false);
@@ -187,11 +189,23 @@ public class TemplatesFragment extends Fragment {
         TemplatesFragment fragment = new TemplatesFragment();
         initialPage = toPage;
         menuMode = fromMenu;
+        Bundle args = new Bundle();
+        args.putInt("initialPage", toPage);
+        args.putBoolean("menuMode", fromMenu);
+        fragment.setArguments(args);
         return fragment;
     }
 
+    private void restoreArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            initialPage = args.getInt("initialPage", initialPage);
+            menuMode = args.getBoolean("menuMode", menuMode);
+        }
+    }
+
     /**
-     * Reports the static mode last set by getInstance.
+     * Reports the static mode of the instance last set up or resumed.
      */
     public static boolean isMenu() {
         return menuMode;
@@ -199,8 +213,7 @@ public class TemplatesFragment extends Fragment {
 
     /**
      * When online and subscribed, this only shows the progress dialog; it is dismissed when a
-     * "closeDialog" broadcast arrives. When not subscribed, two alerts are shown one after the
-     * other.
+     * "closeDialog" broadcast arrives. When not subscribed, one alert offers the upgrade.
      */
     public void onSyncClicked(View root) {
 
@@ -209,7 +222,6 @@ public class TemplatesFragment extends Fragment {
                 showProgress();
 
             } else {
-                Utility.alert(getActivity(), getActivity().getString(R.string.app_name), getActivity().getResources().getString(R.string.strSyncNow));
                 AlertDialogHelper.showAlertCustom(getActivity(),
                         getActivity().getResources().getString(R.string.app_name),
                         getActivity().getResources().getString(R.string.strSyncNow), "UPGRADE", null, true, new View.OnClickListener() {
@@ -254,6 +266,7 @@ public class TemplatesFragment extends Fragment {
         // session must be set before setupViews, because the sync click reads the clinic id from
         // it.
         session = new AppPreferences();
+        restoreArguments();
         setupViews(getView());
     }
 
@@ -268,8 +281,8 @@ public class TemplatesFragment extends Fragment {
     }
 
     /**
-     * The receiver is registered in onResume but unregistered only here, so each resume registers
-     * it again.
+     * The receiver is registered in onResume, where an earlier registration is dropped first, and
+     * unregistered here.
      */
     @Override
     public void onDestroy() {
@@ -283,9 +296,11 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        restoreArguments();
         // Registering in onResume means the dialog is dismissed only by broadcasts that arrive
         // while this receiver is registered.
         IntentFilter filter = new IntentFilter("closeDialog");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(hideProgressReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(hideProgressReceiver, filter);
     }
 
