@@ -47,7 +47,9 @@ public class ClinicalNotesFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        database = new DatabaseHelper();
+        if (database == null) {
+            database = new DatabaseHelper();
+        }
         fontProvider = new FontManager(getActivity());
         session = new AppPreferences();
         // The appointment is loaded before the views are bound because the note field is filled
