@@ -56,7 +56,9 @@ public class ClinicalNotesFragment extends Fragment {
 
     private void setupViews(View view) {
 
-        database = new DatabaseHelper();
+        if (database == null) {
+            database = new DatabaseHelper();
+        }
         fonts = new FontLoader(getActivity());
 
         session = new PreferenceStore();
