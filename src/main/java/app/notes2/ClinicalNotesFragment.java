@@ -60,7 +60,9 @@ public class ClinicalNotesFragment extends Fragment {
     };
 
     private void setupViews(final View rootView) {
-        this.database = new DatabaseHelper();
+        if(this.database == null){
+            this.database = new DatabaseHelper();
+        }
         fonts = new FontSet(getActivity());
         prefs = new AppPreferences();
         // The appointment id comes from newInstance, or from the arguments bundle after the
