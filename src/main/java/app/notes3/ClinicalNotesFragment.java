@@ -45,7 +45,9 @@ public class ClinicalNotesFragment extends Fragment {
     public Bundle arguments;
 
     private void initViews(final View rootView) {
-        patientDb = new PatientDatabase();
+        if (patientDb == null) {
+            patientDb = new PatientDatabase();
+        }
         fontHelper = new FontManager(getActivity());
         userPrefs = new AppPreferences();
         // appointmentId must already be set by newInstance; the appointment is read once and
