@@ -195,7 +195,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 		addressLayout = (LinearLayout) rootView.findViewById(R.id.lv_address);
 		lastVisitLayout = (LinearLayout) rootView.findViewById(R.id.lv_lastvisit);
 
-		// The TypedArray is never recycled; onDestroy only drops the reference.
+		// The TypedArray is recycled in onDestroy, which also drops the reference.
 		homepagerImages = getActivity().getResources().obtainTypedArray(R.array.homepager);
 		homePagerAdapter = new ImagePagerAdapter(getActivity(), homepagerImages);
 		homePager.setAdapter(homePagerAdapter);
@@ -567,6 +567,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 
 		fontHelper = null;
 		userPrefs = null;
+        if (homepagerImages != null) homepagerImages.recycle();
         homepagerImages = null;
 		homePagerAdapter = null;
 
