@@ -270,7 +270,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 		}
 
 		
-		// The TypedArray is not recycled here; onDestroy only drops the reference.
+		// The TypedArray is not recycled here; onDestroy recycles it and drops the reference.
 		homePagerImages = getActivity().getResources().obtainTypedArray(R.array.homepager);
 		pagerAdapter = new ImagePagerAdapter(getActivity(), homePagerImages);
 		pager.setAdapter(pagerAdapter);
@@ -799,6 +799,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 		super.onDestroy();
         fontHelper = null;
         userSession = null;
+		if (homePagerImages != null) homePagerImages.recycle();
 		homePagerImages = null;
 		pagerAdapter = null;
         // Closes the database helper and clears it, so a task result arriving afterward creates
