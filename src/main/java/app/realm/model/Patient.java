@@ -176,13 +176,11 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
      */
     @DynamoDBAttribute(attributeName = "compnay_name")
     public String getCompnay_name() {
-        // Reads the plain field through getCompnayName instead of realmGet$compnay_name, unlike
-        // the other getters.
-        return getCompnayName();
+        return realmGet$compnay_name();
     }
 
     public void setCompnay_name(String compnay_name) {
-        setCompnayName(compnay_name);
+        realmSet$compnay_name(compnay_name);
     }
 
     @DynamoDBAttribute(attributeName = "created_date")
