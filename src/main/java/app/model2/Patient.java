@@ -264,11 +264,11 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
      */
     @DynamoDBAttribute(attributeName = "compnay_name")
     public String getCompnay_name() {
-        return readCompanyName();
+        return realmGet$compnay_name();
     }
 
     public void setCompnay_name(String compnay_name) {
-        writeCompanyName(compnay_name);
+        realmSet$compnay_name(compnay_name);
     }
 
     @DynamoDBAttribute(attributeName = "other")
