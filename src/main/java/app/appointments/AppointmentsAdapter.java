@@ -176,6 +176,11 @@ public class AppointmentsAdapter extends BaseAdapter
                     {
                         holder.imageLoader.displayImage(Uri.decode(Uri.fromFile(profile).toString()), holder.profileBox, AppUtils.imageOptions);
                     }
+                    else
+                    {
+                        holder.imageLoader.cancelDisplayTask(holder.profileBox);
+                        holder.profileBox.setImageResource(R.drawable.box_yellow);
+                    }
                 }
                 holder.nameText.setText(currentAppoint.getPatientsRealm().getFirst_name() + " " + currentAppoint.getPatientsRealm().getLast_name());
             }
@@ -184,6 +189,7 @@ public class AppointmentsAdapter extends BaseAdapter
             holder.noteText.setText(Html.fromHtml(currentAppoint.getAppointment_reason()));
 
             //Status for appointment
+            holder.itemLayout.setVisibility(View.GONE);
             switch (currentAppoint.getAppointment_status())
             {
                 case "0":
@@ -377,9 +383,9 @@ public class AppointmentsAdapter extends BaseAdapter
         }
         else
         {
-            try
+            for (Appointment appoint : allAppointments)
             {
-                for (Appointment appoint : allAppointments)
+                try
                 {
 
                     if (appoint.getPatientsRealm().getFirst_name().toLowerCase(Locale.getDefault()).contains(charText.toLowerCase(Locale.getDefault())))
@@ -396,10 +402,10 @@ public class AppointmentsAdapter extends BaseAdapter
                     }
 
                 }
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
             }
         }
 

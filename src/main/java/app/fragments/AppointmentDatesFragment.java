@@ -321,12 +321,13 @@ public class AppointmentDatesFragment extends Fragment {
                     appointmentDatabase.realm.commitTransaction();
 
                 }
-                notesInput.setError(getResources().getString(R.string.required));
-                fillData();
-
-                // The dialog is always dismissed on save, even when nothing was written because
-                // the notes were empty.
-                dialog.dismiss();
+                // The dialog is dismissed only when the notes were filled in; otherwise it stays
+                // open with the required error.
+                if (CommonUtils.textLength(notesInput) > 0) {
+                    dialog.dismiss();
+                } else {
+                    notesInput.setError(getResources().getString(R.string.required));
+                }
                 fillData();
             }
         });
@@ -375,6 +376,7 @@ public class AppointmentDatesFragment extends Fragment {
         RadioButton radioButton1 = (RadioButton) dialog.findViewById(R.id.radio);
         RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.radioButton1);
         RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.id.radioButton2);
+        selectedStatusText = null;
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 
@@ -385,8 +387,7 @@ public class AppointmentDatesFragment extends Fragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // find which radio button is selected
                 RadioButton radioButton = group.findViewById(checkedId);
-                // A cleared group reports checkedId -1. That event is ignored, so the last chosen
-                // label is kept.
+                // A cleared group reports checkedId -1. That event is ignored.
                 if (radioButton != null && checkedId > -1) {
                     selectedStatusText = radioButton.getText().toString();
                 }
@@ -478,16 +479,17 @@ public class AppointmentDatesFragment extends Fragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedStatusText is set only when a radio button check-change event fires.
-                // Setting a button checked during prefill may fire that event. If none has fired,
-                // this equals() call throws on null. An unmatched label leaves statusCode at its
-                // previous value.
-                if (selectedStatusText.equals("Finish")) {
+                // The checked radio button gives the code it is checked for above. With none
+                // checked, the stored status is kept.
+                int checkedId = radioGroup.getCheckedRadioButtonId();
+                if (checkedId == radioButton2.getId()) {
                     statusCode = "1";
-                } else if (selectedStatusText.equals("Pending")) {
+                } else if (checkedId == radioButton1.getId()) {
                     statusCode = "0";
-                } else if (selectedStatusText.equals("Cancelled")) {
+                } else if (checkedId == radioButton3.getId()) {
                     statusCode = "3";
+                } else if (currentAppointment != null) {
+                    statusCode = currentAppointment.getAppointment_status();
                 }
 
                 if (currentAppointment != null) {
@@ -535,9 +537,11 @@ public class AppointmentDatesFragment extends Fragment {
 
 
                 }
-                notesInput.setError(getResources().getString(R.string.required));
-
-                dialog.dismiss();
+                if (CommonUtils.textLength(notesInput) > 0) {
+                    dialog.dismiss();
+                } else {
+                    notesInput.setError(getResources().getString(R.string.required));
+                }
                 fillData();
             }
         });

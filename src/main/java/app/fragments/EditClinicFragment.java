@@ -162,15 +162,15 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     private void updateProfileOnServer() {
 
                 progressDialog.show();
-                RequestQueue reqs = Volley.newRequestQueue(getActivity());
+                final RequestQueue reqs = Volley.newRequestQueue(getActivity());
                 String url = "https://clinic-api.example/api/MrDoctor/Post";
 
                 JSONObject profileJson = new JSONObject();
                 try {
                     profileJson.put("id", 1);
-                    profileJson.put("userName", preferences.getKEY_UNAME());
+                    profileJson.put("userName", userNameInput.getText().toString());
                     profileJson.put("email", preferences.getKEY_EMAIL());
-                    profileJson.put("speciality", preferences.getKEY_SPECIALIST1());
+                    profileJson.put("speciality", specialityInput.getText().toString());
                     profileJson.put("password", preferences.getKey_Pass());
                     profileJson.put("imei", preferences.getKey_IMEI());
                     profileJson.put("clinicName", clinicNameInput.getText().toString());
@@ -186,13 +186,16 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
-                        preferences.setKEY_CLINICNAME(clinicNameInput.getText().toString());
-                        preferences.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
-                        preferences.setKey_MOb(phoneInput.getText().toString());
-                        preferences.setKEY_ADDRESS(addressInput.getText().toString());
+                        reqs.stop();
                         try {
                             String message = response.getString("message");
                             if (message.equalsIgnoreCase("Update Successfully ")) {
+                                preferences.setKEY_UNAME(userNameInput.getText().toString());
+                                preferences.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                                preferences.setKEY_CLINICNAME(clinicNameInput.getText().toString());
+                                preferences.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
+                                preferences.setKey_MOb(phoneInput.getText().toString());
+                                preferences.setKEY_ADDRESS(addressInput.getText().toString());
                                 triggerSaveClinic(EditClinicFragment.this);
                                 Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT).show();
 
@@ -210,6 +213,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        reqs.stop();
+                        Toast.makeText(getActivity(), "Update failed", Toast.LENGTH_SHORT).show();
                     }
                 });
                 reqs.add(jor);
@@ -543,7 +548,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                 StringBuilder sb = new StringBuilder();
                 Uri source = null;
 
-                for (int i = 0, l = selectedImages.size(); i < l; i++) {
+                for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++) {
                     sb.append(selectedImages.get(i).getPath() + "\n");
                 }
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -629,14 +634,16 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             loadProfileImage(fileName);
         } catch (Exception e) {
             e.printStackTrace();
+            if (database.realm.isInTransaction()) {
+                database.realm.cancelTransaction();
+            }
         }
 
     }
 
     public Boolean saveToFile(String path, Bitmap bitmap) {
 
-        try {
-            FileOutputStream fs = new FileOutputStream(path);
+        try (FileOutputStream fs = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
             // Flush it
             fs.flush();

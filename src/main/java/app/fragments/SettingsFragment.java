@@ -355,6 +355,10 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                 syncAlarmTime.setSync_time("");
                 database.saveSyncAlarmTime(syncAlarmTime);
                 session.setSyncTime("");
+                Intent intent = new Intent(getActivity(), SyncAlarmReceiver.class);
+                PendingIntent appIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
+                am.cancel(appIntent);
             }
         });
         subtitleText.setOnClickListener(new View.OnClickListener() {
@@ -431,7 +435,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
         moreRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (memberSection.getVisibility() == View.VISIBLE) {
-                    memberSection.setVisibility(View.VISIBLE);
+                    memberSection.setVisibility(View.GONE);
                     clinicToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
                     memberSection.setVisibility(View.VISIBLE);
@@ -446,7 +450,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     invitesToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
                     getInvities();
-                    invitesSection.setVisibility(View.GONE);
+                    invitesSection.setVisibility(View.VISIBLE);
                     invitesToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
             }
@@ -484,7 +488,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     toolsSection.setVisibility(View.GONE);
                     upgradeToggleIcon.setImageResource(R.drawable.plus_ico);
                 } else {
-                    toolsSection.setVisibility(View.GONE);
+                    toolsSection.setVisibility(View.VISIBLE);
                     upgradeToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
             }

@@ -187,7 +187,7 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
         realmSet$mother_name(mother_name);
     }
 
-    @DynamoDBHashKey(attributeName = "other_note")
+    @DynamoDBAttribute(attributeName = "other_note")
     public String getOther_note() {
         return realmGet$other_note();
     }
@@ -264,11 +264,11 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
      */
     @DynamoDBAttribute(attributeName = "compnay_name")
     public String getCompnay_name() {
-        return readCompanyName();
+        return realmGet$compnay_name();
     }
 
     public void setCompnay_name(String compnay_name) {
-        writeCompanyName(compnay_name);
+        realmSet$compnay_name(compnay_name);
     }
 
     @DynamoDBAttribute(attributeName = "other")

@@ -203,10 +203,10 @@ public class AppointmentAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			items.addAll(origintask);
 		} else {
-			// A null patient or null field throws and ends the loop, so items keeps only the
-			// matches found before that entry.
-			try {
-				for (Appointment type : origintask) {
+			// A null patient or null field throws and skips only that entry, so later matches
+			// are still kept.
+			for (Appointment type : origintask) {
+				try {
 
 					if (type.getPatientsRealm().getFirst_name().toLowerCase(Locale.getDefault())
 							.contains(charText.toLowerCase(Locale.getDefault()))) {
@@ -219,9 +219,9 @@ public class AppointmentAdapter extends BaseAdapter {
 						items.add(type);
 					}
 
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 		notifyDataSetChanged();
@@ -298,7 +298,7 @@ public class AppointmentAdapter extends BaseAdapter {
 			
 				if (appointment.getPatientsRealm().getPatient_profile() != null) {
 					// The picture folder is created if missing. The image is shown only when the
-					// file exists, so a missing file leaves the recycled image in place.
+					// file exists; a missing file shows the placeholder.
 					File imgDir = new File(imageDir);
 					if (!imgDir.exists())
 						imgDir.mkdirs();
@@ -308,6 +308,9 @@ public class AppointmentAdapter extends BaseAdapter {
 						String outImage = Uri.decode(Uri.fromFile(image).toString());
 						
 						viewHolder.imageLoader.displayImage(outImage, viewHolder.boxImage, AppUtils.imageOptions);
+					} else {
+						viewHolder.imageLoader.cancelDisplayTask(viewHolder.boxImage);
+						viewHolder.boxImage.setImageResource(R.drawable.box_yellow);
 					}
 				}
                 
@@ -323,6 +326,7 @@ public class AppointmentAdapter extends BaseAdapter {
 			viewHolder.noteText.setText(Html.fromHtml(appointment.getAppointment_reason()));
 
 			// unknown statuses are shown as pending
+			viewHolder.itemLayout.setVisibility(View.GONE);
 			switch (appointment.getAppointment_status()) {
 			// Status "0" and any unlisted value share this branch. The label starts as pending
 			// (yellow) and is changed to red below when the date or time has passed.
@@ -761,9 +765,9 @@ public class AppointmentAdapter extends BaseAdapter {
 			String amPm = timeSplit[1].trim();
 			amPm = amPm.substring(amPm.length() - 2);
 			calendar.setTimeInMillis(appointment.getAppointment_date().getTime());
-			// Calendar.HOUR is on the 12-hour clock, so "12" is read as 0 and then set to AM or
-			// PM.
-			calendar.set(Calendar.HOUR, Integer.parseInt(timeSplit[0]));
+			// Calendar.HOUR is on the 12-hour clock, so "12" is taken modulo 12 as 0 and then set
+			// to AM or PM.
+			calendar.set(Calendar.HOUR, Integer.parseInt(timeSplit[0]) % 12);
 			calendar.set(Calendar.MINUTE, Integer.parseInt(timeSplit[1].replace("am", "").replace("pm", "")
 					.replace("AM", "").replace("PM", "").trim()));
 

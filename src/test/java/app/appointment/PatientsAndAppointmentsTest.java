@@ -17,6 +17,7 @@ import android.provider.CalendarContract;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +62,7 @@ import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
 import app.realm.model.Patient;
+import app.realm.model.PatientNote;
 import app.realm.model.Template;
 import stubs.backend.BackendServer;
 
@@ -218,6 +221,54 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void baseInfoAgeCountsABirthdayOnlyOnceItHasComeAndNextOnAnEmptyYearKeepsTheDialog() {
+        patient("P1", "Ann", "Lee");
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        activity.loadFragmentInContainerWithBundel(2, bundle, 0);
+        idle();
+        activity.findViewById(R.id.lv_base_info).performClick();
+        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        EditText year = baseInfo.findViewById(R.id.edt_year);
+        year.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+
+        // The 30th birthday is tomorrow.
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -30);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        ((Spinner) baseInfo.findViewById(R.id.spinnerMonth)).setSelection(born.get(Calendar.MONTH));
+        idle();
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_day, String.valueOf(born.get(Calendar.DAY_OF_MONTH)));
+        year.setText(String.valueOf(born.get(Calendar.YEAR)));
+        year.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals(29, (int) db.getPatient("P1").getAge());
+    }
+
+    @Test
+    public void notesDialogSavesTheNotesOwnCustomFieldsWithoutThePatients() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        db.realm.beginTransaction();
+        ann.setOther("{\"Allergy\":\"nuts\"}");
+        db.realm.commitTransaction();
+        PatientNote note = new PatientNote();
+        note.setNote_id("N1");
+        note.setPatient_id("P1");
+        note.setClinic_id(clinic);
+        note.setIs_delete("0");
+        note.setOther("{\"Diet\":\"low salt\"}");
+        db.savePatientNote(note);
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        activity.loadFragmentInContainerWithBundel(2, bundle, 0);
+        idle();
+
+        activity.findViewById(R.id.lv_notes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        assertEquals("{\"Diet\":\"low salt\"}", db.getPatientNote("P1").getOther());
+    }
+
+    @Test
     public void patientListSearchesByNameAndOpensThePatient() {
         patient("P1", "Ann", "Lee");
         patient("P2", "Bob", "Stone");
@@ -237,6 +288,25 @@ public class PatientsAndAppointmentsTest {
         assertTrue(screen() instanceof PersonalInfoFragment2);
         assertEquals("P2", PersonalInfoFragment.patientId);
         assertEquals("Bob Stone", ((TextView) activity.findViewById(R.id.txt_template)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledPatientRowDoesNotKeepTheEarlierPatientsAddress() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        patient("P2", "Bob", "Stone");
+        db.realm.beginTransaction();
+        ann.setAddress("1 Elm Street");
+        db.realm.commitTransaction();
+        activity.loadFragmentInContainer(1, 0, false);
+        idle();
+        PatientsFragment patients = find(PatientsFragment.class);
+        patients.patientsAdapter.filter("ann");
+        View row = patients.patientsAdapter.getView(0, null, patients.patientsList);
+        assertEquals("1 Elm Street", ((TextView) row.findViewById(R.id.txt_address)).getText().toString());
+        patients.patientsAdapter.filter("bob");
+        patients.patientsAdapter.getView(0, row, patients.patientsList);
+        assertEquals("Bob Stone", ((TextView) row.findViewById(R.id.txt_pname)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_address)).getText().toString());
     }
 
     @Test
@@ -314,6 +384,48 @@ public class PatientsAndAppointmentsTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("closeDialog"));
         idle();
         assertEquals(1, find(AppointmentsFragment.class).appointmentAdapter.getCount());
+    }
+
+    @Test
+    public void aReasonTypedOnAfterMakingItBoldIsSavedWhole() {
+        patient("P1", "Ann", "Lee");
+        activity.loadFragmentInContainer(8, 0, false);
+        idle();
+        AddAppointmentFragment add = (AddAppointmentFragment) screen();
+        add.patientSearch.setText("ann");
+        idle();
+        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        EditText reason = add.getView().findViewById(R.id.edt_reason_for_visit);
+        reason.setText("Fever");
+        reason.setSelection(0, 5);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        reason.append(" and cough");
+        add.getView().findViewById(R.id.img_save).performClick();
+        idle();
+        String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
+        assertTrue(saved, saved.contains("<b>Fever</b>") && saved.contains(" and cough"));
+    }
+
+    @Test
+    public void durationScreenKeepsRunningWithAnEmptyFieldAndAfterBeingRecreated() {
+        Patient ann = patient("P1", "Ann", "Lee");
+        appointment("A1", ann, 0, "10:00 AM", "0");
+        ActivityController<MrDoctor_MainActivity> screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup();
+        activity = screen.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, DurationFragment.newInstance("A1")).commit();
+        idle();
+        DurationFragment duration = find(DurationFragment.class);
+        EditText days = duration.getView().findViewById(R.id.edt_days);
+        days.setText("");
+        days.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        type(duration.getView(), R.id.edt_Sday, "");
+        duration.startMonthSpinner.setSelection(duration.startMonth % 12);
+        idle();
+
+        activity = screen.recreate().get();
+        idle();
+        assertNotNull(find(DurationFragment.class).getView());
     }
 
     @Test
@@ -491,6 +603,22 @@ public class PatientsAndAppointmentsTest {
         adapter.getFilter().filter(null);
         idle();
         assertEquals(0, adapter.getCount());
+    }
+
+    @Test
+    public void aRecycledAppointmentRowDoesNotKeepTheLastVisitOfTheRowBefore() {
+        AppointmentsRealm ann = appointment("A1", patient("P1", "Ann", "Lee"), 1, "10:00 AM", "0");
+        db.realm.beginTransaction();
+        ann.setLast_visit_date(new Date());
+        db.realm.commitTransaction();
+        AppointmentAdapter adapter = appointmentList(1);
+        List<AppointmentsRealm> rows = new ArrayList<>();
+        rows.add(ann);
+        rows.add(appointment("A2", patient("P2", "Bob", "Stone"), -1, "10:00 AM", "1"));
+        adapter.addData(rows);
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lv_lastvisit).getVisibility());
+        assertEquals(View.GONE, adapter.getView(1, row, null).findViewById(R.id.lv_lastvisit).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,7 +55,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import app.appointment.ui.OtherNotesFragment3;
 import app.appointment.ui.VisitPdfDialog;
+import app.adapter.ClinicalNotesAdapter;
 import app.core.AppConstants;
 import app.core.UserSession;
 import app.prefs2.DoctorPrefs;
@@ -61,6 +66,7 @@ import app.realm.model.AppointmentsRealm;
 import app.realm.model.ClinicalMedia;
 import app.realm.model.ClinicalNote;
 import app.realm.model.Clinic;
+import app.realm.model.FormateCategory;
 import app.realm.model.Medication;
 import app.realm.model.Patient;
 
@@ -223,6 +229,30 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void templatesAddedToThePatientsOtherNoteKeepItsBoldTextAndNoLeadingNewline() {
+        subscribed();
+        patientTab(0, PersonalInfoFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+        OtherNotesFragment3 editor = find(OtherNotesFragment3.class);
+        for (String template : new String[]{"Drink water", "Rest"}) {
+            editor.getView().findViewById(R.id.icn_template).performClick();
+            idle();
+            find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Advice", template);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            if (template.equals("Drink water")) {
+                assertEquals(template, editor.notesEditText.getText().toString());
+                editor.notesEditText.setSelection(0, 5);
+                editor.getView().findViewById(R.id.imgBold).performClick();
+            }
+        }
+        editor.getView().findViewById(R.id.btn_save).performClick();
+        idle();
+        String note = db.getPatient("P1").getOther_note();
+        assertTrue(note, note.contains("<b>Drink</b>") && note.contains("Rest"));
+    }
+
+    @Test
     public void medicineWithDoseTimesIsAddedToTheVisitAndListedPerVisit() {
         MedicationFragment medication = visitTab(3, MedicationFragment.class);
         medication.getView().findViewById(R.id.txtAddMedicine).performClick();
@@ -256,6 +286,69 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void medicineRowShowsAnUnsetDoseAsZeroAndIgnoresATapWhileTheListUpdates() {
+        medicine("M1", "Ibuprofen", null, "{}", "After food");
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        View row = medication.medicationList.findViewHolderForAdapterPosition(0).itemView;
+        ViewGroup doses = row.findViewById(R.id.tgLayout);
+        assertEquals("0", ((TextView) doses.getChildAt(0).findViewById(R.id.txtValue)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        medication.medicationAdapter.notifyDataSetChanged();
+        row.findViewById(R.id.lv_item).performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aClinicalNoteRowWithoutStatusKeepsNoEarlierMediaAndIgnoresADateTapWhileTheListUpdates() {
+        ClinicalNote note = new ClinicalNote();
+        note.setClinical_note_id("N1");
+        note.setAppointment_id("A2");
+        note.setClinic_id("CL1");
+        note.setNote_status("Red");
+        db.saveClinicalNotes(note);
+        ClinicalNotesFragment notes = patientTab(2, ClinicalNotesFragment.class);
+        int red = notes.notes.get(0).getAppointment_id().equals("A2") ? 0 : 1;
+        ClinicalNotesAdapter.ClinicalNoteViewHolder row = (ClinicalNotesAdapter.ClinicalNoteViewHolder) notes.notesList.findViewHolderForAdapterPosition(red);
+        notes.notesAdapter.onBindViewHolder(row, 1 - red);
+        assertNull(row.mediaList.getAdapter());
+        notes.notesAdapter.notifyDataSetChanged();
+        row.appoDateButton.performClick();
+    }
+
+    @Test
+    public void editingAMedicineKeepsItsOwnCustomTimesAndABadDoseChangesNothing() {
+        medicine("M1", "Ibuprofen", 1f, "{\"Noon\":\"2\"}", "");
+        medicine("M2", "Cetirizine", 1f, "{}", "");
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        medication.medicationList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lv_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        medication.medicationList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lv_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(android.R.id.content), R.id.edt_morning, ".");
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertFalse(db.realm.isInTransaction());
+        assertEquals(1f, db.getMedicationList("A2").get(1).getMorning(), 0f);
+        type(dialog.findViewById(android.R.id.content), R.id.edt_morning, "2");
+        dialog.findViewById(R.id.btn_save).performClick();
+        Medication saved = db.getMedicationList("A2").get(1);
+        assertEquals(2f, saved.getMorning(), 0f);
+        assertEquals("{}", saved.getOtherTime());
+    }
+
+    private void medicine(String id, String name, Float morning, String otherTime, String advice) {
+        Medication medicine = new Medication();
+        medicine.setMedication_id(id);
+        medicine.setAppointment_id("A2");
+        medicine.setMedication(name);
+        medicine.setMorning(morning);
+        medicine.setAfternoon(0f);
+        medicine.setNight(1f);
+        medicine.setOtherTime(otherTime);
+        medicine.setAdvice(advice);
+        db.saveMedication(medicine);
+    }
+
+    @Test
     public void diagnosisHistoryListsThePatientsVisitsAndOpensOne() {
         AppointmentsRealm past = db.getAppointment("A1");
         db.realm.beginTransaction();
@@ -273,6 +366,8 @@ public class VisitNotesTest {
         idle();
         assertTrue(find(VisitDetailFragment.class) != null);
         assertEquals("A1", VisitDetailFragment.appointmentId);
+        // Recycled for today's visit, which has no notes, the row shows none of the past visit's.
+        assertEquals("", ((TextView) list.getAdapter().getView(1 - row, pastRow, list).findViewById(R.id.txtOtherNote)).getText().toString());
     }
 
     @Test
@@ -313,6 +408,32 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void pickedDocumentIsCopiedUnderTheExtensionOfItsName() throws Exception {
+        VisitNotesFragment notes = visitTab(2, VisitNotesFragment.class);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lab.2024.pdf");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        notes.getView().findViewById(R.id.img_importpdf).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getPath()));
+        idle();
+
+        ClinicalMedia document = db.getAllClinicalMedia(db.getAllClinicalNotesByAppointment("A2").getClinical_note_id()).get(0);
+        assertEquals("4", document.getType());
+        assertTrue(document.getName(), document.getName().endsWith(".pdf"));
+        assertEquals(3, new File(document.getName()).length());
+    }
+
+    @Test
+    public void thisVisitDialogStoresTheCheckedStatus() {
+        AppointmentFragment visit = visitTab(5, AppointmentFragment.class);
+        visit.getView().findViewById(R.id.lineaLayout_visitPatientNotes).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.radioButton2).performClick();
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertEquals("1", db.getAppointment("A2").getAppointment_status());
+    }
+
+    @Test
     public void billingKeepsFeeDueAndPaidOfTheVisitAndTheHistoryListsThem() {
         BillingFragment2 billing = visitTab(6, BillingFragment2.class);
         billing.getView().findViewById(R.id.lv_visit_fee).performClick();
@@ -335,6 +456,18 @@ public class VisitNotesTest {
         assertEquals("500", ((TextView) visitRow.findViewById(R.id.txtAppoReason)).getText().toString());
         assertEquals("Paid", ((TextView) visitRow.findViewById(R.id.btnStatus)).getText().toString());
         assertEquals("Due Date : " + due, ((TextView) visitRow.findViewById(R.id.txtOtherNote)).getText().toString());
+    }
+
+    @Test
+    public void openingThePaidVisitsBillingLeavesTheVisitUnchanged() {
+        AppointmentsRealm visit = db.getAppointment("A2");
+        db.realm.beginTransaction();
+        visit.setPayment_status("Paid");
+        visit.setSync(false);
+        db.realm.commitTransaction();
+        BillingFragment2 billing = visitTab(6, BillingFragment2.class);
+        assertTrue(((RadioButton) billing.getView().findViewById(R.id.rbPaid)).isChecked());
+        assertFalse(db.getAppointment("A2").getSync());
     }
 
     @Test
@@ -383,6 +516,32 @@ public class VisitNotesTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Ann"));
         assertEquals(report.pdfFile.getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         clearFileProviderRoots();
+    }
+
+    @Test
+    public void visitReportFromATemplateWithoutImagesKeepsEveryWordOfTheNote() throws Exception {
+        subscribed();
+        FormateCategory allNotes = db.getTemplateFormateByName("All Notes");
+        db.realm.beginTransaction();
+        allNotes.setFormate(allNotes.getFormate().replaceAll("<img[^>]*>", ""));
+        db.realm.commitTransaction();
+        ClinicalNote note = new ClinicalNote();
+        note.setClinical_note_id("N1");
+        note.setAppointment_id("A2");
+        note.setClinic_id("CL1");
+        note.setNotes("Annulled dose");
+        db.saveClinicalNotes(note);
+
+        visitTab(2, VisitNotesFragment.class);
+        activity.findViewById(R.id.img_print).performClick();
+        ListView printMenu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        printMenu.performItemClick(null, 2, 2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        VisitPdfDialog report = (VisitPdfDialog) ShadowDialog.getLatestDialog();
+        String text = new PdfTextExtractor(new PdfReader(report.pdfFile.getPath())).getTextFromPage(1);
+        assertTrue(text, text.contains("Annulled dose"));
     }
 
     private static void clearFileProviderRoots() throws Exception {

@@ -430,6 +430,11 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                 clinicRepository.saveSyncAlarmTime(syncAlarmTimeModel);
 
                 userPreferences.setSyncTime("");
+                Intent myIntent = new Intent(getActivity(), AutoSyncReceiver.class);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, myIntent,
+                        PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
+                alarmManager.cancel(pendingIntent);
             }
 
 
@@ -581,7 +586,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
             {
                 if (memberListLayout.getVisibility() == View.VISIBLE)
                 {
-                    memberListLayout.setVisibility(View.VISIBLE);
+                    memberListLayout.setVisibility(View.GONE);
                     myClinicToggleIcon.setImageResource(R.drawable.plus_ico);
 
                 }
@@ -609,7 +614,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                 else
                 {
                     getInvities();
-                    inviteListLayout.setVisibility(View.GONE);
+                    inviteListLayout.setVisibility(View.VISIBLE);
                     inviteToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
 
                 }
@@ -685,7 +690,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                 }
                 else
                 {
-                    toolsLayout.setVisibility(View.GONE);
+                    toolsLayout.setVisibility(View.VISIBLE);
                     upgradeToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
                 }
 

@@ -200,11 +200,11 @@ public class AppointmentAdapter extends BaseAdapter {
 
             appointments.addAll(alAppointments);
         } else {
-            try {
-                // A row matches when the query appears in the first name, last name or reason,
-                // ignoring case. If any of these is null, the NullPointerException stops the loop,
-                // and the rows collected so far are what remain shown.
-                for (Appointment ap : alAppointments) {
+            // A row matches when the query appears in the first name, last name or reason,
+            // ignoring case. If any of these is null, the NullPointerException skips only that
+            // row, so later matches are still shown.
+            for (Appointment ap : alAppointments) {
+                try {
 
                     if (ap.getPatientsRealm().getFirst_name()
                             .toLowerCase(Locale.getDefault())
@@ -220,9 +220,9 @@ public class AppointmentAdapter extends BaseAdapter {
                         appointments.add(ap);
                     }
 
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         notifyDataSetChanged();
@@ -324,11 +324,13 @@ public class AppointmentAdapter extends BaseAdapter {
                     }
                     String profileUri = profileDirectory.getAbsolutePath() + File.separator + appointment.getPatientsRealm().getPatient_profile();
                     File profileFile = new File(profileUri);
-                    // When the file is absent, a recycled row keeps whatever image it showed
-                    // before, unless the status branch below sets the placeholder.
+                    // When the file is absent, the row shows the placeholder.
                     if (profileFile.exists()) {
                         String imageUri = Uri.decode(Uri.fromFile(profileFile).toString());
                         holder.imageLoader.displayImage(imageUri, holder.imageBox, AppUtility.imageOptions);
+                    } else {
+                        holder.imageLoader.cancelDisplayTask(holder.imageBox);
+                        holder.imageBox.setImageResource(R.drawable.box_yellow);
                     }
                 }
                 holder.nameText.setText(appointment.getPatientsRealm().getFirst_name() + " "
@@ -343,6 +345,7 @@ public class AppointmentAdapter extends BaseAdapter {
             // Status codes are "0" pending, "1" finished, "2" and "3" with their own colours. Any
             // other value falls into the pending styling. A null status throws, and the catch
             // leaves the row partly bound.
+            holder.itemLayout.setVisibility(View.GONE);
             switch (appointment.getAppointment_status()) {
 
                 case "0":
@@ -475,11 +478,11 @@ public class AppointmentAdapter extends BaseAdapter {
             // including a missing suffix, is treated as PM.
             String hour = times[1].trim().substring(times[1].trim().length() - 2);
             cal.setTimeInMillis(app.getAppointment_date().getTime());
-            // Calendar.HOUR is the 12-hour field, so the hour is set without AM/PM here and the
-            // half of the day is fixed afterwards from the last two characters of the minute part.
-            // For example, "09:30 pm" splits into "09" and "30 pm", giving HOUR 9, MINUTE 30 and
-            // the suffix "pm", so the event starts at 21:30 on the appointment date.
-            cal.set(Calendar.HOUR, Integer.parseInt(times[0]));
+            // Calendar.HOUR is the 12-hour field, so the hour is set modulo 12 without AM/PM here
+            // and the half of the day is fixed afterwards from the last two characters of the
+            // minute part. For example, "09:30 pm" splits into "09" and "30 pm", giving HOUR 9,
+            // MINUTE 30 and the suffix "pm", so the event starts at 21:30 on the appointment date.
+            cal.set(Calendar.HOUR, Integer.parseInt(times[0]) % 12);
             String min = times[1].replace("am", "").replace("pm", "").replace("AM", "").replace("PM", "").trim();
             cal.set(Calendar.MINUTE, Integer.parseInt(min));
             if (hour.equalsIgnoreCase("am"))

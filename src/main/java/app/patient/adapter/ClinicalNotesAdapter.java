@@ -242,6 +242,10 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
             } else {
+                viewHolder.memberView.setBackgroundResource(0);
+                viewHolder.rightSide.setBackgroundResource(R.color.white);
+                viewHolder.attachmentAdapter = null;
+                viewHolder.mediaList.setAdapter(null);
                 viewHolder.appointmentDateButton.setText("Visit On "
                         + DateUtils.changeDateFormat(DateUtils.rawDateFormat,
                         DateUtils.shortDateFormat, appointment.getAppointment_date().toString()));
@@ -325,6 +329,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Bundle bundle = new Bundle();
                     // Reads from the filtered list, so the position must match what is currently
                     // shown.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     Appointment appointment
                             = notes.get(getAdapterPosition());
 

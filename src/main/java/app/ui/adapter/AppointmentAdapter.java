@@ -200,11 +200,11 @@ public class AppointmentAdapter extends BaseAdapter
 		}
 		else
 		{
-			try
+			// An item with no patient or no reason throws here. Only that item is skipped, and
+			// later matches still stay in the list.
+			for (AppointmentItem item : allAppointments)
 			{
-				// An item with no patient or no reason throws here. The scan then stops, and only
-				// the items matched so far stay in the list.
-				for (AppointmentItem item : allAppointments)
+				try
 				{
 					if (item.getPatientsRealm().getFirst_name().toLowerCase(Locale.getDefault()).contains(query_collection.toLowerCase(Locale.getDefault())))
 					{
@@ -219,10 +219,10 @@ public class AppointmentAdapter extends BaseAdapter
 						appointments.add(item);
 					}
 				}
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 		notifyDataSetChanged();
@@ -309,7 +309,8 @@ public class AppointmentAdapter extends BaseAdapter
 				if (item.getPatientsRealm().getPatient_profile() != null)
 				{
 					// The directory is created if missing, so the existence check on the image
-					// file below can run. The image is loaded only when that file is present.
+					// file below can run. The image is loaded only when that file is present;
+					// otherwise the row shows the placeholder.
 					File file = new File(profileImageDir);
 					if (!file.exists())
 					{
@@ -324,6 +325,11 @@ public class AppointmentAdapter extends BaseAdapter
 						String imagePath = Uri.decode(imageUri.toString());
 						holder.imageLoader.displayImage(imagePath, holder.imageBox, Utility.imageOptions);
 					}
+					else
+					{
+						holder.imageLoader.cancelDisplayTask(holder.imageBox);
+						holder.imageBox.setImageResource(R.drawable.box_yellow);
+					}
 				}
 				holder.nameText.setText(item.getPatientsRealm().getFirst_name() + " " + item.getPatientsRealm().getLast_name());
 			}
@@ -333,6 +339,7 @@ public class AppointmentAdapter extends BaseAdapter
 			holder.noteText.setText(Html.fromHtml(item.getAppointment_reason()));
 
 			// Any status other than "1", "2" or "3" is shown as pending
+			holder.itemLayout.setVisibility(View.GONE);
 			switch (item.getAppointment_status())
 			{
 			case "0":
@@ -955,8 +962,9 @@ public class AppointmentAdapter extends BaseAdapter
 			// is treated as PM.
 			amPM = amPM.substring(amPM.length() - 2);
 			startTime.setTimeInMillis(item.getAppointment_date().getTime());
-			// HOUR is the 12-hour field, so the AM_PM value set below decides the final hour.
-			startTime.set(Calendar.HOUR, Integer.parseInt(dateTimeStamp[0]));
+			// HOUR is the 12-hour field, so "12" is taken modulo 12 as 0 and the AM_PM value set
+			// below decides the final hour.
+			startTime.set(Calendar.HOUR, Integer.parseInt(dateTimeStamp[0]) % 12);
 			startTime.set(Calendar.MINUTE, Integer.parseInt(dateTimeStamp[1].replace("am", "").replace("pm", "").replace("AM", "").replace("PM", "").trim()));
 
 			if (amPM.equalsIgnoreCase("am"))

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
@@ -62,8 +67,10 @@ import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
+import app.realm.model.FormateCategory;
 import app.realm.model.NonFixedFormateCategory;
 import app.realm.model.Patient;
+import app.realm.model.Template;
 import io.realm.Realm;
 import io.realm.RealmList;
 import stubs.backend.BackendServer;
@@ -117,6 +124,39 @@ public class MainScreenTest {
         assertTrue(main.slidingLayer.isOpened());
         main.onBackPressed();
         assertFalse(main.slidingLayer.isOpened());
+    }
+
+    @Test
+    public void oldFormatTextBecomesAUserCopyOnlyOfTheSharedTemplateOfItsOwnCategory() {
+        HomepageFragment dashboard = (HomepageFragment) shown(start());
+        final Template own = sharedTemplate("T1", "2"), other = sharedTemplate("T2", "5");
+        final FormateCategory old = new FormateCategory();
+        old.setCategoryId(900);
+        old.setPerantCategoryId(2);
+        old.setCategory("Advice");
+        old.setFormate("Drink water");
+        database.realm.executeTransaction(realm -> {
+            realm.copyToRealmOrUpdate(own);
+            realm.copyToRealmOrUpdate(other);
+            realm.copyToRealmOrUpdate(old);
+        });
+        dashboard.importOldTemplateData();
+
+        List<Template> copies = database.realm.where(Template.class).equalTo("user_id", "U1").findAll();
+        assertEquals(1, copies.size());
+        assertEquals("T1", copies.get(0).getTemplate_reference_id());
+        assertEquals("Drink water", copies.get(0).getTemplate_string());
+    }
+
+    private static Template sharedTemplate(String id, String category) {
+        Template template = new Template();
+        template.setTemplate_id(id);
+        template.setUser_id("0");
+        template.setTemplate_title("Advice");
+        template.setTemplate_category_id(category);
+        template.setTemplate_string("Rest");
+        template.setIs_delete(0);
+        return template;
     }
 
     @Test
@@ -213,6 +253,10 @@ public class MainScreenTest {
         try {
             MrDoctor_MainActivity main = start();
             menu(main, R.id.txt_menu_profile);
+            // Opened again after another screen, the profile still has its pages.
+            menu(main, R.id.txt_menu_help);
+            menu(main, R.id.txt_menu_profile);
+            assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getChildCount());
             EditClinicFragment clinicPage = page(main, EditClinicFragment.class);
             fill(clinicPage.userNameInput, "Dr Ada", clinicPage.clinicNameInput, "", clinicPage.clinicTypeInput, "Clinic",
                     clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
@@ -225,6 +269,8 @@ public class MainScreenTest {
             assertEquals("Heart Clinic", storedDoctor("secret0").getString("clinicName"));
             assertEquals("Heart Clinic", new DoctorPrefs(main).getKEY_CLINICNAME());
             assertEquals("Heart Clinic", new UserSession().getClinicName());
+            assertEquals("Cardiology", storedDoctor("secret0").getString("speciality"));
+            assertEquals("Cardiology", new DoctorPrefs(main).getKEY_SPECIALIST1());
         } finally {
             backend.stop();
         }
@@ -253,6 +299,91 @@ public class MainScreenTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void editDoctorPostsTheEditedClinicAndTheSpeciality() throws Exception {
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+            fill(doctorPage.userNameInput, "Dr Ada", doctorPage.clinicNameInput, "Heart Clinic", doctorPage.clinicTypeInput, "Clinic",
+                    doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology");
+            doctorPage.saveButton.performClick();
+            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            assertEquals("Heart Clinic", storedDoctor("secret0").getString("clinicName"));
+            assertEquals("Cardiology", storedDoctor("secret0").getString("speciality"));
+            assertEquals("Cardiology", new DoctorPrefs(main).getKEY_SPECIALIST1());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void editDoctorKeepsTheStoredPasswordWhenTheServerRefusesTheUpdate() throws Exception {
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            new DoctorPrefs(RuntimeEnvironment.getApplication()).setKEY_EMAIL("bob@example.org");
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+            fill(doctorPage.userNameInput, "Dr Ada", doctorPage.clinicNameInput, "Ada Clinic", doctorPage.clinicTypeInput, "Clinic",
+                    doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology",
+                    doctorPage.passwordInput, "secret1", doctorPage.confirmPasswordInput, "secret1");
+            doctorPage.saveButton.performClick();
+            awaitMain(() -> !doctorPage.progressDialog.isShowing());
+            assertEquals("secret0", new DoctorPrefs(main).getKey_Pass());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void editDoctorLeftBeforeTheClinicSyncEndsDoesNotCrash() throws Exception {
+        CloudStandIns.start();
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+            fill(doctorPage.userNameInput, "Dr Ada", doctorPage.clinicNameInput, "Heart Clinic", doctorPage.clinicTypeInput, "Clinic",
+                    doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology");
+            doctorPage.saveButton.performClick();
+            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            leaveBeforeTheSyncEnds();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void editClinicLeftBeforeTheClinicSyncEndsDoesNotCrash() throws Exception {
+        CloudStandIns.start();
+        BackendServer backend = backendWithTheDoctor();
+        try {
+            MrDoctor_MainActivity main = start();
+            menu(main, R.id.txt_menu_profile);
+            EditClinicFragment clinicPage = page(main, EditClinicFragment.class);
+            fill(clinicPage.userNameInput, "Dr Ada", clinicPage.clinicNameInput, "Heart Clinic", clinicPage.clinicTypeInput, "Clinic",
+                    clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
+            clinicPage.saveButton.performClick();
+            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
+            leaveBeforeTheSyncEnds();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Closes the main screen, then delivers the result of the cloud sync that it started. */
+    private void leaveBeforeTheSyncEnds() throws InterruptedException {
+        mainScreen.pause().stop().destroy();
+        mainScreen = null;
+        // The serial executor runs the marker once the sync has posted its result.
+        CountDownLatch synced = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(synced::countDown);
+        assertTrue(synced.await(30, TimeUnit.SECONDS));
+        idle();
     }
 
     @Test
@@ -301,7 +432,7 @@ public class MainScreenTest {
     }
 
     private static <T extends Fragment> T page(MrDoctor_MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : shown(main).getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
