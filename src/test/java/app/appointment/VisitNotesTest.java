@@ -492,14 +492,7 @@ public class VisitNotesTest {
         medicine.setNight(1f);
         db.saveMedication(medicine);
 
-        visitTab(2, VisitNotesFragment.class);
-        activity.findViewById(R.id.img_print).performClick();
-        ListView printMenu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        printMenu.performItemClick(null, 2, 2);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-
-        VisitPdfDialog report = (VisitPdfDialog) ShadowDialog.getLatestDialog();
+        VisitPdfDialog report = printVisitReport();
         String text = new PdfTextExtractor(new PdfReader(report.pdfFile.getPath())).getTextFromPage(1);
         for (String part : new String[]{"Visit Detail", "Dr Who", "Lee Clinic", "1 Main Street", "CLINICAL NOTES", "Sore throat",
                 "MEDICATION", "Amoxicillin", "OTHER NOTES"}) {
@@ -532,16 +525,20 @@ public class VisitNotesTest {
         note.setNotes("Annulled dose");
         db.saveClinicalNotes(note);
 
+        VisitPdfDialog report = printVisitReport();
+        String text = new PdfTextExtractor(new PdfReader(report.pdfFile.getPath())).getTextFromPage(1);
+        assertTrue(text, text.contains("Annulled dose"));
+    }
+
+    /** Prints the visit report from the visit's notes tab, as the print menu's third entry does. */
+    private VisitPdfDialog printVisitReport() {
         visitTab(2, VisitNotesFragment.class);
         activity.findViewById(R.id.img_print).performClick();
         ListView printMenu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         printMenu.performItemClick(null, 2, 2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-
-        VisitPdfDialog report = (VisitPdfDialog) ShadowDialog.getLatestDialog();
-        String text = new PdfTextExtractor(new PdfReader(report.pdfFile.getPath())).getTextFromPage(1);
-        assertTrue(text, text.contains("Annulled dose"));
+        return (VisitPdfDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void clearFileProviderRoots() throws Exception {

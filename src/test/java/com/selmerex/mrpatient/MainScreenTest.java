@@ -341,49 +341,41 @@ public class MainScreenTest {
 
     @Test
     public void editDoctorLeftBeforeTheClinicSyncEndsDoesNotCrash() throws Exception {
-        CloudStandIns.start();
-        BackendServer backend = backendWithTheDoctor();
-        try {
-            MrDoctor_MainActivity main = start();
-            menu(main, R.id.txt_menu_profile);
-            EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+        saveThenLeaveBeforeTheSyncEnds(EditDoctorFragment.class, doctorPage -> {
             fill(doctorPage.userNameInput, "Dr Ada", doctorPage.clinicNameInput, "Heart Clinic", doctorPage.clinicTypeInput, "Clinic",
                     doctorPage.phoneInput, "5550100200", doctorPage.addressInput, "1 Main St", doctorPage.specialityInput1, "Cardiology");
             doctorPage.saveButton.performClick();
-            awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
-            leaveBeforeTheSyncEnds();
-        } finally {
-            backend.stop();
-        }
+        });
     }
 
     @Test
     public void editClinicLeftBeforeTheClinicSyncEndsDoesNotCrash() throws Exception {
+        saveThenLeaveBeforeTheSyncEnds(EditClinicFragment.class, clinicPage -> {
+            fill(clinicPage.userNameInput, "Dr Ada", clinicPage.clinicNameInput, "Heart Clinic", clinicPage.clinicTypeInput, "Clinic",
+                    clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
+            clinicPage.saveButton.performClick();
+        });
+    }
+
+    /** Saves the profile page as "Heart Clinic", then closes the main screen and delivers the cloud sync's result. */
+    private <T extends Fragment> void saveThenLeaveBeforeTheSyncEnds(Class<T> pageClass, java.util.function.Consumer<T> save) throws Exception {
         CloudStandIns.start();
         BackendServer backend = backendWithTheDoctor();
         try {
             MrDoctor_MainActivity main = start();
             menu(main, R.id.txt_menu_profile);
-            EditClinicFragment clinicPage = page(main, EditClinicFragment.class);
-            fill(clinicPage.userNameInput, "Dr Ada", clinicPage.clinicNameInput, "Heart Clinic", clinicPage.clinicTypeInput, "Clinic",
-                    clinicPage.phoneInput, "5550100200", clinicPage.addressInput, "1 Main St", clinicPage.specialityInput, "Cardiology");
-            clinicPage.saveButton.performClick();
+            save.accept(page(main, pageClass));
             awaitMain(() -> "Heart Clinic".equals(new DatabaseHelper().getClinicsById("C1").getName()));
-            leaveBeforeTheSyncEnds();
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+            // The serial executor runs the marker once the sync has posted its result.
+            CountDownLatch synced = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(synced::countDown);
+            assertTrue(synced.await(30, TimeUnit.SECONDS));
+            idle();
         } finally {
             backend.stop();
         }
-    }
-
-    /** Closes the main screen, then delivers the result of the cloud sync that it started. */
-    private void leaveBeforeTheSyncEnds() throws InterruptedException {
-        mainScreen.pause().stop().destroy();
-        mainScreen = null;
-        // The serial executor runs the marker once the sync has posted its result.
-        CountDownLatch synced = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(synced::countDown);
-        assertTrue(synced.await(30, TimeUnit.SECONDS));
-        idle();
     }
 
     @Test
