@@ -112,6 +112,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 break;
             case "4":
                 holder.audioLayout.setVisibility(View.GONE);
+                holder.notesText.setVisibility(View.GONE);
                 holder.pdfText.setVisibility(View.VISIBLE);
                 // Shows only the part after the last slash, e.g. "docs/report.pdf" gives
                 // "report.pdf"; with no slash, lastIndexOf returns -1 and the whole name is kept.

@@ -104,10 +104,6 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 advice = advice + ACItem.getAdvice();
                 holder.adviceView.setText(advice);
 
-                if (ACItem.getMorning() != null)
-                    morning = ACItem.getMorning().toString();
-                if (ACItem.getAfternoon() != null)
-                    afternoon = ACItem.getAfternoon().toString();
                 if (ACItem.getMorning()!= null)
                     morning = ACItem.getMorning().toString();
                 if(ACItem.getAfternoon()!=null)

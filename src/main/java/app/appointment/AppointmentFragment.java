@@ -476,8 +476,10 @@ public class AppointmentFragment extends Fragment {
 
 
 
+                } else {
+                    notesEdit.setError(getResources().getString(R.string.required));
+                    return;
                 }
-                notesEdit.setError(getResources().getString(R.string.required));
 
 
                 dialog.dismiss();

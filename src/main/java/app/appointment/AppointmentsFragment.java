@@ -328,8 +328,8 @@ public class AppointmentsFragment extends Fragment
 		// before closing.
 		if (appointmentRepository != null)
 			appointmentRepository.close();
-		// This pairs with the registration in onResume. getActivity must still be attached here
-		// for the manager lookup.
+		// onPause has already undone the registration; this repeat is harmless. getActivity must
+		// still be attached here for the manager lookup.
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
 	}
 

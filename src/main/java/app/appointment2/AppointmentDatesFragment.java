@@ -437,7 +437,6 @@ public class AppointmentDatesFragment extends Fragment{
 
 		RadioButton radioCancel = (RadioButton) dialog
 				.findViewById(R.id.radioButton2);
-		selectedStatusLabel = null;
 
 		// StatusChecked
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

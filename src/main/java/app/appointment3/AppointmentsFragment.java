@@ -294,8 +294,8 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The repository is closed before the receiver is unregistered. The receiver's handler
-        // uses that repository, so a broadcast arriving afterwards would use a closed repository.
+        // onPause has already unregistered the receiver, so no broadcast reaches the closed
+        // repository; the unregister below repeats it harmlessly.
         if (appointmentRepository != null)
             appointmentRepository.close();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);

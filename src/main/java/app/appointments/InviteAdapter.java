@@ -208,14 +208,14 @@ public class InviteAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes the invite by equality right after starting the remote task. Without
-     * notifyDataSetChanged here, the list redraws only when "closeDialog" arrives.
+     * Removes the invite by equality right after starting the remote task and redraws the list.
      */
     private void acceptInvite(Invitation selectedInvite) {
         showProgress();
         new DynamoDBManagerTask(context, selectedInvite).execute(DynamoDBTaskType.ACCEPT_INVITE);
 
         invites.remove(selectedInvite);
+        notifyDataSetChanged();
     }
 
     private void deleteInvite(Invitation selectedInvite) {

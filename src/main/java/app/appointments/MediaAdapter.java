@@ -143,6 +143,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                 break;
             case 4:
                 viewHolder.recyclerContainer.setVisibility(View.GONE);
+                viewHolder.nameText.setVisibility(View.GONE);
+                viewHolder.playButton.setVisibility(View.GONE);
                 viewHolder.numberText.setVisibility(View.VISIBLE);
                 String substring = imgBean.getName().toString();
                 // Shows only the part after the last slash, so "a/b/c.pdf" becomes "c.pdf". With

@@ -376,7 +376,6 @@ public class AppointmentDatesFragment extends Fragment {
         RadioButton radioButton1 = (RadioButton) dialog.findViewById(R.id.radio);
         RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.radioButton1);
         RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.id.radioButton2);
-        selectedStatusText = null;
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 

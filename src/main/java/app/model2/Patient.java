@@ -322,7 +322,7 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
     private String companyName;
     private String other;
 
-    // Company name accessors bypass the Realm proxy and use the field directly.
+    // Unused by the public accessors; these read and write the field directly.
     private String readCompanyName() {
         return companyName;
     }
@@ -679,7 +679,7 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
     public void realmSet$company(String company) { this.company = company; }
 
     /**
-     * Writes the same companyName field that writeCompanyName sets, so both paths stay in step.
+     * Writes the companyName field; setCompnay_name goes through here.
      */
     @Override
     public void realmSet$compnay_name(String compnay_name) { this.companyName = compnay_name; }

@@ -338,8 +338,8 @@ public class AddAppointmentFragment extends Fragment
                 return;
             }
 
-            // The reason check looks at the text in the field. The styled HTML in reason is used
-            // only when saving, below.
+            // The reason check looks at the text in the field. A non-empty reason only marks that
+            // a style button was used, so the save below stores the field's text as HTML.
             if (reasonInput.getText() == null || (CommonUtils.textLength(reasonInput) == 0))
             {
                 AppUtility.alert(getActivity(), getActivity().getResources().getString(R.string.app_name),
@@ -717,7 +717,7 @@ public class AddAppointmentFragment extends Fragment
         }
 
         // HTML is built from the whole field and handed back to the field. The returned string
-        // becomes reason, which is what is saved.
+        // becomes reason, which only marks that a style was used.
         String replaced = Html.toHtml(text);
         CommonUtils.replaceWithHtml(replaced, editText, selectionStart, selectionEnd);
         return replaced;

@@ -503,8 +503,8 @@ public class AddAppointmentFragment extends Fragment {
 
             @Override
             public void onClick(View paramAnonymousView) {
-                // Every style button stores the returned HTML in reasonText, which is what the
-                // save uses.
+                // Every style button sets reasonText, which only marks that a style was used so the
+                // save stores the field's text as HTML.
                 reasonText = toggleBoldOf(AddAppointmentFragment.this, reasonForVisit);
             }
         });

@@ -94,9 +94,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             try {
                 for (Appointment appointment : this.allNotes) {
-                    // Appointments without a clinical note are skipped. If any note has null text,
-                    // the exception stops the loop, and the rows matched so far are still shown.
-                    if (appointment.getObjClinicalNote() != null && appointment.getObjClinicalNote().getNotes().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
+                    // Appointments without a clinical note, or whose note has no text, are skipped.
+                    if (appointment.getObjClinicalNote() != null && appointment.getObjClinicalNote().getNotes() != null && appointment.getObjClinicalNote().getNotes().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                         this.visibleNotes.add(appointment);
                     }
                 }

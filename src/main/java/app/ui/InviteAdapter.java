@@ -87,13 +87,13 @@ public class InviteAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
     /**
-     * The local list is trimmed before the remote task completes and the redraw waits for
-     * "closeDialog".
+     * The local list is trimmed and redrawn before the remote task completes.
      */
     private void acceptInvite (ClinicInvitation invite) {
         showProgress();
         new DynamoDBTask(context, invite).execute(TaskType.ACCEPT_INVITE);
         invites.remove(invite);
+        notifyDataSetChanged();
     }
 
     /**

@@ -66,8 +66,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 
     /**
      * The first switch maps the type string to a branch index, and the second switch sets up views
-     * for that index. Type "4" maps to index 4, not 3, and an unknown type leaves the recycled
-     * view unchanged. A null type throws on hashCode.
+     * for that index. Type "4" maps to index 4, not 3, and an unknown type gets only the reset
+     * below. A null type throws on hashCode.
      */
     public void onBindViewHolder(MediaHolder holder, int position) {
         ClinicalMedia media = (ClinicalMedia) this.mediaList.get(position);
@@ -99,7 +99,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 }
                 break;
         }
-        // The image views are reset first, as a recycled holder keeps what it last showed.
+        // The height label and x-ray image are reset first, as a recycled holder keeps what it
+        // last showed.
         holder.heightText.setVisibility(8);
         holder.xrayIcon.setImageDrawable(null);
         switch (i) {
@@ -147,7 +148,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 
     /**
      * Creates mediaDir if it is absent. It displays the image only when the file exists, otherwise
-     * the ImageView keeps whatever it showed before.
+     * the ImageView stays empty, as onBindViewHolder cleared it.
      */
     private void loadThumbnail(String filename, ImageView imageView) {
         File mediaDirectory = new File(this.mediaDir);

@@ -39,8 +39,8 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
     /**
-     * The row is removed from the list before the task ends, so the list is only redrawn when the
-     * "closeDialog" broadcast arrives.
+     * Accept and reject redraw the list at once; the "closeDialog" broadcast hides the dialog
+     * and redraws it again.
      */
     private BroadcastReceiver closeReceiver=new BroadcastReceiver() {
         @Override

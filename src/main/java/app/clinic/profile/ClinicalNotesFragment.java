@@ -211,7 +211,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
     @Override
     public void onDestroy() {
         if (database != null) {
-            database.realm.close();
+            database.close();
             database = null;
         }
         super.onDestroy();

@@ -615,8 +615,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
 
     /**
      * Only the file name after the last "/" is stored, so displayProfileImage later resolves it
-     * against imageDirectory. The manual transaction is not rolled back if an exception occurs
-     * before commit.
+     * against imageDirectory. The manual transaction is cancelled if an exception occurs before
+     * commit.
      */
     public void saveAndUploadIamge(final String path) {
         String fileName = getFileName(path);
@@ -635,6 +635,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             displayProfileImage(fileName);
         } catch (Exception e) {
             e.printStackTrace();
+            if (localDatabase.realm.isInTransaction())
+                localDatabase.realm.cancelTransaction();
         }
     }
 

@@ -114,8 +114,9 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             try {
                 for (Appointment note : allNotes) {
-                    // Appointments without a clinical note can never match a non-empty query.
-                    if (note.getObjClinicalNote() != null) {
+                    // Appointments without a clinical note or note text can never match a non-empty
+                    // query.
+                    if (note.getObjClinicalNote() != null && note.getObjClinicalNote().getNotes() != null) {
                         if (note.getObjClinicalNote().getNotes()
                                 .toLowerCase(Locale.getDefault()).contains(charText)) {
                             notes.add(note);

@@ -150,8 +150,7 @@ public class InviteAdapter extends BaseAdapter {
     }
 
     /**
-     * After the broadcast, redrawing the rows shows the list changes made by the delete, accept or
-     * revoke calls below.
+     * After the broadcast the rows are redrawn again; accept, delete and revoke redraw at once.
      */
     private BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
@@ -191,6 +190,7 @@ public class InviteAdapter extends BaseAdapter {
         showProgress();
         new DynamoDbTask(context, inv).execute(TaskType.ACCEPT_INVITE);
         invites.remove(inv);
+        notifyDataSetChanged();
     }
 
     /**

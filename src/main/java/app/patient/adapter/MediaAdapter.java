@@ -32,7 +32,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 
 	/**
 	 * Creates mediaDir if it is absent. If the file does not exist, nothing is loaded and the
-	 * ImageView keeps whatever a recycled row last showed.
+	 * ImageView stays empty, as onBindViewHolder cleared it.
 	 */
 	private void loadThumbnail(String filename, ImageView targetView) {
 		File mediaFolder = new File(mediaDir);
@@ -62,8 +62,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 	public void onBindViewHolder(final MediaHolder holder, final int position) {
 		final ClinicalMedia content = items.get(position);
 
-		// The image views are reset first. Each case then sets only some views; views it leaves
-		// alone keep the state from an earlier bind of a recycled holder.
+		// The height label and x-ray image are reset first. Each case then sets only some views;
+		// views it leaves alone keep the state from an earlier bind of a recycled holder.
 		holder.heightText.setVisibility(View.GONE);
 		holder.xrayImage.setImageDrawable(null);
 		switch (content.getType()) {

@@ -209,8 +209,7 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 	private BroadcastReceiver closeReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The redraw here is the point at which rows removed by accept or reject leave the
-			// screen.
+			// Accept and reject have already redrawn the list; this redraw repeats it.
 			hideProgress();
 			notifyDataSetChanged();
 		}

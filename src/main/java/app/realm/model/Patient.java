@@ -131,8 +131,8 @@ public class Patient extends RealmObject implements PatientsRealmRealmProxyInter
     }
 
     /**
-     * Private accessors that bypass realmGet$/realmSet$, so a proxy override of
-     * realmGet$compnay_name is not consulted on this path.
+     * Private accessors that bypass realmGet$/realmSet$; unused, as getCompnay_name and
+     * setCompnay_name go through realmGet$/realmSet$.
      */
     private String getCompnayName() {
         return compnayName;

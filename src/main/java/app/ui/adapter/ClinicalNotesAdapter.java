@@ -273,8 +273,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Case-insensitive substring match on note text in the default locale; items with no note are
-     * skipped.
+     * Case-insensitive substring match on note text in the default locale; items with no note or
+     * no note text are skipped.
      */
     public void filter(String filter) {
         filter = filter.toLowerCase(Locale.getDefault());
@@ -284,10 +284,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             try {
                 for (AppointmentItem item : originalItems) {
-                    if (item.getObjClinicalNote() == null)
+                    if (item.getObjClinicalNote() == null || item.getObjClinicalNote().getNotes() == null)
                         continue;
-                    // A null notes string throws; the catch then stops the loop, leaving only the
-                    // matches found so far.
                     if (item.getObjClinicalNote().getNotes().toLowerCase(Locale.getDefault()).contains(filter)) {
                         visibleItems.add(item);
                     }

@@ -220,8 +220,8 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
                 alert.show();
             }
         });
-        // The position is captured at bind time; DeleteConfirmListener later removes the item
-        // found at that position.
+        // The position is captured at bind time; DeleteFileTask removes the item found at that
+        // position once the delete succeeded.
         deleteButton.setOnClickListener(new DeleteClickListener(this, holder, position));
         return result;
     }

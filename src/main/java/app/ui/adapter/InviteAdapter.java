@@ -143,9 +143,9 @@ public class InviteAdapter extends BaseAdapter {
         showProgress();
 
         new DynamoDbAsyncTask(context, invite).execute(TaskType.ACCEPT_INVITE);
-        // The item leaves the local list at once, but the list is not redrawn until the
-        // "closeDialog" broadcast arrives.
+        // The item leaves the local list and the list is redrawn at once.
         invites.remove(invite);
+        notifyDataSetChanged();
     }
 
     private void rejectInvite(InvitationItem invite) {

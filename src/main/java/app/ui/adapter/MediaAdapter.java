@@ -37,7 +37,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     /**
      * Creates the media directory if it is missing. The image is loaded only if the named file
-     * exists under that directory; otherwise the view keeps whatever image it already had.
+     * exists under that directory; otherwise the view stays empty, as onBindViewHolder cleared it.
      */
     private void loadThumbnail(String str, ImageView imageView) {
         File file = new File(this.mediaDirectory);
@@ -89,7 +89,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 c = 65535;
                 break;
         }
-        // The image views are reset first; each type then sets the other views it uses.
+        // The height label and x-ray image are reset first; each type sets the other views it uses.
         mediaViewHolder.heightText.setVisibility(View.GONE);
         mediaViewHolder.thumbnail.setImageDrawable(null);
         if (c != 0) {

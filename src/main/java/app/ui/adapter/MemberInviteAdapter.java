@@ -190,7 +190,7 @@ public class MemberInviteAdapter extends BaseAdapter {
             });
 
             // Statuses "2", "3" and "4" all reach this listener, and it captures the current
-            // position for the revoke path.
+            // position, which revokeAccess takes but does not use.
             holder.actionText.setOnClickListener(new InviteActionClickListener(MemberInviteAdapter.this,invites,position));
 
         } catch (Exception e) {
@@ -225,6 +225,7 @@ public class MemberInviteAdapter extends BaseAdapter {
         MemberInviteAdapter.this.showProgress();
         new DynamoDbAsyncTask(context,pos).execute(TaskType.ACCEPT_INVITE);
         invites.remove(pos);
+        notifyDataSetChanged();
     }
 
     public class MemberViewHolder {

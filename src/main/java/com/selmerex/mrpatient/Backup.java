@@ -109,10 +109,9 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
     }
 
     public static void copy(File src, File dst) {
-        try {
-            FileInputStream inStream = new FileInputStream(src);
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
             FileChannel inChannel = inStream.getChannel();
-            FileOutputStream outStream = new FileOutputStream(dst);
             FileChannel outChannel = outStream.getChannel();
             outChannel.transferFrom(inChannel, 0, inChannel.size());
             inChannel.close();
@@ -185,10 +184,10 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
 
         File fromFile = new File(BACKUP_DIR + "Mrpatient_db.realm");
         File toFile = new File(realm.getPath());
+        realm.close();
         if (fromFile.exists() && fromFile.length() > 0) {
             copy(fromFile, toFile);
         }
-        realm.close();
     }
 
     public void showGooglePlayServicesErrorDialog(int connectionStatusCode) {
