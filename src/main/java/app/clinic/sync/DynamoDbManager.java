@@ -73,6 +73,9 @@ public class DynamoDbManager {
 		DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression<ClinicalMembers>();
 		queryExpression.setHashKeyValues(clinicalMembers);
 		queryExpression.setIndexName("user_id-clinic_id-index");
+		queryExpression.withRangeKeyCondition("clinic_id", new Condition()
+				.withComparisonOperator(ComparisonOperator.EQ)
+				.withAttributeValueList(CommonUtils.attributeValueList(clinicID)));
 		queryExpression.setConsistentRead(false);
 
 		try {
@@ -81,6 +84,7 @@ public class DynamoDbManager {
 			if (result.size() >= 1) {
 				ClinicalMembers clinicalMember = result.get(0);
 				mapper.delete(clinicalMember);
+				return true;
 			}
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "DeleteClinicalMember");
@@ -170,6 +174,7 @@ public class DynamoDbManager {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
 			AppLogger.e(TAG, "SyncAppointmentSave");
 			DeviceUtils.dynamoClientProvider.wipeCredentialsOnAuthError(ex);
+			return false;
 		}
 
 		return true;
@@ -181,7 +186,7 @@ public class DynamoDbManager {
 	public boolean SyncClinicSave(List<Clinic> clinic) {
 		try {
 			AppLogger.d(TAG, "Inserting clinicses" + clinic.size()
-					+ " Id " + clinic.get(0).getClinic_id());
+					+ " Id " + (clinic.isEmpty() ? "" : clinic.get(0).getClinic_id()));
 			mapper.batchSave(clinic);
 			AppLogger.d(TAG, "patient clinicses");
 		} catch (AmazonServiceException ex) {
@@ -532,7 +537,9 @@ public class DynamoDbManager {
 		try {
 
 			clinic = mapper.load(Clinic.class, clinic_id);
-			clinicList.add(clinic);
+			if (clinic != null) {
+				clinicList.add(clinic);
+			}
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "getSynClinicList");
 			DeviceUtils.dynamoClientProvider.wipeCredentialsOnAuthError(ex);
@@ -851,10 +858,12 @@ public class DynamoDbManager {
 	public List<User> getSynUserList(String user_id) {
 		List<User> userlist = new ArrayList<User>();
 
-		User synusers = mapper.load(User.class, user_id);
-		userlist.add(synusers);
 		try {
 
+			User synusers = mapper.load(User.class, user_id);
+			if (synusers != null) {
+				userlist.add(synusers);
+			}
 			if (userlist.size() >= 1) {
 				return userlist;
 			}
@@ -898,6 +907,8 @@ public class DynamoDbManager {
 
 		DynamoDBQueryExpression<Template> queryExpression = new DynamoDBQueryExpression<Template>()
 				.withHashKeyValues(templatelist)
+				.withIndexName("user_id-index")
+				.withConsistentRead(false)
 				.withExpressionAttributeValues(eav)
 				.withFilterExpression("modified_date > :val1");
 
@@ -1042,15 +1053,15 @@ public class DynamoDbManager {
 		DynamoDBQueryExpression<ClinicInvitation> queryExpression = new DynamoDBQueryExpression<ClinicInvitation>();
 		queryExpression.setHashKeyValues(clinic);
 		queryExpression.setIndexName("clinic_id-email-index");
-		Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
-		eav.put(":email", new AttributeValue().withS(email));
-		String filterExpression = "email = :email";
-		queryExpression.setFilterExpression(filterExpression);
+		// email is the index's range key, so it is matched by a key condition: no filter may name it
+		queryExpression.withRangeKeyCondition("email", new Condition()
+				.withComparisonOperator(ComparisonOperator.EQ)
+				.withAttributeValueList(CommonUtils.attributeValueList(email)));
 		queryExpression.setConsistentRead(false);
 		try {
 
             PaginatedList<ClinicInvitation> result=mapper.query(ClinicInvitation.class, queryExpression);
-			if (result.size() == 0) {
+			if (result.size() > 0) {
 				Response = true;
 			}
 		} catch (AmazonServiceException ex) {
