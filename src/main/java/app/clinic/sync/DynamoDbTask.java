@@ -125,9 +125,11 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskOutcome> {
                 dataAccess.updateClinic((Clinic) param);
                 break;
             case IS_SUBCRIBED_USER:
-            User  users = dataAccess.getSynUserList((String) param).get(0);
-            result.setStatus(true);
-            result.setUserPreference(users);
+            List<User> users = dataAccess.getSynUserList((String) param);
+            if (users != null) {
+                result.setStatus(true);
+                result.setUserPreference(users.get(0));
+            }
                 return outcome;
             case INVITE_CLINICS:
                 ClinicInvitation clinicInvitation=(ClinicInvitation)param;
