@@ -3,6 +3,7 @@ package app.common;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
@@ -28,13 +29,13 @@ public class AlertDialogHelper {
     public static FontLoader fontProvider;
 
     /**
-     * Clears the reference only when the dialog was showing, so a hidden dialog stays referenced.
+     * Dismisses the dialog if it is showing and always clears the reference.
      */
     public static void dismissDialog() {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
-            alertDialog = null;
         }
+        alertDialog = null;
     }
 
     /**
@@ -60,6 +61,15 @@ public class AlertDialogHelper {
         alertDialog = new Dialog(context, R.style.InvitationDialog);
         alertDialog.setContentView(R.layout.custom_alert_dialog);
         alertDialog.setCanceledOnTouchOutside(canCancel);
+        final Dialog shownDialog = alertDialog;
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (alertDialog == shownDialog) {
+                    alertDialog = null;
+                }
+            }
+        });
 
 
         Rect displayRectangle = new Rect();
@@ -113,10 +123,15 @@ public class AlertDialogHelper {
             textStart.setVisibility(View.GONE);
         }
 
-        // Without listeners only the positive button dismisses; the negative button then gets no
-        // click handler.
+        // Without listeners both buttons dismiss the dialog.
         if (buttonClickListeners == null) {
             posButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismissDialog();
+                }
+            });
+            negButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismissDialog();
