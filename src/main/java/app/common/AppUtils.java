@@ -103,9 +103,10 @@ public class AppUtils {
     {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Throws if the window has no focused view; hideKeyboard1 checks for that case.
-        imm.hideSoftInputFromWindow(((Activity) activity).getWindow()
-                .getCurrentFocus().getWindowToken(), 0);
+        // Does nothing if the window has no focused view, as hideKeyboard1 does.
+        View focusedView = ((Activity) activity).getWindow().getCurrentFocus();
+        if (focusedView != null)
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
     }
 
     public static void hideKeyboard1(Context activity)
@@ -238,9 +239,9 @@ public class AppUtils {
 
     public static String getClinicId() {
 
-        // "hh" is the 12-hour clock with no AM/PM marker, so times twelve hours apart give the
-        // same id. Ids are unique only to the second.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        // "HH" is the 24-hour clock, so times twelve hours apart give different ids. Ids are
+        // unique only to the second.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String strDate = DateUtils.GetStringFromDate(format, new Date());
         // With dashes removed, 2024-03-05-02-07-09 turns into "20240305020709", and the result is
         // "CL20240305020709".
@@ -253,7 +254,7 @@ public class AppUtils {
 
     public static String getRegisterId() {
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String strDate = DateUtils.GetStringFromDate(format, new Date());
         strDate = strDate.replace("-", "");
         StringBuffer buffer = new StringBuffer();
@@ -265,9 +266,9 @@ public class AppUtils {
 
     public static String getRandonPatientId() {
         Random rnd = new Random();
-        // nextFloat is in [0,1), so the value ranges from 100000000 up to about 1099999998. That
-        // is 9 or 10 digits, and float precision limits which values can come out.
-        long number = (long) (rnd.nextFloat() * 999999999) + 100000000;
+        // nextInt gives 0 to 899999999, so the value ranges from 100000000 to 999999999, always
+        // 9 digits.
+        long number = rnd.nextInt(900000000) + 100000000L;
         return String.valueOf(number);
     }
 
@@ -282,7 +283,7 @@ public class AppUtils {
         }
         Calendar mCalendar = Calendar.getInstance();
         String randomString = sb.toString();
-        // Here "HH" is the 24-hour clock, unlike the "hh" in the ids above.
+        // Here "HH" is the 24-hour clock, as in the ids above.
         String dateString = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(mCalendar.getTime());
 
@@ -357,16 +358,18 @@ public class AppUtils {
             return;
         }
         int items = listAdapter.getCount();
-        // Only the first item is measured, and every row is assumed to be that height. An adapter
-        // with zero items would fail here.
+        if (items == 0) {
+            return;
+        }
+        // Only the first item is measured, and every row is assumed to be that height.
         View view = listAdapter.getView(0, null, listView);
         view.measure(0, 0);
         int subViewHeight = view.getMeasuredHeight();
         int rows = 1;
         if (items > 2) {
-            // This assumes two columns. The division is integer, so 5 items give 5/2+1 = 3 rows,
-            // but 4 items also give 3 rows, one more than needed.
-            rows = (int)(items/2+1.0f);
+            // This assumes two columns. The division is integer, so 5 items give (5+1)/2 = 3 rows
+            // and 4 items give 2 rows.
+            rows = (items + 1) / 2;
         }
         int totalHeight = subViewHeight * rows;
 
@@ -441,14 +444,18 @@ public class AppUtils {
 
             urlc.setRequestProperty("User-Agent", "Test");
             urlc.setRequestProperty("Connection", "close");
-            // Only the connect step has a timeout; no read timeout is set here. This does network
+            // Both the connect and the read steps have a timeout. This does network
             // I/O, so it must not run on the main thread.
             urlc.setConnectTimeout(1500);
+            urlc.setReadTimeout(1500);
             urlc.connect();
             return (urlc.getResponseCode() == 200);
         } catch (IOException e) {
             Log.e("LOG_TAG", "Couldn't check internet connection", e);
             return false;
+        } finally {
+            if (urlc != null)
+                urlc.disconnect();
         }
     }
 
@@ -464,7 +471,7 @@ public class AppUtils {
     }
     public static boolean isInternetAvailable(){
         try {
-            InetAddress ipAddr = InetAddress.getByName("http://www.google.com");
+            InetAddress ipAddr = InetAddress.getByName("www.google.com");
             return !ipAddr.equals("");
         } catch (Exception e) {
             return false;
