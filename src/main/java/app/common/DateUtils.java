@@ -20,7 +20,7 @@ public class DateUtils {
     public static final SimpleDateFormat DAY_MONTH_YEAR_FORMAT = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     public static final SimpleDateFormat LONG_DATE_FORMAT = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
     public static final SimpleDateFormat MEDIUM_DATE_FORMAT = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
-    public static final SimpleDateFormat DATE_TIME_12H_FORMAT = new SimpleDateFormat("MMM dd, yyyy  HH : mm aa", Locale.getDefault());
+    public static final SimpleDateFormat DATE_TIME_12H_FORMAT = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
     public static final SimpleDateFormat MONTH_DAY_FORMAT = new SimpleDateFormat("MMM dd", Locale.getDefault());
     /**
      * Matches Date.toString output, so Realm date strings must be in the device locale's day and
@@ -227,9 +227,8 @@ public class DateUtils {
         // Example: at 2020-05-10T08:00:00.000Z this returns 2020-05-09T08:00:00.000Z.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         Calendar c = Calendar.getInstance();
-        // The UTC string is reparsed in local time, so the value is shifted by the device offset
-        // before formatting in UTC.
-        c.setTime(getUTCdatetimeAsDate());
+        // The current instant is moved back one day and then formatted in UTC.
+        c.setTime(new Date());
         c.add(Calendar.DATE, -1);
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
         return df.format(c.getTime());
