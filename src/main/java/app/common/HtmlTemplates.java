@@ -209,7 +209,7 @@ public class HtmlTemplates {
         int countMatches = 0;
         Matcher regexMatcher = checkRegex.matcher(inputText);
         // overlapping matches: search again one character after each match start
-        for (int from = 0; regexMatcher.find(from); from = regexMatcher.start() + 1) {
+        for (int from = 0; from <= inputText.length() && regexMatcher.find(from); from = regexMatcher.start() + 1) {
             countMatches++;
         }
 
