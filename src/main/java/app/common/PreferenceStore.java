@@ -56,13 +56,13 @@ public class PreferenceStore {
 
     //getter for clinic user id
     public String getClinicUserId() {
-        return clinicUserId;
+        return prefs.getString(clinicUserId, "");
     }
 
     //setter for clinic user id
     public void setClinicUserId(String mclinicUserId)
     {
-        clinicUserId = mclinicUserId;
+        prefsEditor.putString(clinicUserId, mclinicUserId).commit();
     }
 
     /**
