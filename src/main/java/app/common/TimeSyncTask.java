@@ -25,14 +25,21 @@ public class TimeSyncTask extends AsyncTask<Void, Void, String> {
 
             URL url = new URL("http://www.timeapi.org/utc/now");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream in = conn.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             StringBuilder mStringBuilder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                mStringBuilder.append(line);
+            InputStream in = null;
+            try {
+                in = conn.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    mStringBuilder.append(line);
+                }
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                conn.disconnect();
             }
-            in.close();
             // All response lines are joined without separators, so a multi-line body becomes one
             // string.
             serverTime = mStringBuilder.toString();
