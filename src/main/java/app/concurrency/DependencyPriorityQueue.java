@@ -251,9 +251,10 @@ public class DependencyPriorityQueue<E extends Dependency & Task & PriorityProvi
     public <T> T[] toArray(T[] array) {
         try {
             lock.lock();
-            // The same array is passed to both calls. When it is large enough, the second call can
-            // overwrite the first call's contents before the two are concatenated.
-            return concatArrays(super.toArray(array), pendingDependencies.toArray(array));
+            // Each part is copied into its own array of the requested type before the two are
+            // concatenated, so neither copy overwrites the other.
+            final T[] empty = (T[]) Array.newInstance(array.getClass().getComponentType(), 0);
+            return concatArrays(super.toArray(empty), pendingDependencies.toArray(empty));
         } finally {
             lock.unlock();
         }
