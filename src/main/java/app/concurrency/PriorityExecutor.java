@@ -2,7 +2,6 @@ package app.concurrency;
 
 import android.annotation.TargetApi;
 import android.os.Build;
-import android.os.Process;
 
 import io.fabric.sdk.android.services.concurrency.Dependency;
 import io.fabric.sdk.android.services.concurrency.PriorityProvider;
@@ -44,9 +43,8 @@ public class PriorityExecutor extends ThreadPoolExecutor {
         @Override
         public Thread newThread(Runnable runnable) {
             final Thread result = new Thread(runnable);
-            // Thread.setPriority takes a value between 1 and 10. Values from the Process priority
-            // constants, such as THREAD_PRIORITY_BACKGROUND, are outside that range and make
-            // setPriority throw.
+            // Thread.setPriority takes a Java priority between 1 and 10, not a Process priority
+            // constant: THREAD_PRIORITY_BACKGROUND is 10, the highest Java priority.
             result.setPriority(priority);
             result.setName("Queue");
             return result;
@@ -68,7 +66,7 @@ public class PriorityExecutor extends ThreadPoolExecutor {
     public static <T extends Runnable & Dependency & Task & PriorityProvider> PriorityExecutor create(int corePoolSize, int maximumPoolSize) {
         return new PriorityExecutor(corePoolSize, maximumPoolSize,
                 KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, new DependencyPriorityQueue<T>(),
-                new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND));
+                new PriorityThreadFactory(Thread.MIN_PRIORITY));
     }
 
     public <T extends Runnable & Dependency & Task & PriorityProvider> PriorityExecutor(int corePoolSize, int maximumPoolSize,
