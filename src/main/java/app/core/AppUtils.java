@@ -180,9 +180,9 @@ public class AppUtils {
             // Two items per row, measured from the first item
             View listItem = listadp.getView(0, null, gridview);
             listItem.measure(0, 0);
-            // Rows are count/2 + 1 when count > 2, else 1. For example 5 items give 3 rows, 4
-            // items also give 3, and 2 items give 1.
-            int totalHeightCount = listadp.getCount() > 2 ? (int) ((listadp.getCount() / 2) + 1) : 1;
+            // Rows are (count + 1)/2 when count > 2, else 1. For example 5 items give 3 rows, 4
+            // items give 2, and 2 items give 1.
+            int totalHeightCount = listadp.getCount() > 2 ? (int) ((listadp.getCount() + 1) / 2) : 1;
             totalHeight = listItem.getMeasuredHeight() * totalHeightCount;
 
             ViewGroup.LayoutParams params = gridview.getLayoutParams();
@@ -329,7 +329,7 @@ public class AppUtils {
      * counts as reachable.
      */
     public static boolean isInternetAccessible(Context context) {
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL("http://www.google.com").openConnection();
             connection.setRequestProperty("User-Agent", "Test");
@@ -340,6 +340,10 @@ public class AppUtils {
         } catch (IOException e) {
             Log.e("LOG_TAG", "Couldn't check internet connection", e);
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -504,18 +508,18 @@ public class AppUtils {
     }
 
     /**
-     * "CL" followed by 14 digits once the dashes are removed. "hh" is 12-hour time, so morning and
-     * afternoon times of the same day give the same id.
+     * "CL" followed by 14 digits once the dashes are removed. "HH" is 24-hour time, so morning and
+     * afternoon times of the same day give different ids.
      */
     public static String getClinicId() {
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         return CommonUtils.prefixedBuilder("CL").append(DateUtils.GetStringFromDate(df, new Date()).replace("-",
                 "")).toString();
     }
 
     public static String getRegisterId() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
         return CommonUtils.prefixedBuilder("US").append(DateUtils.GetStringFromDate(df, new Date()).replace("-", "")).
                 toString();
@@ -523,7 +527,7 @@ public class AppUtils {
 
     public static boolean isInternetAvailable() {
         try {
-            final InetAddress address = InetAddress.getByName("http://www.google.com");
+            final InetAddress address = InetAddress.getByName("www.google.com");
 
             return !address.equals("");
         } catch (Exception e) {
