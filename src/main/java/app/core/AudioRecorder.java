@@ -73,10 +73,13 @@ public class AudioRecorder {
     public String Stoprecord() {
         try {
             if(mediaRecorder != null) {
-                mediaRecorder.stop();
-                mediaRecorder.reset();   // You can reuse the object by going back to setAudioSource() step
-                mediaRecorder.release(); // Now the object cannot be reused
-                mediaRecorder=null;
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.reset();   // You can reuse the object by going back to setAudioSource() step
+                    mediaRecorder.release(); // Now the object cannot be reused
+                    mediaRecorder=null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,23 +88,32 @@ public class AudioRecorder {
         return audioName;
     }
     /**
-     * Plays the recorded file; if setDataSource or prepare fails, start still runs and the player
-     * may throw.
+     * Plays the recorded file; if setDataSource or prepare fails, the player is released and
+     * playback does not start.
      */
     public void playrecord()
     {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         try {
             mediaPlayer.setDataSource(outputFilePath);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
 
         try {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
 
         mediaPlayer.start();
