@@ -97,9 +97,8 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // Setting now date and time
         Calendar cal = Calendar.getInstance();
-        // The UTC string is parsed back as local time, shifting the instant by the zone offset;
-        // setting UTC on the formatter below shifts it back.
-        cal.setTime(DateUtils.getUTCdatetimeAsDate());
+        // The current instant is used as is; the formatter below renders it in UTC.
+        cal.setTime(new Date());
         // substract 1 date to current time
         cal.add(Calendar.DATE, -1);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
