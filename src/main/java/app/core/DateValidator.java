@@ -51,8 +51,8 @@ public class DateValidator {
                     return false; // only 1,3,5,7,8,10,12 has 31 days
                 }else if(month.equals("2") || month.equals("02")) {
                     //leap year
-                    if(year % 4== 0){
-                        // When year % 4 == 0, February allows day 29. For example, 2/29/2024
+                    if((year % 4== 0 && year % 100 != 0) || year % 400 == 0){
+                        // In a leap year, February allows day 29. For example, 2/29/2024
                         // passes while 2/29/2023 is rejected below.
                         if(day.equals("30") || day.equals("31")){
                             return false;
