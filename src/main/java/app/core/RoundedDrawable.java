@@ -221,7 +221,12 @@ public class RoundedDrawable extends Drawable {
 				// possible
 				for (int i = 0; i < num; i++) {
 					Drawable d = ld.getDrawable(i);
-					ld.setDrawableByLayerId(ld.getId(i), fromDrawable(d));
+					if (android.os.Build.VERSION.SDK_INT >= 23) {
+						ld.setDrawable(i, fromDrawable(d));
+					} else {
+						// setDrawable(int, Drawable) is API 23; older devices can only replace by id
+						ld.setDrawableByLayerId(ld.getId(i), fromDrawable(d));
+					}
 				}
 				return ld;
 			}
