@@ -48,7 +48,7 @@ public class TemplateFormatter {
     public static String APPOINTMENT_DATE_TAG  = "<AppointmentDate>";
     public static String BILLING_TAG           = "<Billing>";
     public static String CLINIC_ADDRESS_TAG    = "<ClinicAddress>";
-    public static String CLINIC_ALT_PHONE_TAG  = "ClinicAltPhone>";
+    public static String CLINIC_ALT_PHONE_TAG  = "<ClinicAltPhone>";
     public static String CLINIC_EMAIL_TAG      = "<ClinicEmail>";
     public static String CLINIC_NAME_TAG       = "<ClinicName>";
     public static String CLINIC_NOTES_TAG      = "<ClinicNotes>";
@@ -192,7 +192,7 @@ public class TemplateFormatter {
         int count = 0;
         int pos = 0;
         Matcher matcher = Pattern.compile(regex).matcher(input);
-        while (matcher.find(pos)) {
+        while (pos <= input.length() && matcher.find(pos)) {
             count++;
             pos = matcher.start() + 1;
         }
