@@ -20,9 +20,12 @@ public class TimeFetchTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... params) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try{
             URL urlObject = new URL(ServerConfig.timeUrl());
-            InputStream inputStream = ((HttpURLConnection)urlObject.openConnection()).getInputStream();
+            connection = (HttpURLConnection)urlObject.openConnection();
+            inputStream = connection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
             StringBuilder sBuilder = new StringBuilder();
             String line = null;
@@ -37,6 +40,14 @@ public class TimeFetchTask extends AsyncTask<Void, Void, String> {
         }
         catch(Exception ex){
             Logger.e("ACURATE TIME", "Error converting result " + ex.getLocalizedMessage());
+        }
+        finally{
+            if (inputStream != null) {
+                try { inputStream.close(); } catch (Exception ignored) { }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
