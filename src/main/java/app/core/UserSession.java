@@ -89,7 +89,7 @@ public class UserSession {
 	}
 
 	public String getClinicUserId() {
-		return clinicUserIdKey;
+		return prefs.getString(clinicUserIdKey, "");
 	}
 
 	public boolean getDontShowAgain(){
@@ -211,7 +211,7 @@ public class UserSession {
 	}
 
 	public void setClinicUserId(String id) {
-		clinicUserIdKey = id;
+		editor.putString(clinicUserIdKey, id).commit();
 	}
 
 	public void setDontShowAgain(boolean bool){
