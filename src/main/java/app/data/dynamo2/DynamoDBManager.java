@@ -78,6 +78,7 @@ public class DynamoDBManager {
             if(result.size() >= 1)
             {
                 dynamoMapper.delete(result.get(0));
+                return true;
             }
         } catch (AmazonServiceException ex) {
             Logger.e(LOG_TAG, "DeleteClinicalMember");
@@ -180,6 +181,7 @@ public class DynamoDBManager {
             Logger.e(LOG_TAG, "Error insuser@mail.exampleerting Clinic");
             Logger.e(LOG_TAG, "SyncAppointmentSave");
             MainApplication.appComponent.wipeCredentialsOnAuthError(ex);
+            return false;
 
 
         }
@@ -188,7 +190,7 @@ public class DynamoDBManager {
 
     public boolean SyncClinicSave(List<Clinic> clinicList) {
         try {
-            Logger.d(LOG_TAG, "Inserting clinicses"+clinicList.size()+" Id "+clinicList.get(0).getClinic_id());
+            Logger.d(LOG_TAG, "Inserting clinicses"+clinicList.size()+" Id "+(clinicList.isEmpty() ? "" : clinicList.get(0).getClinic_id()));
             dynamoMapper.batchSave(clinicList);
             Logger.d(LOG_TAG, "patient clinicses");
 
@@ -283,6 +285,7 @@ public class DynamoDBManager {
             Logger.e(LOG_TAG, "Error insuser@mail.exampleerting Clinic");
             Logger.e(LOG_TAG, "SyncPatientSave");
             MainApplication.appComponent.wipeCredentialsOnAuthError(ex);
+            return false;
 
 
         }
@@ -915,11 +918,14 @@ public class DynamoDBManager {
     public List<UserProfile> getSynUserList(String user_id) {
         UserProfile result;
 
-        //Get user userPreferences details from dynamodb
-        result = dynamoMapper.load(UserProfile.class, user_id);
         List<UserProfile> userPreferenceList = new ArrayList<>();
-        userPreferenceList.add(result);
         try {
+            //Get user userPreferences details from dynamodb
+            result = dynamoMapper.load(UserProfile.class, user_id);
+            if(result != null)
+            {
+                userPreferenceList.add(result);
+            }
 
             if(userPreferenceList.size() >= 1)
             {
@@ -1154,15 +1160,15 @@ public class DynamoDBManager {
         DynamoDBQueryExpression<InvitationItem> queryExpression = new DynamoDBQueryExpression<InvitationItem>();
         queryExpression.setHashKeyValues(item);
         queryExpression.setIndexName("clinic_id-email-index");
-        Map<String, AttributeValue> eav = new HashMap<>();
-        eav.put(":email", new AttributeValue().withS(email));
-
-        queryExpression.setFilterExpression("email = :email");
+        // email is the index's range key, so it is matched by a key condition: no filter may name it
+        queryExpression.withRangeKeyCondition("email", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(CommonUtils.toAttributeValue(email)));
         queryExpression.setConsistentRead(false);
         try {
 
             PaginatedList<InvitationItem> result = dynamoMapper.query(InvitationItem.class, queryExpression);
-            if(result.size() == 0)
+            if(result.size() > 0)
             {
                 retVal = Boolean.TRUE;
             }
