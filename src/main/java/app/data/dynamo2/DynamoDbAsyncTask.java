@@ -228,8 +228,11 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
                 String mInvitation = (String) request;
                 List<UserProfile> userProfile = dataAccess.getSynUserList(mInvitation);
 
-                // Throws on an empty list. The exception is not caught here, so doInBackground
-                // fails.
+                // No list means no profile matches this id, so the callback sees false.
+                if (userProfile == null) {
+                    taskData.setStatus(false);
+                    return postExecOutcome;
+                }
                 UserProfile mProfile = userProfile.get(0);
                 taskData.setStatus(true);
                 taskData.setUserPreference(mProfile);
