@@ -1,5 +1,6 @@
 package app.data.model;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -55,7 +56,7 @@ public class TemplateCategory extends RealmObject {
         this.categoryId = categoryId;
     }
 
-    @DynamoDBHashKey(attributeName = "category_name")
+    @DynamoDBAttribute(attributeName = "category_name")
     public String getCategory_name() {
         return categoryName;
     }
@@ -64,7 +65,7 @@ public class TemplateCategory extends RealmObject {
         this.categoryName = categoryName;
     }
 
-    @DynamoDBHashKey(attributeName = "template_type")
+    @DynamoDBAttribute(attributeName = "template_type")
     public String getTemplate_type() {
         return templateType;
     }
