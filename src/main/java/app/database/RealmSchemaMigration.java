@@ -134,8 +134,7 @@ public class RealmSchemaMigration implements RealmMigration {
                     .addRealmListField("arrClinicalMedia", schema.get(ClinicalMedia.class.getSimpleName()));
             oldVersion++;
         }
-        // Unlike the earlier blocks, this block and the next do not increment oldVersion, so a
-        // database at version 6 gets only this step in one call and the version 7 step is skipped.
+        // The last block does not increment oldVersion, as no later step follows it.
         if (oldVersion == 6) {
             schema.get("UserPreference")
                     .addField("yearly_subscription_detail", String.class)
@@ -143,7 +142,7 @@ public class RealmSchemaMigration implements RealmMigration {
                     .addField("yearly_subscription_end_date", String.class)
                     .addField("is_yearlysubs_user", Integer.class)
                     .removeField("is_lifetime_user");
-
+            oldVersion++;
         }
         if (oldVersion == 7) {
             schema.get("UserPreference")
