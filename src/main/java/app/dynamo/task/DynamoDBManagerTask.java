@@ -89,9 +89,11 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
                 dataManager.updateClinic((Clinic) param);
                 break;
             case IS_SUBCRIBED_USER:
-                // Throws when the list is empty, since get(0) has no element to return; the
-                // exception is not caught here.
+                // No list (no user record) returns early, which skips the shared success line, so
+                // status stays false.
                 List<User> users = dataManager.getSynUserList((String) param);
+                if (users == null)
+                    return result;
                 resultData.setStatus(true);
                 resultData.setUserPreference(users.get(0));
                 break;
@@ -239,11 +241,13 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
             case UPDATE_YEARLY_SUB:
                 try {
                     updated_user = (User) param;
-                    // If the update returns false, status is left unset here but the shared
-                    // success line after the switch still sets it to true.
+                    // If the update returns false, it returns early, which skips the shared
+                    // success line, so status stays false.
                     if (dataManager.updateUserSub(updated_user, "Yearly")) {
                         resultData.setUserPreference(updated_user);
                         resultData.setStatus(true);
+                    } else {
+                        return result;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
