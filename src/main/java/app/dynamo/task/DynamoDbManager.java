@@ -291,8 +291,8 @@ public class DynamoDbManager {
 
     /**
      * Both user_id and clinic_id are set on the hash-key object, but withHashKeyValues only uses
-     * the index's hash key. Only the first match is deleted, and the method returns false whatever
-     * happens.
+     * the index's hash key, so clinic_id is also given as a range key condition. Only the first
+     * match is deleted, and the method returns true only when a membership was deleted.
      */
     public boolean DeleteClinicalMember(String userID,String clinicID){
 
@@ -300,8 +300,14 @@ public class DynamoDbManager {
         clinicalMember.setUser_id(userID);
         clinicalMember.setClinic_id(clinicID);
 
+        Map<String, Condition> keyConditions = new HashMap<>();
+        keyConditions.put("clinic_id", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(new AttributeValue().withS(clinicID)));
+
         DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression<ClinicalMembers>()
                 .withHashKeyValues(clinicalMember)
+                .withRangeKeyConditions(keyConditions)
                 .withIndexName("user_id-clinic_id-index")
                 .withConsistentRead(false);
         try
@@ -310,6 +316,7 @@ public class DynamoDbManager {
 
             if (result.size() >= 1) {
                 mapper.delete(result.get(0));
+                return true;
             }
 
         } catch (AmazonServiceException ex) {
@@ -468,8 +475,7 @@ public class DynamoDbManager {
     }
 
     /**
-     * batchSave writes the whole list, and failures are logged only. The method always returns
-     * true, so a caller cannot detect a failed write.
+     * batchSave writes the whole list. A service error is logged and the method returns false.
      */
     public boolean SyncPatientSave(List<Patient> patient){
 
@@ -483,6 +489,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncPatientSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -559,6 +566,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncPatientNotesSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -633,6 +641,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncClinicalNotesSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -705,6 +714,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncClinicalMediaSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -777,6 +787,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncMedicationSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -849,6 +860,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncAppointmentSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -924,6 +936,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting clinicses");
             Logger.e(logTag, "SyncClinicSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -940,6 +953,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting userPreferences");
             Logger.e(logTag, "SyncUserSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -1014,16 +1028,16 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting template");
             Logger.e(logTag, "SyncTemplateSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
     }
 
     /**
-     * Returns TRUE when no invitation matches, meaning the email is not yet invited for the
-     * clinic, and FALSE when a match exists or the query fails. Only clinic_id or email, whichever
-     * is the index hash key, becomes the key condition. The email filter narrows the results after
-     * the read.
+     * Returns TRUE when an invitation for this email exists in the clinic, and FALSE when none
+     * matches or the query fails. clinic_id is the index hash key; email, its range key, is matched
+     * by a key condition, as no filter may name a key attribute.
      */
     public boolean isAlreadyinvited(String invitedEmail,String clinicId){
         Boolean isSuccess = Boolean.FALSE;
@@ -1034,17 +1048,14 @@ public class DynamoDbManager {
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
                 .withHashKeyValues(msgFbStatus)
                 .withIndexName("clinic_id-email-index");
-        // eav is filled here, but it is never attached to the query with
-        // withExpressionAttributeValues.
-        Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
-        eav.put(":email", new AttributeValue().withS(invitedEmail));
-
-        queryExpression .withFilterExpression("email = :email");
+        queryExpression.withRangeKeyCondition("email", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(new AttributeValue().withS(invitedEmail)));
         queryExpression.withConsistentRead(false);
         try {
             List<Invitation> results = mapper.query(Invitation.class, queryExpression);
 
-            if(results.size() == 0)
+            if(results.size() > 0)
             {
                 isSuccess = Boolean.TRUE;
             }
