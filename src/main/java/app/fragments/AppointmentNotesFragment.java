@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -129,6 +130,8 @@ public AppPreferences session;
         catch (Exception e)
         {
             e.printStackTrace();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "Unable to load appointments", Toast.LENGTH_SHORT).show();
         }
     }
     @Override
