@@ -33,12 +33,11 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
     }
 
     /**
-     * Returns an int over an Integer field. Calling this while is_delete is null unboxes null and
-     * throws NullPointerException.
+     * Returns an int over an Integer field. A null is_delete reads as 0.
      */
     @DynamoDBAttribute(attributeName = "is_delete")
     public int getIs_delete() {
-        return realmGet$is_delete();
+        return realmGet$is_delete() == null ? 0 : realmGet$is_delete();
     }
 
     public void setIs_delete(int isDelete) {
@@ -46,12 +45,12 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
     }
 
     /**
-     * Same unboxing rule as is_delete: an unset is_sync throws on read. The flag is uploaded here,
+     * Same rule as is_delete: an unset is_sync reads as 0. The flag is uploaded here,
      * unlike Patient's sync flag.
      */
     @DynamoDBAttribute(attributeName = "is_sync")
     public int getIs_sync() {
-        return realmGet$is_sync();
+        return realmGet$is_sync() == null ? 0 : realmGet$is_sync();
     }
 
     public void setIs_sync(int is_sync) {
@@ -136,8 +135,7 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
     private String templateId;
     private Date createdDate;
     /**
-     * Integer fields so Realm can hold null. The public int accessors above require them to be set
-     * first.
+     * Integer fields so Realm can hold null. The public int accessors above read null as 0.
      */
     private Integer isDelete;
     private Integer isSync;
