@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -43,7 +44,7 @@ public class TemplateCategory extends RealmObject implements TemplateCategoriesR
         realmSet$category_id(category_id);
     }
 
-    @DynamoDBHashKey(attributeName = "category_name")
+    @DynamoDBAttribute(attributeName = "category_name")
     public String getCategory_name() {
         return realmGet$category_name();
     }
@@ -52,7 +53,7 @@ public class TemplateCategory extends RealmObject implements TemplateCategoriesR
         realmSet$category_name(category_name);
     }
 
-    @DynamoDBHashKey(attributeName = "template_type")
+    @DynamoDBAttribute(attributeName = "template_type")
     public String getTemplate_type() {
         return realmGet$template_type();
     }
