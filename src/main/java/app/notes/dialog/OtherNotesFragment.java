@@ -53,8 +53,9 @@ public class OtherNotesFragment extends Fragment {
 			// An empty field takes the template text alone; otherwise it is appended.
 			if (!notesField.getText().toString().equals("")) {
 				StringBuilder insertText = new StringBuilder();
+				int existingLength = notesField.length();
 				CommonUtils.appendExtra(notesField, insertText, "\n", intent, "UseThisText");
-				notesField.setText(insertText.toString());
+				notesField.getText().append(insertText, Math.min(existingLength, insertText.length()), insertText.length());
 			} else {
 				notesField.setText(intent.getStringExtra("UseThisText"));
 			}
