@@ -247,9 +247,8 @@ public class OtherNotesFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // An empty field takes the template text alone.
             if (!notesEdit.getText().toString().equals("")){
-                StringBuilder stringBuilder = new StringBuilder();
-                CommonUtils.appendIntentText(notesEdit, stringBuilder, "\n",intent, "UseThisText");
-                notesEdit.setText(stringBuilder.toString());
+                notesEdit.append("\n");
+                notesEdit.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
             } else {
                 notesEdit.setText(intent.getStringExtra("UseThisText"));
             }
