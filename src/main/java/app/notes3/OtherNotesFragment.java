@@ -277,6 +277,11 @@ public class OtherNotesFragment extends Fragment {
 
 		mainLayout.getBackground().setAlpha(150);
 
+		// A fragment the system recreated has no note, so the screen closes.
+		if (patientNote == null) {
+			getActivity().getSupportFragmentManager().popBackStack();
+			return;
+		}
 		// The note is stored as HTML. It is parsed into spans here and written back with
 		// Html.toHtml on save, so the styling survives the round trip.
 		if (patientNote.getOther_notes()!=null) {
