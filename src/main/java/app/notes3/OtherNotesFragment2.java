@@ -343,21 +343,27 @@ public class OtherNotesFragment2 extends Fragment {
         boolean exists = false;
         StyleSpan toRemove = null;
 
-        // Only the first bold span touching the selection is removed, and it is removed in full,
-        // so bold beyond the selection is cleared too.
+        // Every bold span touching the selection is removed, and any part of it outside a
+        // selection is bolded again; with only a cursor placed, the whole span goes.
         for (StyleSpan characterStyle : ssb.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             // StyleSpans with BOLD_ITALIC do not match, so such text gets an extra bold span
             // instead of being toggled.
             if (Typeface.BOLD == characterStyle.getStyle()) {
                 exists = true;
                 toRemove = characterStyle;
-                break;
+                int spanStart = ssb.getSpanStart(toRemove);
+                int spanEnd = ssb.getSpanEnd(toRemove);
+                ssb.removeSpan(toRemove);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    ssb.setSpan(new StyleSpan(Typeface.BOLD), spanStart, selectionStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    ssb.setSpan(new StyleSpan(Typeface.BOLD), selectionEnd, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
 
-        if (exists) {
-            ssb.removeSpan(toRemove);
-        } else {
+        if (!exists) {
 
             CommonUtils.applyStyleSpan(Typeface.BOLD, ssb, selectionStart, selectionEnd, 0);
         }
