@@ -112,6 +112,11 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.adviceText.setText("");
+            viewHolder.drugAdapter = null;
+            viewHolder.medicationList.setAdapter(null);
+            viewHolder.rightSide.setVisibility(View.GONE);
+            viewHolder.viewPager.setVisibility(View.GONE);
         }
     }
 
