@@ -123,6 +123,10 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
 
                     holder.timesLayout.addView(view);
                 }
+            } else {
+                holder.noteText.setVisibility(View.GONE);
+                holder.reasonText.setVisibility(View.GONE);
+                holder.timesLayout.removeAllViews();
             }
 
         }catch (Exception e){
