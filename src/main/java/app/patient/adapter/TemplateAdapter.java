@@ -79,10 +79,11 @@ public class TemplateAdapter extends BaseAdapter {
 				.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id_) {
 						dialog.dismiss();
-						// The row is removed from the database only. The categories list is left
-						// as it was, so the deleted template stays on screen until a new list is
-						// supplied.
+						// The row is removed from the database and from the adapter's lists, so
+						// the deleted template leaves the screen at once.
 						if(database.deleteNonFixedTemplateFormateById(id)){
+							removeTemplateById(categories, id);
+							removeTemplateById(allCategories, id);
 							notifyDataSetChanged();
 						}
 
@@ -96,6 +97,13 @@ public class TemplateAdapter extends BaseAdapter {
 		alert.show();
 
 
+	}
+	private void removeTemplateById(List<NonFixedFormate> list, String id) {
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (String.valueOf(list.get(i).getCategoryId()).equals(id)) {
+				list.remove(i);
+			}
+		}
 	}
 	@Override
 	public int getCount() {
