@@ -79,11 +79,10 @@ public class DoctorPrefs {
     }
 
     /**
-     * Reads KEY_CLINICNAME, not KEY_REFERRAL, so it returns the clinic name and never the value
-     * setKEY_Referral stores.
+     * Reads KEY_REFERRAL, so it returns the value setKEY_Referral stores.
      */
     public String getKEY_Referral(){
-        return prefs.getString(KEY_CLINICNAME,"");
+        return prefs.getString(KEY_REFERRAL,"");
     }
     public  String getKEY_PurchaseType(){
         return prefs.getString(KEY_PURCHASE_TYPE,"");
@@ -157,7 +156,7 @@ public class DoctorPrefs {
     }
 
     /**
-     * Writes KEY_REFERRAL, which no getter here reads back.
+     * Writes KEY_REFERRAL, which getKEY_Referral reads back.
      */
     public void setKEY_Referral(String name) {
         editor.putString(KEY_REFERRAL,name);
