@@ -74,11 +74,10 @@ public class SessionPrefs {
     }
 
     /**
-     * Reads KEY_CLINIC1, so it returns the clinic name; the value written by setKEY_Referral is
-     * never read back here.
+     * Reads KEY_REFERRAL1, so it returns the value written by setKEY_Referral.
      */
     public String getKEY_Referral(){
-        return prefs.getString(KEY_CLINIC1,"");
+        return prefs.getString(KEY_REFERRAL1,"");
     }
 
     public String getKEY_UNAME(){
