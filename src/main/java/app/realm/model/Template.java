@@ -30,8 +30,8 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
     private String templateReferenceId;
     private String templateCategoryId;
     /**
-     * Boxed Integer fields sit behind int getters, so reading is_delete or is_sync before they are
-     * set throws NullPointerException on unboxing.
+     * Boxed Integer fields sit behind int getters, which read an unset is_delete or is_sync
+     * as 0.
      */
     private Integer isDelete;
     private Integer isSync;
@@ -122,7 +122,8 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
 
     @DynamoDBAttribute(attributeName = "is_delete")
     public int getIs_delete() {
-        return realmGet$is_delete();
+        Integer is_delete = realmGet$is_delete();
+        return is_delete == null ? 0 : is_delete;
     }
 
     public void setIs_delete(int is_delete) {
@@ -131,8 +132,9 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
 
     @DynamoDBAttribute(attributeName = "is_sync")
     public int getIs_sync() {
-        // Same unboxing rule as getIs_delete: is_sync must be set before this is read.
-        return realmGet$is_sync();
+        // Same rule as getIs_delete: an unset is_sync reads as 0.
+        Integer is_sync = realmGet$is_sync();
+        return is_sync == null ? 0 : is_sync;
     }
 
     public void setIs_sync(int is_sync) {
