@@ -2,6 +2,7 @@ package app.realm.model;
 
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.PrimaryKey;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -15,7 +16,7 @@ import io.realm.internal.RealmObjectProxy;
 @DynamoDBTable(tableName = "template_categories")
 @RealmClass
 public class TemplateCategory extends RealmObject implements TemplateCategoriesRealmProxyInterface {
-    @DynamoDBHashKey(attributeName = "template_type")
+    @DynamoDBAttribute(attributeName = "template_type")
     public String getTemplate_type() {
         return realmGet$template_type();
     }
@@ -33,7 +34,7 @@ public class TemplateCategory extends RealmObject implements TemplateCategoriesR
         realmSet$category_id(category_id);
     }
 
-    @DynamoDBHashKey(attributeName = "category_name")
+    @DynamoDBAttribute(attributeName = "category_name")
     public String getCategory_name() {
         return realmGet$category_name();
     }
