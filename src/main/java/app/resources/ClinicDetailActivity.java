@@ -54,6 +54,7 @@ public class ClinicDetailActivity extends BaseActivity {
 	public UserPrefs preferences;
     public AppPreferences clinicPrefs;
     public DatabaseHelper database;
+    private RequestQueue requestQueue;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,14 @@ public class ClinicDetailActivity extends BaseActivity {
             }
         });
 	}
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     public boolean ValidClinicName(String name) {
         // Letters and whitespace only, at least one character; digits or punctuation fail, so "St.
@@ -205,8 +214,11 @@ public class ClinicDetailActivity extends BaseActivity {
 
                 progressDialog.show();
                 saveButton.setEnabled(false);
-                // A new request queue is built on every submit.
-                RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                // One request queue is built on the first submit and reused afterwards.
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
+                RequestQueue queue = requestQueue;
                 JSONObject param = new JSONObject();
                 try {
                     param.put("id", 0);
@@ -250,6 +262,7 @@ public class ClinicDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ClinicDetailActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
