@@ -231,10 +231,11 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
     }
 
     public void showProgress() {
-        // Only creates and shows a dialog when none exists; once created it is never shown again,
-        // even after hideProgress.
+        // Creates a dialog when none exists and shows it again after hideProgress.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
+        }
+        if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
@@ -291,6 +292,8 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
             if (syncData.isStatus()) {
                 // The clinic is saved locally and the login flag set only when the remote write
                 // reports success.
+                if (localDatabase == null)
+                    localDatabase = new DatabaseHelper();
                 localDatabase.RegisterClinic(clinic);
                 prefs.setClinicId(clinic.getClinic_id());
                 prefs.setClinicAddress(clinic.getAddress());
