@@ -142,6 +142,7 @@ public class IntroActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(launchTask);
         super.onDestroy();
     }
 
