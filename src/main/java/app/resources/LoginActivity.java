@@ -67,6 +67,7 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
     public ProgressDialog progressDialog;
     public UserPrefs sessionPrefs;
     private SessionPrefs loginSession;
+    private static RequestQueue loginQueue;
     private static final int PERMISSION_REQUEST_CODE = 100;
     private static final String[] REQUIRED_PERMISSIONS = new String[]{
             Manifest.permission.READ_PHONE_STATE
@@ -132,7 +133,9 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
 
     private void attemptLogin() {
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (loginQueue == null)
+            loginQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = loginQueue;
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("email", emailEdit.getText().toString());
@@ -396,7 +399,7 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
         li_UserName_PASS = li_UserName_PASS + PrefKeyHolder.deviceImei;
 
         List<String> posT = new ArrayList<String>();
-        RequestQueue rq1 = Volley.newRequestQueue(this);
+        RequestQueue rq1 = loginQueue;
         JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.GET, li_UserName_PASS, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
@@ -454,6 +457,7 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                progressDialog.dismiss();
                 Toast.makeText(LoginActivity.this, "Login Successfully", Toast.LENGTH_SHORT).show();
                 getSession(LoginActivity.this).setUserlogin(true);
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
@@ -464,6 +468,8 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         rq1.add(jsonObjectRequest1);
