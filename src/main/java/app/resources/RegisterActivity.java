@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
      * @return boolean : TRUE if email is valid else FALSE
      */
     public boolean ValidEmail(String email) {
-        return CommonUtils.matchesPattern("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", email);
+        return CommonUtils.matchesPattern("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$", email);
     }
 
     /**
