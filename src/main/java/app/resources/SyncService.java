@@ -83,6 +83,7 @@ public class SyncService extends IntentService {
                 syncInRealm(bgRealm);
             }
         });
+        syncDatabase.close();
         onTransectionCompleted();
     }
 
@@ -385,9 +386,21 @@ public class SyncService extends IntentService {
             clinicList.size();
             List<Patient> patientList = syncDatabase.getSyncPatient(clinicId);
             syncRepository.SyncPatientSave(bgRealm.copyFromRealm(patientList));
-            patientList.size();
             List<Patient> plist = new ArrayList<>();
             plist = syncRepository.getSynPatientList(clinicId);
+            if (plist != null) {
+                for (Patient patients : plist) {
+                    if (patients.getPatient_profile() != null && !patients.getPatient_profile().equals(""))
+                        downloadFile(patients.getPatient_profile(), clinicId, "1");
+                }
+                bgRealm.copyToRealmOrUpdate(plist);
+            }
+            if (patientList.size() > 0) {
+                for (Patient patients : patientList) {
+                    patients.setSync(false);
+                }
+                bgRealm.copyToRealmOrUpdate(patientList);
+            }
             List<PatientNote> patientNotesList = syncDatabase.getSyncPatientNotes(clinicId);
             syncRepository.SyncPatientNotesSave(bgRealm.copyFromRealm(patientNotesList));
             syncDatabase.getLastSyncDate(clinicId);
@@ -397,8 +410,12 @@ public class SyncService extends IntentService {
             syncRepository.SyncAppointmentSave(bgRealm.copyFromRealm(appointmentList));
             List<Appointment> alist = new ArrayList<>();
             syncDatabase.getLastSyncDate(clinicId);
-            syncRepository.getSynAppointmentList(clinicId);
+            List<Appointment> remoteAppointments = syncRepository.getSynAppointmentList(clinicId);
+            if (remoteAppointments != null) {
+                alist.addAll(remoteAppointments);
+            }
             for (Appointment appointment : alist) {
+                appointment.setPatientsRealm(syncDatabase.getPatient(appointment.getPatient_id()));
             }
             bgRealm.copyToRealmOrUpdate(alist);
             appointmentList.size();
@@ -457,7 +474,11 @@ public class SyncService extends IntentService {
         }
         clinicList.size();
         List<Patient> patientList = syncDatabase.getSyncPatient(clinicId);
-        syncRepository.SyncPatientSave(bgRealm.copyFromRealm(patientList));
+        try {
+            syncRepository.SyncPatientSave(bgRealm.copyFromRealm(patientList));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         patientList.size();
         try {
             List<Patient> plist = new ArrayList<>();
@@ -509,7 +530,11 @@ public class SyncService extends IntentService {
             e.printStackTrace();
         }
         List<ClinicalMedia> clincalMedia = syncDatabase.getSyncClinicalMedia(clinicId);
-        syncRepository.SyncClinicalMediaSave(bgRealm.copyFromRealm(clincalMedia));
+        try {
+            syncRepository.SyncClinicalMediaSave(bgRealm.copyFromRealm(clincalMedia));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             clincalMedia.size();
@@ -526,7 +551,11 @@ public class SyncService extends IntentService {
         }
 
         List<Template> syncTemplateList = syncDatabase.getSyncTemplate(session.getUserId());
-        syncRepository.SyncTemplateSave(bgRealm.copyFromRealm(syncTemplateList));
+        try {
+            syncRepository.SyncTemplateSave(bgRealm.copyFromRealm(syncTemplateList));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             List<Template> stl = syncRepository.getSyncTemplateList(session.getUserId());
@@ -633,7 +662,7 @@ public class SyncService extends IntentService {
             if (newFile.exists()) {
 
             } else {
-                startDownload(newFile.getAbsolutePath(),newFile, clinic_id, type);
+                startDownload(name, newFile, clinic_id, type);
             }
 
         } catch (Exception e) {
@@ -669,19 +698,25 @@ public class SyncService extends IntentService {
                         clinic_id + "/" +mediaType+"/" + name,
                         newFile);
 
-        downloadObserver.setTransferListener(new DownloadListener(name));
+        DownloadListener listener = new DownloadListener(name);
+        listener.observer = downloadObserver;
+        downloadObserver.setTransferListener(listener);
     }
     /**
      * Reports the state of the observer stored in downloadObserver, which is whichever download
      * started last, and labels the log with the given name.
      */
     public void updateList(String name) {
+        updateList(name, downloadObserver);
+    }
 
-        if (TransferState.COMPLETED.equals(downloadObserver.getState())) {
+    private void updateList(String name, TransferObserver observer) {
+
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             AppLogger.e("RealImageDownload", "COMPLETED : " + name);
-        } else if (TransferState.FAILED.equals(downloadObserver.getState())) {
-            AppLogger.e("RealImageDownload", "FAILED : " + name + "File Path : " + downloadObserver.getAbsoluteFilePath());
-        } else if (TransferState.CANCELED.equals(downloadObserver.getState())) {
+        } else if (TransferState.FAILED.equals(observer.getState())) {
+            AppLogger.e("RealImageDownload", "FAILED : " + name + "File Path : " + observer.getAbsoluteFilePath());
+        } else if (TransferState.CANCELED.equals(observer.getState())) {
             AppLogger.e("RealImageDownload", "CANCELED : " + name);
         }
     }
@@ -715,6 +750,7 @@ public class SyncService extends IntentService {
      */
     public class DownloadListener implements TransferListener {
         public String fileName = "";
+        private TransferObserver observer;
 
         public DownloadListener(String fileName) {
             this.fileName = fileName;
@@ -722,19 +758,19 @@ public class SyncService extends IntentService {
 
         @Override
         public void onStateChanged(int id, TransferState state) {
-            updateList(fileName);
+            updateList(fileName, observer != null ? observer : downloadObserver);
         }
 
         @Override
         public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
 
-            updateList(fileName);
+            updateList(fileName, observer != null ? observer : downloadObserver);
         }
 
         @Override
         public void onError(int id, Exception ex) {
             ex.printStackTrace();
-            updateList(fileName);
+            updateList(fileName, observer != null ? observer : downloadObserver);
         }
     }
 
