@@ -145,8 +145,8 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
                 formattedText = clearStyles(templateText);
                 break;
             case R.id.txtNote:
-                // Converted before validation; the emptiness check below tests this HTML, not the
-                // raw editor text.
+                // Converted before validation; the emptiness check below tests the raw editor
+                // text, not this HTML.
                 formattedText = Html.toHtml(templateText.getText());
                 if (titleEdit.getText().toString().length() <= 0) {
                     AppUtility.alert(this, "Invalid data", "Please provide title for Template.");
@@ -156,7 +156,7 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
                     AppUtility.alert(this, "Invalid data", "Please select category for Template.");
                     break;
                 }
-                if (formattedText.trim().length() > 0) {
+                if (templateText.getText().toString().trim().length() > 0) {
                     NonFixedFormate componentsEntity = new NonFixedFormate();
                     componentsEntity.setCategoryId(templateDatabase.getLastCategoryId());
                     componentsEntity.setCategory(titleEdit.getText().toString());
