@@ -121,9 +121,9 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     int diffIndex = StringUtils.indexOfDifference(formatHtml, editedHtml);
                     // Deleting a character right before an escaped "&gt;" removes the whole
                     // "&...&gt;" placeholder back to its last "&". Example: formatHtml
-                    // "a&lt;Name&gt;b" with diffIndex 9 removes "&lt;Name&gt;". This throws if
-                    // fewer than 4 characters follow diffIndex.
-                    if (diffIndex > 0 && formatHtml.substring(diffIndex, diffIndex + 4).equals("&gt;")) {
+                    // "a&lt;Name&gt;b" with diffIndex 9 removes "&lt;Name&gt;". Nothing is removed
+                    // if fewer than 4 characters follow diffIndex.
+                    if (diffIndex > 0 && formatHtml.startsWith("&gt;", diffIndex)) {
                         int ampIndex = formatHtml.substring(0, diffIndex).lastIndexOf("&");
                         String removeStr = formatHtml.substring(ampIndex, diffIndex + 4);
                         formatHtml = formatHtml.replace(removeStr, "");
@@ -132,11 +132,11 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                         // therefore be written "%%".
                         editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                         editor.focusEditor();
-                    } else if (diffIndex > 4 && editedHtml.substring(diffIndex, editedHtml.length()).trim().substring(0, 4).equals("&lt;")) {
+                    } else if (diffIndex > 4 && editedHtml.substring(diffIndex, editedHtml.length()).trim().startsWith("&lt;")) {
                         cursorOffset = diffIndex + 4;
                         openPopup(popupAnchor);
                     } else {
-                        formatHtml = editedHtml;
+                        formatHtml = editedHtml.replace("%", "%%");
                     }
                 } else {
                     // Edits that break the fixed format are undone by re-rendering the last
@@ -271,6 +271,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(TemplatePreviewActivity2.this, "Could not update the image.", Toast.LENGTH_SHORT).show();
                 }
         } else if (requestCode == pickRequestCode) {
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -311,14 +312,22 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
      * the crop as possible.
      */
     private Boolean saveBitmap(String outFileName, Bitmap outBitmap) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(outFileName);
+            out = new FileOutputStream(outFileName);
             outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             AppLogger.e("GroupInfoActivity", e.toString());
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return true;
     }
@@ -420,7 +429,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                 // the "&lt;" the user typed.
                 String part1 = editedHtml.substring(0, cursorOffset);
                 String part2 = editedHtml.substring(cursorOffset, editedHtml.length());
-                formatHtml = part1 + item.getTitle() + "&gt;" + part2;
+                formatHtml = part1.replace("%", "%%") + item.getTitle() + "&gt;" + part2.replace("%", "%%");
                 editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                 editor.focusEditor();
                 return true;
