@@ -300,7 +300,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			formattedText = Html.toHtml(templateText.getText());
 			if(titleText.getText().toString().length() > 0) {
 				
-			if(!selectedCategoryId.equals("0")) {
+			if(selectedCategoryId != null && !selectedCategoryId.equals("0")) {
 			if(formattedText.trim().length() > 0) {
 
 				NonFixedFormat nonFixedFormat = new NonFixedFormat();
