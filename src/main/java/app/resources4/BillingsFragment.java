@@ -166,7 +166,7 @@ public class BillingsFragment extends BaseActivity
      */
     public boolean ValidPassMatch(String pass, String cpass)
     {
-        return pass.equals(cpass);
+        return !pass.isEmpty() && pass.equals(cpass);
     }
 
     /*|---------------|*/
