@@ -196,9 +196,8 @@ public class AppUtility {
 
 	public static String getClinicId() {
 
-		// "hh" is the 12-hour clock with no AM/PM marker, so times twelve hours apart give the
-		// same id.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+		// "HH" is the 24-hour clock, so times twelve hours apart give different ids.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 		String dateStr = DateUtils.GetStringFromDate(sdf, new Date());
 		// Dashes are removed, so "2020-01-02-03-04-05" becomes "CL20200102030405".
 		String clinicid = "CL" + dateStr.replace("-", "");
@@ -299,11 +298,9 @@ public class AppUtility {
 
 	public static String getRandonPatientId() {
 		Random rand = new Random();
-		float f = rand.nextFloat();
-		// Scaling a float in [0, 1) yields 0 to just under 1,000,000,000.
-		long r = (long) (f * 1000000000);
-		// The offset keeps the result at nine digits or more, ranging from 100000000 to just under
-		// 1100000000.
+		// nextInt yields 0 to 899999999.
+		long r = rand.nextInt(900000000);
+		// The offset keeps the result at nine digits, ranging from 100000000 to 999999999.
 		r = r + 100000000;
 		return String.valueOf(r);
 
@@ -311,7 +308,7 @@ public class AppUtility {
 
 	public static String getRegisterId() {
 		String dateStr;
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
 		dateStr = DateUtils.GetStringFromDate(sdf, new Date());
 		// Same format as getClinicId with an "US" prefix instead of "CL".
@@ -330,8 +327,11 @@ public class AppUtility {
 		InputMethodManager inputManager = (InputMethodManager) context
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		// Requires the context to be an Activity with a focused view; otherwise this throws.
-		inputManager.hideSoftInputFromWindow(((Activity) context).getWindow().getCurrentFocus().getWindowToken(), 0);
+		// Requires the context to be an Activity; does nothing when no view has focus.
+		View focused = ((Activity) context).getWindow().getCurrentFocus();
+		if (focused != null) {
+			inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+		}
 	}
 
 	/**
@@ -364,19 +364,24 @@ public class AppUtility {
 	}
 
 	public static boolean isInternetAccessible(Context context) {
+		HttpURLConnection urlc = null;
 		try {
-			HttpURLConnection urlc = (HttpURLConnection) (new URL(
+			urlc = (HttpURLConnection) (new URL(
 							"http://www.google.com").openConnection());
 			urlc.setRequestProperty("User-Agent", "Test");
 			urlc.setRequestProperty("Connection", "close");
-			// Only the connect step is bounded to 1.5 seconds; reading the response has no timeout
-			// set here.
+			// Connecting and reading the response are each bounded to 1.5 seconds.
 			urlc.setConnectTimeout(1500);
+			urlc.setReadTimeout(1500);
 			urlc.connect();
 			// Any status other than 200, including redirects, counts as not accessible.
 			return (urlc.getResponseCode() == 200);
 		} catch (IOException e) {
 			Log.e("LOG_TAG", "Couldn't check internet connection", e);
+		} finally {
+			if (urlc != null) {
+				urlc.disconnect();
+			}
 		}
 		return false;
 	}
@@ -384,7 +389,7 @@ public class AppUtility {
 	public static boolean isInternetAvailable() {
 		try {
 			final InetAddress address = InetAddress
-							.getByName("http://www.google.com");
+							.getByName("www.google.com");
 			final boolean notreachable = address.equals("");
 			return !notreachable;
 		} catch (Exception e) {
@@ -488,18 +493,20 @@ public class AppUtility {
 			int totalHeight = 0;
 			int defaultRow = 2;
 			int noItems = listAdapter.getCount();
-			// Integer division runs before the float conversion, so 5 items give 2.0, not 2.5.
-			float noItem1 = noItems / 2;
+			if (noItems == 0) {
+				return;
+			}
+			// Rounds up, so 5 items give 3 rows and 4 items give 2.
+			int noItem1 = (noItems + 1) / 2;
 
-			// Only the first item is measured, so every row is assumed to have its height; this
-			// needs at least one item.
+			// Only the first item is measured, so every row is assumed to have its height.
 			View listItem = listAdapter.getView(0, null, gridView);
 			listItem.measure(0, 0);
 			int listItemheght = listItem.getMeasuredHeight();
 
 			if (noItems > defaultRow) {
 				// With 5 items this gives 3 rows of item height.
-				totalHeight = listItemheght * (int) (noItem1 + 1);
+				totalHeight = listItemheght * noItem1;
 			} else {
 				totalHeight = listItemheght;
 			}
