@@ -204,13 +204,13 @@ public class AppUtils {
     }
 
     /**
-     * The result is "CL" followed by 14 digits. The hour uses "hh", the 12-hour clock.
+     * The result is "CL" followed by 14 digits. The hour uses "HH", the 24-hour clock.
      */
     public static String getClinicId() {
 
         Date current = new Date();
 
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
         String date = DateUtils.GetStringFromDate(formatter, current);
 
@@ -295,18 +295,18 @@ public class AppUtils {
     public static String getRandonPatientId() {
         Random rand = new Random();
         long minimum = 100000000L;
-        // nextFloat is in [0, 1), so the fraction is from 0 to just under 1e9. Adding the minimum
-        // gives 100000000 up to under 1100000000, which is 9 or 10 digits.
-        long fraction = (long) (rand.nextFloat() * 1E9F);
+        // nextInt gives a fraction from 0 to 899999999. Adding the minimum gives 100000000 up to
+        // 999999999, which is always 9 digits.
+        long fraction = rand.nextInt(900000000);
         return String.valueOf(fraction + minimum);
     }
 
     /**
-     * The result is "US" plus 14 digits, in the same 12-hour format as getClinicId.
+     * The result is "US" plus 14 digits, in the same 24-hour format as getClinicId.
      */
     public static String getRegisterId() {
         Date current = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String date = DateUtils.GetStringFromDate(formatter, current);
         StringBuilder builder = CommonUtils.createStringBuilder("US");
         builder.append(date.replace("-", ""));
@@ -326,10 +326,12 @@ public class AppUtils {
     public static void hideKeyboard(Context context) {
         InputMethodManager inputManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The context must be an Activity with a focused view, or this throws. hideKeyboard1
-        // checks for missing focus instead.
-        inputManager.hideSoftInputFromWindow(((Activity) context).getWindow().getCurrentFocus().getWindowToken(),
-                0);
+        // The context must be an Activity. Without a focused view this does nothing, as in
+        // hideKeyboard1.
+        View focusView = ((Activity) context).getWindow().getCurrentFocus();
+        if (focusView != null)
+            inputManager.hideSoftInputFromWindow(focusView.getWindowToken(),
+                    0);
     }
 
     public static void hideKeyboard1(Context context) {
@@ -355,27 +357,32 @@ public class AppUtils {
 
 
     /**
-     * This does blocking network I/O, so it must run off the main thread. Only the connect timeout
-     * of 1.5 s is set, and any response other than 200 counts as offline.
+     * This does blocking network I/O, so it must run off the main thread. Connect and read
+     * timeouts are 1.5 s each, and any response other than 200 counts as offline.
      */
     public static boolean isInternetAccessible(Context context) {
 
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://www.google.com").openConnection();
+            connection = (HttpURLConnection) new URL("http://www.google.com").openConnection();
             connection.setRequestProperty("User-Agent", "Test");
             connection.setRequestProperty("Connection", "close");
             connection.setConnectTimeout(1500);
+            connection.setReadTimeout(1500);
             connection.connect();
             return (connection.getResponseCode() == 200);
         } catch (IOException e) {
             Log.e("LOG_TAG", "Couldn't check internet connection", e);
             return false;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
     public static boolean isInternetAvailable() {
         try {
-            InetAddress address = InetAddress.getByName("http://www.google.com");
+            InetAddress address = InetAddress.getByName("www.google.com");
             return !address.equals("");
         } catch (Exception e) {
             return false;
@@ -451,16 +458,17 @@ public class AppUtils {
         ListAdapter listAdapter = gridview.getAdapter();
         if (listAdapter != null) {
             int numberOfItems = listAdapter.getCount();
-
+            if (numberOfItems == 0)
+                return;
 
             // Every row is assumed to be as tall as the first item, in two columns. For example, 5
-            // items give 5/2+1 = 3 rows, and 2 or fewer items give one row.
+            // items give (5+1)/2 = 3 rows, 4 items give 2, and 2 or fewer items give one row.
             View item = listAdapter.getView(0, null, gridview);
             item.measure(0, 0);
             int totalItemsHeight = item.getMeasuredHeight();
 
             if (numberOfItems > 2) {
-                totalItemsHeight *= numberOfItems / 2 + 1;
+                totalItemsHeight *= (numberOfItems + 1) / 2;
             }
 
             ViewGroup.LayoutParams params = gridview.getLayoutParams();
