@@ -166,11 +166,11 @@ public class Utility {
   }
 
   /**
-   * The id is "CL" plus the timestamp with dashes removed. Because of the 12-hour "hh" field, the
-   * same clock reading in the morning and the afternoon yields the same id.
+   * The id is "CL" plus the timestamp with dashes removed. Because of the 24-hour "HH" field, the
+   * same clock reading in the morning and the afternoon yields different ids.
    */
   public static String getClinicId() {
-    return "CL" + DateUtils.GetStringFromDate(new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss"), new Date()).replace("-", "");
+    return "CL" + DateUtils.GetStringFromDate(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss"), new Date()).replace("-", "");
   }
 
   public static String getCurrentdDate() {
@@ -230,13 +230,13 @@ public class Utility {
   }
 
   public static String getRandonPatientId() {
-    // nextFloat() * 1e9 lies in [0, 1e9), so the result lies in [100000000, 1100000000), which is
-    // 9 or 10 digits. Float precision leaves the low digits coarse.
-    return String.valueOf(100000000 + ((long) (new Random().nextFloat() * 1.0E9f)));
+    // nextInt(900000000) lies in [0, 900000000), so the result lies in [100000000, 1000000000),
+    // which is always 9 digits.
+    return String.valueOf(100000000 + new Random().nextInt(900000000));
   }
 
   public static String getRegisterId() {
-    return "US" + DateUtils.GetStringFromDate(new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss"), new Date()).replace("-", "");
+    return "US" + DateUtils.GetStringFromDate(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss"), new Date()).replace("-", "");
   }
 
   /**
@@ -251,11 +251,14 @@ public class Utility {
 
   @SuppressLint("WrongConstant")
   public static void hideKeyboard(Context context) {
-    ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(((Activity) context).getWindow().getCurrentFocus().getWindowToken(), 0);
+    View view = ((Activity) context).getWindow().getCurrentFocus();
+    if (view != null) {
+      ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
   }
 
   /**
-   * Unlike hideKeyboard, this does nothing when no view has focus instead of throwing.
+   * Like hideKeyboard, this does nothing when no view has focus.
    */
   public static void hideKeyboard1(Context context) {
     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
@@ -282,24 +285,30 @@ public class Utility {
    * counts as online.
    */
   public static boolean isInternetAccessible(Context context) {
+    HttpURLConnection urlc = null;
     try {
-      HttpURLConnection urlc = (HttpURLConnection) new URL("http://www.google.com").openConnection();
+      urlc = (HttpURLConnection) new URL("http://www.google.com").openConnection();
       urlc.setRequestProperty("User-Agent", "Test");
       urlc.setRequestProperty("Connection", "close");
       urlc.setConnectTimeout(1500);
+      urlc.setReadTimeout(1500);
       urlc.connect();
       if (urlc.getResponseCode() == 200) {
         return true;
       }
     } catch (IOException e) {
       Log.e("LOG_TAG", "Couldn't check internet connection", e);
+    } finally {
+      if (urlc != null) {
+        urlc.disconnect();
+      }
     }
     return false;
   }
 
   public static boolean isInternetAvailable() {
     try {
-      if (!InetAddress.getByName("http://www.google.com").equals("")) {
+      if (!InetAddress.getByName("www.google.com").equals("")) {
         return true;
       }
       return false;
@@ -369,17 +378,20 @@ public class Utility {
 
   /**
    * The height is estimated from the first item for two columns, e.g. 5 items gives row height × 3
-   * (5 / 2 + 1 truncated). An empty adapter would still ask for item 0.
+   * and 4 items row height × 2 ((size + 1) / 2). An empty adapter is left as it is.
    */
   public static void setDynamicGridviewHeight(GridView gridView) {
     int totalHeight = 0;
     ListAdapter listAdapter = gridView.getAdapter();
     if (listAdapter != null) {
       int listSize = listAdapter.getCount();
+      if (listSize == 0) {
+        return;
+      }
       View listItem = listAdapter.getView(0, null, gridView);
       listItem.measure(0, 0);
       if (listSize > 2) {
-        totalHeight = listItem.getMeasuredHeight() * ((int) ((((float) listSize) / 2.0f) + 1.0f));
+        totalHeight = listItem.getMeasuredHeight() * ((listSize + 1) / 2);
       } else {
         totalHeight = listItem.getMeasuredHeight();
       }
