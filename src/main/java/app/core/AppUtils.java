@@ -175,7 +175,7 @@ public class AppUtils {
      */
     public static void setDynamicGridviewHeight(GridView gridview) {
         ListAdapter listadp = gridview.getAdapter();
-        if (listadp != null) {
+        if (listadp != null && listadp.getCount() > 0) {
             int totalHeight = 0;
             // Two items per row, measured from the first item
             View listItem = listadp.getView(0, null, gridview);
@@ -236,14 +236,16 @@ public class AppUtils {
     }
 
     /**
-     * The context must be an Activity with a focused view, because the focus is dereferenced
-     * without a check.
+     * The context must be an Activity. Nothing happens when no view has focus.
      */
     @SuppressLint("WrongConstant")
     public static void hideKeyboard(Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(((Activity) mContext).getWindow().getCurrentFocus().getWindowToken(),
-                0);
+        View focus = ((Activity) mContext).getWindow().getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(),
+                    0);
+        }
 
     }
 
@@ -277,16 +279,16 @@ public class AppUtils {
     }
 
     /**
-     * The result lies in 100000000..1099999999, so it is 9 or 10 digits long. A new Random on each
+     * The result lies in 100000000..999999999, so it is always 9 digits long. A new Random on each
      * call gives no uniqueness guarantee.
      */
     public static String getRandonPatientId() {
-        //max value 1 billion
-        int max = 1000000000;
+        //max value 900 million, so the sum stays under 1 billion
+        int max = 900000000;
         Random rand = new Random();
 
-        //generates a random float from 0 to 1, we multiply by max and cast to int. I add 100000000 to make sure we are at the minimum of a 9 digit number
-        int EightDigitId = 100000000 + (int) (rand.nextFloat() * max);
+        //generates a random int from 0 to max - 1. I add 100000000 to make sure we are at the minimum of a 9 digit number
+        int EightDigitId = 100000000 + rand.nextInt(max);
 
         StringBuffer sb = new StringBuffer();
         sb.append(EightDigitId);
@@ -325,8 +327,8 @@ public class AppUtils {
 
     /**
      * Does blocking network I/O. On Android it must run off the main thread, otherwise the
-     * platform throws and the catch returns false. The connect timeout is 1.5 s, and only HTTP 200
-     * counts as reachable.
+     * platform throws and the catch returns false. The connect and read timeouts are 1.5 s each,
+     * and only HTTP 200 counts as reachable.
      */
     public static boolean isInternetAccessible(Context context) {
         HttpURLConnection connection = null;
@@ -335,6 +337,7 @@ public class AppUtils {
             connection.setRequestProperty("User-Agent", "Test");
             connection.setRequestProperty("Connection", "close");
             connection.setConnectTimeout(1500);
+            connection.setReadTimeout(1500);
             connection.connect();
             return connection.getResponseCode() == 200;
         } catch (IOException e) {
