@@ -54,11 +54,15 @@ public class AudioRecorder {
 	public String Stoprecord() {
 		try {
 			if (null != recorder) {
-				// stop throws if nothing was recorded; the exception is caught and logged.
-				recorder.stop();
-				recorder.reset(); 
-				recorder.release(); 
-				recorder = null;
+				// stop throws if nothing was recorded; the recorder is still reset and released,
+				// and the exception is caught and logged.
+				try {
+					recorder.stop();
+				} finally {
+					recorder.reset(); 
+					recorder.release(); 
+					recorder = null;
+				}
 			}
 		} catch (Exception e) { 
 			e.printStackTrace();
@@ -77,21 +81,30 @@ public class AudioRecorder {
 	}
 	
 	public void playrecord() {
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 
 		try {
 			player.setDataSource(outputPath);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			player.release();
+			player = null;
+			return;
 		}
 
 		try {
 			player.prepare();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			player.release();
+			player = null;
+			return;
 		}
 
-		// Starts even if setup failed, in which case MediaPlayer throws IllegalStateException.
+		// Starts only when setup succeeded; otherwise the player was released above.
 		player.start();
 	}
 
