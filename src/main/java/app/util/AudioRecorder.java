@@ -80,10 +80,13 @@ public class AudioRecorder {
         String fileNameStr = "";
         try {
             if (recorder != null) {
-                recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.reset();
+                    recorder.release();
+                    recorder = null;
+                }
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -96,18 +99,27 @@ public class AudioRecorder {
     public void playrecord()
     {
         // media player
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(outputPath);
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
         try {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
-        // start runs even when setting the source or preparing failed.
+        // start runs only when setting the source and preparing succeeded.
         player.start();
 
     }
