@@ -66,12 +66,15 @@ public class AudioRecorder {
 
         try {
             if (mediaRecorder != null) {
-                // stop throws if nothing was recorded; the exception is caught but the recorder is
-                // then neither reset nor released.
-                mediaRecorder.stop();
-                mediaRecorder.reset();
-                mediaRecorder.release();
-                mediaRecorder = null;
+                // stop throws if nothing was recorded; the exception is caught and the recorder is
+                // still reset and released.
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.reset();
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
             }
 
         } catch (Exception e) {
@@ -86,20 +89,28 @@ public class AudioRecorder {
 
     public void playrecord() {
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(outputFilePath);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         try {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
 
-        // Reached even when setting the source or preparing failed, in which case start throws
-        // IllegalStateException.
+        // Reached only when setting the source and preparing succeeded.
         mediaPlayer.start();
 
     }
