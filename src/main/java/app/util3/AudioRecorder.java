@@ -67,10 +67,13 @@ public class AudioRecorder {
             if (recorder != null) {
                 // stop is followed by reset and release, and the recorder is nulled so a second
                 // call is skipped; the instance cannot record again afterwards.
-                recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.reset();
+                    recorder.release();
+                    recorder = null;
+                }
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -92,21 +95,29 @@ public class AudioRecorder {
 
     public void playrecord() {
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(outputPath);
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
 
         try {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
-        // start runs even when setting the source or prepare failed, which then throws
-        // IllegalStateException.
+        // start runs only when setting the source and prepare succeeded.
         mediaPlayer.start();
 
     }
