@@ -18,7 +18,7 @@ public class DateUtils {
             "dd-MM-yyyy", Locale.getDefault());
     public static final SimpleDateFormat longDateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
     public static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
-    public static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  HH : mm aa", Locale.getDefault());
+    public static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
     public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
     /**
      * Matches the Date.toString layout, e.g. "Tue Aug 30 07:34:20 GMT 2016".
