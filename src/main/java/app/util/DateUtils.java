@@ -19,7 +19,7 @@ public class DateUtils {
     public static final SimpleDateFormat dayMonthYearFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     public static final SimpleDateFormat longDateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
     public static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
-    public static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  HH : mm aa", Locale.getDefault());
+    public static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
     public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
     /**
      * Matches the default Date.toString() output, for example "Tue Aug 30 07:34:20 GMT 2016".
@@ -154,9 +154,8 @@ public class DateUtils {
     public static String getLastUpdatedate() {
         String dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
         SimpleDateFormat dateFormatInsert = new SimpleDateFormat(dateFormat);
-        // The UTC string is parsed back in the local zone, so this Date is shifted by the zone
-        // offset before formatting in UTC.
-        Date dateend = getUTCdatetimeAsDate();
+        // The current instant, moved back one day below and then formatted in UTC.
+        Date dateend = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(dateend);
         cal.add(Calendar.DATE, -1);
