@@ -17,7 +17,7 @@ public class DateUtils {
     public static final SimpleDateFormat dayMonthYearFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     public static final SimpleDateFormat monthNameDayYearFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
     public static final SimpleDateFormat shortMonthDayYearFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
-    public static final SimpleDateFormat shortMonthDayYearTimeFormat = new SimpleDateFormat("MMM dd, yyyy  HH : mm aa", Locale.getDefault());
+    public static final SimpleDateFormat shortMonthDayYearTimeFormat = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
     public static final SimpleDateFormat shortMonthDayFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
     public static final SimpleDateFormat rfc822DateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
     public static final String dateClassName = Date.class.getSimpleName();
@@ -144,7 +144,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
         Calendar cal = Calendar.getInstance();
-        cal.setTime(getUTCdatetimeAsDate());
+        cal.setTime(new Date());
         // Produces this moment minus one day, as a UTC string in the same millisecond format.
         cal.add(Calendar.DAY_OF_MONTH, -1);
 
