@@ -25,7 +25,7 @@ public class DateUtils {
     public static final SimpleDateFormat mediumDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
 
     // Jun 01, 2018  06 : 25 PM
-    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  HH : mm aa", Locale.getDefault());
+    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
 
     // Jun 01
     public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
@@ -165,9 +165,7 @@ public class DateUtils {
         // Gives the time one day earlier in UTC, e.g. 2018-06-17T10:00:00.000Z becomes
         // 2018-06-16T10:00:00.000Z.
         Calendar previousDate = Calendar.getInstance();
-        // The UTC string is parsed back in the device zone, so the resulting Date is shifted by
-        // that zone's offset.
-        previousDate.setTime(getUTCdatetimeAsDate());
+        previousDate.setTime(new Date());
         previousDate.add(Calendar.DATE, -1);
         String output = "";
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
