@@ -40,8 +40,8 @@ public class DateValidator {
                         || month.equals("09"))) {
                     return false; // only 1,3,5,7,8,10,12 has 31 days
                 } else if (month.equals("2") || month.equals("02")) {
-					/* leap year check: every fourth year */
-                    if (year % 4 == 0) {
+					/* leap year check: every fourth year, but not centuries unless divisible by 400 */
+                    if (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) {
                         if (day.equals("30") || day.equals("31")) {
                             return false;
                         } else {
