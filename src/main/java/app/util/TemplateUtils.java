@@ -194,7 +194,7 @@ public class TemplateUtils {
         int count = 0;
         int i = 0;
 
-        while(matcher.find(i)) {
+        while(i <= input.length() && matcher.find(i)) {
             count++;
             // Restarting one char past the last match start counts overlapping hits: "aa" in "aaa"
             // gives 2, not 1.
