@@ -192,7 +192,7 @@ public class TemplateUtils {
         int matches = 0;
         // find(int) resets the matcher and searches from index i, so the loop steps forward one
         // character at a time rather than jumping past the whole match.
-        for (int i = 0; m.find(i); i = m.start() + 1) {
+        for (int i = 0; i <= haystack.length() && m.find(i); i = m.start() + 1) {
             matches++;
         }
         return matches;
