@@ -189,7 +189,7 @@ public class HtmlTemplates {
         Matcher m = p.matcher(inputStr);
 
         // overlapping matches: next search starts one past the last match start
-        for (int loc = 0; m.find(loc); loc = m.start() + 1)
+        for (int loc = 0; loc <= inputStr.length() && m.find(loc); loc = m.start() + 1)
         {
             count++;
         }
