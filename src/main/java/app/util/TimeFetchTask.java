@@ -21,10 +21,12 @@ public class TimeFetchTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... unused){
+        HttpURLConnection con = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL("http://www.timeapi.org/utc/now");
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            InputStream inputStream = con.getInputStream();
+            con = (HttpURLConnection) url.openConnection();
+            inputStream = con.getInputStream();
             BufferedReader r = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             StringBuilder total = new StringBuilder();
             String line;
@@ -40,6 +42,14 @@ public class TimeFetchTask extends AsyncTask<Void, Void, String> {
         catch(Exception e){
             String msg = "Error converting result " + e.getLocalizedMessage();
             AppLogger.e("ACURATE TIME", msg);
+        }
+        finally {
+            if (inputStream != null) {
+                try { inputStream.close(); } catch (Exception ignored) { }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return null;
