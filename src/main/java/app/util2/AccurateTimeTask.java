@@ -21,10 +21,12 @@ public class AccurateTimeTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... params) {
+        HttpURLConnection urlConnection = null;
+        InputStream in = null;
         try {
             URL url = new URL("http://www.timeapi.org/utc/now");
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            InputStream in = urlConnection.getInputStream();
+            urlConnection = (HttpURLConnection) url.openConnection();
+            in = urlConnection.getInputStream();
             BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             StringBuilder total = new StringBuilder();
             String line;
@@ -38,6 +40,13 @@ public class AccurateTimeTask extends AsyncTask<Void, Void, String> {
             Logger.e("ACURATE TIME","The Response is:::" + currentTime);
         } catch (Exception e) {
             Logger.e("ACURATE TIME","Error converting result " + e.getLocalizedMessage());
+        } finally {
+            if (in != null) {
+                try { in.close(); } catch (Exception ignored) { }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return null;
