@@ -21,12 +21,14 @@ public class ServerTimeTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... arg0) {
+        HttpURLConnection connection = null;
+        InputStream response = null;
         try {
 
             URL url = new URL("http://www.timeapi.org/utc/now");
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
-            InputStream response = connection.getInputStream();
+            response = connection.getInputStream();
             BufferedReader readers = new BufferedReader(new InputStreamReader(
                     response, "UTF-8"));
             StringBuilder builder = new StringBuilder();
@@ -46,6 +48,13 @@ public class ServerTimeTask extends AsyncTask<Void, Void, String> {
 
             Logger.e( "ACURATE TIME",
                     "Error converting result " + e.getLocalizedMessage());
+        } finally {
+            if (response != null) {
+                try { response.close(); } catch (Exception ignored) { }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
