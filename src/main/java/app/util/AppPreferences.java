@@ -96,9 +96,7 @@ public class AppPreferences{
 	}
 
 	public String getClinicUserId() {
-		// This returns the key name field itself and never reads the file, so the value is not
-		// kept across instances.
-		return clinicUserIdKey;
+		return prefs.getString(clinicUserIdKey, "");
 	}
 
 	public boolean getDontShowAgain() {
@@ -187,10 +185,8 @@ public class AppPreferences{
 		prefsEditor.putString(clinicTypeKey, clinicType).commit();
 	}
 
-	public void setClinicUserId(String clinicUserIdKey) {
-		// This changes only the in-memory field of this instance; nothing is written to
-		// preferences.
-		this.clinicUserIdKey = clinicUserIdKey;
+	public void setClinicUserId(String clinicUserId) {
+		prefsEditor.putString(clinicUserIdKey, clinicUserId).commit();
 	}
 
 	public void setDontShowAgain(boolean dontshowagain) {
