@@ -89,9 +89,7 @@ public class AppPreferences {
     }
 
     public String getClinicUserId() {
-        // Returns the held string itself rather than reading a stored preference; this value is
-        // not persisted.
-        return clinicUserIdKey;
+        return preferences.getString(clinicUserIdKey, "");
     }
 
     public boolean getDontShowAgain()
@@ -220,8 +218,7 @@ public class AppPreferences {
     }
 
     public void setClinicUserId(String clinicUserId) {
-        // Only changes this instance's field; nothing is written to preferences.
-        this.clinicUserIdKey = clinicUserId;
+        editor.putString(clinicUserIdKey, clinicUserId).commit();
     }
 
     public void setDontShowAgain(boolean dontShowAgain)
