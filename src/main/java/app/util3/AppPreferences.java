@@ -137,12 +137,8 @@ public class AppPreferences {
     }
 
 
-    /**
-     * The clinic user id lives only in this object's field and is never written to the preferences
-     * file, so a new AppPreferences starts from the field's initial text.
-     */
     public String getClinicUserId() {
-        String st = clinicUserIdKey;
+        String st = preferences.getString(clinicUserIdKey, "");
         return st;
     }
 
@@ -152,7 +148,7 @@ public class AppPreferences {
     }
 
     public void setClinicUserId(String clinicUserId) {
-        this.clinicUserIdKey = clinicUserId;
+        preferencesEditor.putString(clinicUserIdKey, clinicUserId).commit();
 
     }
 
