@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
@@ -26,9 +27,9 @@ public class AlertDialogHelper {
     public static void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            // Cleared so a later dismiss call does nothing until a new dialog is shown.
-            dialog = null;
         }
+        // Always cleared, so a dialog that is no longer showing keeps no Activity referenced.
+        dialog = null;
     }
 
     /**
@@ -39,6 +40,15 @@ public class AlertDialogHelper {
         dialog = new Dialog(context, R.style.InvitationDialog);
         dialog.setContentView(R.layout.custom_alert_dialog);
         dialog.setCanceledOnTouchOutside(isCancelled);
+        final Dialog shownDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shownDialog) {
+                    dialog = null;
+                }
+            }
+        });
 
         Rect displayRectangle = new Rect();
         Window window = dialog.getWindow();
@@ -85,11 +95,16 @@ public class AlertDialogHelper {
         else
             textMessage.setVisibility(View.GONE);
 
-        // Without a listener only the positive button gets a handler, which just dismisses; the
-        // negative button then has none. With a listener both buttons share it and tell apart by
-        // their tags.
+        // Without a listener both buttons just dismiss. With a listener both buttons share it and
+        // tell apart by their tags.
         if (listener == null) {
             positiveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismissDialog();
+                }
+            });
+            negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismissDialog();
