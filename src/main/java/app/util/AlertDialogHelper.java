@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
@@ -26,15 +27,15 @@ public class AlertDialogHelper {
     public static Dialog alertDialog;
 
     /**
-     * Clears the reference only when the dialog is showing, so a hidden dialog stays referenced.
+     * Dismisses the dialog if it is showing and always clears the reference.
      */
     public static void dismissDialog() {
         if (alertDialog != null) {
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
-                alertDialog = null;
             }
         }
+        alertDialog = null;
     }
 
     /**
@@ -50,6 +51,15 @@ public class AlertDialogHelper {
         alertDialog = new Dialog(context, R.style.InvitationDialog);
         alertDialog.setContentView(R.layout.custom_alert_dialog);
         alertDialog.setCanceledOnTouchOutside(canCancel);
+        final Dialog shownDialog = alertDialog;
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (alertDialog == shownDialog) {
+                    alertDialog = null;
+                }
+            }
+        });
 
         Rect displayRectangle = new Rect();
         Window window = alertDialog.getWindow();
@@ -109,12 +119,18 @@ public class AlertDialogHelper {
         {
             textStart.setVisibility(View.GONE);
         }
-        // Without a listener only the positive button dismisses; the negative button gets no
-        // handler. With a listener, both buttons share it and can be told apart by the tags set
-        // above.
+        // Without a listener both buttons dismiss. With a listener, both buttons share it and can
+        // be told apart by the tags set above.
         if (listener == null) {
 
             btn1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    dismissDialog();
+                }
+            });
+            btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
