@@ -3,6 +3,7 @@ package app.util2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
@@ -29,12 +30,11 @@ public class DialogHelper {
      * Dismiss current Dialog
      *****/
     public static void dismissDialog() {
-        // Clearing the reference only after a dismiss means a dialog that is no longer showing
-        // keeps its reference.
+        // The reference is always cleared, so a dialog that is no longer showing is not kept.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     public static void showAlertCustom(Context context, String message, String startText, String positivetext,
@@ -46,6 +46,15 @@ public class DialogHelper {
         dialog = new Dialog(context, R.style.InvitationDialog);
         dialog.setContentView(R.layout.custom_alert_dialog);
         dialog.setCanceledOnTouchOutside(isCancelable);
+        final Dialog shownDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shownDialog) {
+                    dialog = null;
+                }
+            }
+        });
 
         Rect displayRectangle = new Rect();
         Window window = dialog.getWindow();
@@ -98,11 +107,17 @@ public class DialogHelper {
             textStart.setVisibility(View.GONE);
         }
 
-        // Without a listener only the positive button dismisses; the negative button then gets no
-        // click handler.
+        // Without a listener both buttons dismiss.
         if (onClickListener == null) {
 
             btnPositive.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    dismissDialog();
+                }
+            });
+            btnNegative.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
