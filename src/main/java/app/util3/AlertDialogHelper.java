@@ -3,6 +3,7 @@ package app.util3;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.Window;
@@ -27,10 +28,9 @@ public class AlertDialogHelper {
     public static void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            // Cleared only when the dialog was showing; a dialog that was never shown stays
-            // referenced.
-            dialog = null;
         }
+        // Always cleared, so a dialog that is no longer showing is not kept referenced.
+        dialog = null;
     }
 
 
@@ -40,7 +40,7 @@ public class AlertDialogHelper {
      * @param title                  secondary text, hidden when null
      * @param negativeButtonCaption  negative button, can be null
      * @param cancelTouchOutTag
-     * @param onclickListener        listener for both buttons; when null the positive button dismisses the dialog
+     * @param onclickListener        listener for both buttons; when null both buttons dismiss the dialog
      */
     public static void showAlertCustom(final Context context, String subMsg, String title, String positiveButtonCaption, String negativeButtonCaption,
                                        final boolean cancelTouchOutTag, View.OnClickListener onclickListener) {
@@ -51,6 +51,15 @@ public class AlertDialogHelper {
 
         dialog.setContentView(R.layout.custom_alert_dialog);
         dialog.setCanceledOnTouchOutside(cancelTouchOutTag);
+        final Dialog shownDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shownDialog) {
+                    dialog = null;
+                }
+            }
+        });
 
         Rect displayRectangle = new Rect();
         Window window = dialog.getWindow();
@@ -103,10 +112,16 @@ public class AlertDialogHelper {
             txtTitle.setVisibility(View.GONE);
         }
 
-        // With no listener only the positive button gets a handler, so the negative button does
-        // nothing when tapped.
+        // With no listener both buttons dismiss the dialog.
         if (onclickListener == null) {
             btnCancel.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    dismissDialog();
+                }
+            });
+            btnOk.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
