@@ -246,6 +246,28 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void baseInfoTakesFebruary29OnlyInALeapYearCountingTheCenturyRule() {
+        patient("P1", "Ann", "Lee");
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.patientIdKey, "P1");
+        activity.loadFragmentInContainerWithBundel(2, bundle, 0);
+        idle();
+        activity.findViewById(R.id.lv_base_info).performClick();
+        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        ((Spinner) baseInfo.findViewById(R.id.spinnerMonth)).setSelection(1);
+        idle();
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_day, "29");
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_year, "1900");
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals(View.VISIBLE, baseInfo.findViewById(R.id.txtError).getVisibility());
+        assertNull(db.getPatient("P1").getBirthdate());
+
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_year, "2000");
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals("Feb 29 2000", db.getPatient("P1").getBirthdate());
+    }
+
+    @Test
     public void notesDialogSavesTheNotesOwnCustomFieldsWithoutThePatients() {
         Patient ann = patient("P1", "Ann", "Lee");
         db.realm.beginTransaction();
