@@ -217,6 +217,8 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
                     if(dynamoDao.updateUserSub(userRecord,"Yearly")) {
                         response.setUserPreference(userRecord);
                         response.setStatus(true);
+                    } else {
+                        return result;
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -239,9 +241,12 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
 
                 break;
             case IS_SUBCRIBED_USER:
-                userRecord= dynamoDao.getSynUserList((String) request).get(0);
+                List<UserRecord> users = dynamoDao.getSynUserList((String) request);
+                if (users == null) {
+                    return result;
+                }
                 response.setStatus(true);
-                response.setUserPreference(userRecord);
+                response.setUserPreference(users.get(0));
                 break;
 
             case GET_TEMPLATE_CATEGORIES:
