@@ -76,6 +76,9 @@ public class DynamoDBManager
         DynamoDBQueryExpression<ClinicalMember> queryExpression = new DynamoDBQueryExpression< ClinicalMember>();
         queryExpression.setHashKeyValues(clinicalMembers);
         queryExpression.setIndexName("user_id-clinic_id-index");
+        // clinic_id is the index's range key: only the membership of this clinic matches
+        queryExpression.withRangeKeyCondition("clinic_id", new Condition()
+            .withComparisonOperator(ComparisonOperator.EQ).withAttributeValueList(new AttributeValue().withS(clinicId)));
         queryExpression.setConsistentRead(false);    
         
         try
@@ -84,6 +87,7 @@ public class DynamoDBManager
             
             if (result.size() >= 1){
                 mapper.delete(result.get(0));
+                return true;
             }
         }
         catch (AmazonServiceException exception)
@@ -193,6 +197,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting Clinic" );
             Logger.e(logTag, "SyncAppointmentSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -201,7 +206,7 @@ public class DynamoDBManager
     public  boolean SyncClinicSave( List<Clinic> clinic ) {
         try
         {
-            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id " + clinic.get(0).getClinic_id() );
+            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id " + (clinic.isEmpty() ? "" : clinic.get(0).getClinic_id()) );
             mapper.batchSave(clinic );
             Logger.d(logTag, "patient clinicses" );
         }
@@ -210,6 +215,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting clinicses" );
             Logger.e(logTag, "SyncClinicSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -227,6 +233,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting Clinic" );
             Logger.e(logTag, "SyncClinicalMediaSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -244,6 +251,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting Clinic" );
             Logger.e(logTag, "SyncClinicalNotesSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -261,6 +269,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting Clinic" );
             Logger.e(logTag, "SyncMedicationSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -278,6 +287,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting Clinic" );
             Logger.e(logTag, "SyncPatientNotesSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -295,6 +305,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting Clinic" );
             Logger.e(logTag, "SyncPatientSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -312,6 +323,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting template" );
             Logger.e(logTag, "SyncTemplateSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -329,6 +341,7 @@ public class DynamoDBManager
             Logger.e(logTag, "Error insdev@exampleerting userPreferences" );
             Logger.e(logTag, "SyncUserSave" );
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
+            return false;
         }
         
         return true;
@@ -574,7 +587,9 @@ public class DynamoDBManager
         {
             Clinic clinic = mapper.load(Clinic.class, clinicId);
             List<Clinic> clinics = new ArrayList<Clinic>();
-            clinics.add(clinic);
+            if (clinic != null) {
+                clinics.add(clinic);
+            }
             return clinics;
         }
         catch (AmazonServiceException exception)
@@ -986,14 +1001,16 @@ public class DynamoDBManager
     
     public List<UserRecord> getSynUserList(String userId) {
         
-        UserRecord user = mapper.load(UserRecord.class, userId);
         List<UserRecord> users = new ArrayList<UserRecord>();
-        users.add(user);
         
         int count;
         
         try
         {
+            UserRecord user = mapper.load(UserRecord.class, userId);
+            if (user != null) {
+                users.add(user);
+            }
             count = users.size();
             
             if (count >= 1){
@@ -1059,6 +1076,8 @@ public class DynamoDBManager
             PaginatedList<Template> result = mapper.query(Template.class,
                 new DynamoDBQueryExpression()
                     .withHashKeyValues(template)
+                    .withIndexName("user_id-index")
+                    .withConsistentRead(false)
                     .withExpressionAttributeValues(map)
                     .withFilterExpression(filter));
             
