@@ -256,6 +256,8 @@ public class DynamoDao {
 
         DynamoDBQueryExpression<Template> queryExpression = new DynamoDBQueryExpression<Template>()
                 .withHashKeyValues(template)
+                .withIndexName("user_id-index")
+                .withConsistentRead(false)
                 .withExpressionAttributeValues(values)
                 .withFilterExpression("modified_date > :val1");
 
