@@ -133,32 +133,34 @@ public class SyncService extends IntentService {
         // call replaces downloadObserver, so the field only ever refers to the most recently
         // started download.
         downloadObserver = transferUtility.download(AppConstants.appName, clinicId + "/" + type + "/" + fileName, filePathDownload);
-        downloadObserver.setTransferListener(new DownloadProgressListener(fileName));
+        downloadObserver.setTransferListener(new DownloadProgressListener(fileName, downloadObserver));
     }
 
     public  class DownloadProgressListener implements TransferListener {
 
         public String fileName = "";
+        private final TransferObserver observer;
 
-        public DownloadProgressListener(String fileName) {
+        public DownloadProgressListener(String fileName, TransferObserver observer) {
             this.fileName = fileName;
+            this.observer = observer;
         }
 
         @Override
         public void onError(int dowloadId, Exception ex) {
             ex.printStackTrace();
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onProgressChanged(int id, long current, long total) {
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
 
         @Override
         public void onStateChanged(int id, TransferState s) {
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
     }
@@ -312,6 +314,7 @@ public class SyncService extends IntentService {
                 syncRealm(realms);
             }
         });
+        syncDatabase.close();
         // Runs only after executeTransaction has returned, so the dialog closes once the Realm
         // writes have been committed. Transfers started during the sync may still be running at
         // that point.
@@ -322,18 +325,17 @@ public class SyncService extends IntentService {
         LocalBroadcastManager.getInstance(DoctorAppointment.getContext()).sendBroadcast(new Intent("closeDialog"));
     }
     /**
-     * Reads downloadObserver rather than the transfer that fired the callback. The state it logs
-     * is therefore that of the latest started download, even when fileName names an earlier one.
+     * Logs the state of the given download, the transfer that fired the callback.
      */
-    public void updateList(String fileName) {
-        if (TransferState.COMPLETED.equals(downloadObserver.getState())) {
+    public void updateList(String fileName, TransferObserver observer) {
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             Logger.e("RealImageDownload", "COMPLETED : " + fileName);
 
         } else {
-            if (TransferState.FAILED.equals(downloadObserver.getState())) {
-                Logger.e("RealImageDownload", "FAILED : " + fileName + "File Path : " + downloadObserver.getAbsoluteFilePath());
+            if (TransferState.FAILED.equals(observer.getState())) {
+                Logger.e("RealImageDownload", "FAILED : " + fileName + "File Path : " + observer.getAbsoluteFilePath());
             } else {
-                if (TransferState.CANCELED.equals(downloadObserver.getState())) {
+                if (TransferState.CANCELED.equals(observer.getState())) {
                     Logger.e("RealImageDownload", "CANCELED : " + fileName);
 
                 }
@@ -622,10 +624,21 @@ public class SyncService extends IntentService {
 
                 List<Patient> syncPatients = syncDatabase.getSyncPatient(clinicId);
                 syncRepository.SyncPatientSave(realm.copyFromRealm(syncPatients));
-                if (syncPatients.size() > 0) {
+                List<Patient> patients = syncRepository.getSynPatientList(clinicId);
+                if (patients != null) {
+                    for (Patient patient : patients) {
+                        if(patient.getPatient_profile()!= null &&!patient.getPatient_profile().equals("")) {
+                            downloadImage(patient.getPatient_profile(), clinicId,"1");
+                        }
+                    }
+                    realm.copyToRealmOrUpdate(patients);
                 }
-                new ArrayList<Patient>();
-                syncRepository.getSynPatientList(clinicId);
+                if (syncPatients.size() > 0) {
+                    for (Patient patient : syncPatients) {
+                        patient.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncPatients);
+                }
 
                 List<PatientNote> syncPatientNotes = syncDatabase.getSyncPatientNotes(clinicId);
                 syncRepository.SyncPatientNotesSave(realm.copyFromRealm(syncPatientNotes));
@@ -638,8 +651,12 @@ public class SyncService extends IntentService {
                 syncRepository.SyncAppointmentSave(realm.copyFromRealm(syncAppointments));
                 ArrayList<AppointmentsRealm> appointmentsRealmArrayList = new ArrayList<AppointmentsRealm>();
                 syncDatabase.getLastSyncDate(clinicId);
-                syncRepository.getSynAppointmentList(clinicId);
+                List<AppointmentsRealm> appointments = syncRepository.getSynAppointmentList(clinicId);
+                if (appointments != null) {
+                    appointmentsRealmArrayList.addAll(appointments);
+                }
                 for (AppointmentsRealm appointmentsRealm: appointmentsRealmArrayList){
+                    appointmentsRealm.setPatientsRealm(syncDatabase.getPatient(appointmentsRealm.getPatient_id()));
                 }
                 realm.copyToRealmOrUpdate(appointmentsRealmArrayList);
                 if (syncAppointments.size() > 0) {
@@ -709,7 +726,11 @@ public class SyncService extends IntentService {
 
 
             List<Patient> syncPatients = syncDatabase.getSyncPatient(clinicId);
-            syncRepository.SyncPatientSave(realm.copyFromRealm(syncPatients));
+            try {
+                syncRepository.SyncPatientSave(realm.copyFromRealm(syncPatients));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (syncPatients.size() > 0) {
             }
 
@@ -770,10 +791,12 @@ public class SyncService extends IntentService {
                 e.printStackTrace();
             }
 
-            // This push and the template push below are outside any try block. An exception in
-            // either one aborts syncRealm and, with it, the enclosing transaction.
             List<ClinicalMedia> syncClinicalMedia = syncDatabase.getSyncClinicalMedia(clinicId);
-            syncRepository.SyncClinicalMediaSave(realm.copyFromRealm(syncClinicalMedia));
+            try {
+                syncRepository.SyncClinicalMediaSave(realm.copyFromRealm(syncClinicalMedia));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             try {
                 if (syncClinicalMedia.size() > 0) {
@@ -789,7 +812,11 @@ public class SyncService extends IntentService {
             }
 
             List<Template> syncTemplates = syncDatabase.getSyncTemplate(userSession.getUserId());
-            syncRepository.SyncTemplateSave(realm.copyFromRealm(syncTemplates));
+            try {
+                syncRepository.SyncTemplateSave(realm.copyFromRealm(syncTemplates));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             try {
                 realm.copyToRealmOrUpdate(syncRepository.getSyncTemplateList(userSession.getUserId()));
             } catch (Exception e) {
