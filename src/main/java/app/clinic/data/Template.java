@@ -37,13 +37,12 @@ public class Template extends n0 implements TemplatesRealmProxyInterface {
     private Date createdDate;
 
     /**
-     * Boxed so a fresh instance holds null. getIs_sync unboxes it and throws NullPointerException
-     * if it is read before being set.
+     * Boxed so a fresh instance holds null, which getIs_sync reads as 0.
      */
     private Integer isSync;
 
     /**
-     * Same rule as isSync: getIs_delete throws NullPointerException until a value has been set.
+     * Same rule as isSync: getIs_delete reads null as 0.
      */
     private Integer isDelete;
 
@@ -126,26 +125,26 @@ public class Template extends n0 implements TemplatesRealmProxyInterface {
     }
 
     /**
-     * Unboxes the stored Integer. If it is null, this throws NullPointerException.
+     * Unboxes the stored Integer; a null is_sync reads as 0.
      */
     @DynamoDBAttribute(attributeName = "is_sync")
     public int getIs_sync() {
-        return realmGet$is_sync();
+        return realmGet$is_sync() == null ? 0 : realmGet$is_sync();
     }
 
     /**
-     * Autoboxed into the Integer field, so setting a value makes the getter safe to call.
+     * Autoboxed into the Integer field, so a value set here is never null.
      */
     public void setIs_sync(int is_sync) {
         realmSet$is_sync(is_sync);
     }
 
     /**
-     * Unboxes the stored Integer. If it is null, this throws NullPointerException.
+     * Unboxes the stored Integer; a null is_delete reads as 0.
      */
     @DynamoDBAttribute(attributeName = "is_delete")
     public int getIs_delete() {
-        return realmGet$is_delete();
+        return realmGet$is_delete() == null ? 0 : realmGet$is_delete();
     }
 
     public void setIs_delete(int is_delete) {
