@@ -77,12 +77,11 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
     }
 
     /**
-     * The return type is int while the stored value is an Integer, so reading an unset is_delete
-     * throws NullPointerException on unboxing. Set it before reading.
+     * The return type is int while the stored value is an Integer; an unset is_delete reads as 0.
      */
     @DynamoDBAttribute(attributeName = "is_delete")
     public int getIs_delete() {
-        return realmGet$is_delete();
+        return realmGet$is_delete() == null ? 0 : realmGet$is_delete();
     }
 
     /**
@@ -93,12 +92,11 @@ public class Template extends RealmObject implements TemplatesRealmProxyInterfac
     }
 
     /**
-     * The same unboxing rule applies: an unset is_sync throws NullPointerException when read
-     * through this getter.
+     * The same rule applies: an unset is_sync reads as 0 through this getter.
      */
     @DynamoDBAttribute(attributeName = "is_sync")
     public int getIs_sync() {
-        return realmGet$is_sync();
+        return realmGet$is_sync() == null ? 0 : realmGet$is_sync();
     }
 
     public void setIs_sync(int is_sync) {
