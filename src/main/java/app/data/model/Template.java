@@ -48,7 +48,7 @@ public class Template extends RealmObject {
      */
     @DynamoDBAttribute(attributeName = "is_delete")
     public int getIs_delete() {
-        return isDelete;
+        return isDelete == null ? 0 : isDelete;
     }
 
     public void setIs_delete(int isDelete) {
@@ -60,7 +60,7 @@ public class Template extends RealmObject {
      */
     @DynamoDBAttribute(attributeName = "is_sync")
     public int getIs_sync() {
-        return isSync;
+        return isSync == null ? 0 : isSync;
     }
 
     public void setIs_sync(int isSync) {
