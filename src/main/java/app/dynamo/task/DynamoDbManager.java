@@ -385,16 +385,15 @@ public class DynamoDbManager {
         }
     }
     /**
-     * The load runs outside the try block, so an AmazonServiceException from it propagates to the
-     * caller. If there is no record, the list holds one null element. The list is never empty, so
-     * it is always returned.
+     * Returns null when there is no record or the load fails.
      */
     public List<User> getSynUserList(String userId){
-        User user = mapper.load(User.class, userId);
         List<User> dataList = new ArrayList<User>();
-        dataList.add(user);
         try
         {
+            User user = mapper.load(User.class, userId);
+            if(user != null)
+                dataList.add(user);
             if(dataList.size() >=1)
             {
                 return dataList;
@@ -898,14 +897,15 @@ public class DynamoDbManager {
         }
     }
     /**
-     * A missing clinic gives a single-element list holding null, never null itself.
+     * A missing clinic gives null.
      */
     public List<Clinic> getSynClinicList(String clinicId){
         try
         {
             Clinic user = mapper.load(Clinic.class, clinicId);
             List<Clinic> dataList = new ArrayList<Clinic>();
-            dataList.add(user);
+            if(user != null)
+                dataList.add(user);
 
             if(dataList.size() >=1)
             {
@@ -919,16 +919,11 @@ public class DynamoDbManager {
             return null;
         }
     }
-    /**
-     * clinic.get(0) in the log line throws IndexOutOfBoundsException on an empty list before
-     * anything is saved. That exception is not an AmazonServiceException, so it escapes this
-     * method.
-     */
     public boolean SyncClinicSave(List<Clinic> clinic){
 
         try
         {
-            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id "+clinic.get(0).getClinic_id());
+            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id "+(clinic.isEmpty() ? "" : clinic.get(0).getClinic_id()));
             mapper.batchSave(clinic);
             Logger.d(logTag, "patient clinicses");
         }
@@ -959,7 +954,7 @@ public class DynamoDbManager {
         return true;
     }
     /**
-     * This queries the table hash key with templateId set as user_id. The date filter is a string
+     * This queries the user_id-index with templateId set as user_id. The date filter is a string
      * comparison.
      */
     public List<Template> getSyncTemplateListByDate(String templateId,String date){
@@ -972,6 +967,8 @@ public class DynamoDbManager {
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
                 .withHashKeyValues(sync)
+                .withIndexName("user_id-index")
+                .withConsistentRead(false)
                 .withExpressionAttributeValues(eav)
                 .withFilterExpression("modified_date > :val1");
         try {
