@@ -71,6 +71,9 @@ public class DynamoDBManager {
         DynamoDBQueryExpression<ClinicalMember> queryExpression = new DynamoDBQueryExpression<ClinicalMember>();
         queryExpression.setHashKeyValues(clinicalMember);
         queryExpression.setIndexName("user_id-clinic_id-index");
+        queryExpression.withRangeKeyCondition("clinic_id", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(CommonUtils.toAttributeValue(clinic_id)));
         queryExpression.setConsistentRead(false);
         try {
             PaginatedList<ClinicalMember> result = dynamoMapper.query(ClinicalMember.class,
@@ -543,7 +546,9 @@ public class DynamoDBManager {
         try {
             Clinic result = dynamoMapper.load(Clinic.class, clinic_id);
             List<Clinic> clinics = new ArrayList<>();
-            clinics.add(result);
+            if (result != null) {
+                clinics.add(result);
+            }
             return clinics;
         } catch (AmazonServiceException ex) {
             Logger.e(LOG_TAG, "getSynClinicList");
@@ -985,6 +990,8 @@ public class DynamoDBManager {
         DynamoDBQueryExpression<Template> queryExpression =
                 new DynamoDBQueryExpression<Template>()
                         .withHashKeyValues(template)
+                        .withIndexName("user_id-index")
+                        .withConsistentRead(false)
                         .withExpressionAttributeValues(eav)
                         .withFilterExpression("modified_date > :val1");
 
