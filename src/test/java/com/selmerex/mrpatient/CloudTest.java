@@ -187,6 +187,49 @@ public class CloudTest {
         assertEquals("local picture", s3.getObjectAsString(AppConstants.appName, "clinic-2/1/local.jpg"));
     }
 
+    /** Runs the sync the alarm starts. */
+    static void autoSync() {
+        Context app = RuntimeEnvironment.getApplication();
+        new AlarmReceiver().onReceive(app, new Intent());
+        Intent started = shadowOf((android.app.Application) app).getNextStartedService();
+        Robolectric.buildIntentService(SyncService.class, started).create().get().onHandleIntent(started);
+    }
+
+    /** The doctor's own clinic, subscribed, stored here and in the cloud. */
+    static void ownClinic(String userId, String clinicId) {
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id(clinicId);
+        clinic.setUser_id(userId);
+        clinic.setSubscription_type("2");
+        clinic.setSubscription_end_date("2099-01-01T00:00:00");
+        new DatabaseHelper().RegisterClinic(clinic);
+        new DynamoDBManager().SyncClinicSave(Arrays.asList(clinic));
+    }
+
+    @Test
+    public void aLaterSyncBringsDownThePatientsAddedSinceAndClearsTheFlagsOfThoseItPushed() throws Exception {
+        signIn("doctor-9", "doctor9@example.com", "clinic-9");
+        DynamoDBManager cloud = new DynamoDBManager();
+        UserRecord doctor = new UserRecord();
+        doctor.setUser_id("doctor-9");
+        cloud.insertUsers(doctor);
+        ownClinic("doctor-9", "clinic-9");
+        autoSync();
+
+        // since then another device added a patient, and this one edited its own
+        cloud.SyncPatientSave(Arrays.asList(patient("p-9-remote", "clinic-9")));
+        Patient local = patient("p-9-local", "clinic-9");
+        local.setSync(true);
+        DatabaseHelper database = new DatabaseHelper();
+        database.realm.beginTransaction();
+        database.realm.copyToRealmOrUpdate(local);
+        database.realm.commitTransaction();
+        autoSync();
+
+        assertEquals("p-9-remote", database.getPatient("p-9-remote").getFirst_name());
+        assertEquals(0, database.getSyncPatient("clinic-9").size());
+    }
+
     private ActivityController<MrDoctor_MainActivity> mainScreen;
 
     private MrDoctor_MainActivity start() {
