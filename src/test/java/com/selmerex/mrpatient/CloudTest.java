@@ -393,6 +393,33 @@ public class CloudTest {
     }
 
     @Test
+    public void revokingAMemberOfTwoClinicsEndsOnlyTheMembershipOfTheRevokingClinic() throws Exception {
+        DynamoDBManager cloud = new DynamoDBManager();
+        UserRecord member = new UserRecord();
+        member.setUser_id("member-8");
+        member.setEmail("member8@example.com");
+        cloud.insertUsers(member);
+        for (String clinicId : new String[]{"clinic-8a", "clinic-8b"}) {
+            ClinicalMember membership = new ClinicalMember();
+            membership.setClinical_memeber_id("cm-" + clinicId);
+            membership.setUser_id("member-8");
+            membership.setClinic_id(clinicId);
+            cloud.acceptInvite(membership);
+        }
+        signIn("owner-8b", "owner8b@example.com", "clinic-8b");
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+        invitation.setInvitations_id("inv-8");
+        invitation.setClinic_id("clinic-8b");
+        invitation.setEmail("member8@example.com");
+        invitation.setStatus("2");
+
+        run(start(), TaskType.REVOKE_ACCESS, invitation);
+
+        assertEquals(1, cloud.getClinicalMembers("member-8").size());
+        assertEquals("clinic-8a", cloud.getClinicalMembers("member-8").get(0).getClinic_id());
+    }
+
+    @Test
     public void anAcceptedMemberIsRevokedAfterTheInviteAboveItWasDeleted() throws Exception {
         DynamoDBManager cloud = new DynamoDBManager();
         DatabaseHelper database = new DatabaseHelper();
