@@ -230,6 +230,17 @@ public class CloudTest {
         assertEquals(0, database.getSyncPatient("clinic-9").size());
     }
 
+    @Test
+    public void aFirstSyncOfADoctorWithNoUserRecordInTheCloudStillBringsDownThePatients() throws Exception {
+        signIn("doctor-10", "doctor10@example.com", "clinic-10");
+        ownClinic("doctor-10", "clinic-10");
+        new DynamoDBManager().SyncPatientSave(Arrays.asList(patient("p-10", "clinic-10")));
+
+        autoSync();
+
+        assertEquals("p-10", new DatabaseHelper().getPatient("p-10").getFirst_name());
+    }
+
     private ActivityController<MrDoctor_MainActivity> mainScreen;
 
     private MrDoctor_MainActivity start() {
