@@ -45,6 +45,7 @@ public String clinicName, speciality, phone, address;
     public DoctorPrefs userPrefs;
     public DatabaseHelper clinicRepo;
     public UserSession clinicPrefs;
+    private RequestQueue requestQueue;
 
     public static void triggerSendRegistration(MrDoctor_ClinicDetail ob) {ob.sendRegistration(); }
     private void sendRegistration(){
@@ -55,9 +56,10 @@ pd.show();
         edt_save.setEnabled(false);
 
         JSONObject postData = new JSONObject();
-        RequestQueue requestQueue = null;
-        try {
+        // One queue serves every submit of this screen; it is stopped when the screen is destroyed.
+        if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(getApplicationContext());
+        try {
             // The request always uses id 0, matching the local clinic and user records, which are
             // also keyed by "0".
             postData.put("id",0);
@@ -101,6 +103,7 @@ pd.show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MrDoctor_ClinicDetail.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -110,9 +113,15 @@ pd.show();
                 pd.dismiss();
             }
         });
-        // If building the JSON threw, requestQueue may already be set and the request is still
-        // sent with the fields filled so far.
+        // If building the JSON threw, the request is still sent with the fields filled so far.
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     public static void triggerSaveLocalData(MrDoctor_ClinicDetail ob) {ob.saveLocalData(); }
