@@ -191,12 +191,14 @@ public class MrDoctor_ClinicRegister extends BaseActivity implements DynamoDBTas
     }
 
     /**
-     * The dialog is created and shown only when none exists yet, so repeated calls do not stack
-     * dialogs.
+     * The dialog is created once and shown again after hideProgress; a call while it shows does not
+     * stack dialogs.
      */
     public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this);
+        }
+        if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
@@ -287,6 +289,8 @@ public class MrDoctor_ClinicRegister extends BaseActivity implements DynamoDBTas
             // Local storage and session values are written only after the remote registration
             // succeeds, so a failed call leaves the user without a clinic id.
             if (dynamoDBError.isStatus()) {
+                if (database == null)
+                    database = new DatabaseHelper();
                 database.RegisterClinic(clinic);
                 prfs.setClinicId(clinic.getClinic_id());
                 prfs.setClinicAddress(clinic.getAddress());
