@@ -54,6 +54,7 @@ public class MrDoctor_SplashScreen extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(launchTask);
         super.onDestroy();
     }
 
