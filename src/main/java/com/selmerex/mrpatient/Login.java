@@ -76,10 +76,18 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
     public EditText emailInput, passwordInput;
     public Button loginButton, showPasswordButton;
     public TextView registerText;
+    private RequestQueue loginQueue;
+
+    /** One queue serves every login of this screen; it is stopped when the screen is destroyed. */
+    private RequestQueue loginQueue() {
+        if (loginQueue == null)
+            loginQueue = Volley.newRequestQueue(getApplicationContext());
+        return loginQueue;
+    }
 
     private void performLogin() {
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = loginQueue();
         JSONObject loginobj = new JSONObject();
 
         try {
@@ -355,6 +363,13 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
     }
 
     @Override
+    public void onDestroy() {
+        if (loginQueue != null)
+            loginQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDeynamoDBResult(TaskResult taskOutcome, DynamoDBError data) {
 
         if (taskOutcome.getTableStatus().equalsIgnoreCase("ACTIVE") && taskOutcome.getTaskType() == TaskType.REGISTER_CLINIC) {
@@ -450,7 +465,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
         url = new StringBuilder(url).append(Uri.encode(passwordInput.getText().toString())).append("&imei=").toString();
         url = new StringBuilder(url).append(PrefsHolder.firstValue).toString();
         List<JSONObject> home = new ArrayList<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = loginQueue();
 
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -506,6 +521,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
                     e.printStackTrace();
                 }
 
+                progressDialog.dismiss();
                 Toast.makeText(Login.this, "Login Successfully", Toast.LENGTH_SHORT).show();
                 getLoginSession(Login.this).setUserlogin(true);
                 clinicInfo.setIsUserLoggedIn(true);
@@ -523,7 +539,8 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
             public void onErrorResponse(VolleyError error) {
 
                 error.printStackTrace();
-
+                progressDialog.dismiss();
+                Toast.makeText(Login.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
