@@ -143,7 +143,7 @@ public class MrDoctor_Register extends BaseActivity {
 
     /** Validating the email type **/
     public boolean ValidEmail(String s) {
-        return CommonUtils.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", s);
+        return CommonUtils.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$", s);
     }
 
     /** Validating the name type**/
@@ -153,7 +153,7 @@ public class MrDoctor_Register extends BaseActivity {
 
     /** Confirm the password**/
     public boolean ValidPassMatch(String pass,String cpass) {
-        return pass.equals(cpass);
+        return !pass.isEmpty() && pass.equals(cpass);
     }
 
     /** Validating the speciality **/
