@@ -201,7 +201,7 @@ public class MrDoctor_AddTemplate extends Activity implements View.OnClickListen
         });
 
         // Until this selection triggers onItemSelected, selectedCategoryId stays null, and saving
-        // before then would throw in the "0" check.
+        // before then asks for a category.
         categorySpinner.setSelection(categoryPrefs.getSelectedCategory());
     }
 
@@ -283,10 +283,10 @@ public class MrDoctor_AddTemplate extends Activity implements View.OnClickListen
                 if(titleField.getText().toString().length() > 0){
                     // "0" is treated as the no-category choice; the user must pick a real parent
                     // category.
-                    if(!selectedCategoryId.equals("0")){
-                        // The trim covers only the generated HTML, so for an empty field this
-                        // check depends on what Html.toHtml returns for empty text.
-                        if(htmlContent.trim().length() > 0){
+                    if(selectedCategoryId != null && !selectedCategoryId.equals("0")){
+                        // The raw editor text is tested, not the generated HTML, whose wrapping
+                        // is not empty for a text of spaces only.
+                        if(templateText.getText().toString().trim().length() > 0){
                             NonFixedFormateCategory template = new NonFixedFormateCategory();
                             // The new template's id comes from getLastCategoryId, and the chosen
                             // category becomes its parent.
