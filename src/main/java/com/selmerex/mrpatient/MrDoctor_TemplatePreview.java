@@ -102,10 +102,10 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
                 String last = editedContent.substring(cursorPosition, editedContent.length());
                 // Appending "&gt;" closes the tag, producing e.g. "&lt;Name&gt;", which the text
                 // listener later treats as one removable unit.
-                formattedHtml = first + item.getTitle() + "&gt;" + last;
+                formattedHtml = first.replace("%", "%%") + item.getTitle() + "&gt;" + last.replace("%", "%%");
                 // The stored HTML keeps two format placeholders, filled with imageWidth then
-                // imageHeight on every setHtml; a stray '%' in the content would make
-                // String.format throw.
+                // imageHeight on every setHtml; a '%' from the content is kept as "%%" so that
+                // String.format gives it back.
                 editor.setHtml(String.format(formattedHtml, imageWidth, imageHeight));
                 editor.focusEditor();
                 return true;
@@ -176,9 +176,9 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
                     if (indexValue > 0) {
                         // A change that lands on the closing "&gt;" of a tag removes the whole
                         // tag, from the last '&' before it through the four characters of "&gt;",
-                        // so tags are deleted as a unit and never half-edited; this reads four
-                        // characters past the index and throws if fewer remain.
-                        if (formattedHtml.substring(indexValue, indexValue + 4).equals("&gt;")) {
+                        // so tags are deleted as a unit and never half-edited; nothing is removed
+                        // if fewer than four characters remain.
+                        if (formattedHtml.startsWith("&gt;", indexValue)) {
 
                             String startTag = formattedHtml.substring(0, indexValue);
                             int startIndex = startTag.lastIndexOf("&");
@@ -190,15 +190,15 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
                             editor.setHtml(String.format(formattedHtml, imageWidth, imageHeight));
                             editor.focusEditor();
 
-                        } else if (indexValue > 4 && editedContent.substring(indexValue, editedContent.length()).trim().substring(0, 4).equals("&lt;")) {
+                        } else if (indexValue > 4 && editedContent.substring(indexValue, editedContent.length()).trim().startsWith("&lt;")) {
                             cursorPosition = indexValue + 4;
                             openPopup(previewText);
 
                         } else {
-                            formattedHtml = editedContent;
+                            formattedHtml = editedContent.replace("%", "%%");
                         }
                     } else {
-                        formattedHtml = editedContent;
+                        formattedHtml = editedContent.replace("%", "%%");
                     }
                 } else {
                     editor.setHtml(String.format(formattedHtml, imageWidth, imageHeight));
@@ -360,6 +360,7 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not update the image.", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == pickRequestCode) {
@@ -394,10 +395,10 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
             // Before Q the JPEG is written straight to the profile path; from Q on it is inserted
             // into shared Pictures through MediaStore and newImagePath is still put in the HTML.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                FileOutputStream out = new FileOutputStream(imagePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(imagePath)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
             } else {
 
                 ContentValues contentValues = new ContentValues();
