@@ -44,6 +44,7 @@ public class ClinicDetailActivity extends BaseActivity {
     public DatabaseHelper realmHelper;
     public EditText clinicNameField, specialityField, phoneField, addressField, clinicTypeField;
     public ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,13 @@ public class ClinicDetailActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Perform the registration process for a new user. On success, saves the data locally and
      * opens the login screen.
@@ -150,7 +158,8 @@ public class ClinicDetailActivity extends BaseActivity {
         // Disabling the button prevents a second POST while one is in flight. Both callbacks
         // enable it again.
         registerButton.setEnabled(false);
-        final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         JSONObject data = new JSONObject();
         try {
             // Id 0 is sent for a new record; the account fields come from prefs, while the clinic
@@ -197,6 +206,7 @@ public class ClinicDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ClinicDetailActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
