@@ -46,6 +46,7 @@ public class ClinicDetailActivity extends BaseActivity    {
     public AppPreferences clinicPrefs ;
 
     public ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
 
     @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -121,6 +122,13 @@ setContentView(R.layout.activity_clinic_detail);
         return CommonUtils.matchesPattern("^[0-9]{10}$", mob);
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
 // Posts the clinic registration to the server; on success stores it locally and opens the login screen.
 private static void triggerRegistration(final ClinicDetailActivity context) {
 
@@ -129,8 +137,10 @@ private static void triggerRegistration(final ClinicDetailActivity context) {
         // from sending duplicate registrations.
         context.saveButton.setEnabled(false);
 
-        // A new request queue is built for each tap.
-        RequestQueue rQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // One request queue is built on the first tap and reused afterwards.
+        if (context.requestQueue == null)
+            context.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue rQueue = context.requestQueue;
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -177,6 +187,7 @@ private static void triggerRegistration(final ClinicDetailActivity context) {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
