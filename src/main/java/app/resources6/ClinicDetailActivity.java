@@ -37,6 +37,7 @@ public class ClinicDetailActivity extends BaseActivity {
     public String clinicName, speciality,address,phone;
     public EditText clinicTypeEdit;
     public PatientDatabase database;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -117,11 +118,20 @@ public class ClinicDetailActivity extends BaseActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private static void startRegistration(final ClinicDetailActivity activity){
 
         activity.progressDialog.show();
         activity.saveButton.setEnabled(false);
-        RequestQueue queue = Volley.newRequestQueue(activity.getApplicationContext());
+        if (activity.requestQueue == null)
+            activity.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        RequestQueue queue = activity.requestQueue;
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("id",0);
@@ -163,6 +173,7 @@ public class ClinicDetailActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
