@@ -232,6 +232,8 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
             // A failed registration returns silently, and the dialog has already been hidden.
             if (!response.isStatus())
                 return;
+            if (realmHelper == null)
+                realmHelper = new DatabaseHelper();
             realmHelper.RegisterClinic(clinic);
             clinicPrefs.setClinicId(clinic.getClinic_id());
             clinicPrefs.setClinicAddress(clinic.getAddress());
@@ -305,12 +307,13 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
 
 
     /**
-     * A dialog is created only while the field is null, and it is never cleared. After the first
-     * use, later calls show nothing.
+     * A dialog is created only while the field is null, and shown again after hideProgress.
      */
     public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this);
+        }
+        if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
