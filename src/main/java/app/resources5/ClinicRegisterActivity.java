@@ -204,11 +204,12 @@ private boolean validateForm(){
 }
     
 public void showProgress() {
-    // A dialog is created only on the first call; after it has been dismissed, later calls do not
-    // show it again.
+    // A dialog is created only on the first call and shown again after it has been dismissed.
     if (loadingDialog == null) {
 
         loadingDialog = new LoadingDialog(this);
+    }
+    if (!loadingDialog.isShowing()) {
         loadingDialog.show();
     }
 }
@@ -278,6 +279,8 @@ public void importDataAlert() {
                 
                 // Local save and preference writes happen only after the remote write reports
                 // success, so the clinic id in preferences matches a stored remote record.
+                if (localDatabase == null)
+                    localDatabase = new DatabaseHelper();
                 localDatabase.RegisterClinic(clinic);
                 
                 clinicPrefs.setClinicId(clinic.getClinic_id());
