@@ -201,6 +201,8 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
     public void showProgress(){
         if (progressDialog==null){
             progressDialog=new LoadingDialog(this);
+        }
+        if (!progressDialog.isShowing()){
             progressDialog.show();
         }
     }
@@ -228,6 +230,8 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
         if (outcome.getTableStatus().equalsIgnoreCase("ACTIVE")
                 && outcome.getTaskType() == TaskType.REGISTER_CLINIC) {
             if (taskData.isStatus()) {
+                if (database == null)
+                    database = new PatientDatabase();
                 database.RegisterClinic(clinic);
                 clinicSession.setClinicId(clinic.getClinic_id());
                 clinicSession.setClinicAddress(clinic.getAddress());
