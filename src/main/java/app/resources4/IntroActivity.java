@@ -130,6 +130,7 @@ public class IntroActivity extends BaseActivity
     @Override
     public void onDestroy()
     {
+        handler.removeCallbacks(launchRunnable);
         super.onDestroy();
     }
 
