@@ -121,6 +121,7 @@ public class IntroActivity extends BaseActivity {
 
     @Override
     public void onDestroy(){
+        handler.removeCallbacks(launchRunnable);
         super.onDestroy();
     }
 }
