@@ -56,6 +56,7 @@ public class IntroActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(launchRunnable);
         super.onDestroy();
     }
 
