@@ -73,13 +73,16 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
     private static final String[] REQUIRED_PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE};
     private static final int PERMISSION_REQUEST_CODE = 100;
     public ProgressDialog progressDialog;
+    private static RequestQueue loginQueue;
     public DoctorSessionPrefs userPreferences;
     public Clinic clinic;
 
     private void attemptLogin() {
         progressDialog.show();
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // Instantiate the RequestQueue once; later logins reuse it.
+        if (loginQueue == null)
+            loginQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = loginQueue;
         String url = "http://api.clinic.example/api/MrDoctor/Validate";
         // Post params to be sent to the server
 
@@ -381,7 +384,7 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
                 Uri.encode(emailInput.getText().toString()) + "&password="
                 + Uri.encode(passwordInput.getText().toString()) + "&imei=" + SharedKeys.keyOne;
         final List<Object> objectList = new ArrayList<Object>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = loginQueue;
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 stringBuilder, null, new Response.Listener<JSONObject>() {
             @Override
@@ -431,6 +434,7 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                progressDialog.dismiss();
                 Toast.makeText(LoginActivity.this, "Login Successfully" , Toast.LENGTH_SHORT).show();
                 getSession(LoginActivity.this).setUserlogin(true);
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
@@ -441,6 +445,8 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(objectRequest);
