@@ -71,6 +71,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
     private static final String[] requiredPermissions = {  Manifest.permission.READ_PHONE_STATE };
     public ProgressDialog pd;
+    private static RequestQueue loginQueue;
 
     public Clinic clinic;
     public UserPrefs sessionStore;
@@ -82,7 +83,9 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
     public AppPreferences clinicProfile;
     private void attemptLogin() {
            pd.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (loginQueue == null)
+            loginQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = loginQueue;
         JSONObject js = new JSONObject();
         try {
             js.put("email", emailInput.getText().toString());
@@ -408,7 +411,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
         url.append("&imei=");
         url.append(PrefKeys.firstKey);
         ArrayList vidGain = new ArrayList();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = loginQueue;
         JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.GET, url.toString(), null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -469,6 +472,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        pd.dismiss();
                         Toast.makeText(LoginActivity.this, "Login Successfully", Toast.LENGTH_SHORT).show();
                         loginStore.setUserlogin(true);
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
@@ -480,6 +484,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 pd.dismiss();
+                Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(jreq);
