@@ -174,7 +174,7 @@ public class BillingsFragment extends BaseActivity
     /*|---------------|*/
     public boolean ValidEmail(String email)
     {
-        return Pattern.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",email);
+        return Pattern.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$",email);
     }
     /**
      * |---------------|
