@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity {
      * @return boolean : TRUE if passwords match else FALSE
      */
     public boolean ValidPassMatch(String password, String confirmPassword) {
-        return password.equals(confirmPassword);
+        return !password.isEmpty() && password.equals(confirmPassword);
     }
 
     /**
