@@ -44,7 +44,7 @@ public class RegisterActivity  extends BaseActivity {
     }
 
     public boolean ValidEmail(String email){
-        String EMAIL_PATTERN = "^[_A-Za-z0-9-]+" + "(\\.[_A-Za-z0-9-]+)*@" + "[A-Za-z0-9]+" + "(\\.[A-Za-z0-9]+)*" + "(\\.[A-Za-z]{2,})$";
+        String EMAIL_PATTERN = "^[_A-Za-z0-9-]+" + "(\\.[_A-Za-z0-9-]+)*@" + "[A-Za-z0-9-]+" + "(\\.[A-Za-z0-9-]+)*" + "(\\.[A-Za-z]{2,})$";
         return CommonUtils.matches(EMAIL_PATTERN, email);
     }
 
@@ -54,7 +54,7 @@ public class RegisterActivity  extends BaseActivity {
     }
 
     public boolean ValidPassMatch(String password, String confirmPassword){
-        return password.equals(confirmPassword);
+        return !password.isEmpty() && password.equals(confirmPassword);
     }
 
     public boolean ValidSpec(String speciality){
