@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
 
                 + "(\\.[_A-Za-z0-9-]+)*@"
 
-                + "[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*"
+                + "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*"
 
                 + "(\\.[A-Za-z]{2,})$", email);
 
@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity {
 
     {
 
-        return password1.equals(password2);
+        return !password1.isEmpty() && password1.equals(password2);
 
     }
 
