@@ -301,7 +301,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			if(titleText.getText().toString().length() > 0) {
 				
 			if(selectedCategoryId != null && !selectedCategoryId.equals("0")) {
-			if(formattedText.trim().length() > 0) {
+			if(templateText.getText().toString().trim().length() > 0) {
 
 				NonFixedFormat nonFixedFormat = new NonFixedFormat();
 				nonFixedFormat.setCategoryId(templateDao.getLastCategoryId());
