@@ -312,8 +312,8 @@ public class AddTemplateActivity extends Activity implements
                 // Checks run title, then category, then text; the first one that fails shows its
                 // alert and nothing is saved.
                 if (templateTitle.getText().toString().length() > 0) {
-                    if (!selectedCategoryId.equals("0")) {
-                        if (templateHtml.trim().length() > 0) {
+                    if (selectedCategoryId != null && !selectedCategoryId.equals("0")) {
+                        if (templateText.getText().toString().trim().length() > 0) {
 
                             NonFixedFormate nonFixedFormate = new NonFixedFormate();
                             // The new record's id comes from getLastCategoryId, its title becomes
