@@ -207,7 +207,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 // selectedCategoryId stays null until the spinner reports a selection. Saving
-                // before then throws on equals.
+                // before then asks for a category.
                 AddTemplateActivity addTemplateActivity = AddTemplateActivity.this;
                 addTemplateActivity.selectedCategoryId = String.valueOf(((NonFixedFormateCategory) addTemplateActivity.categories.get(i)).getCategoryId());
             }
@@ -286,14 +286,13 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
                     if (this.titleField.getText().toString().length() <= 0) {
                         Utility.alert(this, invalidDataTitle, "Please provide title for Template.");
                         return;
-                    } else if (this.selectedCategoryId.equals("0")) {
+                    } else if (this.selectedCategoryId == null || this.selectedCategoryId.equals("0")) {
                         Utility.alert(this, invalidDataTitle, missingCategoryMessage);
                         return;
                     } else {
-                        String templateHtml = this.formattedText;
-                        // An empty field still converts to non-empty HTML markup, so this check
-                        // may not catch it.
-                        if (templateHtml.trim().length() <= 0) {
+                        // The raw text is checked: a text of spaces only still converts to
+                        // non-empty HTML markup.
+                        if (this.templateTextField.getText().toString().trim().length() <= 0) {
                             Utility.alert(this, "Add Template", "Please enter the text for new template");
                             return;
                         }
