@@ -123,11 +123,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
           int changePos = StringUtils.indexOfDifference(html, editedHtml);
           if (changePos > 0) {
             // an edit right before a closing "&gt;" removes the whole escaped tag
-            if (html.substring(changePos, changePos + 4).equals("&gt;")) {
+            if (html.startsWith("&gt;", changePos)) {
 
               // Walks back to the last "&" before the edit so the whole escaped tag, from "&lt;"
-              // through "&gt;", is cut out. Assumes the text after changePos has at least 4
-              // characters, or substring throws.
+              // through "&gt;", is cut out.
               String lastTag = html.substring(0, changePos);
               int lastOpenedTagPosition = lastTag.lastIndexOf("&");
               String mTag = html.substring(lastOpenedTagPosition, changePos + 4);
@@ -140,15 +139,11 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
               editor.focusEditor();
               return;
             } else if (changePos > 4) {
-              // Needs at least 4 non-space characters after the edit point, or substring(0, 4)
-              // throws.
               String trimmedString = editedHtml
                   .substring(changePos,
                       editedHtml.length())
                   .trim();
-              String openTagCheck = trimmedString
-                  .substring(0, 4);
-              if (openTagCheck.equals("&lt;")) {
+              if (trimmedString.startsWith("&lt;")) {
                 // Cursor sits just past the typed "&lt;", where the chosen field name and closing
                 // "&gt;" are inserted.
                 popupCursor = changePos + 4;
@@ -158,7 +153,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
             }
           }
           // Only an accepted edit updates html, so the Done button compares against this value.
-          html = editedHtml;
+          html = editedHtml.replace("%", "%%");
         } else {
           // Reverts the editor to the last accepted html when the edit breaks the fixed layout.
           editor.setHtml(String.format(html, imageWidth, imageHeight));
@@ -422,6 +417,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
           editor.setHtml(String.format(html, imageWidth, imageHeight));
         } catch (Exception e) {
           e.printStackTrace();
+          Toast.makeText(TemplatePreviewActivity2.this, "Could not update the image.", Toast.LENGTH_SHORT).show();
         }
       }
     } else if (requestCode == selectImagesRequest && resultCode == RESULT_OK) {
@@ -447,15 +443,12 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
  
   /**
    * Writes the bitmap as JPEG at quality 100; returns false on any failure instead of throwing.
-   * The stream is not closed if compress or flush throws.
    */
   private Boolean saveBitmap(String path, Bitmap bitmap) {
     Boolean flag = false;
-    try {
-      FileOutputStream out = new FileOutputStream(path);
+    try (FileOutputStream out = new FileOutputStream(path)) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
-      out.close();
       flag = true;
     } catch (Exception ex) {
       AppLogger.e("GroupInfoActivity", ex.toString());
@@ -477,7 +470,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
         String before = editedHtml.substring(0, popupCursor);
         String after = editedHtml
             .substring(popupCursor, editedHtml.length());
-        html = before + item.getTitle() + "&gt;" + after;
+        html = before.replace("%", "%%") + item.getTitle() + "&gt;" + after.replace("%", "%%");
         editor.setHtml(String.format(html, imageWidth, imageHeight));
         editor.focusEditor();
         return true;
