@@ -156,7 +156,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
 
                     if (diffIndex > 0) {
                         // An edit right before a closing "&gt;" removes the whole field tag
-                        if (formatHtml.substring(diffIndex, diffIndex + 4).equals("&gt;")) {
+                        if (formatHtml.startsWith("&gt;", diffIndex)) {
                             // Takes the span from the last "&" before the edit through the closing
                             // "&gt;", so for "&lt;name&gt;" the whole field tag, both entities
                             // included, is removed at once.
@@ -170,12 +170,11 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                             editor.focusEditor();
                             return;
                         } else if (diffIndex > 4) {
-                            // Whatever follows the edit point, trimmed, is checked next; it must
-                            // be at least four characters or substring(0, 4) throws.
+                            // Whatever follows the edit point, trimmed, is checked next.
                             String newEntry = htmlContent.substring(diffIndex, htmlContent.length()).trim();
 
                             // A typed "<" opens the field menu
-                            if (newEntry.substring(0, 4).equals("&lt;")) {
+                            if (newEntry.startsWith("&lt;")) {
                                 // Places the insertion point just after the typed "&lt;", which is
                                 // where openPopup splices the chosen field name.
                                 cursorPosition = diffIndex + 4;
@@ -187,7 +186,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
 
                     // An accepted edit becomes the new reference text for the next comparison and
                     // for saving.
-                    formatHtml = htmlContent;
+                    formatHtml = htmlContent.replace("%", "%%");
 
                 } else {
                     // A change that breaks the fixed layout is rolled back by re-rendering the
@@ -307,7 +306,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                 String latterString = htmlContent.substring(cursorPosition, htmlContent.length());
                 // The chosen title plus a closing "&gt;" finishes the field tag that the typed
                 // "&lt;" opened.
-                formatHtml = formateString + menuItem.getTitle() + "&gt;" + latterString;
+                formatHtml = formateString.replace("%", "%%") + menuItem.getTitle() + "&gt;" + latterString.replace("%", "%%");
                 editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                 editor.focusEditor();
 
@@ -323,12 +322,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
      * leaves any partly written file in place.
      */
     private Boolean saveBitmap(String filePath, Bitmap bitmap) {
-        try {
-            FileOutputStream fos = new FileOutputStream(filePath);
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
 
             return true;
         } catch (Exception e) {
@@ -417,6 +414,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not update the image.", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == selectImagesRequestCode && resultCode == RESULT_OK && data != null) {
