@@ -153,8 +153,8 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     if(index > 0){
                         // An edit that touches the "&gt;" closing a placeholder tag removes the
                         // whole tag, from its "&" back to and including the "&gt;", and re-renders
-                        // the format. This assumes at least four characters remain after index.
-                        if(formatHtml.substring(index, index+4).equals("&gt;")){
+                        // the format. Nothing is removed if fewer than four characters remain.
+                        if(formatHtml.startsWith("&gt;", index)){
                             int sIndex = formatHtml.substring(0, index).lastIndexOf("&");
                             String removeString = formatHtml.substring(sIndex, index+4);
                             formatHtml = formatHtml.replace(removeString, "");
@@ -163,14 +163,14 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                             // order.
                             editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                             editor.focusEditor();
-                        }else if(index > 4 && (htmlContent.substring(index, htmlContent.length()).trim().substring(0, 4)).equals("&lt;")){
+                        }else if(index > 4 && (htmlContent.substring(index, htmlContent.length()).trim()).startsWith("&lt;")){
                             cursorPosition = index+4;
                             openPopup(popupAnchor);
                         }else{
-                            formatHtml = htmlContent;
+                            formatHtml = htmlContent.replace("%", "%%");
                         }
                     }else{
-                        formatHtml = htmlContent;
+                        formatHtml = htmlContent.replace("%", "%%");
                     }
                 }else{
                     // Invalid content is thrown away by re-rendering the last accepted format;
@@ -264,16 +264,13 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
 
 
     /**
-     * Writes the bitmap as JPEG at quality 100 and reports failure as false rather than throwing;
-     * the stream is not closed if compress throws.
+     * Writes the bitmap as JPEG at quality 100 and reports failure as false rather than throwing.
      */
     private Boolean saveBitmap(String newPath, Bitmap bmp) {
         Boolean hasSaved;
-        try {
-            FileOutputStream out = new FileOutputStream(newPath);
+        try (FileOutputStream out = new FileOutputStream(newPath)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             hasSaved = true;
         } catch (Exception e) {
             Logger.e("GroupInfoActivity", e.toString());
@@ -341,7 +338,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                 // and closed with "&gt;" to form a placeholder tag.
                 String frontHtml = htmlContent.substring(0, cursorPosition);
                 String afterHtml = htmlContent.substring(cursorPosition, htmlContent.length());
-                formatHtml = frontHtml+item.getTitle()+"&gt;"+afterHtml;
+                formatHtml = frontHtml.replace("%", "%%")+item.getTitle()+"&gt;"+afterHtml.replace("%", "%%");
 
                 editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                 editor.focusEditor();
@@ -391,6 +388,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                         editor.setHtml(String.format(formatHtml, imageWidth, imageHeight));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Could not update the image.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
