@@ -2,6 +2,7 @@ package com.selmerex.mrpatient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -35,5 +37,15 @@ public class StartTest {
 
         Login login = Robolectric.buildActivity(Login.class, next).setup().get();
         assertNotNull(login.findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void leavingTheIntroBeforeItsDelayNeitherCountsALaunchNorOpensLogin() {
+        ActivityController<MrDoctor_SplashScreen> splash = Robolectric.buildActivity(MrDoctor_SplashScreen.class).setup();
+        splash.pause().stop().destroy();
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0, (int) new UserSession().getAppLaunchCount());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
