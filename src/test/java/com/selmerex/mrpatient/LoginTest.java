@@ -91,6 +91,22 @@ public class LoginTest {
     }
 
     @Test
+    public void registrationTakesADomainWithAHyphenAndRefusesEmptyPasswords() {
+        MrDoctor_Register register = Robolectric.buildActivity(MrDoctor_Register.class).setup().get();
+        type(register, R.id.edt_email, "asha.rao@smile-care.test");
+        type(register, R.id.edt_usename, "Asha Rao");
+        type(register, R.id.actSpeciality, "Dentist");
+        register.findViewById(R.id.btn_save).performClick();
+        assertEquals("Password not match", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        type(register, R.id.edt_pass, "secret1");
+        type(register, R.id.edt_cpass, "secret1");
+        register.findViewById(R.id.btn_save).performClick();
+        assertEquals(MrDoctor_ClinicDetail.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void secondRegistrationOfTheDeviceIsRefused() {
         backend.post(doctor("first.doctor@clinic.test", "other"));
         new DoctorPrefs(RuntimeEnvironment.getApplication()).setKEY_EMAIL("asha.rao@clinic.test");
