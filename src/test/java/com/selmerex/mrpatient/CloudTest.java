@@ -100,6 +100,22 @@ public class CloudTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aClinicWhoseRegistrationEndsAfterItsScreenClosedIsStillStored() throws Exception {
+        UserSession session = new UserSession();
+        session.setUserId("doctor-3");
+        ActivityController<MrDoctor_ClinicRegister> controller = Robolectric.buildActivity(MrDoctor_ClinicRegister.class).setup();
+        MrDoctor_ClinicRegister screen = controller.get();
+        ((EditText) screen.findViewById(R.id.edt_clinic_name)).setText("River Clinic");
+        ((EditText) screen.findViewById(R.id.edt_adddress)).setText("2 River Road");
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("5550002222");
+        screen.findViewById(R.id.btn_register).performClick();
+        controller.pause().stop().destroy();
+
+        waitFor(() -> screen.clinic.getClinic_id().equals(new UserSession().getClinicId()));
+        assertEquals("River Clinic", new DatabaseHelper().getClinicsById(screen.clinic.getClinic_id()).getName());
+    }
+
     static Patient patient(String id, String clinicId) {
         Patient patient = new Patient();
         patient.setPatient_id(id);
