@@ -215,6 +215,18 @@ public class TemplatesTest {
         assertEquals(screen.formattedHtml, new DatabaseHelper().getTemplateFormateById(31).getFormate());
     }
 
+    @Test
+    public void textAddedAtTheEndOrWithAPercentSignIsKeptInTheFixedTemplate() {
+        MrDoctor_TemplatePreview screen = editFixed("31");
+        String ended = screen.formattedHtml + "Thank you";
+        editorReports(screen.editor, ended);
+        assertEquals(ended, screen.formattedHtml);
+
+        editorReports(screen.editor, ended.replace("&lt;Signature&gt;<br/>", "&lt;Signature&gt;<br/>Fee 100%<br/>"));
+        screen.findViewById(R.id.btn_header_remove).performClick();
+        assertTrue(screen.editor.getHtml(), screen.editor.getHtml().contains("&lt;Signature&gt;<br/>Fee 100%<br/>"));
+    }
+
     /** The device's media store, holding the images a test puts in it. */
     public static class MediaStoreProvider extends ContentProvider {
         public final List<Object[]> images = new ArrayList<>();
