@@ -80,14 +80,17 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The adapter keeps the caller's list instance, so later clear/addAll calls in addData and
         // filter change that same list.
         this.notes = notes;
+        this.allNotes.addAll(notes);
     }
 
     /**
-     * Replaces the displayed rows wholesale and redraws every row. Clearing before addAll means
-     * passing the same list instance as notes would leave it empty.
+     * Replaces the displayed rows and the filter source, and redraws every row. Clearing before
+     * addAll means passing the same list instance as notes would leave it empty.
      */
     public void addData(List<Appointment> medications) {
         try {
+            this.allNotes.clear();
+            this.allNotes.addAll(medications);
             this.notes.clear();
             this.notes.addAll(medications);
             notifyDataSetChanged();
@@ -158,6 +161,12 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNoteViewHolder viewHolder = ((ClinicalNoteViewHolder) holder);
         try {
             Appointment appointment = notes.get(position);
+            // A missing date or reason throws below; the row is cleared first so it never keeps
+            // another appointment's texts.
+            viewHolder.appointmentDateButton.setText("");
+            viewHolder.adviceTitle.setText("");
+            viewHolder.notesText.setText("Clinical Notes not available");
+            viewHolder.attachmentText.setText("0 Attachment");
 
             // This branch needs a non-empty note_status; otherwise the else branch binds the row
             // without colour tags and with the media list hidden.
