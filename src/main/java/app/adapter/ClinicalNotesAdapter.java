@@ -171,6 +171,12 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         try
         {
             AppointmentsRealm appointmentsRealm = displayedNotes.get(position);
+            // A missing date or reason throws below; the row is cleared first so it never keeps
+            // another appointment's texts.
+            holder.appoDateButton.setText("");
+            holder.reasonView.setText("");
+            holder.noteView.setText("Clinical Notes not available");
+            holder.mediaCountView.setText("0 Attachment");
 
             // A clinical note with a non-empty status gets a coloured row. Any other note takes
             // the second branch, which uses no status colour.
