@@ -63,15 +63,18 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // is the caller's own list, so addData and filter change that list in place.
         this.visibleNotes.clear();
         this.visibleNotes = list;
-
+        this.allNotes.addAll(list);
     }
 
     /**
-     * Replaces the rows with the contents of list and redraws everything. Because visibleNotes may
-     * be the list handed to the constructor, that caller-owned list is emptied and refilled here.
+     * Replaces the rows and the filter source with list and redraws everything. Because
+     * visibleNotes may be the list handed to the constructor, that caller-owned list is emptied
+     * and refilled here.
      */
     public void addData(List<Appointment> list) {
         try {
+            this.allNotes.clear();
+            this.allNotes.addAll(list);
             this.visibleNotes.clear();
             this.visibleNotes.addAll(list);
             notifyDataSetChanged();
@@ -127,6 +130,12 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNoteViewHolder clinicalNoteViewHolder = (ClinicalNoteViewHolder) viewHolder;
         try {
             Appointment appointment = this.visibleNotes.get(i);
+            // A missing date or reason throws below; the row is cleared first so it never keeps
+            // another appointment's texts.
+            clinicalNoteViewHolder.dateButton.setText("");
+            clinicalNoteViewHolder.reasonText.setText("");
+            clinicalNoteViewHolder.notesText.setText("Clinical Notes not available");
+            clinicalNoteViewHolder.attachmentText.setText("0 Attachment");
             // A missing or blank note status takes this early path. Everything after the return
             // relies on a non-null clinical note with a non-null status.
             if (appointment.getObjClinicalNote() == null || appointment.getObjClinicalNote().getNote_status() == null || appointment.getObjClinicalNote().getNote_status().equals("")) {
