@@ -129,6 +129,12 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNoteHolder clinicalNoteHolder = (ClinicalNoteHolder) holder;
         try {
             Appointment appointment = appointments.get(position);
+            // A missing date or reason throws below; the row is cleared first so it never keeps
+            // another appointment's texts.
+            clinicalNoteHolder.appoDateButton.setText("");
+            clinicalNoteHolder.adviceTitle.setText("");
+            clinicalNoteHolder.notesText.setText("Clinical Notes not available");
+            clinicalNoteHolder.attachmentText.setText("0 Attachment");
             // This branch needs a non-empty note_status. Every other appointment goes to the else
             // branch.
             if (appointment.getObjClinicalNote()!=null && appointment.getObjClinicalNote().getNote_status() != null && !appointment.getObjClinicalNote().getNote_status().equals("")){
