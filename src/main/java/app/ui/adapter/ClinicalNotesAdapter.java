@@ -66,6 +66,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // shares the caller's list, so addData and filter mutate the caller's list too.
         this.visibleItems.clear();
         this.visibleItems = meetingList;
+        this.originalItems.addAll(meetingList);
     }
 
     @Override
@@ -97,9 +98,13 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position1) {
         ClinicalNotesViewHolder myViewHolder = (ClinicalNotesViewHolder) holder;
         try {
-            // Everything below sits in one try: any missing field stops the bind partway and
-            // leaves the recycled row showing values from its previous item.
+            // Everything below sits in one try: any missing field stops the bind partway, so the
+            // texts are cleared first and a recycled row keeps none of its previous item's.
             AppointmentItem clinicalNotes = visibleItems.get(position1);
+            myViewHolder.appointmentDateButton.setText("");
+            myViewHolder.adviceTitle.setText("");
+            myViewHolder.notesText.setText("Clinical Notes not available");
+            myViewHolder.attachmentText.setText("0 Attachment");
             // Colour branch runs only for a non-null, non-empty status; an unknown status keeps
             // whatever backgrounds the recycled row had.
             if (clinicalNotes.getObjClinicalNote() != null && clinicalNotes.getObjClinicalNote().getNote_status() != null && !clinicalNotes.getObjClinicalNote().getNote_status().equals("")) {
@@ -258,12 +263,14 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Replaces the shown items with the given list.
+     * Replaces the shown items and the filter source with the given list.
      */
     public void addData(List<AppointmentItem> items) {
         try {
             // Clears the same list object that was passed to the constructor, so calling this with
             // that same list empties it before it is copied.
+            originalItems.clear();
+            originalItems.addAll(items);
             visibleItems.clear();
             visibleItems.addAll(items);
             notifyDataSetChanged();
