@@ -92,6 +92,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 			break;
 		case "4":
 			holder.container.setVisibility(View.GONE);
+			holder.nameText.setVisibility(View.GONE);
 			holder.numberText.setVisibility(View.VISIBLE);
 			String path = content.getName().toString();
 			// Shows only the last path segment: "a/b/scan.pdf" becomes "scan.pdf". With no slash,
