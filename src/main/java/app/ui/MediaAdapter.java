@@ -133,6 +133,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
             // shown as "c.pdf", and a name with no "/" is shown whole.
             case 4:
                 holder.container.setVisibility(8);
+                holder.nameText.setVisibility(8);
                 holder.numberText.setVisibility(0);
                 holder.numberText.setText(media.getName().toString().substring(media.getName().toString().lastIndexOf("/") + 1));
                 return;
