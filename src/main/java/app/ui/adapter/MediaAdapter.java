@@ -106,6 +106,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             } else {
                 if (c == 4) {
                     mediaViewHolder.rowContainer.setVisibility(View.GONE);
+                    mediaViewHolder.nameText.setVisibility(View.GONE);
                     mediaViewHolder.numberText.setVisibility(View.VISIBLE);
                     String path = typeElements.getName();
                     // Shows only the last path segment, for example "a/b/c.pdf" becomes "c.pdf". A
