@@ -375,7 +375,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                         String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         intent.setDataAndType(Uri.fromFile(file), mimetype);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            AppLogger.e(TAG, e.toString());
+                        }
                     }
                 }else if(media.getType().equals("4")){
                     File fileDirectory = new File(documentDir);
@@ -392,7 +396,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                         String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         intent.setDataAndType(Uri.fromFile(file), mimetype);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            AppLogger.e(TAG, e.toString());
+                        }
                     }
                 } else {
                     File fileDirectory = new File(imageDir);
@@ -408,7 +416,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                         String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         intent.setDataAndType(Uri.fromFile(file), mimetype);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            AppLogger.e(TAG, e.toString());
+                        }
                     }
                 }
                 break;
@@ -523,7 +535,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         try {
             final ClinicalMedia media = items.get(position);
-            if (media.getType().equals("1")) {
+            if (type == 1) {
                 // A null status is treated the same as not complete.
                 if(media.getStatus()!= null && media.getStatus() == 1){
                     holder. heightText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_complete_ico, 0, 0, 0);
