@@ -207,7 +207,7 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
             final ClinicalMedia clinicalMedia = mediaList.get(i);
 
 
-            if (clinicalMedia.getType().equals("1")) {
+            if (type == 1) {
                 if (clinicalMedia.getStatus() != null && clinicalMedia.getStatus() == 1) {
                     viewHolder.imageNameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_complete_ico, 0, 0, 0);
                 } else {
@@ -532,7 +532,11 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                                 extension);
                         intent.setDataAndType(Uri.fromFile(file), mimeType);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            Logger.e(TAG, e.toString());
+                        }
                     }
 
                 } else if (model.getType().equals("4")) {
@@ -551,7 +555,11 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                                 extension);
                         intent.setDataAndType(Uri.fromFile(file), mimeType);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            Logger.e(TAG, e.toString());
+                        }
                     }
                 } else {
                     mediaFile = new File(mediaDirectory);
@@ -569,7 +577,11 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                                 extension);
 
                         intent.setDataAndType(Uri.fromFile(file), mimeType);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            Logger.e(TAG, e.toString());
+                        }
                     }
                 }
                 break;
