@@ -281,7 +281,11 @@ public class MediaNoteAdapter extends BaseAdapter {
                         File file1 = new File(file2.getAbsolutePath());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString()));
                         viewIntent.setDataAndType(Uri.fromFile(file1), mimeType);
-                        context.startActivity(viewIntent);
+                        try {
+                            context.startActivity(viewIntent);
+                        } catch (Exception e) {
+                            AppLogger.e(LOG_TAG, e.toString());
+                        }
                     }
                 }
 
@@ -297,7 +301,11 @@ public class MediaNoteAdapter extends BaseAdapter {
                         File file1 = new File(file2.getAbsolutePath());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString()));
                         viewIntent.setDataAndType(Uri.fromFile(file1), mimeType);
-                        context.startActivity(viewIntent);
+                        try {
+                            context.startActivity(viewIntent);
+                        } catch (Exception e) {
+                            AppLogger.e(LOG_TAG, e.toString());
+                        }
                     }
                 }
                 else {
@@ -312,7 +320,11 @@ public class MediaNoteAdapter extends BaseAdapter {
                         File file1 = new File(file2.getAbsolutePath());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString()));
                         viewIntent.setDataAndType(Uri.fromFile(file1), mimeType);
-                        context.startActivity(viewIntent);
+                        try {
+                            context.startActivity(viewIntent);
+                        } catch (Exception e) {
+                            AppLogger.e(LOG_TAG, e.toString());
+                        }
                     }
                 }
                 break;
@@ -397,7 +409,7 @@ public class MediaNoteAdapter extends BaseAdapter {
         // Binding errors are printed and the row is still returned, possibly partly bound.
         try {
             final ClinicalMedia mediaData = mediaList.get(position);
-            if (mediaData.getType().equals("1")) {
+            if (type == 1) {
 
                 if (mediaData.getStatus()!=null && mediaData.getStatus().intValue()==1){
                     holder.heightText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_complete_ico,0,0,0);
