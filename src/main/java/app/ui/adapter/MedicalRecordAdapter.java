@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * List adapter for a note's media rows. The media type string picks both the row layout and the
  * click behaviour: "1" image, "2" audio, "3" text, "4" document; any other value is drawn with the
- * audio row.
+ * image row.
  */
 public class MedicalRecordAdapter extends BaseAdapter {
 
@@ -93,8 +93,8 @@ public class MedicalRecordAdapter extends BaseAdapter {
     }
 
     /**
-     * Unknown type strings fall back to 1, so they recycle image rows, yet getView binds them
-     * through its audio branch. A null type throws here, before getView's try block can catch it.
+     * Unknown type strings fall back to 1, so they recycle image rows, and getView binds them as
+     * images. A null type throws here, before getView's try block can catch it.
      */
     @Override
     public int getItemViewType(int position) {
@@ -242,7 +242,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
         // the row is returned half bound instead of crashing the list.
         try {
             final ClinicalMedia media = this.items.get(position);
-            if (media.getType().equals("1")) {
+            if (type == 1) {
 
                 // Status is a boxed value and may be null; only status 1 gets the check icon, and
                 // every other state clears it so recycled rows do not keep an old icon.
@@ -505,7 +505,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     File file = new File(audioFile.getAbsolutePath());// the path of the file
                     myIntent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
-                    this.context.startActivity(myIntent);
+                    try {
+                        this.context.startActivity(myIntent);
+                    } catch (Exception e) {
+                        Logger.e(logTag, e.toString());
+                    }
                 }else if (media.getType().equals("4")) {
                     File sdCard = new File(documentDir);
                     if (sdCard.exists())
@@ -519,7 +523,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         Intent myIntent = new Intent(Intent.ACTION_VIEW);
                         File file = new File(pdfFile.getAbsolutePath());// the path of the file
                         myIntent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
-                        this.context.startActivity(myIntent);
+                        try {
+                            this.context.startActivity(myIntent);
+                        } catch (Exception e) {
+                            Logger.e(logTag, e.toString());
+                        }
                     }
                 }
                 else {
@@ -531,7 +539,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     File file = new File(imageFile.getAbsolutePath());// the path of the file
                     myIntent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
-                    this.context.startActivity(myIntent);
+                    try {
+                        this.context.startActivity(myIntent);
+                    } catch (Exception e) {
+                        Logger.e(logTag, e.toString());
+                    }
                 }
                 break;
             case "Edit":
