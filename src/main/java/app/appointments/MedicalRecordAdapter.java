@@ -416,7 +416,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
             // Binding failures are caught and printed, so a bad row renders with stale or empty
             // contents instead of crashing the list.
             final ClinicalMedia clinicalMedia = this.items.get(i);
-            if (clinicalMedia.getType().equals("1")) {
+            if (itemViewType == 1) {
                 // A status of exactly 1 shows the completion check icon; null or any other value
                 // clears it.
                 if (clinicalMedia.getStatus() == null || clinicalMedia.getStatus().intValue() != 1) {
@@ -553,7 +553,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         File file4 = new File(file3.getAbsolutePath());
                         intent2.setDataAndType(Uri.fromFile(file4), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file4).toString())));
-                        this.context.startActivity(intent2);
+                        try {
+                            this.context.startActivity(intent2);
+                        } catch (Exception e) {
+                            Logger.e(TAG, e.toString());
+                        }
                     }
                     return true;
                 } else {
@@ -569,7 +573,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     file = new File(file5.getAbsolutePath());
                 }
                 intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
-                this.context.startActivity(intent);
+                try {
+                    this.context.startActivity(intent);
+                } catch (Exception e) {
+                    Logger.e(TAG, e.toString());
+                }
                 return true;
             }
         } else if (menuItem.getTitle().toString().equals("Edit")) {
