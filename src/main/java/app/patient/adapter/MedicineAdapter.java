@@ -55,9 +55,8 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Replaces the shown rows with the given list; allMedications keeps growing because it is
-     * appended to and never cleared. Any exception is printed and the previous state may be left
-     * half-updated.
+     * Replaces the shown rows with the given list; allMedications is cleared and refilled with it
+     * too. Any exception is printed and the previous state may be left half-updated.
      */
     public void addData(List<Medication> list) {
 
@@ -65,6 +64,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             medications.clear();
             medications.addAll(list);
+            allMedications.clear();
             allMedications.addAll(list);
             notifyDataSetChanged();
         } catch (Exception e) {
