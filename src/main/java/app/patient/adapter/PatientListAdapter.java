@@ -69,8 +69,7 @@ public class PatientListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the visible list but appends to the full list, so repeated calls make filter()
-     * return duplicates of earlier data.
+     * Replaces both the visible list and the full list with the given data.
      */
     public void addData(List<Patient> datas) {
 
@@ -78,6 +77,7 @@ public class PatientListAdapter extends BaseAdapter {
             filteredPatients.clear();
             filteredPatients.addAll(datas);
 
+            allPatients.clear();
             allPatients.addAll(datas);
 
             notifyDataSetChanged();
@@ -88,7 +88,7 @@ public class PatientListAdapter extends BaseAdapter {
     }
 
     /**
-     * Same replace-visible, append-all pattern as addData, for appointments.
+     * Replaces the visible list but appends to the full list, for appointments.
      */
     public void addData1(List<Appointment> datas) {
 
@@ -132,7 +132,7 @@ public class PatientListAdapter extends BaseAdapter {
 
     /**
      * Case-insensitive substring match on first or last name using the default locale; an empty
-     * query restores every patient. A null first or last name throws here.
+     * query restores every patient. A null first or last name never matches.
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
@@ -144,7 +144,7 @@ public class PatientListAdapter extends BaseAdapter {
         } else {
             for (Patient patient : allPatients) {
                 // Matching "an" keeps both "Anna Lee" and "John Dean".
-                if (patient.getFirst_name().toLowerCase(Locale.getDefault()).contains(charText) || patient.getLast_name().toLowerCase(Locale.getDefault()).contains(charText))
+                if ((patient.getFirst_name() != null && patient.getFirst_name().toLowerCase(Locale.getDefault()).contains(charText)) || (patient.getLast_name() != null && patient.getLast_name().toLowerCase(Locale.getDefault()).contains(charText)))
                     filteredPatients.add(patient);
             }
         }
