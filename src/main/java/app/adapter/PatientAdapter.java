@@ -111,9 +111,8 @@ public class PatientAdapter extends BaseAdapter {
 		else 
 		{
 			for (Patient mPatient : allPatients) {
-				// Assumes first and last name are non-null; a null name throws here and stops
-				// filtering.
-				if (mPatient.getFirst_name().toLowerCase(Locale.getDefault()).contains(charText) || mPatient.getLast_name().toLowerCase(Locale.getDefault()).contains(charText)) {
+				// A null first or last name never matches.
+				if ((mPatient.getFirst_name() != null && mPatient.getFirst_name().toLowerCase(Locale.getDefault()).contains(charText)) || (mPatient.getLast_name() != null && mPatient.getLast_name().toLowerCase(Locale.getDefault()).contains(charText))) {
 					filteredPatients.add(mPatient);
 				}
 			}
