@@ -113,7 +113,7 @@ public class PatientListAdapter extends BaseAdapter {
     /**
      * Matches case-insensitively against first or last name; an empty query restores every
      * patient. Each patient is added at most once because the last-name check runs only when the
-     * first name misses. A null query, first name or last name throws here.
+     * first name misses. A null query throws here; a null first or last name never matches.
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
@@ -124,9 +124,9 @@ public class PatientListAdapter extends BaseAdapter {
             for (Patient plocation : allPatients) {
                 String fNAme = plocation.getFirst_name();
                 String lName = plocation.getLast_name();
-                if (fNAme.toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (fNAme != null && fNAme.toLowerCase(Locale.getDefault()).contains(charText)) {
                     filteredPatients.add(plocation);
-                } else if (lName.toLowerCase(Locale.getDefault()).contains(charText)) {
+                } else if (lName != null && lName.toLowerCase(Locale.getDefault()).contains(charText)) {
                     filteredPatients.add(plocation);
                 }
             }
