@@ -150,7 +150,7 @@ public class PatientListAdapter extends BaseAdapter {
      * shows every patient.
      */
     public void filter(String searchTerm) {
-        // A null searchTerm throws here, and a null first or last name throws in the loop below.
+        // A null searchTerm throws here; a null first or last name never matches below.
         searchTerm = searchTerm.toLowerCase(Locale.getDefault());
         filteredPatients.clear();
         if (searchTerm.length() == 0) {
@@ -159,10 +159,10 @@ public class PatientListAdapter extends BaseAdapter {
             for (Patient patient : patients) {
                 // A match on either name is enough; there is no match on the full name with a
                 // space, so "ann lee" matches nobody.
-                if (patient.getFirst_name().toLowerCase(Locale.getDefault())
-                        .contains(searchTerm)
-                        || patient.getLast_name()
-                        .toLowerCase(Locale.getDefault()).contains(searchTerm)) {
+                if ((patient.getFirst_name() != null && patient.getFirst_name().toLowerCase(Locale.getDefault())
+                        .contains(searchTerm))
+                        || (patient.getLast_name() != null && patient.getLast_name()
+                        .toLowerCase(Locale.getDefault()).contains(searchTerm))) {
                     filteredPatients.add(patient);
                 }
             }
