@@ -140,7 +140,7 @@ public class PatientListAdapter extends BaseAdapter {
      * matches both "Anna" and "Dan". An empty key restores every patient from allPatients.
      */
     public void filter(String key) {
-        // A null key throws here. Null first or last names throw in the loop below.
+        // A null key throws here. Null first or last names never match in the loop below.
         key = key.toLowerCase(Locale.getDefault());
         this.filteredPatients.clear();
         if (key.length() == 0) {
@@ -148,8 +148,8 @@ public class PatientListAdapter extends BaseAdapter {
         } else {
             for (Patient patient : this.allPatients) {
                 // Only the first and last names are searched; address and phone are not.
-                if (patient.getFirst_name().toLowerCase(Locale.getDefault()).contains(key) ||
-                        patient.getLast_name().toLowerCase(Locale.getDefault()).contains(key)) {
+                if ((patient.getFirst_name() != null && patient.getFirst_name().toLowerCase(Locale.getDefault()).contains(key)) ||
+                        (patient.getLast_name() != null && patient.getLast_name().toLowerCase(Locale.getDefault()).contains(key))) {
                     this.filteredPatients.add(patient);
                 }
             }
