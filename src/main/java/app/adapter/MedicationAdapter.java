@@ -125,6 +125,11 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         catch (Exception e)
         {
             e.printStackTrace();
+            holder.dateView.setText("");
+            holder.medicationAdapter = null;
+            holder.medicationList.setAdapter(null);
+            holder.contentLayout.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
         }
     }
 
