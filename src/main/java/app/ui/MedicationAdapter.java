@@ -94,6 +94,11 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } catch (Exception e) {
             e.printStackTrace();
+            medicationViewHolder.visitDateText.setText("");
+            medicationViewHolder.medicationAdapter = null;
+            medicationViewHolder.medicationList.setAdapter(null);
+            medicationViewHolder.sideLayout.setVisibility(View.GONE);
+            medicationViewHolder.pagerView.setVisibility(View.GONE);
         }
     }
 
