@@ -81,8 +81,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Appointment appointment = appointments.get(position);
             merchantHolder.vitalText.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.rfc822DateFormat, DateUtils.shortMonthDayYearFormat, appointment.getAppointment_date().toString()));
             // A new prescription adapter is made on each bind, so a recycled row never keeps
-            // another visit's data. An exception here is only printed, which can leave the
-            // recycled content in place.
+            // another visit's data. An exception here clears the row in the catch below.
             merchantHolder.prescriptionAdapter = new MedicationAdapter2(appointment, context);
             merchantHolder.vitalList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             merchantHolder.vitalList.setAdapter(merchantHolder.prescriptionAdapter);
@@ -92,6 +91,11 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } catch (Exception e) {
             e.printStackTrace();
+            merchantHolder.vitalText.setText("");
+            merchantHolder.prescriptionAdapter = null;
+            merchantHolder.vitalList.setAdapter(null);
+            merchantHolder.rightSide.setVisibility(View.GONE);
+            merchantHolder.viewPager.setVisibility(View.GONE);
         }
     }
 
