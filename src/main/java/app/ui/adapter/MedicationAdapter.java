@@ -86,8 +86,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position1) {
         MedicationViewHolder myViewHolder = (MedicationViewHolder) holder;
         try {
-            // A missing date or a failed format throws here and the catch leaves the recycled row
-            // unbound.
+            // A missing date or a failed format throws here and the catch clears the recycled row.
             AppointmentItem appointment = appointments.get(position1);
             myViewHolder.visitDateText.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, appointment.getAppointment_date().toString()));
 
@@ -101,6 +100,11 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } catch (Exception ex) {
 
             ex.printStackTrace();
+            myViewHolder.visitDateText.setText("");
+            myViewHolder.medicationItemAdapter = null;
+            myViewHolder.medicationList.setAdapter(null);
+            myViewHolder.rightSide.setVisibility(View.GONE);
+            myViewHolder.viewPager.setVisibility(View.GONE);
         }
 
     }
