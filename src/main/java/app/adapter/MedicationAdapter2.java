@@ -136,6 +136,10 @@ public class MedicationViewHolder extends RecyclerView.ViewHolder {
                     value.setText(entries.getValue());
                     holder.tagLayout.addView(view1);
                 }
+            } else {
+                holder.startDateText.setVisibility(View.GONE);
+                holder.durationText.setVisibility(View.GONE);
+                holder.tagLayout.removeAllViews();
             }
         }catch(Exception e){
             e.printStackTrace();
