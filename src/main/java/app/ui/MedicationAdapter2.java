@@ -94,7 +94,7 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
             medicationHolder.pager.setVisibility(0);
             medicationHolder.adviceText.setText(medi.getMedication());
             // Start date, duration and dose rows are filled only when a duration date is set.
-            // Otherwise those views keep values from a recycled row.
+            // Otherwise those views are hidden and emptied.
             if (this.appointment.getMedi_duration_date() != null && !this.appointment.getMedi_duration_date().equals("")) {
                 String dates = this.appointment.getMedi_duration_date();
                 // Only the text before the first "-" is shown. For example,
@@ -144,6 +144,10 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                     timeTotle.setText((CharSequence) entry.getValue());
                     medicationHolder.timeContainer.addView(view);
                 }
+            } else {
+                medicationHolder.noteText.setVisibility(8);
+                medicationHolder.reasonText.setVisibility(8);
+                medicationHolder.timeContainer.removeAllViews();
             }
         } catch (Exception e) {
             e.printStackTrace();
