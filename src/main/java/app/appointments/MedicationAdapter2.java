@@ -98,7 +98,7 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
             viewHolder.adviceTitle.setText(record.getMedication());
 
             // The start date, duration and dose slots are filled only when a duration date exists.
-            // Otherwise those views keep their previous state.
+            // Otherwise those views are hidden and emptied.
             if(patientRecord.getMedi_duration_date()!=null&& !patientRecord.getMedi_duration_date().equals("")) {
                 // Only the text before the first "-" is shown, so "A-B" shows "A". Without a dash
                 // the whole value is used.
@@ -166,6 +166,10 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
 
                     viewHolder.helperTextView.addView(view1);
                 }
+            } else {
+                viewHolder.noteText.setVisibility(View.GONE);
+                viewHolder.reasonText.setVisibility(View.GONE);
+                viewHolder.helperTextView.removeAllViews();
             }
 
 
