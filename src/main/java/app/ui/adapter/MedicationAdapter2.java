@@ -57,7 +57,7 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
             medicationViewHolder.pager.setVisibility(View.VISIBLE);
             medicationViewHolder.adviceTitleText.setText(medication.getMedication());
             // Schedule details are shown only when a duration date is present; without one,
-            // noteText and the time slots keep their recycled state.
+            // noteText, reasonText and the time slots are hidden and emptied.
             if (!(this.prescription.getMedi_duration_date() == null || this.prescription.getMedi_duration_date().equals(""))) {
                 String medi_duration_date = this.prescription.getMedi_duration_date();
                 String[] split2 = medi_duration_date.split("-");
@@ -107,6 +107,10 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                     medicationViewHolder.timeContainer.addView(inflate);
                     i2++;
                 }
+            } else {
+                medicationViewHolder.noteText.setVisibility(View.GONE);
+                medicationViewHolder.reasonText.setVisibility(View.GONE);
+                medicationViewHolder.timeContainer.removeAllViews();
             }
         } catch (Exception e) {
             e.printStackTrace();
