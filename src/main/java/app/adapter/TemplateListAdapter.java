@@ -71,8 +71,8 @@ public class TemplateListAdapter extends BaseAdapter {
     }
 
     /**
-     * Asks for confirmation before deleting by id. The adapter's list is not changed, so the
-     * deleted row stays until the caller gives it new data.
+     * Asks for confirmation before deleting by id. The deleted template is taken out of the
+     * adapter's list too, so its row leaves the screen at once.
      */
     public void deleteTemplate(final String id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -86,6 +86,11 @@ public class TemplateListAdapter extends BaseAdapter {
                         dialog.dismiss();
                         boolean delete = templateStore.deleteNonFixedTemplateFormateById(id);
                         if (delete) {
+                            for (int i = templates.size() - 1; i >= 0; i--) {
+                                if (String.valueOf(templates.get(i).getCategoryId()).equals(id)) {
+                                    templates.remove(i);
+                                }
+                            }
                             notifyDataSetChanged();
                         }
 
