@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -130,6 +132,19 @@ public class TemplatesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, custom.subCategoryAdapter.getCount());
         assertEquals("Blood Sugar", text(custom.subCategoryAdapter.getView(0, null, null)));
+    }
+
+    @Test
+    public void templateDeletedFromTheSearchResultsLeavesTheList() {
+        TemplatesFragment templates = openTemplates(1);
+        TemplateListFragment custom = page(templates, TemplateListFragment.class);
+        templates.searchEdit.setText("sugar");
+        shadowOf(Looper.getMainLooper()).idle();
+        custom.subCategoryAdapter.getView(0, null, null).findViewById(R.id.txt_category).performClick();
+        pickFromPopup("Delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, custom.subCategoryAdapter.getCount());
     }
 
     private static String latestDialogMessage() {
