@@ -252,10 +252,14 @@ public class TemplateListAdapter extends BaseAdapter {
         alertDialog.setMessage(this.context.getResources().getString(R.string.strDeleteAppointment)).setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // The row is deleted only in the database. The templates list is not changed here,
-                // so notifyDataSetChanged redraws the same items unless the list is refreshed
-                // elsewhere.
+                // The row is deleted in the database and taken out of the templates list, so the
+                // redraw no longer shows it.
                 if (TemplateListAdapter.this.repository.deleteNonFixedTemplateFormateById(categoryId)) {
+                    for (int i = templates.size() - 1; i >= 0; i--) {
+                        if (String.valueOf(templates.get(i).getCategoryId()).equals(categoryId)) {
+                            templates.remove(i);
+                        }
+                    }
                     TemplateListAdapter.this.notifyDataSetChanged();
                 }
             }
