@@ -71,8 +71,8 @@ public class TemplateListAdapter extends BaseAdapter {
     }
 
     /**
-     * Asks for confirmation, then deletes by id. The list is only redrawn if the store reports
-     * success, and the categories list itself is not changed here.
+     * Asks for confirmation, then deletes by id. Only if the store reports success is the template
+     * taken out of the categories list and the list redrawn.
      */
     public void deleteTemplate(final String str) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
@@ -81,6 +81,11 @@ public class TemplateListAdapter extends BaseAdapter {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 if (TemplateListAdapter.this.templateStore.deleteNonFixedTemplateFormateById(str)) {
+                    for (int j = categories.size() - 1; j >= 0; j--) {
+                        if (String.valueOf(categories.get(j).getCategoryId()).equals(str)) {
+                            categories.remove(j);
+                        }
+                    }
                     TemplateListAdapter.this.notifyDataSetChanged();
                 }
             }
