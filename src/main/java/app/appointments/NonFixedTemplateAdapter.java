@@ -299,10 +299,15 @@ public class NonFixedTemplateAdapter extends BaseAdapter {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
-                // A redraw is requested only if the database reports the delete succeeded. The
-                // templates list itself is not changed here.
+                // Only if the database reports the delete succeeded is the template taken out of
+                // the templates list and a redraw requested.
                 boolean isDeleted = templateRepository.deleteNonFixedTemplateFormateById(templateId);
                 if (isDeleted) {
+                    for (int i = templates.size() - 1; i >= 0; i--) {
+                        if (String.valueOf(templates.get(i).getCategoryId()).equals(templateId)) {
+                            templates.remove(i);
+                        }
+                    }
                     notifyDataSetChanged();
                 }
 
