@@ -313,6 +313,17 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void patientListSearchGoesOnPastAPatientStoredWithoutALastName() {
+        patient("P1", "Ann", null);
+        patient("P2", "Bob", "Stone");
+        activity.loadFragmentInContainer(1, 0, false);
+        idle();
+        PatientsFragment patients = find(PatientsFragment.class);
+        ((EditText) patients.getView().findViewById(R.id.edt_search)).setText("sto");
+        assertEquals(1, patients.patientsAdapter.getCount());
+    }
+
+    @Test
     public void aRecycledPatientRowDoesNotKeepTheEarlierPatientsAddress() {
         Patient ann = patient("P1", "Ann", "Lee");
         patient("P2", "Bob", "Stone");
