@@ -182,7 +182,7 @@ public class AddAppointmentFragment extends Fragment
   private void initViews(View view)
   {
 
-    databaseHelper =  new DatabaseHelper();
+    if (databaseHelper == null) databaseHelper =  new DatabaseHelper();
       fontManager =  new FontManager(getActivity());
       templateText = (TextView) view.findViewById(R.id.txt_template);
       phoneText = (TextView) view.findViewById(R.id.txt_user_phone_number);
@@ -339,7 +339,8 @@ public class AddAppointmentFragment extends Fragment
             }
 
             // The reason check looks at the text in the field. A non-empty reason only marks that
-            // a style button was used, so the save below stores the field's text as HTML.
+            // a style button or a template was used, so the save below stores the field's text as
+            // HTML.
             if (reasonInput.getText() == null || (CommonUtils.textLength(reasonInput) == 0))
             {
                 AppUtility.alert(getActivity(), getActivity().getResources().getString(R.string.app_name),
@@ -361,8 +362,8 @@ public class AddAppointmentFragment extends Fragment
             // timeDisplay is the "hh:mm aa" string, for example "02:05 PM". It is not the
             // calendar's time.
             appointment.setAppointment_time(timeDisplay);
-            // After any style button is used, the field's current content is saved as HTML.
-            // With no styling, the plain text is saved.
+            // After any style button or template is used, the field's current content is saved
+            // as HTML. Otherwise the plain text is saved.
             appointment.setAppointment_reason(reason.equalsIgnoreCase("") ? reasonInput.getText().toString() : Html.toHtml(reasonInput.getText()));
             appointment.setCreated_date(new Date());
             appointment.setSync(true);
@@ -620,8 +621,10 @@ public class AddAppointmentFragment extends Fragment
         @Override
         public void onReceive(Context context, Intent intent)
         {
-        // The extra is read as HTML, so the field gets the template's styling as spans.
+        // The extra is read as HTML, so the field gets the template's styling as spans, and
+        // reason is set so that the save keeps them.
         reasonInput.setText(Html.fromHtml(intent.getStringExtra("UseThisText")));
+        reason = Html.toHtml(reasonInput.getText());
         }
     };
 
