@@ -120,7 +120,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
     }
 
     private void initViews(View view) {
-        database = new DatabaseHelper();
+        if(database == null) {
+            database = new DatabaseHelper();
+        }
         fonts = new FontLoader(getActivity());
         helper = new PreferenceStore();
         appointment = database.getAppointment(appointmentId);
