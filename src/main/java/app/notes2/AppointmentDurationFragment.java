@@ -296,7 +296,9 @@ public class AppointmentDurationFragment extends Fragment implements TextView.On
     private void setupViews(View view) {
 
 
-        this.database = new DatabaseHelper();
+        if (this.database == null) {
+            this.database = new DatabaseHelper();
+        }
         this.fonts = new FontSet(getActivity());
         this.helper = new AppPreferences();
 
