@@ -104,7 +104,9 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
      */
     private void bindViews(View v) {
 
-            database = new PatientDatabase();
+            if(database == null) {
+                database = new PatientDatabase();
+            }
             fontManager = new FontManager(getActivity());
             formHelper = new AppPreferences();
             appointment = database.getAppointment(appointmentId);
