@@ -68,8 +68,10 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
      */
     private void initViews(View view) {
 
-        //instance of the database helper
-        appointmentDb = new DatabaseHelper();
+        //instance of the database helper, kept when the view is recreated
+        if (appointmentDb == null) {
+            appointmentDb = new DatabaseHelper();
+        }
         fontManager = new FontManager(getActivity());
         helper=new AppPreferences();
         appointment= appointmentDb.getAppointment(appointmentId);
