@@ -83,7 +83,7 @@ public class AddAppointmentFragment extends Fragment {
     /**
      * Receives template text while the fragment is resumed; it is registered in onResume and
      * unregistered in onPause. The extra is parsed as HTML and replaces the whole editor content,
-     * while reasonText keeps its previous value.
+     * and reasonText is set so that the save keeps the template's styling.
      */
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
@@ -91,6 +91,7 @@ public class AddAppointmentFragment extends Fragment {
             String text = intent.getStringExtra("UseThisText");
 
             reasonEditText.setText(Html.fromHtml(text));
+            reasonText = Html.toHtml(reasonEditText.getText());
         }
     };
 
@@ -301,7 +302,9 @@ public class AddAppointmentFragment extends Fragment {
      * the views, the patient list and the listeners.
      */
     private void bindViews(View view) {
-        appointmentDb = new DatabaseHelper();
+        if (appointmentDb == null) {
+            appointmentDb = new DatabaseHelper();
+        }
         fontHelper = new FontLoader(getActivity());
         clinicPrefs = new PreferenceStore();
 
@@ -452,8 +455,9 @@ public class AddAppointmentFragment extends Fragment {
                 // dateText and DateUtils.LONG_DATE_FORMAT have to describe the same layout.
                 appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.LONG_DATE_FORMAT, dateText.getText().toString()));
                 appointment.setAppointment_time(displayTime);
-                // reasonText is set only after a formatting button was used; from then on the
-                // editor's current content is saved as HTML, before it the plain editor text.
+                // reasonText is set only after a formatting button or a template was used; from
+                // then on the editor's current content is saved as HTML, before it the plain
+                // editor text.
                 appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonEditText.getText().toString() : Html.toHtml(reasonEditText.getText()));
                 appointment.setCreated_date(new Date());
                 appointment.setSync(true);
