@@ -131,13 +131,15 @@ public class AddAppointmentFragment extends Fragment {
 
     /**
      * Replaces the whole reason field with HTML sent in the "UseThisText" extra of the local
-     * broadcast. It only receives while the fragment sits between onResume and onPause.
+     * broadcast, and sets reasonText so that the save keeps the template's styling. It only
+     * receives while the fragment sits between onResume and onPause.
      */
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             reasonForVisit.setText(Html.fromHtml(intent.getStringExtra("UseThisText")));
+            reasonText = Html.toHtml(reasonForVisit.getText());
         }
     };
 
@@ -147,7 +149,7 @@ public class AddAppointmentFragment extends Fragment {
      * are assigned.
      */
     private void initViews(View view) {
-        database = new DatabaseHelper();
+        if (database == null) database = new DatabaseHelper();
         fontHelper = new FontSet(getActivity());
         clinicPreferences = new BillingHelper();
 
@@ -333,7 +335,7 @@ public class AddAppointmentFragment extends Fragment {
                         // after the opening moment.
                         appointment.setAppointment_time(selectedTimeText);
                         // The field's current content is saved as HTML once any style button has
-                        // been pressed.
+                        // been pressed or a template chosen.
                         appointment.setAppointment_reason(reasonText.equalsIgnoreCase("")
                                 ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                         appointment.setCreated_date(new Date());
