@@ -135,9 +135,10 @@ public class AddAppointmentFragment extends Fragment {
         @Override
         public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
             // A template picked elsewhere arrives as HTML in the "UseThisText" extra and replaces
-            // the whole reason text. reasonText is not updated here, but the save reads the
-            // field's current content.
+            // the whole reason text. reasonText is updated here to the HTML of the new text, so
+            // the save keeps the template's styling.
             reasonForVisit.setText(Html.fromHtml(paramAnonymousIntent.getStringExtra("UseThisText")));
+            reasonText = Html.toHtml(reasonForVisit.getText());
         }
 
     };
@@ -268,12 +269,14 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Runs on each view creation. It opens the database, binds the views, fills the patient
-     * search, and, when a patientId was given, fills in that patient's details before the
-     * listeners are attached.
+     * Runs on each view creation. It opens the database unless it is open, binds the views,
+     * fills the patient search, and, when a patientId was given, fills in that patient's details
+     * before the listeners are attached.
      */
     private void bindViews(View paramView) {
-        this.database = new PatientDatabase();
+        if (this.database == null) {
+            this.database = new PatientDatabase();
+        }
         this.fontManager = new FontManager(getActivity());
         this.clinicSession = new AppPreferences();
         this.templateText = paramView.findViewById(R.id.txt_template);
@@ -449,8 +452,9 @@ public class AddAppointmentFragment extends Fragment {
                     appointment.setPatientsRealm(selectedPatient);
                     appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.longDateFormat, companyNameText.getText().toString()));
                     appointment.setAppointment_time(getTimeText(AddAppointmentFragment.this));
-                    // reasonText is set by the style actions. Once it is not empty the field's
-                    // current content is saved as HTML; with no style tap the plain text is saved.
+                    // reasonText is set by the style actions and templates. Once it is not empty
+                    // the field's current content is saved as HTML; otherwise the plain text is
+                    // saved.
                     appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                     appointment.setCreated_date(new Date());
                     appointment.setSync(true);
