@@ -144,8 +144,8 @@ public class AddAppointmentFragment extends Fragment {
                     // stored date are kept in separate fields.
                     appointment.setAppointment_time(selectedTimeText);
                     // reasonText is only filled by the bold, italic, underline and clear-style
-                    // buttons; once it is non-empty the current field content is saved as HTML,
-                    // and with no format click the plain text of the field is saved instead.
+                    // buttons and by a chosen template; once it is non-empty the current field
+                    // content is saved as HTML, and otherwise the plain text of the field.
                     appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                     appointment.setCreated_date(new Date());
                     appointment.setSync(true);
@@ -286,7 +286,9 @@ public class AddAppointmentFragment extends Fragment {
     };
 
     private void initViews(View view) {
-        dataStore = new DatabaseHelper();
+        if (dataStore == null) {
+            dataStore = new DatabaseHelper();
+        }
         fontManager = new FontLoader(getActivity());
         sessionPreferences = new UserSession();
         titleText = (TextView) view.findViewById(R.id.txt_title);
@@ -633,9 +635,10 @@ public class AddAppointmentFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             String s=intent.getStringExtra("UseThisText");
 
-            // The incoming template text is treated as HTML; reasonText is not updated, but save
-            // reads the current field content.
+            // The incoming template text is treated as HTML; reasonText is set too, so the save
+            // keeps the template's styling.
             reasonForVisit.setText(Html.fromHtml(s));
+            reasonText = Html.toHtml(reasonForVisit.getText());
         }
     };
 
