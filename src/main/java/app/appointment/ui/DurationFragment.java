@@ -113,7 +113,9 @@ public class DurationFragment extends Fragment implements TextView.OnEditorActio
 	}
 
 	private void setupViews(View view) {
-		database = new DatabaseHelper();
+		if (database == null) {
+			database = new DatabaseHelper();
+		}
 		fontManager = new FontLoader(getActivity());
 		formHelper = new UserSession();
 		medicine = database.getAppointment(medicineId);
