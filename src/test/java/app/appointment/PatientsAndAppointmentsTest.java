@@ -54,10 +54,12 @@ import java.util.Locale;
 
 import app.adapter.AppointmentAdapter;
 import app.adapter.PatientSearchAdapter;
+import app.appointment.TemplateListFragment;
 import app.appointment.ui.AddAppointmentFragment;
 import app.appointment.ui.DurationFragment;
 import app.core.AppConstants;
 import app.core.UserSession;
+import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
@@ -437,6 +439,29 @@ public class PatientsAndAppointmentsTest {
         idle();
         String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
         assertTrue(saved, saved.contains("<b>Fever</b>") && saved.contains(" and cough"));
+    }
+
+    @Test
+    public void aBoldTemplateChosenForTheReasonIsSavedBold() throws Exception {
+        db.importFromJson("TemplateFormatesNonFixed.json", activity.getAssets().open("TemplateFormatesNonFixed.json"));
+        new UserSession().setIsSubscribedUser(1);
+        new DoctorPrefs(activity).setKEY_ADDVISIBLEORNOT("notvisible");
+        patient("P1", "Ann", "Lee");
+        activity.loadFragmentInContainer(8, 0, false);
+        idle();
+        AddAppointmentFragment add = (AddAppointmentFragment) screen();
+        add.patientSearch.setText("ann");
+        idle();
+        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        add.getView().findViewById(R.id.icnTemplate).performClick();
+        idle();
+        find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Reason", "<b>Fever</b>");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        add.getView().findViewById(R.id.img_save).performClick();
+        idle();
+        String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
+        assertTrue(saved, saved.contains("<b>Fever</b>"));
     }
 
     @Test
