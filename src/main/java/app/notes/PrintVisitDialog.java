@@ -778,9 +778,10 @@ public class PrintVisitDialog extends Dialog {
             return;
         }
         File file = new File(filePath);
-        // The observer from upload is not kept and no UploadStateListener is attached here, so
-        // checkuploadstate gets no callbacks from this path.
-        transferUtility.upload(AppConstants.pdfFolderName, file.getName(), file);
+        // The observer from upload is kept and an UploadStateListener is attached, so
+        // checkuploadstate hears how the upload ends.
+        uploadObserver = transferUtility.upload(AppConstants.pdfFolderName, file.getName(), file);
+        uploadObserver.setTransferListener(new UploadStateListener());
         AppLogger.e("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") ," + "size=" + file.length());
 
         shareByEmail();
@@ -849,11 +850,11 @@ public class PrintVisitDialog extends Dialog {
      */
     public void showProgress() {
         // Only one loading dialog is ever created; after hideProgress, the dismissed dialog is
-        // kept and is not shown again.
+        // kept and shown again on the next call.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
-            progressDialog.show();
         }
+        progressDialog.show();
     }
 
     /**
