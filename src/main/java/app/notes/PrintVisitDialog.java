@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -157,10 +158,10 @@ public class PrintVisitDialog extends Dialog {
                         Log.i("pdf Image", "Image Width :" + imageWidth + "Image Height : " + imageHeight);
                         image.scaleAbsolute(imageWidth, imageHeight);
                         image.setAlignment(Element.ALIGN_CENTER);
-                        // The footer image is placed by absolute position at the left margin, 10
-                        // points below the bottom margin, so it does not take part in the page
-                        // flow.
-                        image.setAbsolutePosition(document.leftMargin(), document.bottom() - 10);
+                        // The footer image is placed by absolute position at the left margin, its top
+                        // 10 points below the bottom margin, so it does not take part in the page
+                        // flow or cover the text.
+                        image.setAbsolutePosition(document.leftMargin(), document.bottom() - 10 - imageHeight);
                         document.add(image);
                     }
                 }
@@ -460,7 +461,7 @@ public class PrintVisitDialog extends Dialog {
 
     private void generatePdf() {
         i_2 document;
-        FileOutputStream fOut;
+        FileOutputStream fOut = null;
         try {
             File docsFolder = new File(AppConstants.pdfDir);
             if (!docsFolder.exists()) {
@@ -473,6 +474,12 @@ public class PrintVisitDialog extends Dialog {
             fOut = new FileOutputStream(pdfFile);
             // The page size comes from f0.k; the width and height logged below are in PDF points.
             document = new i_2(f0.k);
+            // A footer image is drawn below the text, so the bottom margin grows to hold it: the
+            // image is an eighth of the text width high, plus the 10 pt gap above it.
+            if (new File(footerImagePath).exists()) {
+                document.setMargins(document.leftMargin(), document.rightMargin(), document.topMargin(),
+                        document.bottomMargin() + (f0.k.getWidth() - document.leftMargin() - document.rightMargin()) / 8 + 10);
+            }
 
             Log.i("PDF Width", "width : " + f0.k.getWidth());
             Log.i("PDF Height", "height : " + f0.k.getHeight());
@@ -503,6 +510,15 @@ public class PrintVisitDialog extends Dialog {
             e1.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            // On an error the document is left open, so the file stream is closed here.
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -761,11 +777,12 @@ public class PrintVisitDialog extends Dialog {
             sendTextIntent.putExtra(Intent.EXTRA_SUBJECT, "Visit Detail");
             sendTextIntent.putExtra("address", patientPhone);
             // A file Uri points at app storage; on newer Android versions, sharing a file Uri to
-            // another app throws, and the catch below ignores it.
+            // another app throws, and the catch below tells the user.
             sendTextIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
             context.startActivity(sendTextIntent);
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            Toast.makeText(context, "Unable to send email", Toast.LENGTH_SHORT).show();
         }
     }
 
