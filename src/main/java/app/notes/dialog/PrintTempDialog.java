@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -257,7 +258,8 @@ public class PrintTempDialog extends Dialog {
             emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
             context.startActivity(emailIntent);
         } catch (Exception e){
-            e.getMessage();
+            e.printStackTrace();
+            Toast.makeText(context, "Unable to send email", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -307,6 +309,15 @@ public class PrintTempDialog extends Dialog {
             e.printStackTrace();
         } catch (FileNotFoundException exp) {
             exp.printStackTrace();
+        } finally {
+            // On an error the document is left open, so the file stream is closed here.
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
