@@ -280,6 +280,12 @@ public class PrintTempDialog extends Dialog {
             pdfFile = new File(docsFolder.getAbsolutePath(), pdfFileName);
             fOut = new FileOutputStream(pdfFile);
             doc = new Document(f0.k);
+            // A footer image is drawn below the text, so the bottom margin grows to hold it: the
+            // image is an eighth of the text width high, plus the 10 pt gap above it.
+            if (new File(footerImg).exists()) {
+                doc.setMargins(doc.leftMargin(), doc.rightMargin(), doc.topMargin(),
+                        doc.bottomMargin() + (f0.k.getWidth() - doc.leftMargin() - doc.rightMargin()) / 8 + 10);
+            }
             Log.i("PDF Width","width : "+doc.getPageSize().getWidth());
             Log.i("PDF Height","height : "+doc.getPageSize().getHeight());
             PdfWriter writer = PdfWriter.getInstance(doc, fOut);
@@ -492,13 +498,13 @@ public class PrintTempDialog extends Dialog {
                             Image footerImageData = Image.getInstance(footerStream.toByteArray());
                             float imageWidth = document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin();
                             // The footer uses the same sizing as the header, width divided by 8.
-                            // It is then pinned 10 points below the bottom margin, so it never
-                            // pushes body text onto a new page.
+                            // It is then pinned with its top 10 points below the bottom margin, so
+                            // it never pushes body text onto a new page or covers it.
                             float imgaeHeight = (imageWidth / 2) / 2 / 2;
                             Log.i("pdf Image", "Image Width :" + imageWidth + "Image Height : "+imgaeHeight);
                             footerImageData.scaleAbsolute(imageWidth, imgaeHeight);
                             footerImageData.setAlignment(Image.ALIGN_CENTER);
-                            footerImageData.setAbsolutePosition(document.leftMargin(), document.bottom() - 10);
+                            footerImageData.setAbsolutePosition(document.leftMargin(), document.bottom() - 10 - imgaeHeight);
                             document.add(footerImageData);
                         }
                     }
@@ -781,12 +787,11 @@ public class PrintTempDialog extends Dialog {
     }
 
     public void showProgress() {
-        // At most one loading dialog is created. Later calls do nothing while the field is set,
-        // even after it has been dismissed.
+        // At most one loading dialog is created, and it is shown again on each later call.
         if (progressdialog == null) {
             progressdialog = new LoadingDialog(context);
-            progressdialog.show();
         }
+        progressdialog.show();
     }
 
     @Override
@@ -817,7 +822,8 @@ public class PrintTempDialog extends Dialog {
             return;
         }
         File file = new File(filePath);
-        transferUtility.upload(AppConstants.pdfFolderName, file.getName(), file);
+        observer = transferUtility.upload(AppConstants.pdfFolderName, file.getName(), file);
+        observer.setTransferListener(new UploadListener());
         AppLogger.LOGE("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") ,size=" + file.length());
 
         // The email intent is started right after the upload is queued, without waiting for it to
