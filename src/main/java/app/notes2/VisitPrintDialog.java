@@ -155,6 +155,10 @@ public class VisitPrintDialog extends Dialog {
                 } finally {
                     try {
                         if (in != null) in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         if (out != null) out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -352,6 +356,7 @@ public class VisitPrintDialog extends Dialog {
     }
 
     private void generatePdf() {
+        FileOutputStream fOut = null;
         try {
             File root = new File(AppConstants.mrDoctorPdfPath);
             if (!root.exists()) {
@@ -362,8 +367,14 @@ public class VisitPrintDialog extends Dialog {
             // own file under the PDF folder.
             pdfFileName = AppUtils.getProfileUniqueId() + randomCode + ".pdf";
             pdfFile = new File(root.getAbsolutePath(), pdfFileName);
-            FileOutputStream fOut = new FileOutputStream(pdfFile);
+            fOut = new FileOutputStream(pdfFile);
             Document document = new Document(PageSize.k);
+            // A footer image is drawn below the text, so the bottom margin grows to hold it: the
+            // image is an eighth of the text width high, plus the 10 pt gap above it.
+            if (new File(footerImagePath).exists()) {
+                document.setMargins(document.leftMargin(), document.rightMargin(), document.topMargin(),
+                        document.bottomMargin() + (PageSize.k.getWidth() - document.leftMargin() - document.rightMargin()) / 8 + 10);
+            }
             Log.i("PDF Width", "width : " + PageSize.k.getWidth());
             Log.i("PDF Height", "height : " + PageSize.k.getHeight());
             PdfWriter pdfWriter = PdfWriter.getInstance(document, fOut);
@@ -391,6 +402,15 @@ public class VisitPrintDialog extends Dialog {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            // On an error the document is left open, so the file stream is closed here.
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -410,13 +430,13 @@ public class VisitPrintDialog extends Dialog {
 
                         float width = document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin();
                         // The footer banner uses the same one-eighth ratio as the header and is
-                        // pinned just below the bottom margin, 10pt under document.bottom(), so it
-                        // is drawn outside the flowing content on every page.
+                        // pinned with its top 10pt under document.bottom(), so it is drawn below
+                        // the flowing content on every page.
                         float height = width / 2 / 2 / 2;
                         Log.i("pdf Image", "Image Width :" + width + "Image Height : " + height);
                         image_1.scaleAbsolute(width, height);
                         image_1.setAlignment(Image.ALIGN_CENTER);
-                        image_1.setAbsolutePosition(document.leftMargin(), document.bottom() - 10);
+                        image_1.setAbsolutePosition(document.leftMargin(), document.bottom() - 10 - height);
                         document.add(image_1);
                     }
                 }
@@ -688,7 +708,8 @@ public class VisitPrintDialog extends Dialog {
             return;
         }
         File file = new File(filePath);
-        transferUtility.upload(AppConstants.pdfFolderName, file.getName(), file);
+        uploadObserver = transferUtility.upload(AppConstants.pdfFolderName, file.getName(), file);
+        uploadObserver.setTransferListener(new UploadListener());
         Logger.e("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") ,size=" + file.length());
         // The email intent is sent straight after the upload is queued, without waiting for it to
         // finish.
