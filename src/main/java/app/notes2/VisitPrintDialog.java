@@ -26,6 +26,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -690,7 +691,8 @@ public class VisitPrintDialog extends Dialog {
             i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
             context.startActivity(i);
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            Toast.makeText(context, "Unable to send email", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -809,11 +811,11 @@ public class VisitPrintDialog extends Dialog {
     }
 
     public void showProgress() {
-        // Only one loading dialog is created; a second call while one exists does nothing.
+        // Only one loading dialog is created, and it is shown again on each later call.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
-            progressDialog.show();
         }
+        progressDialog.show();
     }
 
 
