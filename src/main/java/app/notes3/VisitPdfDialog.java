@@ -676,7 +676,8 @@ public class VisitPdfDialog extends Dialog {
             return;
         }
         File newFile = new File(filePath);
-        this.transferUtility.upload(AppConstants.pdfFileNamePrefix, newFile.getName(), newFile);
+        this.uploadObserver = this.transferUtility.upload(AppConstants.pdfFileNamePrefix, newFile.getName(), newFile);
+        this.uploadObserver.setTransferListener(new UploadListener());
         Logger.e("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") ,size=" + newFile.length());
         shareByEmail();
     }
