@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -150,7 +151,7 @@ public class VisitPdfDialog extends Dialog {
                         Log.i("pdf Image","Image Width :"+imagewidth+"Image Height : "+imageheight);
                         image.scaleAbsolute(imagewidth, imageheight);
                         image.setAlignment(Element.ALIGN_CENTER);
-                        image.setAbsolutePosition(pdfDocument.leftMargin(), pdfDocument.bottom() - 10.0F);
+                        image.setAbsolutePosition(pdfDocument.leftMargin(), pdfDocument.bottom() - 10.0F - imageheight);
                         pdfDocument.add(image);
                     }
                 }
@@ -342,6 +343,7 @@ public class VisitPdfDialog extends Dialog {
      * point to a partly written file.
      */
     private void generatePdf() {
+        FileOutputStream fileOutputStream = null;
         try {
             File pdfDir = new File(AppConstants.pdfDirectory);
             if (!pdfDir.exists()) {
@@ -351,8 +353,14 @@ public class VisitPdfDialog extends Dialog {
             // its own file.
             pdfFileName = new StringBuilder().append(Utility.getProfileUniqueId()).append(Utility.getRandonPatientId()).append(".pdf").toString();
             pdfFile = new File(pdfDir.getAbsolutePath(), pdfFileName);
-            FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+            fileOutputStream = new FileOutputStream(pdfFile);
             i_2 pdfDocument = new i_2(f0.k);
+            // A footer image is drawn below the text, so the bottom margin grows to hold it: the
+            // image is an eighth of the text width high, plus the 10 pt gap above it.
+            if (new File(footerImagePath).exists()) {
+                pdfDocument.setMargins(pdfDocument.leftMargin(), pdfDocument.rightMargin(), pdfDocument.topMargin(),
+                        pdfDocument.bottomMargin() + (f0.k.getWidth() - pdfDocument.leftMargin() - pdfDocument.rightMargin()) / 8 + 10);
+            }
             Log.i("PDF Width","width : "+f0.k.getWidth());
             Log.i("PDF Height","height : "+f0.k.getHeight());
             r4 writer = null;
@@ -382,6 +390,15 @@ public class VisitPdfDialog extends Dialog {
             e2.printStackTrace();
         } catch (FileNotFoundException e22) {
             e22.printStackTrace();
+        } finally {
+            // On an error the document is left open, so the file stream is closed here.
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
         }
     }
 
@@ -653,7 +670,8 @@ public class VisitPdfDialog extends Dialog {
             eintent.putExtra("android.intent.extra.STREAM", Uri.fromFile(pdfFile));
             this.context.startActivity(eintent);
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            Toast.makeText(context, "Unable to send email", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -815,14 +833,13 @@ public class VisitPdfDialog extends Dialog {
     }
 
     /**
-     * The loading dialog is created and shown only if no dialog exists yet. A second call while
-     * one exists shows nothing new.
+     * The loading dialog is created only if no dialog exists yet, and shown on every call.
      */
     public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
-            progressDialog.show();
         }
+        progressDialog.show();
     }
 
 }
