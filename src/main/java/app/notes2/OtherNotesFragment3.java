@@ -240,7 +240,7 @@ public class OtherNotesFragment3 extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 DialogHelper.dismissDialog();
-                                if (rootView.getTag().equals("positive")) {
+                                if (view.getTag().equals("positive")) {
                                     ((MainActivity)getActivity()).loadFragmentInContainer(5,1,false);
                                 }
                             }
@@ -491,7 +491,7 @@ public class OtherNotesFragment3 extends Fragment {
                 @Override
                 public void onClick(View view) {
                     DialogHelper.dismissDialog();
-                    if (rootView.getTag().equals("positive")) {
+                    if (view.getTag().equals("positive")) {
                         ((MainActivity)getActivity()).loadFragmentInContainer(5,1,false);
                     }
                 }
