@@ -47,11 +47,9 @@ public class OtherNotesFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!notesEditText.getText().toString().equals("")) {
-                StringBuilder strBur = new StringBuilder();
-
-                CommonUtils.appendExtraText(notesEditText, strBur, "\n", intent, "UseThisText");
-
-                notesEditText.setText(strBur.toString());
+                // Appended to the editor's text, so its bold, italic and underline spans stay.
+                notesEditText.append("\n");
+                notesEditText.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
             } else {
                 notesEditText.setText(intent.getStringExtra("UseThisText"));
             }
@@ -196,8 +194,8 @@ public class OtherNotesFragment extends Fragment {
     }
 
     /**
-     * Binds views, fonts and listeners. It needs note to be set through newInstance first, because
-     * note is dereferenced here without a null check.
+     * Binds views, fonts and listeners. It needs note to be set through newInstance first; a
+     * fragment the system recreated has none, so the screen closes.
      */
     private void setupViews(View rootView) {
         userSession = new AppPreferences();
@@ -223,6 +221,10 @@ public class OtherNotesFragment extends Fragment {
         save.setTypeface(fontManager.getFont_bold());
         // Alpha 150 of 255 makes the background roughly 59% opaque.
         main_layout.getBackground().setAlpha(150);
+        if (note == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         // Notes are stored as HTML, so they are parsed back into spans before editing. A null
         // value leaves the field empty.
         if (note.getOther_notes() != null) {
