@@ -238,6 +238,11 @@ public class OtherNotesFragment extends Fragment {
 		// Alpha 150 of 255 makes the background partly see-through.
 		layout.getBackground().setAlpha(150);
 
+		// A fragment the system recreated has no note, so the screen closes.
+		if (note == null) {
+			getActivity().getSupportFragmentManager().popBackStack();
+			return;
+		}
 		// The note holds HTML made by Html.toHtml on save. It is turned back into spans here so
 		// the bold, italic and underline marks can be toggled again.
 		if (note.getOther_notes() != null) {
@@ -382,8 +387,8 @@ public class OtherNotesFragment extends Fragment {
 		OtherNotesFragment fragment = new OtherNotesFragment();
 		Bundle args = new Bundle();
 		// The appointment and title are set on fields, not put in the arguments Bundle, which
-		// stays empty. If the system recreates this fragment, note is null and bindViews fails on
-		// its first read.
+		// stays empty. If the system recreates this fragment, note is null and bindViews closes
+		// the screen.
 		fragment.note = appointment;
 		fragment.noteTitle = noteTitle;
 		fragment.setArguments(args);
