@@ -48,7 +48,7 @@ public class OtherNotesFragment extends Fragment {
 
     /**
      * The note and title are kept only in fields, not in the Bundle, so this factory is the only
-     * way to build a usable instance. initViews reads note without a null check.
+     * way to build a usable instance. Without a note, initViews closes the screen.
      */
     public static OtherNotesFragment newInstance(Appointment note, String noteTitle) {
         OtherNotesFragment fragment = new OtherNotesFragment();
@@ -121,6 +121,11 @@ public class OtherNotesFragment extends Fragment {
         btnSave.setTypeface(fonts.getFont_bold());
         // Alpha runs from 0 to 255, so 150 leaves the background about 59% opaque.
         main_container.getBackground().setAlpha(150);
+        // A fragment the system recreated has no note, so the screen closes.
+        if (note == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         // Stored notes are HTML. They are parsed into styled text here and turned back into HTML
         // on save, so the spans survive a round trip.
         if (note.getOther_notes() != null) {
