@@ -49,11 +49,9 @@ public class OtherNotesFragment extends Fragment {
 		@Override
 		public void onReceive(final Context context, final Intent intent) {
 			if (!notesField.getText().toString().equals("")) {
-				final StringBuilder sb = new StringBuilder();
-
-				CommonUtils.appendTextWithExtra(notesField, sb, "\n", intent, "UseThisText");
-
-				notesField.setText(sb.toString());
+				// Appended to the editor's text, so its bold, italic and underline spans stay.
+				notesField.append("\n");
+				notesField.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
 			} else {
 				notesField.setText(intent.getStringExtra("UseThisText"));
 			}
