@@ -127,8 +127,8 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * Toggles bold on the current selection and returns the note as HTML. If any overlapping span
-     * is bold it is removed; otherwise bold is applied from start to end.
+     * Toggles bold on the current selection and returns the note as HTML. Every overlapping bold
+     * span is removed; otherwise bold is applied from start to end.
      */
     private String toggleBold(EditText editText) {
         int start = editText.getSelectionStart();
@@ -143,21 +143,25 @@ public class OtherNotesFragment2 extends Fragment {
         }
         StyleSpan styleSpan = null;
         Editable text2 = editText.getText();
-        // getSpans returns every style span overlapping the range, so a bold span elsewhere in the
-        // paragraph that only touches the selection is removed whole, not trimmed to the
-        // selection.
+        // getSpans returns every style span overlapping the range. Each bold one is removed, and
+        // its parts outside a selection stay bold; with only a cursor placed, the whole span goes.
         StyleSpan[] are = text2.getSpans(start, end, StyleSpan.class);
         for(StyleSpan as : are){
             if(Typeface.BOLD == as.getStyle()){
                 isBold = true;
                 styleSpan = as;
-                break;
+                int spanStart = text2.getSpanStart(styleSpan);
+                int spanEnd = text2.getSpanEnd(styleSpan);
+                text2.removeSpan(styleSpan);
+                if (start < end && spanStart < start) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, text2, spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, text2, end, spanEnd, 0);
+                }
             }
         }
-        if(isBold){
-            text2.removeSpan(styleSpan);
-        }
-        else {
+        if(!isBold) {
             CommonUtils.setStyleSpan(Typeface.BOLD, text2, start, end, 0);
         }
 
