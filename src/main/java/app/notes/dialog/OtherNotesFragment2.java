@@ -218,25 +218,27 @@ public class OtherNotesFragment2 extends Fragment {
         }
         Editable s = editText.getText();
         // getSpans returns every span that overlaps [start, end], so a bold span that only touches
-        // the selection is found, and removing it unbolds its whole range, not just the selected
-        // part.
+        // the selection is found. Every bold span found is removed, and its parts outside a
+        // selection stay bold; with only a cursor placed, the whole span goes.
         StyleSpan[] spans = s.getSpans(start, end, StyleSpan.class);
         boolean exists = false;
-        StyleSpan existingBoldSpan = null;
-        // Only the first bold span found is removed; other bold spans in the range stay, so a
-        // second tap may be needed to clear them all.
         for (StyleSpan ss : spans) {
             if (Typeface.BOLD == ss.getStyle()) {
                 exists = true;
-                existingBoldSpan = ss;
-                break;
+                int spanStart = s.getSpanStart(ss);
+                int spanEnd = s.getSpanEnd(ss);
+                s.removeSpan(ss);
+                if (start < end && spanStart < start) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, s, spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, s, end, spanEnd, 0);
+                }
             }
         }
-        // A single tap either removes an existing bold span or adds a new one, never both, so the
-        // button toggles.
-        if (exists) {
-            s.removeSpan(existingBoldSpan);
-        } else {
+        // A single tap either removes the existing bold spans or adds a new one, never both, so
+        // the button toggles.
+        if (!exists) {
             CommonUtils.applyStyleSpan(Typeface.BOLD, s, start, end, 0);
         }
         // The HTML is built after the span change so that it reflects the new styling; restoreText
