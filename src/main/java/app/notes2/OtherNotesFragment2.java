@@ -91,9 +91,9 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * Toggles bold on the selection and returns the full note as HTML. If any bold span overlaps
-     * the selection, only the first one found is removed, which can unbold text outside the
-     * selection as well.
+     * Toggles bold on the selection and returns the full note as HTML. Every bold span overlapping
+     * the selection is removed, and its parts outside a selection stay bold; with only a cursor
+     * placed, the whole span goes.
      */
     private final String toggleBold(EditText et) {
         int start = et.getSelectionStart();
@@ -106,21 +106,25 @@ public class OtherNotesFragment2 extends Fragment {
         Editable spannable = et.getText();
         StyleSpan[] spnBold = spannable.getSpans(start, end, StyleSpan.class);
         boolean isBold = false;
-        StyleSpan foundBold = null;
 
         for (StyleSpan it : spnBold) {
             // Only plain bold counts; a span with bold-italic style has a different style value
             // and is not matched.
             if (Typeface.BOLD == it.getStyle()) {
                 isBold = true;
-                foundBold = it;
-                break;
+                int spanStart = spannable.getSpanStart(it);
+                int spanEnd = spannable.getSpanEnd(it);
+                spannable.removeSpan(it);
+                if (start < end && spanStart < start) {
+                    spannable.setSpan(new StyleSpan(1), spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    spannable.setSpan(new StyleSpan(1), end, spanEnd, 0);
+                }
             }
         }
 
-        if (isBold) {
-            spannable.removeSpan(foundBold);
-        } else {
+        if (!isBold) {
             // Style value 1 is Typeface.BOLD.
             spannable.setSpan(new StyleSpan(1), start, end, 0);
         }
