@@ -84,24 +84,30 @@ public class OtherNotesFragment extends Fragment {
     }
 
     /**
-     * The note and extra text are kept only in instance fields. The arguments Bundle attached here
-     * is always empty.
+     * The note and extra text are kept in instance fields. The arguments keep the note's
+     * appointment id, so a fragment the system recreates reads the note again.
      */
     public static OtherNotesFragment newInstance(AppointmentsRealm note, String extraText) {
         OtherNotesFragment frag = new OtherNotesFragment();
         Bundle args = new Bundle();
         frag.note = note;
         frag.extraText = extraText;
+        args.putString("appointmentId", note.getAppointment_id());
         frag.setArguments(args);
         return frag;
     }
 
     private void initViews(View v){
         userSession = new UserSession();
-        database = new DatabaseHelper();
+        // A recreated view keeps the helper that is already open.
+        if (database == null) {
+            database = new DatabaseHelper();
+        }
         fontProvider = new FontLoader(getActivity());
-        // The note must already be set through newInstance before the view is built, because its
-        // stored notes are read below without a null check.
+        // A fragment the system recreated has no note yet; it is read again by its id.
+        if (note == null) {
+            note = database.getAppointment(arguments.getString("appointmentId"));
+        }
         ScrollView scrollView = (ScrollView)v.findViewById(R.id.mainscroll);
         final TextView txt = (TextView)v.findViewById(R.id.txt_title_other);
         notesInput = (EditText)v.findViewById(R.id.edt_othernotes);
@@ -253,9 +259,9 @@ public class OtherNotesFragment extends Fragment {
 
 
     /**
-     * This toggles bold on the selection. If any bold span overlaps the selection, the first one
-     * found is removed across its whole length, even where it runs past the selection. Otherwise a
-     * new bold span covers start to end.
+     * This toggles bold on the selection. Every bold span overlapping the selection is removed, and
+     * its parts outside a selection stay bold; with only a cursor placed, the whole span goes.
+     * Otherwise a new bold span covers start to end.
      */
     private String applyBold(EditText editText) {
         int start = editText.getSelectionStart(); // Get start of cursor (or selection start)
@@ -283,15 +289,21 @@ public class OtherNotesFragment extends Fragment {
             if (1 == styleSpan.getStyle()) { // 1 = Typeface.BOLD
                 foundBold = true;
                 boldStyleSpan = styleSpan;
-                break;
+                int spanStart = editable.getSpanStart(boldStyleSpan);
+                int spanEnd = editable.getSpanEnd(boldStyleSpan);
+                editable.removeSpan(boldStyleSpan);
+                if (start < end && spanStart < start) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, editable, spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, editable, end, spanEnd, 0);
+                }
             }
         }
 
-        // If a bold StyleSpan already exists, remove it
-        // Otherwise, bold it by adding a new bold StyleSpan across the selected range
-        if (foundBold) {
-            editable.removeSpan(boldStyleSpan);
-        } else {
+        // If no bold StyleSpan existed, bold the selection by adding a new bold StyleSpan across
+        // the selected range
+        if (!foundBold) {
             CommonUtils.setStyleSpan(Typeface.BOLD, editable, start, end, 0);
         }
 
@@ -452,14 +464,10 @@ public class OtherNotesFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
 
             if(!notesInput.getText().toString().equals("")){
-                StringBuilder templateText = new StringBuilder();
-                // The helper fills templateText from the intent's "UseThisText" extra together
-                // with the current notes, joined by a newline.
-                CommonUtils.appendTemplateText(notesInput, templateText, "\n",intent,"UseThisText");
-
-                // Setting plain text here drops any existing bold, italic or underline spans in
-                // the editor.
-                notesInput.setText(templateText.toString());
+                // The template text goes after the current notes on a new line. It is appended to
+                // the editor's text, so its bold, italic and underline spans stay.
+                notesInput.append("\n");
+                notesInput.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
 
             } else {
                 notesInput.setText(intent.getStringExtra("UseThisText"));
