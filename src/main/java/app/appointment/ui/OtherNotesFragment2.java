@@ -353,13 +353,21 @@ public class OtherNotesFragment2 extends Fragment{
 
 		boolean hasSpan = false;
 
-		// Only the first bold span in the selection is removed
+		// Every bold span in the selection is removed; its parts outside a selection stay bold,
+		// and with only a cursor placed the whole span goes.
 		StyleSpan[] styleSpans = text.getSpans(start, end, StyleSpan.class);
 		for (StyleSpan span : styleSpans) {
 			if (Typeface.BOLD == span.getStyle()) {
+				int spanStart = text.getSpanStart(span);
+				int spanEnd = text.getSpanEnd(span);
 				text.removeSpan(span);
+				if (start < end && spanStart < start) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, text, spanStart, start, 0);
+				}
+				if (start < end && spanEnd > end) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, text, end, spanEnd, 0);
+				}
 				hasSpan = true;
-				break;
 			}
 		}
 		// No bold span was found in the selection, so the toggle applies one across start to end.
