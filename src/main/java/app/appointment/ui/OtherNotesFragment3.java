@@ -127,22 +127,25 @@ public class OtherNotesFragment3 extends Fragment {
         // Check if the Bold style spans were applied to the selection
         StyleSpan[] spans = et.getSpans(start, end, StyleSpan.class);
         boolean foundSpan = false;
-        StyleSpan spanToRemove = null;
         for(StyleSpan span : spans) {
-            // Only the first bold span that overlaps the selection is removed. That span may reach
-            // beyond the selection, in which case bold is cleared outside it too. Other bold spans
-            // in the range are kept.
+            // Every bold span that overlaps the selection is removed. Where one reaches beyond a
+            // selection, that part stays bold; with only a cursor placed, the whole span goes.
             if(Typeface.BOLD== span.getStyle()) {
                 foundSpan = true;
-                spanToRemove = span;
-                break;
+                int spanStart = et.getSpanStart(span);
+                int spanEnd = et.getSpanEnd(span);
+                et.removeSpan(span);
+                if (start < end && spanStart < start) {
+                    CommonUtils.setStyleSpan(1, et, spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    CommonUtils.setStyleSpan(1, et, end, spanEnd, 0);
+                }
             }
         }
 
-        // Based on above check then toggle the selection by applying or removing the style span
-        if(foundSpan) {
-            et.removeSpan(spanToRemove);
-        } else {
+        // Based on above check then toggle the selection by applying the style span
+        if(!foundSpan) {
             // No bold span overlapped, so a new one is applied over [start, end). An empty
             // selection (start == end) gives a zero-length span.
             CommonUtils.setStyleSpan(1, et, start, end, 0);
