@@ -106,7 +106,10 @@ public class OtherNotesFragment extends Fragment{
 	
 	private void bindViews(View view) {
 		fonts = new FontLoader(getActivity());
-		repository = new DatabaseHelper();
+		// A recreated view keeps the helper that is already open.
+		if (repository == null) {
+			repository = new DatabaseHelper();
+		}
 		
 		titleText  			= (TextView)view.findViewById(R.id.txt_title_other_notes);
 		notesText 			= (TextView)view.findViewById(R.id.txt_othernotes);
