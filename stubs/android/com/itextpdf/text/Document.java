@@ -66,4 +66,12 @@ public class Document {
     public float topMargin() {
         return document.topMargin();
     }
+
+    public float bottomMargin() {
+        return document.bottomMargin();
+    }
+
+    public boolean setMargins(float marginLeft, float marginRight, float marginTop, float marginBottom) {
+        return document.setMargins(marginLeft, marginRight, marginTop, marginBottom);
+    }
 }

@@ -26,6 +26,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -300,6 +301,7 @@ public class VisitPdfDialog extends Dialog {
         return Html.fromHtml(otherNotes).toString();
     }
     private void generatePdf() {
+        OutputStream pdfOutput = null;
         try {
 
             File path = new File(AppConstants.mrDoctorPdfDir);
@@ -314,9 +316,15 @@ public class VisitPdfDialog extends Dialog {
             pdfFile = new File(path.getAbsolutePath(), pdfFileName);
 
             // The stream is handed to PdfWriter, and document.close() below also closes it. The
-            // preview needs the file to be complete first.
-            OutputStream pdfOutput = new FileOutputStream(pdfFile);
+            // preview needs the file to be complete first. On an error it is closed at the end.
+            pdfOutput = new FileOutputStream(pdfFile);
               Document document = new Document(PageSize.A4);
+            // A footer image is drawn below the text, so the bottom margin grows to hold it: the
+            // image is an eighth of the text width high, plus the 10 pt gap above it.
+            if (new File(footerImagePath).exists()) {
+                document.setMargins(document.leftMargin(), document.rightMargin(), document.topMargin(),
+                        document.bottomMargin() + (PageSize.A4.getWidth() - document.leftMargin() - document.rightMargin()) / 8 + 10);
+            }
             Log.i("PDF Width", "width : "+document.getPageSize().getWidth());
             Log.i("PDF Height", "height : "+document.getPageSize().getHeight());
             PdfWriter writer = PdfWriter.getInstance(document, pdfOutput);
@@ -348,6 +356,14 @@ public class VisitPdfDialog extends Dialog {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (pdfOutput != null) {
+                try {
+                    pdfOutput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -404,9 +420,9 @@ public class VisitPdfDialog extends Dialog {
                     Log.i("pdf Image","Image Width :"+startImgwidth+"Image Height : "+imageHeight);
                     img.scaleAbsolute(startImgwidth, imageHeight);
                     img.setAlignment(Element.ALIGN_CENTER);
-                    // The footer image is pinned 10 pt below the bottom margin line, so it sits in
-                    // the margin area rather than in the text flow.
-                    img.setAbsolutePosition(document.leftMargin(), document.bottom()-10);
+                    // The footer image is pinned with its top 10 pt below the bottom margin line, so
+                    // it sits in the margin area rather than over the text.
+                    img.setAbsolutePosition(document.leftMargin(), document.bottom()-10-imageHeight);
                     document.add(img);
                 }
                 }
@@ -750,9 +766,14 @@ public class VisitPdfDialog extends Dialog {
             catch (Exception e) {
                 writeResultCallback.onWriteFailed(e.getMessage());
             } finally {
-                // Both streams are closed here whether the copy succeeded or failed.
+                // Both streams are closed here whether the copy succeeded or failed, each in its own
+                // try, so a failure closing the input still lets the output close.
                 try {
                     if (input != null) input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
                     if (output != null) output.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -791,6 +812,7 @@ public class VisitPdfDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
             hideProgress();
+            Toast.makeText(context, "Unable to send email", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -847,12 +869,11 @@ public class VisitPdfDialog extends Dialog {
 
     public void showProgress() {
 
-        // Only one loading dialog is ever created, and it is shown only at that moment. A later
-        // call after it is hidden does not show it again.
+        // Only one loading dialog is ever created, and it is shown again on each later call.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
-            progressDialog.show();
         }
+        progressDialog.show();
     }
     /*
      * Check subscription for specific clinic
