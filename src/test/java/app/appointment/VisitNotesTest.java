@@ -229,6 +229,26 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void theVisitsOtherNoteKeepsItsBoldTextWhenATemplateIsAdded() {
+        subscribed();
+        visitTab(4, OtherNotesFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+        app.appointment.ui.OtherNotesFragment editor = find(app.appointment.ui.OtherNotesFragment.class);
+        editor.notesInput.setText("Rest at home");
+        editor.notesInput.setSelection(0, 4);
+        editor.getView().findViewById(R.id.imgBold).performClick();
+        editor.getView().findViewById(R.id.icn_template).performClick();
+        idle();
+        find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Advice", "Drink water");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        editor.getView().findViewById(R.id.btn_save).performClick();
+        idle();
+        String note = db.getAppointment("A2").getOther_notes();
+        assertTrue(note, note.contains("<b>Rest</b>") && note.contains("Drink water"));
+    }
+
+    @Test
     public void templatesAddedToThePatientsOtherNoteKeepItsBoldTextAndNoLeadingNewline() {
         subscribed();
         patientTab(0, PersonalInfoFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
