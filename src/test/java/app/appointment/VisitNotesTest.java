@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,7 @@ import app.realm.model.Patient;
 public class VisitNotesTest {
 
     private MrDoctor_MainActivity activity;
+    private ActivityController<MrDoctor_MainActivity> screen;
     private DatabaseHelper db;
     private UserSession session;
     private ShadowConnectivityManager connectivity;
@@ -115,7 +117,8 @@ public class VisitNotesTest {
         connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         connectivity.setActiveNetworkInfo(null);
-        activity = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup();
+        activity = screen.get();
     }
 
     private void appointment(String id, int daysFromToday, String reason) {
@@ -246,6 +249,21 @@ public class VisitNotesTest {
         idle();
         String note = db.getAppointment("A2").getOther_notes();
         assertTrue(note, note.contains("<b>Rest</b>") && note.contains("Drink water"));
+    }
+
+    @Test
+    public void theVisitsOtherNoteEditorShowsTheNoteAgainWhenTheScreenIsRecreated() {
+        AppointmentsRealm visit = db.getAppointment("A2");
+        db.realm.beginTransaction();
+        visit.setOther_notes("Rest at home");
+        db.realm.commitTransaction();
+        visitTab(4, OtherNotesFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+
+        activity = screen.recreate().get();
+        idle();
+        app.appointment.ui.OtherNotesFragment editor = find(app.appointment.ui.OtherNotesFragment.class);
+        assertEquals("Rest at home", editor.notesInput.getText().toString().trim());
     }
 
     @Test
