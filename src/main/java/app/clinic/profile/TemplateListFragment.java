@@ -33,11 +33,10 @@ import app.common.util.CommonUtils;
  */
 public class TemplateListFragment extends Fragment {
     /**
-     * The static fields are shared by every instance. getInstance overwrites isFromMenu for all of
-     * them.
+     * selectedCategory is static and shared by every instance; isFromMenu belongs to each one.
      */
     public static int selectedCategory = 0;
-    public static boolean isFromMenu = false;
+    public boolean isFromMenu = false;
     public AppPreferences selectionPrefs;
     public ListView categoryListView, subListView;
     public NonFixedTemplateAdapter mainCatAdapter;
@@ -68,7 +67,7 @@ public class TemplateListFragment extends Fragment {
 
     public static TemplateListFragment getInstance(boolean isFromMenuValue) {
         TemplateListFragment fragement = new TemplateListFragment();
-        isFromMenu = isFromMenuValue;
+        fragement.isFromMenu = isFromMenuValue;
         return fragement;
     }
 
