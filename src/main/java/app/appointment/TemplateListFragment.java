@@ -41,10 +41,11 @@ public class TemplateListFragment extends Fragment {
     public List<NonFixedFormateCategory> filteredTemplates;
     public UserSession preferences;
     /**
-     * Static fields are shared by every instance and outlive the fragment.
+     * selectedPosition is static, shared by every instance and outliving the fragment; isFromMenu
+     * belongs to each instance.
      */
     public static int selectedPosition = 0;
-    public static boolean isFromMenu = false;
+    public boolean isFromMenu = false;
 
     public DatabaseHelper templateDatabase;
 
@@ -80,12 +81,12 @@ public class TemplateListFragment extends Fragment {
     }
 
     /**
-     * isFromMenu is static, so this sets the mode for every instance, not only the one returned; a
-     * later isFromMenu argument in onActivityCreated overrides it.
+     * Sets the mode of the instance returned; a later isFromMenu argument in onActivityCreated
+     * overrides it.
      */
     public static TemplateListFragment getInstance(boolean isMenu) {
         TemplateListFragment fragment = new TemplateListFragment();
-        isFromMenu = isMenu;
+        fragment.isFromMenu = isMenu;
         return fragment;
     }
 
