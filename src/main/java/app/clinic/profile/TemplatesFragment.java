@@ -287,6 +287,7 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
         if (database != null) {
             database.close();
         }
