@@ -251,6 +251,7 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
         if (database != null)
             database.close();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
