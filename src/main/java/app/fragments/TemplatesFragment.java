@@ -318,6 +318,7 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
 
         // The helper is closed but not nulled; it is created again only when the view is set up
         // again.
