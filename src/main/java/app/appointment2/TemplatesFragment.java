@@ -71,6 +71,9 @@ public class TemplatesFragment extends Fragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.view_alpha);
         searchEditText = (EditText) rootView.findViewById(R.id.etSearch);
         searchEditText.setText("");
+        if(dbHelper != null){
+            dbHelper.close();
+        }
         dbHelper = new DatabaseHelper();
 
         fixedTempButton.setTypeface(fontHelper.getFont_Regular());
@@ -291,6 +294,7 @@ public class TemplatesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
         if(dbHelper != null){
             dbHelper.close();
         }
