@@ -273,9 +273,10 @@ public class TemplatesFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		hideProgress();
 		if (database != null)
 			database.close();
-		// The receiver is registered in every onResume but removed only here.
+		// The receiver is registered once, in onResume, and removed here.
 		LocalBroadcastManager.getInstance(getActivity())
 				.unregisterReceiver(closeDialogReceiver);
 	}
@@ -284,6 +285,8 @@ public class TemplatesFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// The "closeDialog" broadcast dismisses the sync progress dialog started by onSyncClicked.
+		// An earlier registration is dropped first, so the receiver is registered once.
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(closeDialogReceiver);
 		CommonUtils.registerLocalReceiver("closeDialog",
 				LocalBroadcastManager.getInstance(getActivity()),
 				closeDialogReceiver);
