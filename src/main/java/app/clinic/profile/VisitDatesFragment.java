@@ -554,7 +554,10 @@ public class VisitDatesFragment extends Fragment {
     private void bindViews(View view) {
         fonts = new FontManager(getActivity());
         clinicInfo = new AppPreferences();
-        appointmentDb = new PatientDatabase();
+        if (appointmentDb == null)
+        {
+            appointmentDb = new PatientDatabase();
+        }
         paymentStatusTitle = (TextView) view
                 .findViewById(R.id.txtTitlePaymentStatus);
         valueText = (TextView) view.findViewById(R.id.txtValue);
