@@ -113,7 +113,9 @@ public class AppointmentDatesFragment extends Fragment {
 
         fontProvider = new FontManager(getActivity());
         clinicInfo = new AppPreferences();
-        appointmentDatabase = new DatabaseHelper();
+        if (appointmentDatabase == null) {
+            appointmentDatabase = new DatabaseHelper();
+        }
         paymentStatusTitle = root.findViewById(R.id.txtTitlePaymentStatus);
         valueText = root.findViewById(R.id.txtValue);
         nextVisitPurposeHeading = root.findViewById(R.id.txtViewHeading_nextVisitPurpose);
