@@ -123,7 +123,9 @@ public class AppointmentDatesFragment extends Fragment{
 	private void bindViews(View view) {
 		fontManager = new FontLoader(getActivity());
 		clinicInfo = new PreferenceStore();
-		database = new DatabaseHelper();
+		if (database == null) {
+			database = new DatabaseHelper();
+		}
 
 		paymentStatusTitle = (TextView) view
 				.findViewById(R.id.txtTitlePaymentStatus);
