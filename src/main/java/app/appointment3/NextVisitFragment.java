@@ -80,7 +80,9 @@ public class NextVisitFragment extends Fragment {
     private void bindViews(View view) {
         fonts = new FontSet(getActivity());
         clinicSession = new AppPreferences();
-        appointmentRepository = new DatabaseHelper();
+        if (appointmentRepository == null) {
+            appointmentRepository = new DatabaseHelper();
+        }
         txt_paymentStatus = view.findViewById(R.id.txtTitlePaymentStatus); txt_paymentStatus.setTypeface(fonts.getFont_bold());
         txt_value = view.findViewById(R.id.txtValue); txt_value.setTypeface(fonts.getFont_Regular());
         txt_nextVisitPurpose = view.findViewById(R.id.txtViewHeading_nextVisitPurpose); txt_nextVisitPurpose.setTypeface(fonts.getFont_Regular());
