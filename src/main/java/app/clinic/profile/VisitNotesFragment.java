@@ -894,6 +894,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     imageFilePath = mCurrentPhotoPath;
                     if (saveToFile(mCurrentPhotoPath, selectedImageBitmap))
                         saveAndUploadIamge(imageFilePath, type, "");
+                    else
+                        uploadDialog.dismiss();
                 }
                 return;
             }
@@ -915,6 +917,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     imageFilePath = mCurrentPhotoPath;
                     if (saveToFile(mCurrentPhotoPath, selectedImageBitmap))
                         saveAndUploadIamge(imageFilePath, type, "");
+                    else
+                        uploadDialog.dismiss();
                 }
             }
             if (requestCode == 122) {
@@ -1358,7 +1362,6 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Toast.makeText(getActivity(), cursor.toString(), Toast.LENGTH_LONG).show();
 
             return cursor.getString(column_index);
         } finally {
