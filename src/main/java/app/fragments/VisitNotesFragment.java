@@ -603,6 +603,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     Boolean isSaved = saveToFile(destFile, bitmap);
                     if (isSaved) {
                         saveAndUploadIamge(this.savedFilePath, "1", "");
+                    } else {
+                        uploadDialog.dismiss();
                     }
                 }
                 return;
@@ -623,6 +625,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     Boolean isSaved = saveToFile(destFile, bitmap);
                     if (isSaved) {
                         saveAndUploadIamge(this.savedFilePath, "1", "");
+                    } else {
+                        uploadDialog.dismiss();
                     }
                 }
             }
@@ -931,7 +935,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
 
             if (attachments != null) {
-                attachments.addAll(attachments);
+                VisitNotesFragment.this.attachments.addAll(attachments);
             }
 
             /**
@@ -1292,6 +1296,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 clinicalNote.setIs_delete(0);
                 clinicalNote.setClinical_note_id(AppUtility.getRandonPatientId());
                 clinicalNote.setClinic_id(clinicSession.getClinicId());
+                clinicalNote.setPatient_id(patientId);
                 clinicalNote.setIs_testdata(AppConstants.noneValue);
                 clinicalNote.setAppointment_id(appointmentId);
                 clinicalNote.setNote_status("");
