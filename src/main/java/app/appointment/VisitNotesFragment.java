@@ -989,7 +989,6 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     .query(uri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Toast.makeText(getActivity(), cursor.toString(), Toast.LENGTH_LONG).show();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -1051,6 +1050,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     // The media row is written only when saveToFile reports success.
                     if (saveToFile(profileImagePath, bitmap))
                         saveAndUploadIamge(profileImagePath, "1", "");
+                    else
+                        uploadDialog.dismiss();
                 }
                 return;
             }
@@ -1068,6 +1069,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
                     if (saveToFile(profileImagePath, bitmap))
                         saveAndUploadIamge(profileImagePath, "1", "");
+                    else
+                        uploadDialog.dismiss();
                 }
             }
 
@@ -1694,6 +1697,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 currentNote.setIs_delete(0);
                 currentNote.setClinical_note_id(AppUtils.getRandonPatientId());
                 currentNote.setClinic_id(clinicSession.getClinicId());
+                currentNote.setPatient_id(patientId);
                 currentNote.setIs_testdata(AppConstants.defaultIndex);
                 currentNote.setAppointment_id(appointmentId);
                 currentNote.setNote_status("");
