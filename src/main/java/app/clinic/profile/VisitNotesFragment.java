@@ -123,6 +123,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 currentNote.setIs_delete(0);
                 currentNote.setClinical_note_id(Utility.getRandonPatientId());
                 currentNote.setClinic_id(userSession.getClinicId());
+                currentNote.setPatient_id(patientId);
                 currentNote.setIs_testdata(AppConstants.nullIndex);
                 currentNote.setAppointment_id(appointmentId);
                 currentNote.setNote_status("");
@@ -410,7 +411,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String audiouri = (String) audioRecorder.Stoprecord();
                 if (audiouri != null && !audiouri.equals("")) {
 
-                    // Unlike the other save paths, a note created here also stores the patient id.
+                    // As in saveAndUploadIamge, a note created here also stores the patient id.
                     if (currentNote == null) {
 
 
