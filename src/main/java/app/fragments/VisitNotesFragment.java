@@ -563,7 +563,6 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             int columnIndex = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Toast.makeText(getActivity(), cursor.toString(), Toast.LENGTH_LONG).show();
             return cursor.getString(columnIndex);
         } finally {
             if (cursor != null) {
