@@ -1023,7 +1023,6 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             cursor = context.getContentResolver().query(contentUri,  proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Toast.makeText(getActivity(),cursor.toString(),Toast.LENGTH_LONG).show();
 
             return cursor.getString(column_index);
 
@@ -1067,6 +1066,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         if (saveToFile(imagePath, bitmap)) {
                             saveAndUploadIamge(imagePath, "1","");
 
+                        } else {
+                            progressDialog.dismiss();
                         }
 
 
@@ -1094,6 +1095,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     if (saveToFile(imagePath, bitmap)) {
                         saveAndUploadIamge(imagePath, "1","");
 
+                    } else {
+                        progressDialog.dismiss();
                     }
 
                 }
@@ -1118,8 +1121,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
             if (requestCode == 202) {
                 handleAttachResult(requestCode, resultCode, data);
-                // The resolved path is only read here, and it shows a toast with the cursor
-                // description.
+                // The resolved path is only read here.
                 getRealPathFromURI(getActivity(), data.getData());
 
             }
@@ -1354,6 +1356,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 clinicalNote.setIs_delete(0);
                 clinicalNote.setClinical_note_id(AppUtils.getRandonPatientId());
                 clinicalNote.setClinic_id(preferences.getClinicId());
+                clinicalNote.setPatient_id(patientId);
                 clinicalNote.setIs_testdata(AppConstants.FIRST_INDEX);
                 clinicalNote.setAppointment_id(appointmentId);
                 clinicalNote.setNote_status("");
