@@ -1139,6 +1139,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 clinicalNote.setClinical_note_id(AppUtils
                         .getRandonPatientId());
                 clinicalNote.setClinic_id(clinicInfo.getClinicId());
+                clinicalNote.setPatient_id(patientId);
                 clinicalNote
                         .setIs_testdata(AppConstants.defaultZero);
                 clinicalNote.setAppointment_id(appointmentId);
@@ -1323,7 +1324,6 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             // getColumnIndexOrThrow throws if the provider has no DATA column.
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Toast.makeText(getActivity(), cursor.toString(),Toast.LENGTH_LONG).show();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -1379,6 +1379,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     savedImagePath = createImageFilePath();
                     if (saveToFile(savedImagePath, bitmap)) {
                         saveAndUploadIamge(savedImagePath, "1", "");
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }
                 return;
@@ -1399,6 +1401,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     savedImagePath = createImageFilePath();
                     if (saveToFile(savedImagePath, bitmap)) {
                         saveAndUploadIamge(savedImagePath, "1", "");
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }
             }
