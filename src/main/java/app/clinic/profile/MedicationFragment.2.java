@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -134,6 +135,8 @@ public class MedicationFragment extends Fragment implements TabChangeListner {
             notesList.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "Unable to load appointments", Toast.LENGTH_SHORT).show();
         }
     }
 
