@@ -455,7 +455,9 @@ public class VisitNotesTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getPath()));
         idle();
 
-        ClinicalMedia document = db.getAllClinicalMedia(db.getAllClinicalNotesByAppointment("A2").getClinical_note_id()).get(0);
+        ClinicalNote note = db.getAllClinicalNotesByAppointment("A2");
+        assertEquals("P1", note.getPatient_id());
+        ClinicalMedia document = db.getAllClinicalMedia(note.getClinical_note_id()).get(0);
         assertEquals("4", document.getType());
         assertTrue(document.getName(), document.getName().endsWith(".pdf"));
         assertEquals(3, new File(document.getName()).length());
