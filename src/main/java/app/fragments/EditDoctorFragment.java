@@ -170,7 +170,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     private void updateDoctorOnServer() {
 
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
         JSONObject obj = new JSONObject();
         try {
@@ -201,6 +201,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                     public void onResponse(JSONObject response) {
 
                         progressDialog.dismiss();
+                        queue.stop();
 
                         try {
                             String message = response.getString("message");
@@ -225,6 +226,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                queue.stop();
                 Toast.makeText(getActivity(), "Update failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }
@@ -738,8 +740,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     }
 
     public Boolean saveToFile(String path, Bitmap bmp) {
-        try {
-            FileOutputStream out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
