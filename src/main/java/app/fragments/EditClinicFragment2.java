@@ -649,8 +649,7 @@ public class EditClinicFragment2  extends Fragment implements DynamoDBTaskResult
     }
 
     /**
-     * Releases the Realm-backed helper once. Later callbacks that use clinicDatabase would then
-     * hit null.
+     * Releases the Realm-backed helper once. A later UPDATE_CLINIC result then chains no further.
      */
     @Override
     public void onDestroy() {
@@ -694,7 +693,7 @@ public class EditClinicFragment2  extends Fragment implements DynamoDBTaskResult
         }
         else
         {
-            if(taskOutcome.getTaskType() == TaskType.UPDATE_CLINIC)
+            if(taskOutcome.getTaskType() == TaskType.UPDATE_CLINIC && clinicDatabase != null)
             {
                 new DynamoDbTask(getActivity(),
                         this, clinicDatabase.realm.copyFromRealm(userEntity)).
