@@ -173,13 +173,7 @@ public class MedicationFragment extends Fragment {
             // Subscribed users, and clinics whose subscription type is "2", register the template
             // receiver and open the template picker. Everyone else gets an upgrade prompt, and its
             // positive button opens container screen 5.
-            if (session.getIsSubscribedUser() == 1) {
-                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-                if (!this.templateReceiverRegistered) {
-                    CommonUtils.registerReceiver("UpdateTemplateMedicationText", broadcastManager, templateReceiver);
-                    this.templateReceiverRegistered = true;
-                }
-            } else {
+            if (session.getIsSubscribedUser() != 1) {
                 if (!IsSubCribedClinic2()) {
                     AlertDialogHelper.showAlertCustom(MedicationFragment.this.getContext(),MedicationFragment.this.getResources().getString(R.string.app_name), MedicationFragment.this.getResources().getString(R.string.strsetup),"UPGRADE", MedicationFragment.this.getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
                         public void onClick(View v) {
@@ -190,6 +184,11 @@ public class MedicationFragment extends Fragment {
                     });
                     return;
                 }
+            }
+            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+            if (!this.templateReceiverRegistered) {
+                CommonUtils.registerReceiver("UpdateTemplateMedicationText", broadcastManager, templateReceiver);
+                this.templateReceiverRegistered = true;
             }
             FragmentManager fm = ((MainActivity) getActivity()).getSupportFragmentManager();
             // pendingFragmentType is set before the transaction so MainActivity knows which
@@ -289,6 +288,9 @@ public class MedicationFragment extends Fragment {
         img_add_times.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // An entered pair is stored as with Done before the row is hidden and cleared.
+                if (edt_custome_time_title.getText().length() > 0)
+                    onValueEditorAction(edt_custome_time_title, edt_cusome_value, other_fields, time_list, null, EditorInfo.IME_ACTION_DONE, null);
                 other_fields.setVisibility(View.GONE);
                 edt_custome_time_title.setText("");
                 edt_cusome_value.setText("");
@@ -440,6 +442,8 @@ public class MedicationFragment extends Fragment {
             }
             if (formValidator.validateStringPresence(medicine)) {
                 database.saveMedication(medicationvalues);
+            } else {
+                return;
             }
             fillData();
 
