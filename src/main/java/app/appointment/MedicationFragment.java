@@ -180,17 +180,10 @@ public class MedicationFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Subscribed users register templateReceiver once (the flag guards against a
-                // second registration) and go on to the checks below. Other users go on only if
-                // their clinic's subscription type is "2"; otherwise they get the upgrade alert
-                // and the handler returns.
-                if (session.getIsSubscribedUser() == 1) {
-                    LocalBroadcastManager mApplication = LocalBroadcastManager.getInstance(getActivity());
-                    if (!templateReceiverRegistered) {
-                        CommonUtils.registerReceiver("UpdateTemplateMedicationText", mApplication, templateReceiver);
-                        templateReceiverRegistered = true;
-                    }
-                } else if (!IsSubCribedClinic2()) {
+                // Subscribed users, and users whose clinic's subscription type is "2", register
+                // templateReceiver once (the flag guards against a second registration) and go on
+                // to the checks below. Other users get the upgrade alert and the handler returns.
+                if (session.getIsSubscribedUser() != 1 && !IsSubCribedClinic2()) {
                     AlertDialogHelper.showAlertCustom(getContext(), getResources().getString(R.string.app_name),
                             getResources().getString(R.string.strupgratetoAccessUseTemplate), "UPGRADE", getResources().getString(R.string.ALT_CANCEL),
                             true, new View.OnClickListener() {
@@ -204,6 +197,11 @@ public class MedicationFragment extends Fragment {
                                 }
                             });
                     return;
+                }
+                LocalBroadcastManager mApplication = LocalBroadcastManager.getInstance(getActivity());
+                if (!templateReceiverRegistered) {
+                    CommonUtils.registerReceiver("UpdateTemplateMedicationText", mApplication, templateReceiver);
+                    templateReceiverRegistered = true;
                 }
 
                 // Even when templates are allowed, the login preference value "visible" shows a
@@ -347,11 +345,13 @@ public class MedicationFragment extends Fragment {
                 customeValue.setText("");
             }
         });
-        // The save icon only hides and clears the row. A pair is stored in customTimes only when
-        // Done is pressed in either field, through the editor listeners below.
+        // The save icon stores an entered pair as Done does in either field (the editor listeners
+        // below), then hides and clears the row.
         saveCustomeTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cutomLable.getText().length() > 0)
+                    customeValue.onEditorAction(EditorInfo.IME_ACTION_DONE);
                 customTimeContainer.setVisibility(View.GONE);
                 cutomLable.setText("");
                 customeValue.setText("");
@@ -466,8 +466,8 @@ public class MedicationFragment extends Fragment {
     /**
      * In edit mode it changes the managed Medication inside a manual transaction, and blank fields
      * keep their stored values. In add mode it builds an unmanaged Medication with zero defaults
-     * and saves it only if the name passes validation. Both paths dismiss the dialog and refresh
-     * the list.
+     * and saves it only if the name passes validation, else the dialog stays open. A save
+     * dismisses the dialog and refreshes the list.
      */
     public void saveMedicationFromDialog(Medication medication, AutoCompleteTextView medicationName, EditText morningValue, EditText afterNoonValue, EditText nightValue, EditText advice,
                                          Dialog dialogRef, View v) {
@@ -559,12 +559,14 @@ public class MedicationFragment extends Fragment {
                 medication1.setAdvice("");
             }
 
-            // Only the medication name is validated. When it fails, nothing is saved, but the
-            // dialog is still dismissed below.
+            // Only the medication name is validated. When it fails, nothing is saved and the
+            // dialog stays open with the error shown.
             valid = validator.validateStringPresence(medicationName);
 
             if (valid) {
                 dataStore.saveMedication(medication1);
+            } else {
+                return;
             }
             fillData();
 
