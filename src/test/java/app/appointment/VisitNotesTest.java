@@ -373,6 +373,42 @@ public class VisitNotesTest {
         assertEquals("{}", saved.getOtherTime());
     }
 
+    @Test
+    public void aDoctorOfAClinicWithSubscriptionTypeTwoImportsMedicinesFromATemplate() {
+        Clinic clinic = db.getClinicsById("CL1");
+        db.realm.beginTransaction();
+        clinic.setSubscription_type("2");
+        db.realm.commitTransaction();
+        new DoctorPrefs(activity).setKEY_ADDVISIBLEORNOT("notvisible");
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        medication.getView().findViewById(R.id.txtImportMedication).performClick();
+        idle();
+        find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Medicine", "Paracetamol");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        List<Medication> saved = db.getMedicationList("A2");
+        assertEquals(1, saved.size());
+        assertEquals("Paracetamol", saved.get(0).getMedication());
+    }
+
+    @Test
+    public void theCustomTimeSaveIconKeepsThePairAndANewMedicineWithoutANameKeepsItsDialog() {
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        medication.getView().findViewById(R.id.txtAddMedicine).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txt_addcustomeTime).performClick();
+        type(dialog.findViewById(android.R.id.content), R.id.edt_lable, "Noon");
+        type(dialog.findViewById(android.R.id.content), R.id.edt_value, "2");
+        dialog.findViewById(R.id.img_save_customeTime).performClick();
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, db.getMedicationList("A2").size());
+        type(dialog.findViewById(android.R.id.content), R.id.autoCompleteTextView, "Paracetamol");
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(db.getMedicationList("A2").get(0).getOtherTime().contains("\"Noon\":\"2\""));
+    }
+
     private void medicine(String id, String name, Float morning, String otherTime, String advice) {
         Medication medicine = new Medication();
         medicine.setMedication_id(id);
