@@ -614,7 +614,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 				}
 			});
 			builder.show();
-		} else if (result.getTaskType() == TaskType.UPDATE_CLINIC) {
+		} else if (result.getTaskType() == TaskType.UPDATE_CLINIC && database != null) {
 			new DynamoDbTask(getActivity(), this, database.realm.copyFromRealm(currentUser)).execute(TaskType.UPDATE_LOGIN);
 		}
 	}
