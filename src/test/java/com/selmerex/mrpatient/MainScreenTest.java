@@ -357,6 +357,15 @@ public class MainScreenTest {
         });
     }
 
+    @Test
+    public void profileLeftBeforeTheClinicSyncEndsDoesNotCrash() throws Exception {
+        saveThenLeaveBeforeTheSyncEnds(EditClinicFragment2.class, profile -> {
+            fill(profile.userNameInput, "Dr Ada", profile.clinicNameInput, "Heart Clinic", profile.phoneInput, "5550100200",
+                    profile.addressInput, "1 Main St", profile.specialityInput, "Cardiology");
+            profile.saveButton.performClick();
+        });
+    }
+
     /** Saves the profile page as "Heart Clinic", then closes the main screen and delivers the cloud sync's result. */
     private <T extends Fragment> void saveThenLeaveBeforeTheSyncEnds(Class<T> pageClass, java.util.function.Consumer<T> save) throws Exception {
         CloudStandIns.start();
@@ -424,6 +433,9 @@ public class MainScreenTest {
     }
 
     private static <T extends Fragment> T page(MrDoctor_MainActivity main, Class<T> type) {
+        if (type.isInstance(shown(main))) {
+            return type.cast(shown(main));
+        }
         for (Fragment fragment : shown(main).getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
