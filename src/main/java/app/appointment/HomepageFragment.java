@@ -547,9 +547,12 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 		homePagerImages=null;
 		templatePagerAdapter=null;
 
-		// The helper may be null if the views were never set up.
-		if (databaseHelper != null)
+		// The helper may be null if the views were never set up. It is cleared once closed, so a
+		// later task result opens a new one.
+		if (databaseHelper != null) {
 			databaseHelper.close();
+			databaseHelper = null;
+		}
 	}
 
 	@Override
