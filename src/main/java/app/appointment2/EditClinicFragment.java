@@ -151,9 +151,9 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
         JSONObject jsonRequest = new JSONObject();
         try {
             jsonRequest.put("id", 1);
-            jsonRequest.put("userName", sessionPrefs.getKEY_UNAME());
+            jsonRequest.put("userName", userNameInput.getText().toString());
             jsonRequest.put("email", sessionPrefs.getKEY_EMAIL());
-            jsonRequest.put("speciality", sessionPrefs.getKEY_SPECIALIST1());
+            jsonRequest.put("speciality", specialityInput.getText().toString());
             jsonRequest.put("password", sessionPrefs.getKey_Pass());
             jsonRequest.put("imei", sessionPrefs.getKey_IMEI());
             jsonRequest.put("clinicName", clinicNameInput.getText().toString());
@@ -170,6 +170,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     public void onResponse(JSONObject response) {
 
                         progressDialog.dismiss();
+                        sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
+                        sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
                         sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
                         sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
                         sessionPrefs.setKey_MOb(phoneInput.getText().toString());
