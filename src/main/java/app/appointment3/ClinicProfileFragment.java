@@ -205,9 +205,9 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("id", 1);
-            jsonBody.put("userName", sessionPrefs.getKEY_UNAME());
+            jsonBody.put("userName", userNameInput.getText().toString());
             jsonBody.put("email", sessionPrefs.getKEY_EMAIL());
-            jsonBody.put("speciality", sessionPrefs.getKEY_SPECIALIST1());
+            jsonBody.put("speciality", specialityInput.getText().toString());
             jsonBody.put("password", sessionPrefs.getKey_Pass());
             jsonBody.put("imei", sessionPrefs.getKey_IMEI());
 
@@ -225,6 +225,8 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
 
+                sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
+                sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
                 sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
                 sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
                 sessionPrefs.setKey_MOb(phoneInput.getText().toString());
@@ -246,6 +248,7 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Update failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
