@@ -249,9 +249,9 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             // id is always sent as 1. The password and IMEI come from stored preferences, not from
             // the form.
             postData.put("id", 1);
-            postData.put("userName", sessionPrefs.getKEY_UNAME());
+            postData.put("userName", userNameInput.getText().toString());
             postData.put("email", sessionPrefs.getKEY_EMAIL());
-            postData.put("speciality", sessionPrefs.getKEY_SPECIALIST1());
+            postData.put("speciality", specialityInput.getText().toString());
             postData.put("password", sessionPrefs.getKey_Pass());
             postData.put("imei", sessionPrefs.getKey_IMEI());
             postData.put("clinicName", clinicNameInput.getText().toString());
@@ -271,6 +271,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                         try {
                             msg = response.getString("message");
                             if (msg.equalsIgnoreCase("Update Successfully ")) {
+                                sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
+                                sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
                                 sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
                                 sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
                                 sessionPrefs.setKey_MOb(phoneInput.getText().toString());
