@@ -691,7 +691,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
                 }
             });
             alertClinic.show();
-        } else if (result.getTaskType() == TaskType.UPDATE_CLINIC) {
+        } else if (result.getTaskType() == TaskType.UPDATE_CLINIC && database != null) {
             // After the clinic is updated, push the user record as well
             new DynamoDBTask(getActivity(), this, database.realm.copyFromRealm(currentUser)).execute(TaskType.UPDATE_LOGIN);
         }
