@@ -335,7 +335,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             }
           });
       alertDialog.show();
-    } else if (response.getTaskType() == DynamoDBTaskType.UPDATE_CLINIC)
+    } else if (response.getTaskType() == DynamoDBTaskType.UPDATE_CLINIC && database != null)
       new DynamoDBManagerTask(getActivity(), this,
           database.realm.copyFromRealm(currentUser))
           .execute(DynamoDBTaskType.UPDATE_LOGIN);
