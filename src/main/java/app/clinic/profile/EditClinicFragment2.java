@@ -602,7 +602,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
             });
             builder.show();
 
-        } else if (result.getTaskType() == TaskType.UPDATE_CLINIC) {
+        } else if (result.getTaskType() == TaskType.UPDATE_CLINIC && database != null) {
             // The first step is done, so the user record is pushed next as a detached copy. Any
             // other outcome, including a failure task type, leaves the progress dialog showing.
             new DynamoDbAsyncTask(getActivity(), this, database.realm.copyFromRealm(currentUser)).execute(TaskType.UPDATE_LOGIN);
