@@ -167,7 +167,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     private void submitProfileUpdate() {
         progressDialog.show();
         // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
         String url = "https://api.example/api/MrDoctor/Post";
 
         // Build the JSON body for the POST request.
@@ -192,6 +192,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
+                queue.stop();
                 try {
                     String Message = response.getString("message");
                     if (Message.equalsIgnoreCase("Update Successfully ")) {
@@ -213,6 +214,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                queue.stop();
                 Toast.makeText(getActivity(), "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
