@@ -497,7 +497,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
 
     private void postDoctorProfile() {
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
         JSONObject js = new JSONObject();
         try {
@@ -518,6 +518,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
+                queue.stop();
                 try {
                     String msg = response.getString("message");
                     if (msg.equalsIgnoreCase("Update Successfully ")) {
@@ -539,6 +540,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                queue.stop();
                 Toast.makeText(getActivity(), "Update failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
@@ -610,8 +612,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
 
     public Boolean saveToFile(String path, Bitmap btm) {
         boolean success;
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             btm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
