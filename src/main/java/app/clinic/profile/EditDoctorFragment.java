@@ -170,7 +170,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     private void submitRegistration()
     {
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
         JSONObject jsonBody = new JSONObject();
         try {
@@ -196,6 +196,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                     public void onResponse(JSONObject response) {
                         // the response is already constructed as a JSONObject!
                         progressDialog.dismiss();
+                        queue.stop();
 
                         try {
                             String message = response.getString("message");
@@ -221,6 +222,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                queue.stop();
                 if (getActivity() != null)
                     Toast.makeText(getActivity(), "Update failed, please try again",
                             Toast.LENGTH_SHORT).show();
@@ -702,9 +704,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     public Boolean saveToFile(String imagePath, Bitmap bitmap)
     {
 
-        try {
-
-            FileOutputStream out = new FileOutputStream(imagePath);
+        try (FileOutputStream out = new FileOutputStream(imagePath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
