@@ -118,9 +118,9 @@ public class MedicationFragment extends Fragment {
             appointmentDateText.setText(appointment.getMedi_duration_days() != null && appointment.getMedi_duration_days().length() > 0 ?
                     appointment.getMedi_duration_days() + " Days" : "0 Days");
 
-            // With no day count set, today's UTC date is shown as both the start and end of the
+            // With no range stored, today's UTC date is shown as both the start and end of the
             // range.
-            if (appointment.getMedi_duration_days() != null && appointment.getMedi_duration_days().length() > 0)
+            if (appointment.getMedi_duration_date() != null && appointment.getMedi_duration_date().length() > 0)
                 durationDateText.setText(appointment.getMedi_duration_date());
             else { // default dates, prefilled on first time use
                 String toDate = DateUtils.getUTCdatetimeAsString(); // current UTC date and time
@@ -224,16 +224,10 @@ public class MedicationFragment extends Fragment {
         durationTitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Subscribed users register for the template result before the templates screen
-                // opens. The flag keeps the receiver from being registered twice.
-                if (session.getIsSubscribedUser() == 1) {
-                    // listen for the text of the template picked in the templates screen
-                    LocalBroadcastManager mgr = LocalBroadcastManager.getInstance(getActivity());
-                    if (!templateImportRunning) {
-                        CommonUtils.registerReceiver("UpdateTemplateMedicationText", mgr, templateReceiver);
-                        templateImportRunning = true;
-                    }
-                } else if (!IsSubCribedClinic2()) {
+                // Subscribed users, and clinics of subscription type "2", register for the template
+                // result before the templates screen opens. The flag keeps the receiver from being
+                // registered twice.
+                if (session.getIsSubscribedUser() != 1 && !IsSubCribedClinic2()) {
                     AlertDialogHelper.showAlertCustom(getContext(), getResources().getString(R.string.app_name), getResources().getString(R.string.strsetup),
                             "UPGRADE", getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
                                 @Override
@@ -245,6 +239,12 @@ public class MedicationFragment extends Fragment {
                                 }
                             });
                     return;
+                }
+                // listen for the text of the template picked in the templates screen
+                LocalBroadcastManager mgr = LocalBroadcastManager.getInstance(getActivity());
+                if (!templateImportRunning) {
+                    CommonUtils.registerReceiver("UpdateTemplateMedicationText", mgr, templateReceiver);
+                    templateImportRunning = true;
                 }
 
                 ((MainActivity) getActivity()).pageIndex = 6;
@@ -374,6 +374,9 @@ public class MedicationFragment extends Fragment {
         img_save_customeTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // An entered pair is stored as with Done before the row is hidden and cleared.
+                if (edt_lable.getText().length() > 0)
+                    edt_value.onEditorAction(EditorInfo.IME_ACTION_DONE);
                 lv_cusome_fields.setVisibility(View.GONE);
                 edt_lable.setText("");
                 edt_value.setText("");
@@ -527,10 +530,12 @@ public class MedicationFragment extends Fragment {
             else
                 objMedication.setAdvice("");
 
-            // The new record is saved only when the name field passes the presence check. The
-            // dialog closes either way.
+            // The new record is saved only when the name field passes the presence check.
+            // Otherwise the dialog stays open with the error shown.
             if (formValidator.validateStringPresence(med_medication))
                 repository.saveMedication(objMedication);
+            else
+                return;
 
             fillData();
         }
