@@ -171,17 +171,7 @@ public class MedicationFragment extends Fragment {
         durationTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (userSession.getIsSubscribedUser() ==1) {
-                    LocalBroadcastManager mgr = LocalBroadcastManager.getInstance(getActivity());
-                    // templateReceiver must be registered before the templates screen opens, so
-                    // the text it sends back is caught. The flag stops a second registration on
-                    // repeated clicks.
-                    if (!templateReceiverRegistered) {
-                        CommonUtils.registerLocalReceiver("UpdateTemplateMedicationText",mgr,templateReceiver);
-                        templateReceiverRegistered = true;
-                    }
-                }
-                else {
+                if (userSession.getIsSubscribedUser() !=1) {
                     // Unboxing cannot throw here, because IsSubCribedClinic2 only ever returns
                     // true or false.
                     if(!(boolean) IsSubCribedClinic2()) {
@@ -203,6 +193,14 @@ public class MedicationFragment extends Fragment {
                                 });
                         return;
                     }
+                }
+                LocalBroadcastManager mgr = LocalBroadcastManager.getInstance(getActivity());
+                // templateReceiver must be registered before the templates screen opens, so the
+                // text it sends back is caught. The flag stops a second registration on repeated
+                // clicks.
+                if (!templateReceiverRegistered) {
+                    CommonUtils.registerLocalReceiver("UpdateTemplateMedicationText",mgr,templateReceiver);
+                    templateReceiverRegistered = true;
                 }
 
                 MainActivity activity = (MainActivity) getActivity();
@@ -333,9 +331,10 @@ public class MedicationFragment extends Fragment {
         img_save_customeTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This icon only hides the row and clears the fields. A label/value pair reaches
-                // otherTimes only through the keyboard's Done action in onAdviceEditorAction or
-                // onDurationEditorAction.
+                // This icon stores an entered label/value pair as the keyboard's Done action does
+                // (onDurationEditorAction), then hides the row and clears the fields.
+                if (edt_lable.getText().length() > 0)
+                    onDurationEditorAction(edt_lable, edt_value, lv_cusome_fields, customeTime, null, EditorInfo.IME_ACTION_DONE, null);
                 lv_cusome_fields.setVisibility(View.GONE);
                 edt_lable.setText("");
                 edt_value.setText("");
@@ -464,7 +463,7 @@ public class MedicationFragment extends Fragment {
         }
         else {
             // In the new-record path, blank doses become 0. The record is stored only if the
-            // validator finds a name, yet the dialog still closes when none is given.
+            // validator finds a name; when none is given, the dialog stays open.
             final FormValidator validator = new FormValidator(getActivity());
             final Medication medication1 = new Medication();
             medication1.setMedication_id(AppUtils.getRandonPatientId());
@@ -492,6 +491,8 @@ public class MedicationFragment extends Fragment {
             }
             if (validator.validateStringPresence(autoCompleteTextView)){
                 database.saveMedication(medication1);
+            } else {
+                return;
             }
             fillData();
 
