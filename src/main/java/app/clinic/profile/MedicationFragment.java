@@ -218,17 +218,11 @@ public class MedicationFragment extends Fragment {
 		durationTitleText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A subscribed user (value 1) gets templateReceiver registered for
-				// "UpdateTemplateMedicationText", so the text chosen on the templates screen is
-				// turned into medications here. The flag stops a second tap from registering it
-				// again.
-				if (userPreferences.getIsSubscribedUser() == 1){
-					LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getActivity());
-					if (!templateReceiverRegistered){
-						CommonUtils.registerReceiver("UpdateTemplateMedicationText", instance, templateReceiver);
-						templateReceiverRegistered = true;
-					}
-				} else if(!IsSubCribedClinic2()) {
+				// A subscribed user (value 1), or a clinic of subscription type "2", gets
+				// templateReceiver registered for "UpdateTemplateMedicationText", so the text chosen
+				// on the templates screen is turned into medications here. The flag stops a second
+				// tap from registering it again.
+				if (userPreferences.getIsSubscribedUser() != 1 && !IsSubCribedClinic2()) {
 					AlertDialogHelper.showAlertCustom(getContext(), getResources().getString(R.string.app_name),getResources().getString(R.string.strsetup), "UPGRADE", getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -237,6 +231,11 @@ public class MedicationFragment extends Fragment {
 						}
 					});
 					return;
+				}
+				LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getActivity());
+				if (!templateReceiverRegistered){
+					CommonUtils.registerReceiver("UpdateTemplateMedicationText", instance, templateReceiver);
+					templateReceiverRegistered = true;
 				}
 				// Uses add rather than replace, so this fragment stays in the container
 				// underneath. The back stack entry is named after this class.
@@ -358,11 +357,13 @@ public class MedicationFragment extends Fragment {
 			}
 		});
 
-		// Hides and clears the entry row. Pairs are added to the map only by the keyboard Done
-		// action on either field.
+		// Stores an entered pair as the keyboard Done action on either field does, then hides and
+		// clears the entry row.
 		img_save_customeTime.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (edt_lable.getText().length() > 0)
+					onOtherFieldDone(edt_lable, edt_value, lv_cusome_fields, customeTime, null, EditorInfo.IME_ACTION_DONE, null);
 				lv_cusome_fields.setVisibility(View.GONE);
 				edt_lable.setText("");
 				edt_value.setText("");
@@ -511,9 +512,11 @@ public class MedicationFragment extends Fragment {
 			_medication.setAdvice("");
 
 		// The new record is stored only when the validator accepts the name field. If it does not,
-		// the record is dropped and the dialog still closes.
+		// the dialog stays open with the error shown.
 		if(formValidator.validateStringPresence(autoCompleteTextView) == true){
 			database.saveMedication(_medication);
+		} else {
+			return;
 		}
 		fillData();
 		}
