@@ -222,15 +222,20 @@ public class PatientsAndAppointmentsTest {
         assertEquals(36, (int) db.getPatient(saved.getPatient_id()).getAge());
     }
 
-    @Test
-    public void baseInfoAgeCountsABirthdayOnlyOnceItHasComeAndNextOnAnEmptyYearKeepsTheDialog() {
+    /** Stores patient P1, opens its screen and the birth-date dialog. */
+    private Dialog baseInfoOfANewPatient() {
         patient("P1", "Ann", "Lee");
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.patientIdKey, "P1");
         activity.loadFragmentInContainerWithBundel(2, bundle, 0);
         idle();
         activity.findViewById(R.id.lv_base_info).performClick();
-        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void baseInfoAgeCountsABirthdayOnlyOnceItHasComeAndNextOnAnEmptyYearKeepsTheDialog() {
+        Dialog baseInfo = baseInfoOfANewPatient();
         EditText year = baseInfo.findViewById(R.id.edt_year);
         year.onEditorAction(EditorInfo.IME_ACTION_NEXT);
 
@@ -249,13 +254,7 @@ public class PatientsAndAppointmentsTest {
 
     @Test
     public void baseInfoTakesFebruary29OnlyInALeapYearCountingTheCenturyRule() {
-        patient("P1", "Ann", "Lee");
-        Bundle bundle = new Bundle();
-        bundle.putString(AppConstants.patientIdKey, "P1");
-        activity.loadFragmentInContainerWithBundel(2, bundle, 0);
-        idle();
-        activity.findViewById(R.id.lv_base_info).performClick();
-        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        Dialog baseInfo = baseInfoOfANewPatient();
         ((Spinner) baseInfo.findViewById(R.id.spinnerMonth)).setSelection(1);
         idle();
         type(baseInfo.getWindow().getDecorView(), R.id.edt_day, "29");
