@@ -742,7 +742,6 @@ public class AddAppointmentFragment extends Fragment
 
         Editable text = editText.getText();
         boolean spanExists =false;
-        StyleSpan boldSpan=null;
 
         // Bold and italic both use StyleSpan, so the style is checked to tell bold apart from
         // italic.
@@ -752,19 +751,22 @@ public class AddAppointmentFragment extends Fragment
             if (Typeface.BOLD == bold.getStyle())
             {
                 spanExists = true;
-                boldSpan = bold;
-                break;
+                int spanStart = text.getSpanStart(bold);
+                int spanEnd = text.getSpanEnd(bold);
+                text.removeSpan(bold);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, text, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, text, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
 
-        // Only the first bold span is removed. Toggling a selection that holds several bold spans
-        // may need more than one tap.
-        if(spanExists)
-        {
-            text.removeSpan(boldSpan);
-        }
-        else
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
+        if(!spanExists)
         {
             CommonUtils.applyStyleSpan(Typeface.BOLD, text,selectionStart, selectionEnd,0);
         }
