@@ -85,22 +85,26 @@ public class OtherNotesFragment extends Fragment {
 
 		Editable str = et.getText();
 		boolean exists = false;
-		CharacterStyle style = null;
-		// Only the first bold span touching the selection is removed, and the whole span goes,
-		// even where it runs past the selection. If no bold span is found, bold is applied to
-		// exactly the selection.
+		// Every bold span touching the selection is removed; its parts outside a selection stay
+		// bold, and with only a cursor placed the whole span goes. If no bold span is found, bold
+		// is applied to exactly the selection.
 		StyleSpan[] sss = str.getSpans(startSelection, endSelection, StyleSpan.class);
 		for (StyleSpan ss : sss) {
 			if (ss.getStyle() == Typeface.BOLD) {
-				style = ss;
+				int spanStart = str.getSpanStart(ss);
+				int spanEnd = str.getSpanEnd(ss);
+				str.removeSpan(ss);
+				if (startSelection < endSelection && spanStart < startSelection) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, startSelection, 0);
+				}
+				if (startSelection < endSelection && spanEnd > endSelection) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, str, endSelection, spanEnd, 0);
+				}
 				exists = true;
-				break;
 			}
 		}
 
-		if (exists) {
-			str.removeSpan(style);
-		} else {
+		if (!exists) {
 			CommonUtils.applyStyleSpan(Typeface.BOLD, str, startSelection, endSelection, 0);
 		}
 
