@@ -305,22 +305,26 @@ public class OtherNotesFragment extends Fragment {
         StyleSpan[] ss = str.getSpans(selectionStart, selectionEnd, StyleSpan.class);
 
         boolean exists = false;
-        StyleSpan foundStyleSpan = null;
         for (StyleSpan styleSpan : ss) {
             // Only plain BOLD matches here. A BOLD_ITALIC span does not count, so a new bold span
             // gets added on top of it.
             if (Typeface.BOLD == styleSpan.getStyle()) {
                 exists = true;
-                foundStyleSpan = styleSpan;
-                break;
+                // Every matching span is removed; its parts outside a selection stay bold, and
+                // with only a cursor placed the whole span goes.
+                int spanStart = str.getSpanStart(styleSpan);
+                int spanEnd = str.getSpanEnd(styleSpan);
+                str.removeSpan(styleSpan);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
-        if (exists) {
-            // Only the first matching span is removed. Other bold spans in the selection stay in
-            // place.
-            str.removeSpan(foundStyleSpan);
-        } else {
+        if (!exists) {
             CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionStart, selectionEnd, 0 );
         }
         // The whole text is converted to HTML, not just the selection. The result becomes the new
