@@ -120,20 +120,25 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         boolean doesSpanExists = false;
 
         StyleSpan[] ss = editable.getSpans(s, e, StyleSpan.class);
-        StyleSpan foundSS = null;
         for (StyleSpan aSS : ss) {
-            // an existing bold span in the selection gets removed
+            // every bold span in the selection gets removed; its parts outside a selection stay
+            // bold, and with only a cursor placed the whole span goes
             int spanStyle = aSS.getStyle();
             if (Typeface.BOLD == spanStyle) {
                 doesSpanExists = true;
-                foundSS = aSS;
-                break;
+                int spanStart = editable.getSpanStart(aSS);
+                int spanEnd = editable.getSpanEnd(aSS);
+                editable.removeSpan(aSS);
+                if (s < e && spanStart < s) {
+                    editable.setSpan(new StyleSpan(Typeface.BOLD), spanStart, s, 0);
+                }
+                if (s < e && spanEnd > e) {
+                    editable.setSpan(new StyleSpan(Typeface.BOLD), e, spanEnd, 0);
+                }
             }
         }
 
-        if (doesSpanExists) {
-            editable.removeSpan(foundSS);
-        } else {
+        if (!doesSpanExists) {
             editable.setSpan(new StyleSpan(Typeface.BOLD), s, e, 0);
         }
 
