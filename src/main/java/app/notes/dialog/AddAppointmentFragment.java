@@ -206,22 +206,27 @@ public class AddAppointmentFragment extends Fragment {
         }
 
         boolean isBoldAlreadyApplied = false;
-        StyleSpan boldSpanAlreadyApplied = null;
 
         Editable editableText = editText.getText();
         StyleSpan[] styleSpans = editableText.getSpans(selectionStart, selectionEnd, StyleSpan.class);
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
         for (final StyleSpan span : styleSpans) {
             if (Typeface.BOLD == span.getStyle()) {
                 isBoldAlreadyApplied = true;
-                boldSpanAlreadyApplied = span;
-                break;
+                int spanStart = editableText.getSpanStart(span);
+                int spanEnd = editableText.getSpanEnd(span);
+                editableText.removeSpan(span);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    e.a.c.a.a.y0(Typeface.BOLD, editableText, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    e.a.c.a.a.y0(Typeface.BOLD, editableText, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
-        // Removing the span clears bold across its whole extent, not only the selected part.
-        if (isBoldAlreadyApplied) {
-            editableText.removeSpan(boldSpanAlreadyApplied);
-        } else {
+        if (!isBoldAlreadyApplied) {
             e.a.c.a.a.y0(Typeface.BOLD, editableText, selectionStart, selectionEnd, 0);
         }
 
