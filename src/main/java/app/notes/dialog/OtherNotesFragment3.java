@@ -106,11 +106,16 @@ public class OtherNotesFragment3 extends Fragment {
         StyleSpan[] bolds = str.getSpans(startSelection, endSelection, StyleSpan.class);
 
         for(StyleSpan bold : bolds) {
-            // Only the first bold span is removed; overlapping bold spans in the same range stay.
+            // Every bold span is removed; its parts outside a selection stay bold.
             if(Typeface.BOLD == bold.getStyle()) {
                 exists = true;
+                int spanStart = str.getSpanStart(bold);
+                int spanEnd = str.getSpanEnd(bold);
                 str.removeSpan(bold);
-                break;
+                if(startSelection < endSelection && spanStart < startSelection)
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, startSelection, 0);
+                if(startSelection < endSelection && spanEnd > endSelection)
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, endSelection, spanEnd, 0);
             }
         }
 
