@@ -195,8 +195,8 @@ public class OtherNotesFragment3 extends Fragment {
     }
 
     /**
-     * Bold counterpart of toggleItalic; it has the same exact-style match and the same
-     * first-match-only removal.
+     * Bold counterpart of toggleItalic with the same exact-style match; every bold span in the
+     * selection is removed, and its parts outside a selection stay bold.
      */
     private String toggleBold(EditText editText) {
         int start = editText.getSelectionStart();
@@ -211,17 +211,21 @@ public class OtherNotesFragment3 extends Fragment {
 
 
         StyleSpan[] spans = ss.getSpans(start, end, StyleSpan.class);
-        StyleSpan span = null;
         for (StyleSpan curSpan : spans) {
             if (Typeface.BOLD == curSpan.getStyle()) {
                 isOldSelection = true;
-                span = curSpan;
-                break;
+                int spanStart = ss.getSpanStart(curSpan);
+                int spanEnd = ss.getSpanEnd(curSpan);
+                ss.removeSpan(curSpan);
+                if (start < end && spanStart < start) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, ss, spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, ss, end, spanEnd, 0);
+                }
             }
         }
-        if (isOldSelection) {
-            ss.removeSpan(span);
-        } else {
+        if (!isOldSelection) {
             CommonUtils.setStyleSpan(Typeface.BOLD, ss, start, end, 0);
         }
         String s = Html.toHtml(ss);
