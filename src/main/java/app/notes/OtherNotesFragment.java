@@ -113,23 +113,27 @@ public class OtherNotesFragment extends Fragment {
         Editable str = edtTxt.getText();
         StyleSpan[] ss = str.getSpans(selectionStart, selectionEnd, StyleSpan.class);
 
-        StyleSpan existingSpan = null;
         boolean exists = false;
         for (StyleSpan s : ss) {
             // Only a BOLD StyleSpan counts as a match; italic spans in the same range are left
             // alone.
             if (Typeface.BOLD == s.getStyle()) {
-                existingSpan = s;
                 exists = true;
-                break;
+                // if the given span exists, remove it; its parts outside a selection stay bold
+                int spanStart = str.getSpanStart(s);
+                int spanEnd = str.getSpanEnd(s);
+                str.removeSpan(s);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionEnd, spanEnd, 0);
+                }
             }
         }
-        // Toggle rule: an existing bold span is removed whole; otherwise a new bold span covers
-        // exactly the selection.
-        if (exists) {
-            // if the given span exists, remove it
-            str.removeSpan(existingSpan);
-        } else {
+        // Toggle rule: every bold span in the selection is removed (with only a cursor placed, the
+        // whole span goes); otherwise a new bold span covers exactly the selection.
+        if (!exists) {
             // if the given span does not exist, add it
             CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionStart, selectionEnd, 0);
         }
