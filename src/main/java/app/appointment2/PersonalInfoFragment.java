@@ -1814,21 +1814,25 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 
         Editable edit = editText.getText();
         boolean isExists = false;
-        StyleSpan boldSpan = null;
 
-        // Check if that text has any Span already applied
+        // Check if that text has any Span already applied; every bold one is removed, and its
+        // parts outside a selection stay bold
         for (CharacterStyle span : edit.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (Typeface.BOLD == ((StyleSpan) span).getStyle()) {
-                boldSpan = (StyleSpan) span;
                 isExists = true;
-                break;
+                int spanStart = edit.getSpanStart(span);
+                int spanEnd = edit.getSpanEnd(span);
+                edit.removeSpan(span);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.addStyleSpan(Typeface.BOLD, edit, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.addStyleSpan(Typeface.BOLD, edit, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
-        if (isExists) {
-            // Remove bold style
-            edit.removeSpan(boldSpan);
-        } else {
+        if (!isExists) {
             // Add bold style
 			CommonUtils.addStyleSpan(Typeface.BOLD, edit,
                     selectionStart,
