@@ -1658,17 +1658,23 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		StyleSpan[] styles = str.getSpans(from, to, StyleSpan.class);
 		boolean exists = false;
-		StyleSpan foundStyle = null;
+		// Every bold span is removed; its parts outside a selection stay bold, and with only a
+		// cursor placed the whole span goes.
 		for (StyleSpan style : styles) {
 			if (Typeface.BOLD == style.getStyle()) {
 				exists = true;
-				foundStyle = style;
-				break;
+				int spanStart = str.getSpanStart(style);
+				int spanEnd = str.getSpanEnd(style);
+				str.removeSpan(style);
+				if (from < to && spanStart < from) {
+					CommonUtils.y0(Typeface.BOLD, str, spanStart, from, 0);
+				}
+				if (from < to && spanEnd > to) {
+					CommonUtils.y0(Typeface.BOLD, str, to, spanEnd, 0);
+				}
 			}
 		}
-		if (exists) {
-			str.removeSpan(foundStyle);
-		} else {
+		if (!exists) {
 			CommonUtils.y0(Typeface.BOLD, str, from, to, 0);
 		}
 		String noteHtml = Html.toHtml(str);
