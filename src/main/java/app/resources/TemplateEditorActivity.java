@@ -236,22 +236,26 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
             end = temp;
         }
         Spannable str = editText.getText();
-        int tCount = 0;
-        StyleSpan tSpan = null;
         StyleSpan[] spans = str.getSpans(start, end, StyleSpan.class);
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
         for (StyleSpan span : spans) {
             if (Typeface.BOLD == span.getStyle()) {
                 set = false;
-                tCount++;
-                tSpan = span;
-                break;
+                int spanStart = str.getSpanStart(span);
+                int spanEnd = str.getSpanEnd(span);
+                str.removeSpan(span);
+                if (start < end && spanStart < start) {
+                    str.setSpan(new StyleSpan(Typeface.BOLD), spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    str.setSpan(new StyleSpan(Typeface.BOLD), end, spanEnd, 0);
+                }
             }
         }
         if (set) {
             str.setSpan(new StyleSpan(Typeface.BOLD), start, end,
                     0);
-        } else if (tCount > 0) {
-            str.removeSpan(tSpan);
         }
         String result = Html.toHtml(str);
         // Reload the styled text and restore the selection.
