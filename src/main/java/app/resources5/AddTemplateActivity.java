@@ -227,19 +227,24 @@ public class AddTemplateActivity extends Activity implements
         StyleSpan[] ss = str.getSpans(cursorStartPos, cursorEndPos, StyleSpan.class);
 
         boolean exists = false;
-        StyleSpan ssc = null;
         for (StyleSpan it : ss) {
             // Only an exact BOLD style counts; a BOLD_ITALIC span does not match, so a new bold
-            // span is added instead.
+            // span is added instead. Every bold span is removed; its parts outside a selection
+            // stay bold.
             if (Typeface.BOLD == it.getStyle()) {
-                ssc = it;
                 exists = true;
-                break;
+                int spanStart = str.getSpanStart(it);
+                int spanEnd = str.getSpanEnd(it);
+                str.removeSpan(it);
+                if (cursorStartPos < cursorEndPos && spanStart < cursorStartPos) {
+                    str.setSpan(new StyleSpan(Typeface.BOLD), spanStart, cursorStartPos, 0);
+                }
+                if (cursorStartPos < cursorEndPos && spanEnd > cursorEndPos) {
+                    str.setSpan(new StyleSpan(Typeface.BOLD), cursorEndPos, spanEnd, 0);
+                }
             }
         }
-        if (exists) {
-            str.removeSpan(ssc);
-        } else {
+        if (!exists) {
             str.setSpan(new StyleSpan(Typeface.BOLD), cursorStartPos, cursorEndPos, 0);
         }
         String HtmlText = Html.toHtml(str);
