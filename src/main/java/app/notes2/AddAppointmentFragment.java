@@ -728,22 +728,27 @@ public class AddAppointmentFragment extends Fragment {
         }
         Editable str = editText.getText();
 
-        // Bold uses the same rule as italic. The first bold span touching the selection is removed
-        // whole; otherwise bold is added to the selection.
+        // Every bold span touching the selection is removed; its parts outside a selection stay
+        // bold, and with only a cursor placed the whole span goes. Otherwise bold is added to the
+        // selection.
         StyleSpan[] ss = str.getSpans(startSelection, endSelection, StyleSpan.class);
         boolean exists = false;
-        StyleSpan exist = null;
         for (StyleSpan style : ss) {
             if (Typeface.BOLD == style.getStyle()) {
                 exists = true;
-                exist = style;
-                break;
+                int spanStart = str.getSpanStart(style);
+                int spanEnd = str.getSpanEnd(style);
+                str.removeSpan(style);
+                if (startSelection < endSelection && spanStart < startSelection) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, str, spanStart, startSelection, 0);
+                }
+                if (startSelection < endSelection && spanEnd > endSelection) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, str, endSelection, spanEnd, 0);
+                }
             }
         }
 
-        if (exists) {
-            str.removeSpan(exist);
-        } else {
+        if (!exists) {
             CommonUtils.setStyleSpan(Typeface.BOLD, str, startSelection, endSelection, 0);
         }
 
