@@ -252,9 +252,9 @@ public class OtherNotesFragment3 extends Fragment {
     }
 
     /**
-     * Toggles bold on the selection and returns the resulting HTML. If any bold span overlaps the
-     * selection, the first one found is removed in full, even the part outside the selection.
-     * Otherwise, bold is applied to exactly the selection.
+     * Toggles bold on the selection and returns the resulting HTML. Every bold span overlapping the
+     * selection is removed; its parts outside a selection stay bold, and with only a cursor placed
+     * the whole span goes. Otherwise, bold is applied to exactly the selection.
      */
     private String toggleBold(EditText editText) {
         int from = editText.getSelectionStart();
@@ -268,22 +268,25 @@ public class OtherNotesFragment3 extends Fragment {
         boolean exists = false;
         Editable editor = editText.getText();
         StyleSpan[] spans = editor.getSpans(from, through, StyleSpan.class);
-        StyleSpan boldSpan = null;
 
         for (StyleSpan span : spans) {
             // StyleSpan also carries italic and bold-italic styles, so only spans that are exactly
             // BOLD count here.
             if (Typeface.BOLD == span.getStyle()) {
                 exists = true;
-                boldSpan = span;
-                break;
+                int spanStart = editor.getSpanStart(span);
+                int spanEnd = editor.getSpanEnd(span);
+                editor.removeSpan(span);
+                if (from < through && spanStart < from) {
+                    editor.setSpan(new StyleSpan(Typeface.BOLD), spanStart, from, 0);
+                }
+                if (from < through && spanEnd > through) {
+                    editor.setSpan(new StyleSpan(Typeface.BOLD), through, spanEnd, 0);
+                }
             }
         }
 
-        if (exists) {
-            editor.removeSpan(boldSpan);
-
-        } else {
+        if (!exists) {
             // Flag 0 is used for the span. With an empty selection (from equal to through), the
             // span covers no characters.
             editor.setSpan(new StyleSpan(Typeface.BOLD), from, through, 0);
