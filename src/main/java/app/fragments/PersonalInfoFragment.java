@@ -2166,8 +2166,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	/**
-	 * Mirrors toggleItalic for Typeface.BOLD. It uses the same start/end swap, the same
-	 * first-match removal and the same HTML round trip.
+	 * Mirrors toggleItalic for Typeface.BOLD. It uses the same start/end swap and the same HTML
+	 * round trip; every bold span in the selection is removed, and its parts outside a selection
+	 * stay bold.
 	 */
 	private String toggleBold(EditText editText) {
 		int startSelection = editText.getSelectionStart();
@@ -2182,20 +2183,24 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 
 		Editable text = editText.getText();
 		StyleSpan[] existingSpans = text.getSpans(startSelection, endSelection, StyleSpan.class);
-		StyleSpan existingStyleSpan = null;
 
 		// A span whose style is BOLD_ITALIC matches neither BOLD nor ITALIC here.
 		for (StyleSpan styleSpan : existingSpans) {
 			if (Typeface.BOLD == styleSpan.getStyle()) {
 				exists = true;
-				existingStyleSpan = styleSpan;
-				break;
+				int spanStart = text.getSpanStart(styleSpan);
+				int spanEnd = text.getSpanEnd(styleSpan);
+				text.removeSpan(styleSpan);
+				if (startSelection < endSelection && spanStart < startSelection) {
+					CommonUtils.setStyleSpan(Typeface.BOLD, text, spanStart, startSelection, 0);
+				}
+				if (startSelection < endSelection && spanEnd > endSelection) {
+					CommonUtils.setStyleSpan(Typeface.BOLD, text, endSelection, spanEnd, 0);
+				}
 			}
 		}
 
-		if (exists) {
-			text.removeSpan(existingStyleSpan);
-		} else {
+		if (!exists) {
 			CommonUtils.setStyleSpan(Typeface.BOLD, text, startSelection, endSelection, 0);
 		}
 
