@@ -191,23 +191,28 @@ public class OtherNotesFragment3 extends Fragment {
         }
 
         Editable editorText = editor.getText();
-        StyleSpan bold = null;
         // Get the list of styling spans in the selected range.
         StyleSpan[] spans = editorText.getSpans(start, end, StyleSpan.class);
         boolean isBold = false;
-        // Only a span whose style is exactly BOLD matches. Only the first match is removed.
+        // Only a span whose style is exactly BOLD matches. Every match is removed; its parts
+        // outside a selection stay bold.
         for (StyleSpan span : spans) {
             if (Typeface.BOLD == span.getStyle()) {
-                bold = span;
                 isBold = true;
-                break;
+                int spanStart = editorText.getSpanStart(span);
+                int spanEnd = editorText.getSpanEnd(span);
+                editorText.removeSpan(span);
+                if (start < end && spanStart < start) {
+                    editorText.setSpan(new StyleSpan(Typeface.BOLD), spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    editorText.setSpan(new StyleSpan(Typeface.BOLD), end, spanEnd, 0);
+                }
             }
         }
 
         // Toggle with bold
-        if (isBold) {
-            editorText.removeSpan(bold);
-        } else {
+        if (!isBold) {
             editorText.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
         }
 
