@@ -129,7 +129,6 @@ public class OtherNotesFragment extends Fragment {
 
 		final Editable str = after.getText();
 		boolean exists = false;
-		Object styleToRemove = null;
 		// getSpans returns every StyleSpan touching the range, including bold-italic and italic
 		// ones. Only a span whose style is exactly BOLD counts, so a BOLD_ITALIC span is left
 		// alone and a new bold span is added over it.
@@ -139,17 +138,20 @@ public class OtherNotesFragment extends Fragment {
 		for (int i = 0; i < length; i++) {
 			if (Typeface.BOLD == styleSpans[i].getStyle()) {
 				exists = true;
-				styleToRemove = styleSpans[i];
-				break;
+				// Every matching span is removed; its parts outside a selection stay bold, and
+				// with only a cursor placed the whole span goes.
+				final int spanStart = str.getSpanStart(styleSpans[i]);
+				final int spanEnd = str.getSpanEnd(styleSpans[i]);
+				str.removeSpan(styleSpans[i]);
+				if (start < end && spanStart < start) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, start, 0);
+				}
+				if (start < end && spanEnd > end) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, str, end, spanEnd, 0);
+				}
 			}
 		}
-		if (exists) {
-			// Only the first matching span is removed, and it is removed entirely, even where it
-			// extends beyond the selection. A second overlapping bold span keeps its styling, so
-			// another click is needed to clear it.
-			str.removeSpan(styleToRemove);
-
-		} else {
+		if (!exists) {
 			// The formatting is serialised before the selection is restored, so the returned HTML
 			// already includes this toggle.
 			CommonUtils.applyStyleSpan(Typeface.BOLD, str, start, end, 0);
