@@ -517,7 +517,6 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				// keep it in noteHtml or otherNoteHtml.
 				String html;
 				boolean isBold = false;
-				StyleSpan s = null;
 				Editable editable = null;		
 				int start = edt.getSelectionStart();
 				int end = edt.getSelectionEnd();
@@ -529,18 +528,23 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 
 				}
 				editable = edt.getText();
-				// Only the first bold span overlapping the selection is removed. That span may
-				// reach beyond the selection, so un-bolding can clear more text than was selected.
+				// Every bold span overlapping the selection is removed; its parts outside a
+				// selection stay bold, and with only a cursor placed the whole span goes.
 				for(StyleSpan ss : editable.getSpans(start, end, StyleSpan.class)) {
 					if(Typeface.BOLD == ss.getStyle()) {
 						isBold = true;
-						s = ss;
-						break;	
+						int spanStart = editable.getSpanStart(ss);
+						int spanEnd = editable.getSpanEnd(ss);
+						editable.removeSpan(ss);
+						if (start < end && spanStart < start) {
+							CommonUtils.applyStyleSpan(Typeface.BOLD, editable, spanStart, start, 0);
+						}
+						if (start < end && spanEnd > end) {
+							CommonUtils.applyStyleSpan(Typeface.BOLD, editable, end, spanEnd, 0);
+						}
 					}
 				}	
-				if (isBold) {
-					editable.removeSpan(s);
-				} else {
+				if (!isBold) {
 					CommonUtils.applyStyleSpan(Typeface.BOLD,editable, start, end,0);
 				}	
 				html = Html.toHtml(editable);	
