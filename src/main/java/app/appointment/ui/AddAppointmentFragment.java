@@ -491,7 +491,6 @@ public class AddAppointmentFragment extends Fragment {
 
     private String toggleBold(EditText editText) {
         boolean boldExists = false;
-        StyleSpan spanToRemove = null;
         int selectionEnd, selectionStart;
         final Editable text;
 
@@ -507,19 +506,24 @@ public class AddAppointmentFragment extends Fragment {
 
         text = editText.getText();
 
-        // Only the first bold span touching the selection is removed, and it is removed whole,
-        // even if it extends past the selection.
+        // Every bold span touching the selection is removed; its parts outside a selection stay
+        // bold, and with only a cursor placed the whole span goes.
         for (StyleSpan span: text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (Typeface.BOLD == span.getStyle()) {
                 boldExists = true;
-                spanToRemove = span;
-                break;
+                int spanStart = text.getSpanStart(span);
+                int spanEnd = text.getSpanEnd(span);
+                text.removeSpan(span);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, text, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, text, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
-        if (boldExists){
-            text.removeSpan(spanToRemove);
-        } else {
+        if (!boldExists){
             CommonUtils.applyStyleSpan(Typeface.BOLD, text, selectionStart, selectionEnd, 0);
         }
 
