@@ -351,12 +351,11 @@ public class OtherNotesFragment extends Fragment{
 
 		Editable editable = editText.getText();
     
-		// getSpans returns spans overlapping the range, so a bold span over a wider stretch is
-		// removed in full, not just within the selection.
+		// getSpans returns spans overlapping the range; every bold one is removed, and its parts
+		// outside a selection stay bold (with only a cursor placed the whole span goes).
 		StyleSpan[] styleSpans = editable.getSpans(start, end, StyleSpan.class);
 		
 		boolean exists = false;
-		StyleSpan existingSpan = null;    
 		
 		for (StyleSpan styleSpan : styleSpans) {
 
@@ -365,19 +364,19 @@ public class OtherNotesFragment extends Fragment{
 			if (Typeface.BOLD == styleSpan.getStyle()) {
 
 				exists = true;
-				existingSpan = styleSpan;
-
-				break;
+				int spanStart = editable.getSpanStart(styleSpan);
+				int spanEnd = editable.getSpanEnd(styleSpan);
+				editable.removeSpan(styleSpan);
+				if (start < end && spanStart < start) {
+					CommonUtils.setStyleSpan(Typeface.BOLD, editable, spanStart, start, 0);
+				}
+				if (start < end && spanEnd > end) {
+					CommonUtils.setStyleSpan(Typeface.BOLD, editable, end, spanEnd, 0);
+				}
 			}
 		}
 
-		if (exists) {
-
-			editable.removeSpan(existingSpan);
-
-		}
-
-		else {
+		if (!exists) {
 
 			CommonUtils.setStyleSpan(Typeface.BOLD, editable, start, end, 0);
 		}
