@@ -108,20 +108,23 @@ public class MrDoctor_AddTemplate extends Activity implements View.OnClickListen
         boolean exists = false;
         Spannable spannableText = content.getText();
         StyleSpan[] styleSpans = spannableText.getSpans(start,end,StyleSpan.class);
-        StyleSpan style = null;
         // A StyleSpan can carry any typeface style, so only a span whose style is exactly BOLD
-        // counts. A BOLD_ITALIC span is not matched.
+        // counts. A BOLD_ITALIC span is not matched. Every bold span is removed; its parts
+        // outside a selection stay bold, and with only a cursor placed the whole span goes.
         for(StyleSpan span : styleSpans){
             if(Typeface.BOLD == span.getStyle()){
-                style = span;
                 exists = true;
-                break;
+                int spanStart = spannableText.getSpanStart(span);
+                int spanEnd = spannableText.getSpanEnd(span);
+                spannableText.removeSpan(span);
+                if(start<end && spanStart<start)
+                    spannableText.setSpan(new StyleSpan(Typeface.BOLD),spanStart,start,0);
+                if(start<end && spanEnd>end)
+                    spannableText.setSpan(new StyleSpan(Typeface.BOLD),end,spanEnd,0);
             }
         }
 
-        if(exists)
-            spannableText.removeSpan(style);
-        else
+        if(!exists)
             spannableText.setSpan(new StyleSpan(Typeface.BOLD),start,end,0);
 
         String html = Html.toHtml(spannableText);
