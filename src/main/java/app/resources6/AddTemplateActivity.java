@@ -156,19 +156,24 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         }
         Spannable text = editText.getText();
         boolean found = false;
-        StyleSpan existingSpan = null;
         // A StyleSpan carries one Typeface style: 1 is BOLD and 2 is ITALIC. Spans of the other
-        // style are skipped, so bold and italic toggle independently.
+        // style are skipped, so bold and italic toggle independently. Every bold span is removed;
+        // its parts outside a selection stay bold, and with only a cursor placed the whole span goes.
         for (StyleSpan candidate : (StyleSpan[]) text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (1 == candidate.getStyle()) {
                 found = true;
-                existingSpan = candidate;
-                break;
+                int spanStart = text.getSpanStart(candidate);
+                int spanEnd = text.getSpanEnd(candidate);
+                text.removeSpan(candidate);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    text.setSpan(new StyleSpan(1), spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    text.setSpan(new StyleSpan(1), selectionEnd, spanEnd, 0);
+                }
             }
         }
-        if (found) {
-            text.removeSpan(existingSpan);
-        } else {
+        if (!found) {
             // Flag 0 takes the default span mode, unlike the underline's 33.
             text.setSpan(new StyleSpan(1), selectionStart, selectionEnd, 0);
         }
