@@ -1089,17 +1089,23 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
         Editable edit = edt_comment.getText();
         StyleSpan[] ss = edit.getSpans(startSelection, endSelection, StyleSpan.class);
 
-        StyleSpan existingSpan = null;
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
+        boolean exists = false;
         for (StyleSpan style : ss) {
             if (BOLD_STYLE == style.getStyle()) {
-                existingSpan = style;
-                break;
+                exists = true;
+                int spanStart = edit.getSpanStart(style);
+                int spanEnd = edit.getSpanEnd(style);
+                edit.removeSpan(style);
+                if (startSelection < endSelection && spanStart < startSelection)
+                    CommonUtils.setStyleSpan(BOLD_STYLE, edit, spanStart, startSelection, 0);
+                if (startSelection < endSelection && spanEnd > endSelection)
+                    CommonUtils.setStyleSpan(BOLD_STYLE, edit, endSelection, spanEnd, 0);
             }
         }
 
-        if (existingSpan != null)
-            edit.removeSpan(existingSpan);
-        else
+        if (!exists)
             CommonUtils.setStyleSpan(BOLD_STYLE, edit,startSelection, endSelection, 0);
 
         String html = Html.toHtml(edit);
