@@ -247,18 +247,24 @@ public class AddAppointmentFragment extends Fragment {
         Editable localEditable = paramEditText.getText();
         boolean bool = false;
         StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
-        StyleSpan localObject = null;
         int k = arrayOfStyleSpan.length;
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
         for (int m = 0; m < k; m++) {
             if (1 == arrayOfStyleSpan[m].getStyle()) {
-                localObject = arrayOfStyleSpan[m];
                 bool = true;
-                break;
+                int spanStart = localEditable.getSpanStart(arrayOfStyleSpan[m]);
+                int spanEnd = localEditable.getSpanEnd(arrayOfStyleSpan[m]);
+                localEditable.removeSpan(arrayOfStyleSpan[m]);
+                if (i < j && spanStart < i) {
+                    CommonUtils.setStyleSpan(1, localEditable, spanStart, i, 0);
+                }
+                if (i < j && spanEnd > j) {
+                    CommonUtils.setStyleSpan(1, localEditable, j, spanEnd, 0);
+                }
             }
         }
-        if (bool) {
-            localEditable.removeSpan(localObject);
-        } else {
+        if (!bool) {
             // Unlike underline, the new span is added with flags 0.
             CommonUtils.setStyleSpan(1, localEditable, i, j, 0);
         }
