@@ -441,6 +441,29 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void boldTakenOffAReasonAcrossTwoBoldWordsLeavesOnlyTheirOutsidePartsBold() {
+        patient("P1", "Ann", "Lee");
+        activity.loadFragmentInContainer(8, 0, false);
+        idle();
+        AddAppointmentFragment add = (AddAppointmentFragment) screen();
+        add.patientSearch.setText("ann");
+        idle();
+        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        EditText reason = add.getView().findViewById(R.id.edt_reason_for_visit);
+        reason.setText("Fever and cough");
+        reason.setSelection(0, 5);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        reason.setSelection(10, 15);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        reason.setSelection(2, 13);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        add.getView().findViewById(R.id.img_save).performClick();
+        idle();
+        String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
+        assertTrue(saved, saved.contains("<b>Fe</b>ver and cou<b>gh</b>"));
+    }
+
+    @Test
     public void aBoldTemplateChosenForTheReasonIsSavedBold() throws Exception {
         db.importFromJson("TemplateFormatesNonFixed.json", activity.getAssets().open("TemplateFormatesNonFixed.json"));
         new UserSession().setIsSubscribedUser(1);
