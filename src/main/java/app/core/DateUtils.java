@@ -18,7 +18,7 @@ public class DateUtils {
             "dd-MM-yyyy", Locale.getDefault());
     public static final SimpleDateFormat longDateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
     public static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
-    public static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  HH : mm aa", Locale.getDefault());
+    public static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
     public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
     /**
      * Matches the Date.toString layout, e.g. "Tue Aug 30 07:34:20 GMT 2016".
@@ -97,9 +97,8 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // Setting now date and time
         Calendar cal = Calendar.getInstance();
-        // The UTC string is parsed back as local time, shifting the instant by the zone offset;
-        // setting UTC on the formatter below shifts it back.
-        cal.setTime(DateUtils.getUTCdatetimeAsDate());
+        // The current instant is used as is; the formatter below renders it in UTC.
+        cal.setTime(new Date());
         // substract 1 date to current time
         cal.add(Calendar.DATE, -1);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));

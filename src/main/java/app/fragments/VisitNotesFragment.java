@@ -563,7 +563,6 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             int columnIndex = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Toast.makeText(getActivity(), cursor.toString(), Toast.LENGTH_LONG).show();
             return cursor.getString(columnIndex);
         } finally {
             if (cursor != null) {
@@ -603,6 +602,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     Boolean isSaved = saveToFile(destFile, bitmap);
                     if (isSaved) {
                         saveAndUploadIamge(this.savedFilePath, "1", "");
+                    } else {
+                        uploadDialog.dismiss();
                     }
                 }
                 return;
@@ -623,6 +624,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     Boolean isSaved = saveToFile(destFile, bitmap);
                     if (isSaved) {
                         saveAndUploadIamge(this.savedFilePath, "1", "");
+                    } else {
+                        uploadDialog.dismiss();
                     }
                 }
             }
@@ -931,7 +934,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
 
             if (attachments != null) {
-                attachments.addAll(attachments);
+                VisitNotesFragment.this.attachments.addAll(attachments);
             }
 
             /**
@@ -1292,6 +1295,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 clinicalNote.setIs_delete(0);
                 clinicalNote.setClinical_note_id(AppUtility.getRandonPatientId());
                 clinicalNote.setClinic_id(clinicSession.getClinicId());
+                clinicalNote.setPatient_id(patientId);
                 clinicalNote.setIs_testdata(AppConstants.noneValue);
                 clinicalNote.setAppointment_id(appointmentId);
                 clinicalNote.setNote_status("");

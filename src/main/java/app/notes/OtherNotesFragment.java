@@ -47,11 +47,9 @@ public class OtherNotesFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!notesEditText.getText().toString().equals("")) {
-                StringBuilder strBur = new StringBuilder();
-
-                CommonUtils.appendExtraText(notesEditText, strBur, "\n", intent, "UseThisText");
-
-                notesEditText.setText(strBur.toString());
+                // Appended to the editor's text, so its bold, italic and underline spans stay.
+                notesEditText.append("\n");
+                notesEditText.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
             } else {
                 notesEditText.setText(intent.getStringExtra("UseThisText"));
             }
@@ -115,23 +113,27 @@ public class OtherNotesFragment extends Fragment {
         Editable str = edtTxt.getText();
         StyleSpan[] ss = str.getSpans(selectionStart, selectionEnd, StyleSpan.class);
 
-        StyleSpan existingSpan = null;
         boolean exists = false;
         for (StyleSpan s : ss) {
             // Only a BOLD StyleSpan counts as a match; italic spans in the same range are left
             // alone.
             if (Typeface.BOLD == s.getStyle()) {
-                existingSpan = s;
                 exists = true;
-                break;
+                // if the given span exists, remove it; its parts outside a selection stay bold
+                int spanStart = str.getSpanStart(s);
+                int spanEnd = str.getSpanEnd(s);
+                str.removeSpan(s);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionEnd, spanEnd, 0);
+                }
             }
         }
-        // Toggle rule: an existing bold span is removed whole; otherwise a new bold span covers
-        // exactly the selection.
-        if (exists) {
-            // if the given span exists, remove it
-            str.removeSpan(existingSpan);
-        } else {
+        // Toggle rule: every bold span in the selection is removed (with only a cursor placed, the
+        // whole span goes); otherwise a new bold span covers exactly the selection.
+        if (!exists) {
             // if the given span does not exist, add it
             CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionStart, selectionEnd, 0);
         }
@@ -196,8 +198,8 @@ public class OtherNotesFragment extends Fragment {
     }
 
     /**
-     * Binds views, fonts and listeners. It needs note to be set through newInstance first, because
-     * note is dereferenced here without a null check.
+     * Binds views, fonts and listeners. It needs note to be set through newInstance first; a
+     * fragment the system recreated has none, so the screen closes.
      */
     private void setupViews(View rootView) {
         userSession = new AppPreferences();
@@ -223,6 +225,10 @@ public class OtherNotesFragment extends Fragment {
         save.setTypeface(fontManager.getFont_bold());
         // Alpha 150 of 255 makes the background roughly 59% opaque.
         main_layout.getBackground().setAlpha(150);
+        if (note == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         // Notes are stored as HTML, so they are parsed back into spans before editing. A null
         // value leaves the field empty.
         if (note.getOther_notes() != null) {

@@ -131,13 +131,15 @@ public class AddAppointmentFragment extends Fragment {
 
     /**
      * Replaces the whole reason field with HTML sent in the "UseThisText" extra of the local
-     * broadcast. It only receives while the fragment sits between onResume and onPause.
+     * broadcast, and sets reasonText so that the save keeps the template's styling. It only
+     * receives while the fragment sits between onResume and onPause.
      */
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             reasonForVisit.setText(Html.fromHtml(intent.getStringExtra("UseThisText")));
+            reasonText = Html.toHtml(reasonForVisit.getText());
         }
     };
 
@@ -147,7 +149,7 @@ public class AddAppointmentFragment extends Fragment {
      * are assigned.
      */
     private void initViews(View view) {
-        database = new DatabaseHelper();
+        if (database == null) database = new DatabaseHelper();
         fontHelper = new FontSet(getActivity());
         clinicPreferences = new BillingHelper();
 
@@ -333,7 +335,7 @@ public class AddAppointmentFragment extends Fragment {
                         // after the opening moment.
                         appointment.setAppointment_time(selectedTimeText);
                         // The field's current content is saved as HTML once any style button has
-                        // been pressed.
+                        // been pressed or a template chosen.
                         appointment.setAppointment_reason(reasonText.equalsIgnoreCase("")
                                 ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                         appointment.setCreated_date(new Date());
@@ -726,22 +728,27 @@ public class AddAppointmentFragment extends Fragment {
         }
         Editable str = editText.getText();
 
-        // Bold uses the same rule as italic. The first bold span touching the selection is removed
-        // whole; otherwise bold is added to the selection.
+        // Every bold span touching the selection is removed; its parts outside a selection stay
+        // bold, and with only a cursor placed the whole span goes. Otherwise bold is added to the
+        // selection.
         StyleSpan[] ss = str.getSpans(startSelection, endSelection, StyleSpan.class);
         boolean exists = false;
-        StyleSpan exist = null;
         for (StyleSpan style : ss) {
             if (Typeface.BOLD == style.getStyle()) {
                 exists = true;
-                exist = style;
-                break;
+                int spanStart = str.getSpanStart(style);
+                int spanEnd = str.getSpanEnd(style);
+                str.removeSpan(style);
+                if (startSelection < endSelection && spanStart < startSelection) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, str, spanStart, startSelection, 0);
+                }
+                if (startSelection < endSelection && spanEnd > endSelection) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, str, endSelection, spanEnd, 0);
+                }
             }
         }
 
-        if (exists) {
-            str.removeSpan(exist);
-        } else {
+        if (!exists) {
             CommonUtils.setStyleSpan(Typeface.BOLD, str, startSelection, endSelection, 0);
         }
 

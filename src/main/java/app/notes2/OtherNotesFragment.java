@@ -48,7 +48,7 @@ public class OtherNotesFragment extends Fragment {
 
     /**
      * The note and title are kept only in fields, not in the Bundle, so this factory is the only
-     * way to build a usable instance. initViews reads note without a null check.
+     * way to build a usable instance. Without a note, initViews closes the screen.
      */
     public static OtherNotesFragment newInstance(Appointment note, String noteTitle) {
         OtherNotesFragment fragment = new OtherNotesFragment();
@@ -121,6 +121,11 @@ public class OtherNotesFragment extends Fragment {
         btnSave.setTypeface(fonts.getFont_bold());
         // Alpha runs from 0 to 255, so 150 leaves the background about 59% opaque.
         main_container.getBackground().setAlpha(150);
+        // A fragment the system recreated has no note, so the screen closes.
+        if (note == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         // Stored notes are HTML. They are parsed into styled text here and turned back into HTML
         // on save, so the spans survive a round trip.
         if (note.getOther_notes() != null) {
@@ -247,9 +252,8 @@ public class OtherNotesFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // An empty field takes the template text alone.
             if (!notesEdit.getText().toString().equals("")){
-                StringBuilder stringBuilder = new StringBuilder();
-                CommonUtils.appendIntentText(notesEdit, stringBuilder, "\n",intent, "UseThisText");
-                notesEdit.setText(stringBuilder.toString());
+                notesEdit.append("\n");
+                notesEdit.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
             } else {
                 notesEdit.setText(intent.getStringExtra("UseThisText"));
             }
@@ -301,22 +305,26 @@ public class OtherNotesFragment extends Fragment {
         StyleSpan[] ss = str.getSpans(selectionStart, selectionEnd, StyleSpan.class);
 
         boolean exists = false;
-        StyleSpan foundStyleSpan = null;
         for (StyleSpan styleSpan : ss) {
             // Only plain BOLD matches here. A BOLD_ITALIC span does not count, so a new bold span
             // gets added on top of it.
             if (Typeface.BOLD == styleSpan.getStyle()) {
                 exists = true;
-                foundStyleSpan = styleSpan;
-                break;
+                // Every matching span is removed; its parts outside a selection stay bold, and
+                // with only a cursor placed the whole span goes.
+                int spanStart = str.getSpanStart(styleSpan);
+                int spanEnd = str.getSpanEnd(styleSpan);
+                str.removeSpan(styleSpan);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
-        if (exists) {
-            // Only the first matching span is removed. Other bold spans in the selection stay in
-            // place.
-            str.removeSpan(foundStyleSpan);
-        } else {
+        if (!exists) {
             CommonUtils.applyStyleSpan(Typeface.BOLD, str, selectionStart, selectionEnd, 0 );
         }
         // The whole text is converted to HTML, not just the selection. The result becomes the new

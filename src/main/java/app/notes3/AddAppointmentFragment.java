@@ -135,9 +135,10 @@ public class AddAppointmentFragment extends Fragment {
         @Override
         public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
             // A template picked elsewhere arrives as HTML in the "UseThisText" extra and replaces
-            // the whole reason text. reasonText is not updated here, but the save reads the
-            // field's current content.
+            // the whole reason text. reasonText is updated here to the HTML of the new text, so
+            // the save keeps the template's styling.
             reasonForVisit.setText(Html.fromHtml(paramAnonymousIntent.getStringExtra("UseThisText")));
+            reasonText = Html.toHtml(reasonForVisit.getText());
         }
 
     };
@@ -246,18 +247,24 @@ public class AddAppointmentFragment extends Fragment {
         Editable localEditable = paramEditText.getText();
         boolean bool = false;
         StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
-        StyleSpan localObject = null;
         int k = arrayOfStyleSpan.length;
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
         for (int m = 0; m < k; m++) {
             if (1 == arrayOfStyleSpan[m].getStyle()) {
-                localObject = arrayOfStyleSpan[m];
                 bool = true;
-                break;
+                int spanStart = localEditable.getSpanStart(arrayOfStyleSpan[m]);
+                int spanEnd = localEditable.getSpanEnd(arrayOfStyleSpan[m]);
+                localEditable.removeSpan(arrayOfStyleSpan[m]);
+                if (i < j && spanStart < i) {
+                    CommonUtils.setStyleSpan(1, localEditable, spanStart, i, 0);
+                }
+                if (i < j && spanEnd > j) {
+                    CommonUtils.setStyleSpan(1, localEditable, j, spanEnd, 0);
+                }
             }
         }
-        if (bool) {
-            localEditable.removeSpan(localObject);
-        } else {
+        if (!bool) {
             // Unlike underline, the new span is added with flags 0.
             CommonUtils.setStyleSpan(1, localEditable, i, j, 0);
         }
@@ -268,12 +275,14 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Runs on each view creation. It opens the database, binds the views, fills the patient
-     * search, and, when a patientId was given, fills in that patient's details before the
-     * listeners are attached.
+     * Runs on each view creation. It opens the database unless it is open, binds the views,
+     * fills the patient search, and, when a patientId was given, fills in that patient's details
+     * before the listeners are attached.
      */
     private void bindViews(View paramView) {
-        this.database = new PatientDatabase();
+        if (this.database == null) {
+            this.database = new PatientDatabase();
+        }
         this.fontManager = new FontManager(getActivity());
         this.clinicSession = new AppPreferences();
         this.templateText = paramView.findViewById(R.id.txt_template);
@@ -449,8 +458,9 @@ public class AddAppointmentFragment extends Fragment {
                     appointment.setPatientsRealm(selectedPatient);
                     appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.longDateFormat, companyNameText.getText().toString()));
                     appointment.setAppointment_time(getTimeText(AddAppointmentFragment.this));
-                    // reasonText is set by the style actions. Once it is not empty the field's
-                    // current content is saved as HTML; with no style tap the plain text is saved.
+                    // reasonText is set by the style actions and templates. Once it is not empty
+                    // the field's current content is saved as HTML; otherwise the plain text is
+                    // saved.
                     appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                     appointment.setCreated_date(new Date());
                     appointment.setSync(true);

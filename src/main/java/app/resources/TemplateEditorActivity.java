@@ -145,8 +145,8 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
                 formattedText = clearStyles(templateText);
                 break;
             case R.id.txtNote:
-                // Converted before validation; the emptiness check below tests this HTML, not the
-                // raw editor text.
+                // Converted before validation; the emptiness check below tests the raw editor
+                // text, not this HTML.
                 formattedText = Html.toHtml(templateText.getText());
                 if (titleEdit.getText().toString().length() <= 0) {
                     AppUtility.alert(this, "Invalid data", "Please provide title for Template.");
@@ -156,7 +156,7 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
                     AppUtility.alert(this, "Invalid data", "Please select category for Template.");
                     break;
                 }
-                if (formattedText.trim().length() > 0) {
+                if (templateText.getText().toString().trim().length() > 0) {
                     NonFixedFormate componentsEntity = new NonFixedFormate();
                     componentsEntity.setCategoryId(templateDatabase.getLastCategoryId());
                     componentsEntity.setCategory(titleEdit.getText().toString());
@@ -236,22 +236,26 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
             end = temp;
         }
         Spannable str = editText.getText();
-        int tCount = 0;
-        StyleSpan tSpan = null;
         StyleSpan[] spans = str.getSpans(start, end, StyleSpan.class);
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
         for (StyleSpan span : spans) {
             if (Typeface.BOLD == span.getStyle()) {
                 set = false;
-                tCount++;
-                tSpan = span;
-                break;
+                int spanStart = str.getSpanStart(span);
+                int spanEnd = str.getSpanEnd(span);
+                str.removeSpan(span);
+                if (start < end && spanStart < start) {
+                    str.setSpan(new StyleSpan(Typeface.BOLD), spanStart, start, 0);
+                }
+                if (start < end && spanEnd > end) {
+                    str.setSpan(new StyleSpan(Typeface.BOLD), end, spanEnd, 0);
+                }
             }
         }
         if (set) {
             str.setSpan(new StyleSpan(Typeface.BOLD), start, end,
                     0);
-        } else if (tCount > 0) {
-            str.removeSpan(tSpan);
         }
         String result = Html.toHtml(str);
         // Reload the styled text and restore the selection.

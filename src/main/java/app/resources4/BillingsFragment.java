@@ -166,7 +166,7 @@ public class BillingsFragment extends BaseActivity
      */
     public boolean ValidPassMatch(String pass, String cpass)
     {
-        return pass.equals(cpass);
+        return !pass.isEmpty() && pass.equals(cpass);
     }
 
     /*|---------------|*/
@@ -174,7 +174,7 @@ public class BillingsFragment extends BaseActivity
     /*|---------------|*/
     public boolean ValidEmail(String email)
     {
-        return Pattern.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",email);
+        return Pattern.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$",email);
     }
     /**
      * |---------------|

@@ -156,19 +156,24 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         }
         Spannable text = editText.getText();
         boolean found = false;
-        StyleSpan existingSpan = null;
         // A StyleSpan carries one Typeface style: 1 is BOLD and 2 is ITALIC. Spans of the other
-        // style are skipped, so bold and italic toggle independently.
+        // style are skipped, so bold and italic toggle independently. Every bold span is removed;
+        // its parts outside a selection stay bold, and with only a cursor placed the whole span goes.
         for (StyleSpan candidate : (StyleSpan[]) text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (1 == candidate.getStyle()) {
                 found = true;
-                existingSpan = candidate;
-                break;
+                int spanStart = text.getSpanStart(candidate);
+                int spanEnd = text.getSpanEnd(candidate);
+                text.removeSpan(candidate);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    text.setSpan(new StyleSpan(1), spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    text.setSpan(new StyleSpan(1), selectionEnd, spanEnd, 0);
+                }
             }
         }
-        if (found) {
-            text.removeSpan(existingSpan);
-        } else {
+        if (!found) {
             // Flag 0 takes the default span mode, unlike the underline's 33.
             text.setSpan(new StyleSpan(1), selectionStart, selectionEnd, 0);
         }
@@ -207,7 +212,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 // selectedCategoryId stays null until the spinner reports a selection. Saving
-                // before then throws on equals.
+                // before then asks for a category.
                 AddTemplateActivity addTemplateActivity = AddTemplateActivity.this;
                 addTemplateActivity.selectedCategoryId = String.valueOf(((NonFixedFormateCategory) addTemplateActivity.categories.get(i)).getCategoryId());
             }
@@ -286,14 +291,13 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
                     if (this.titleField.getText().toString().length() <= 0) {
                         Utility.alert(this, invalidDataTitle, "Please provide title for Template.");
                         return;
-                    } else if (this.selectedCategoryId.equals("0")) {
+                    } else if (this.selectedCategoryId == null || this.selectedCategoryId.equals("0")) {
                         Utility.alert(this, invalidDataTitle, missingCategoryMessage);
                         return;
                     } else {
-                        String templateHtml = this.formattedText;
-                        // An empty field still converts to non-empty HTML markup, so this check
-                        // may not catch it.
-                        if (templateHtml.trim().length() <= 0) {
+                        // The raw text is checked: a text of spaces only still converts to
+                        // non-empty HTML markup.
+                        if (this.templateTextField.getText().toString().trim().length() <= 0) {
                             Utility.alert(this, "Add Template", "Please enter the text for new template");
                             return;
                         }

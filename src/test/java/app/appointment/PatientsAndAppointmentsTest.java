@@ -54,10 +54,12 @@ import java.util.Locale;
 
 import app.adapter.AppointmentAdapter;
 import app.adapter.PatientSearchAdapter;
+import app.appointment.TemplateListFragment;
 import app.appointment.ui.AddAppointmentFragment;
 import app.appointment.ui.DurationFragment;
 import app.core.AppConstants;
 import app.core.UserSession;
+import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
@@ -220,15 +222,20 @@ public class PatientsAndAppointmentsTest {
         assertEquals(36, (int) db.getPatient(saved.getPatient_id()).getAge());
     }
 
-    @Test
-    public void baseInfoAgeCountsABirthdayOnlyOnceItHasComeAndNextOnAnEmptyYearKeepsTheDialog() {
+    /** Stores patient P1, opens its screen and the birth-date dialog. */
+    private Dialog baseInfoOfANewPatient() {
         patient("P1", "Ann", "Lee");
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.patientIdKey, "P1");
         activity.loadFragmentInContainerWithBundel(2, bundle, 0);
         idle();
         activity.findViewById(R.id.lv_base_info).performClick();
-        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void baseInfoAgeCountsABirthdayOnlyOnceItHasComeAndNextOnAnEmptyYearKeepsTheDialog() {
+        Dialog baseInfo = baseInfoOfANewPatient();
         EditText year = baseInfo.findViewById(R.id.edt_year);
         year.onEditorAction(EditorInfo.IME_ACTION_NEXT);
 
@@ -243,6 +250,22 @@ public class PatientsAndAppointmentsTest {
         year.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         baseInfo.findViewById(R.id.btn_save).performClick();
         assertEquals(29, (int) db.getPatient("P1").getAge());
+    }
+
+    @Test
+    public void baseInfoTakesFebruary29OnlyInALeapYearCountingTheCenturyRule() {
+        Dialog baseInfo = baseInfoOfANewPatient();
+        ((Spinner) baseInfo.findViewById(R.id.spinnerMonth)).setSelection(1);
+        idle();
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_day, "29");
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_year, "1900");
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals(View.VISIBLE, baseInfo.findViewById(R.id.txtError).getVisibility());
+        assertNull(db.getPatient("P1").getBirthdate());
+
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_year, "2000");
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals("Feb 29 2000", db.getPatient("P1").getBirthdate());
     }
 
     @Test
@@ -288,6 +311,17 @@ public class PatientsAndAppointmentsTest {
         assertTrue(screen() instanceof PersonalInfoFragment2);
         assertEquals("P2", PersonalInfoFragment.patientId);
         assertEquals("Bob Stone", ((TextView) activity.findViewById(R.id.txt_template)).getText().toString());
+    }
+
+    @Test
+    public void patientListSearchGoesOnPastAPatientStoredWithoutALastName() {
+        patient("P1", "Ann", null);
+        patient("P2", "Bob", "Stone");
+        activity.loadFragmentInContainer(1, 0, false);
+        idle();
+        PatientsFragment patients = find(PatientsFragment.class);
+        ((EditText) patients.getView().findViewById(R.id.edt_search)).setText("sto");
+        assertEquals(1, patients.patientsAdapter.getCount());
     }
 
     @Test
@@ -404,6 +438,52 @@ public class PatientsAndAppointmentsTest {
         idle();
         String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
         assertTrue(saved, saved.contains("<b>Fever</b>") && saved.contains(" and cough"));
+    }
+
+    @Test
+    public void boldTakenOffAReasonAcrossTwoBoldWordsLeavesOnlyTheirOutsidePartsBold() {
+        patient("P1", "Ann", "Lee");
+        activity.loadFragmentInContainer(8, 0, false);
+        idle();
+        AddAppointmentFragment add = (AddAppointmentFragment) screen();
+        add.patientSearch.setText("ann");
+        idle();
+        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        EditText reason = add.getView().findViewById(R.id.edt_reason_for_visit);
+        reason.setText("Fever and cough");
+        reason.setSelection(0, 5);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        reason.setSelection(10, 15);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        reason.setSelection(2, 13);
+        add.getView().findViewById(R.id.imgBold).performClick();
+        add.getView().findViewById(R.id.img_save).performClick();
+        idle();
+        String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
+        assertTrue(saved, saved.contains("<b>Fe</b>ver and cou<b>gh</b>"));
+    }
+
+    @Test
+    public void aBoldTemplateChosenForTheReasonIsSavedBold() throws Exception {
+        db.importFromJson("TemplateFormatesNonFixed.json", activity.getAssets().open("TemplateFormatesNonFixed.json"));
+        new UserSession().setIsSubscribedUser(1);
+        new DoctorPrefs(activity).setKEY_ADDVISIBLEORNOT("notvisible");
+        patient("P1", "Ann", "Lee");
+        activity.loadFragmentInContainer(8, 0, false);
+        idle();
+        AddAppointmentFragment add = (AddAppointmentFragment) screen();
+        add.patientSearch.setText("ann");
+        idle();
+        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        add.getView().findViewById(R.id.icnTemplate).performClick();
+        idle();
+        find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Reason", "<b>Fever</b>");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        add.getView().findViewById(R.id.img_save).performClick();
+        idle();
+        String saved = db.getAllAppointment(clinic).get(0).getAppointment_reason();
+        assertTrue(saved, saved.contains("<b>Fever</b>"));
     }
 
     @Test

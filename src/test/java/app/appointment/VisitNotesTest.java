@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,7 @@ import app.realm.model.Patient;
 public class VisitNotesTest {
 
     private MrDoctor_MainActivity activity;
+    private ActivityController<MrDoctor_MainActivity> screen;
     private DatabaseHelper db;
     private UserSession session;
     private ShadowConnectivityManager connectivity;
@@ -115,7 +117,8 @@ public class VisitNotesTest {
         connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         connectivity.setActiveNetworkInfo(null);
-        activity = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup();
+        activity = screen.get();
     }
 
     private void appointment(String id, int daysFromToday, String reason) {
@@ -229,6 +232,41 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void theVisitsOtherNoteKeepsItsBoldTextWhenATemplateIsAdded() {
+        subscribed();
+        visitTab(4, OtherNotesFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+        app.appointment.ui.OtherNotesFragment editor = find(app.appointment.ui.OtherNotesFragment.class);
+        editor.notesInput.setText("Rest at home");
+        editor.notesInput.setSelection(0, 4);
+        editor.getView().findViewById(R.id.imgBold).performClick();
+        editor.getView().findViewById(R.id.icn_template).performClick();
+        idle();
+        find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Advice", "Drink water");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        editor.getView().findViewById(R.id.btn_save).performClick();
+        idle();
+        String note = db.getAppointment("A2").getOther_notes();
+        assertTrue(note, note.contains("<b>Rest</b>") && note.contains("Drink water"));
+    }
+
+    @Test
+    public void theVisitsOtherNoteEditorShowsTheNoteAgainWhenTheScreenIsRecreated() {
+        AppointmentsRealm visit = db.getAppointment("A2");
+        db.realm.beginTransaction();
+        visit.setOther_notes("Rest at home");
+        db.realm.commitTransaction();
+        visitTab(4, OtherNotesFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+
+        activity = screen.recreate().get();
+        idle();
+        app.appointment.ui.OtherNotesFragment editor = find(app.appointment.ui.OtherNotesFragment.class);
+        assertEquals("Rest at home", editor.notesInput.getText().toString().trim());
+    }
+
+    @Test
     public void templatesAddedToThePatientsOtherNoteKeepItsBoldTextAndNoLeadingNewline() {
         subscribed();
         patientTab(0, PersonalInfoFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
@@ -335,6 +373,42 @@ public class VisitNotesTest {
         assertEquals("{}", saved.getOtherTime());
     }
 
+    @Test
+    public void aDoctorOfAClinicWithSubscriptionTypeTwoImportsMedicinesFromATemplate() {
+        Clinic clinic = db.getClinicsById("CL1");
+        db.realm.beginTransaction();
+        clinic.setSubscription_type("2");
+        db.realm.commitTransaction();
+        new DoctorPrefs(activity).setKEY_ADDVISIBLEORNOT("notvisible");
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        medication.getView().findViewById(R.id.txtImportMedication).performClick();
+        idle();
+        find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Medicine", "Paracetamol");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        List<Medication> saved = db.getMedicationList("A2");
+        assertEquals(1, saved.size());
+        assertEquals("Paracetamol", saved.get(0).getMedication());
+    }
+
+    @Test
+    public void theCustomTimeSaveIconKeepsThePairAndANewMedicineWithoutANameKeepsItsDialog() {
+        MedicationFragment medication = visitTab(3, MedicationFragment.class);
+        medication.getView().findViewById(R.id.txtAddMedicine).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txt_addcustomeTime).performClick();
+        type(dialog.findViewById(android.R.id.content), R.id.edt_lable, "Noon");
+        type(dialog.findViewById(android.R.id.content), R.id.edt_value, "2");
+        dialog.findViewById(R.id.img_save_customeTime).performClick();
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, db.getMedicationList("A2").size());
+        type(dialog.findViewById(android.R.id.content), R.id.autoCompleteTextView, "Paracetamol");
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(db.getMedicationList("A2").get(0).getOtherTime().contains("\"Noon\":\"2\""));
+    }
+
     private void medicine(String id, String name, Float morning, String otherTime, String advice) {
         Medication medicine = new Medication();
         medicine.setMedication_id(id);
@@ -417,7 +491,9 @@ public class VisitNotesTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getPath()));
         idle();
 
-        ClinicalMedia document = db.getAllClinicalMedia(db.getAllClinicalNotesByAppointment("A2").getClinical_note_id()).get(0);
+        ClinicalNote note = db.getAllClinicalNotesByAppointment("A2");
+        assertEquals("P1", note.getPatient_id());
+        ClinicalMedia document = db.getAllClinicalMedia(note.getClinical_note_id()).get(0);
         assertEquals("4", document.getType());
         assertTrue(document.getName(), document.getName().endsWith(".pdf"));
         assertEquals(3, new File(document.getName()).length());

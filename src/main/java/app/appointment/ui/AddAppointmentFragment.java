@@ -144,8 +144,8 @@ public class AddAppointmentFragment extends Fragment {
                     // stored date are kept in separate fields.
                     appointment.setAppointment_time(selectedTimeText);
                     // reasonText is only filled by the bold, italic, underline and clear-style
-                    // buttons; once it is non-empty the current field content is saved as HTML,
-                    // and with no format click the plain text of the field is saved instead.
+                    // buttons and by a chosen template; once it is non-empty the current field
+                    // content is saved as HTML, and otherwise the plain text of the field.
                     appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonForVisit.getText().toString() : Html.toHtml(reasonForVisit.getText()));
                     appointment.setCreated_date(new Date());
                     appointment.setSync(true);
@@ -286,7 +286,9 @@ public class AddAppointmentFragment extends Fragment {
     };
 
     private void initViews(View view) {
-        dataStore = new DatabaseHelper();
+        if (dataStore == null) {
+            dataStore = new DatabaseHelper();
+        }
         fontManager = new FontLoader(getActivity());
         sessionPreferences = new UserSession();
         titleText = (TextView) view.findViewById(R.id.txt_title);
@@ -489,7 +491,6 @@ public class AddAppointmentFragment extends Fragment {
 
     private String toggleBold(EditText editText) {
         boolean boldExists = false;
-        StyleSpan spanToRemove = null;
         int selectionEnd, selectionStart;
         final Editable text;
 
@@ -505,19 +506,24 @@ public class AddAppointmentFragment extends Fragment {
 
         text = editText.getText();
 
-        // Only the first bold span touching the selection is removed, and it is removed whole,
-        // even if it extends past the selection.
+        // Every bold span touching the selection is removed; its parts outside a selection stay
+        // bold, and with only a cursor placed the whole span goes.
         for (StyleSpan span: text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (Typeface.BOLD == span.getStyle()) {
                 boldExists = true;
-                spanToRemove = span;
-                break;
+                int spanStart = text.getSpanStart(span);
+                int spanEnd = text.getSpanEnd(span);
+                text.removeSpan(span);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, text, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, text, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
-        if (boldExists){
-            text.removeSpan(spanToRemove);
-        } else {
+        if (!boldExists){
             CommonUtils.applyStyleSpan(Typeface.BOLD, text, selectionStart, selectionEnd, 0);
         }
 
@@ -633,9 +639,10 @@ public class AddAppointmentFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             String s=intent.getStringExtra("UseThisText");
 
-            // The incoming template text is treated as HTML; reasonText is not updated, but save
-            // reads the current field content.
+            // The incoming template text is treated as HTML; reasonText is set too, so the save
+            // keeps the template's styling.
             reasonForVisit.setText(Html.fromHtml(s));
+            reasonText = Html.toHtml(reasonForVisit.getText());
         }
     };
 

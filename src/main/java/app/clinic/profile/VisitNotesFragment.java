@@ -123,6 +123,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 currentNote.setIs_delete(0);
                 currentNote.setClinical_note_id(Utility.getRandonPatientId());
                 currentNote.setClinic_id(userSession.getClinicId());
+                currentNote.setPatient_id(patientId);
                 currentNote.setIs_testdata(AppConstants.nullIndex);
                 currentNote.setAppointment_id(appointmentId);
                 currentNote.setNote_status("");
@@ -410,7 +411,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String audiouri = (String) audioRecorder.Stoprecord();
                 if (audiouri != null && !audiouri.equals("")) {
 
-                    // Unlike the other save paths, a note created here also stores the patient id.
+                    // As in saveAndUploadIamge, a note created here also stores the patient id.
                     if (currentNote == null) {
 
 
@@ -894,6 +895,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     imageFilePath = mCurrentPhotoPath;
                     if (saveToFile(mCurrentPhotoPath, selectedImageBitmap))
                         saveAndUploadIamge(imageFilePath, type, "");
+                    else
+                        uploadDialog.dismiss();
                 }
                 return;
             }
@@ -915,6 +918,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     imageFilePath = mCurrentPhotoPath;
                     if (saveToFile(mCurrentPhotoPath, selectedImageBitmap))
                         saveAndUploadIamge(imageFilePath, type, "");
+                    else
+                        uploadDialog.dismiss();
                 }
             }
             if (requestCode == 122) {
@@ -1358,7 +1363,6 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Toast.makeText(getActivity(), cursor.toString(), Toast.LENGTH_LONG).show();
 
             return cursor.getString(column_index);
         } finally {

@@ -71,6 +71,9 @@ public class DynamoDBManager {
         DynamoDBQueryExpression<ClinicalMember> queryExpression = new DynamoDBQueryExpression<ClinicalMember>();
         queryExpression.setHashKeyValues(clinicalMember);
         queryExpression.setIndexName("user_id-clinic_id-index");
+        queryExpression.withRangeKeyCondition("clinic_id", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(CommonUtils.toAttributeValue(clinic_id)));
         queryExpression.setConsistentRead(false);
         try {
             PaginatedList<ClinicalMember> result = dynamoMapper.query(ClinicalMember.class,
@@ -78,6 +81,7 @@ public class DynamoDBManager {
             if(result.size() >= 1)
             {
                 dynamoMapper.delete(result.get(0));
+                return true;
             }
         } catch (AmazonServiceException ex) {
             Logger.e(LOG_TAG, "DeleteClinicalMember");
@@ -180,6 +184,7 @@ public class DynamoDBManager {
             Logger.e(LOG_TAG, "Error insuser@mail.exampleerting Clinic");
             Logger.e(LOG_TAG, "SyncAppointmentSave");
             MainApplication.appComponent.wipeCredentialsOnAuthError(ex);
+            return false;
 
 
         }
@@ -188,7 +193,7 @@ public class DynamoDBManager {
 
     public boolean SyncClinicSave(List<Clinic> clinicList) {
         try {
-            Logger.d(LOG_TAG, "Inserting clinicses"+clinicList.size()+" Id "+clinicList.get(0).getClinic_id());
+            Logger.d(LOG_TAG, "Inserting clinicses"+clinicList.size()+" Id "+(clinicList.isEmpty() ? "" : clinicList.get(0).getClinic_id()));
             dynamoMapper.batchSave(clinicList);
             Logger.d(LOG_TAG, "patient clinicses");
 
@@ -283,6 +288,7 @@ public class DynamoDBManager {
             Logger.e(LOG_TAG, "Error insuser@mail.exampleerting Clinic");
             Logger.e(LOG_TAG, "SyncPatientSave");
             MainApplication.appComponent.wipeCredentialsOnAuthError(ex);
+            return false;
 
 
         }
@@ -540,7 +546,9 @@ public class DynamoDBManager {
         try {
             Clinic result = dynamoMapper.load(Clinic.class, clinic_id);
             List<Clinic> clinics = new ArrayList<>();
-            clinics.add(result);
+            if (result != null) {
+                clinics.add(result);
+            }
             return clinics;
         } catch (AmazonServiceException ex) {
             Logger.e(LOG_TAG, "getSynClinicList");
@@ -915,11 +923,14 @@ public class DynamoDBManager {
     public List<UserProfile> getSynUserList(String user_id) {
         UserProfile result;
 
-        //Get user userPreferences details from dynamodb
-        result = dynamoMapper.load(UserProfile.class, user_id);
         List<UserProfile> userPreferenceList = new ArrayList<>();
-        userPreferenceList.add(result);
         try {
+            //Get user userPreferences details from dynamodb
+            result = dynamoMapper.load(UserProfile.class, user_id);
+            if(result != null)
+            {
+                userPreferenceList.add(result);
+            }
 
             if(userPreferenceList.size() >= 1)
             {
@@ -979,6 +990,8 @@ public class DynamoDBManager {
         DynamoDBQueryExpression<Template> queryExpression =
                 new DynamoDBQueryExpression<Template>()
                         .withHashKeyValues(template)
+                        .withIndexName("user_id-index")
+                        .withConsistentRead(false)
                         .withExpressionAttributeValues(eav)
                         .withFilterExpression("modified_date > :val1");
 
@@ -1154,15 +1167,15 @@ public class DynamoDBManager {
         DynamoDBQueryExpression<InvitationItem> queryExpression = new DynamoDBQueryExpression<InvitationItem>();
         queryExpression.setHashKeyValues(item);
         queryExpression.setIndexName("clinic_id-email-index");
-        Map<String, AttributeValue> eav = new HashMap<>();
-        eav.put(":email", new AttributeValue().withS(email));
-
-        queryExpression.setFilterExpression("email = :email");
+        // email is the index's range key, so it is matched by a key condition: no filter may name it
+        queryExpression.withRangeKeyCondition("email", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(CommonUtils.toAttributeValue(email)));
         queryExpression.setConsistentRead(false);
         try {
 
             PaginatedList<InvitationItem> result = dynamoMapper.query(InvitationItem.class, queryExpression);
-            if(result.size() == 0)
+            if(result.size() > 0)
             {
                 retVal = Boolean.TRUE;
             }

@@ -291,8 +291,8 @@ public class DynamoDbManager {
 
     /**
      * Both user_id and clinic_id are set on the hash-key object, but withHashKeyValues only uses
-     * the index's hash key. Only the first match is deleted, and the method returns false whatever
-     * happens.
+     * the index's hash key, so clinic_id is also given as a range key condition. Only the first
+     * match is deleted, and the method returns true only when a membership was deleted.
      */
     public boolean DeleteClinicalMember(String userID,String clinicID){
 
@@ -300,8 +300,14 @@ public class DynamoDbManager {
         clinicalMember.setUser_id(userID);
         clinicalMember.setClinic_id(clinicID);
 
+        Map<String, Condition> keyConditions = new HashMap<>();
+        keyConditions.put("clinic_id", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(new AttributeValue().withS(clinicID)));
+
         DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression<ClinicalMembers>()
                 .withHashKeyValues(clinicalMember)
+                .withRangeKeyConditions(keyConditions)
                 .withIndexName("user_id-clinic_id-index")
                 .withConsistentRead(false);
         try
@@ -310,6 +316,7 @@ public class DynamoDbManager {
 
             if (result.size() >= 1) {
                 mapper.delete(result.get(0));
+                return true;
             }
 
         } catch (AmazonServiceException ex) {
@@ -378,16 +385,15 @@ public class DynamoDbManager {
         }
     }
     /**
-     * The load runs outside the try block, so an AmazonServiceException from it propagates to the
-     * caller. If there is no record, the list holds one null element. The list is never empty, so
-     * it is always returned.
+     * Returns null when there is no record or the load fails.
      */
     public List<User> getSynUserList(String userId){
-        User user = mapper.load(User.class, userId);
         List<User> dataList = new ArrayList<User>();
-        dataList.add(user);
         try
         {
+            User user = mapper.load(User.class, userId);
+            if(user != null)
+                dataList.add(user);
             if(dataList.size() >=1)
             {
                 return dataList;
@@ -468,8 +474,7 @@ public class DynamoDbManager {
     }
 
     /**
-     * batchSave writes the whole list, and failures are logged only. The method always returns
-     * true, so a caller cannot detect a failed write.
+     * batchSave writes the whole list. A service error is logged and the method returns false.
      */
     public boolean SyncPatientSave(List<Patient> patient){
 
@@ -483,6 +488,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncPatientSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -559,6 +565,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncPatientNotesSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -633,6 +640,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncClinicalNotesSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -705,6 +713,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncClinicalMediaSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -777,6 +786,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncMedicationSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -849,6 +859,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting Clinic");
             Logger.e(logTag, "SyncAppointmentSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -886,14 +897,15 @@ public class DynamoDbManager {
         }
     }
     /**
-     * A missing clinic gives a single-element list holding null, never null itself.
+     * A missing clinic gives null.
      */
     public List<Clinic> getSynClinicList(String clinicId){
         try
         {
             Clinic user = mapper.load(Clinic.class, clinicId);
             List<Clinic> dataList = new ArrayList<Clinic>();
-            dataList.add(user);
+            if(user != null)
+                dataList.add(user);
 
             if(dataList.size() >=1)
             {
@@ -907,16 +919,11 @@ public class DynamoDbManager {
             return null;
         }
     }
-    /**
-     * clinic.get(0) in the log line throws IndexOutOfBoundsException on an empty list before
-     * anything is saved. That exception is not an AmazonServiceException, so it escapes this
-     * method.
-     */
     public boolean SyncClinicSave(List<Clinic> clinic){
 
         try
         {
-            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id "+clinic.get(0).getClinic_id());
+            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id "+(clinic.isEmpty() ? "" : clinic.get(0).getClinic_id()));
             mapper.batchSave(clinic);
             Logger.d(logTag, "patient clinicses");
         }
@@ -924,6 +931,7 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting clinicses");
             Logger.e(logTag, "SyncClinicSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
@@ -940,12 +948,13 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting userPreferences");
             Logger.e(logTag, "SyncUserSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
     }
     /**
-     * This queries the table hash key with templateId set as user_id. The date filter is a string
+     * This queries the user_id-index with templateId set as user_id. The date filter is a string
      * comparison.
      */
     public List<Template> getSyncTemplateListByDate(String templateId,String date){
@@ -958,6 +967,8 @@ public class DynamoDbManager {
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
                 .withHashKeyValues(sync)
+                .withIndexName("user_id-index")
+                .withConsistentRead(false)
                 .withExpressionAttributeValues(eav)
                 .withFilterExpression("modified_date > :val1");
         try {
@@ -1014,16 +1025,16 @@ public class DynamoDbManager {
             Logger.e(logTag,"Error insuser@exampleerting template");
             Logger.e(logTag, "SyncTemplateSave");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
+            return false;
 
         }
         return true;
     }
 
     /**
-     * Returns TRUE when no invitation matches, meaning the email is not yet invited for the
-     * clinic, and FALSE when a match exists or the query fails. Only clinic_id or email, whichever
-     * is the index hash key, becomes the key condition. The email filter narrows the results after
-     * the read.
+     * Returns TRUE when an invitation for this email exists in the clinic, and FALSE when none
+     * matches or the query fails. clinic_id is the index hash key; email, its range key, is matched
+     * by a key condition, as no filter may name a key attribute.
      */
     public boolean isAlreadyinvited(String invitedEmail,String clinicId){
         Boolean isSuccess = Boolean.FALSE;
@@ -1034,17 +1045,14 @@ public class DynamoDbManager {
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
                 .withHashKeyValues(msgFbStatus)
                 .withIndexName("clinic_id-email-index");
-        // eav is filled here, but it is never attached to the query with
-        // withExpressionAttributeValues.
-        Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
-        eav.put(":email", new AttributeValue().withS(invitedEmail));
-
-        queryExpression .withFilterExpression("email = :email");
+        queryExpression.withRangeKeyCondition("email", new Condition()
+                .withComparisonOperator(ComparisonOperator.EQ)
+                .withAttributeValueList(new AttributeValue().withS(invitedEmail)));
         queryExpression.withConsistentRead(false);
         try {
             List<Invitation> results = mapper.query(Invitation.class, queryExpression);
 
-            if(results.size() == 0)
+            if(results.size() > 0)
             {
                 isSuccess = Boolean.TRUE;
             }

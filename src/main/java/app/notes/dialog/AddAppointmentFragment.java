@@ -83,7 +83,7 @@ public class AddAppointmentFragment extends Fragment {
     /**
      * Receives template text while the fragment is resumed; it is registered in onResume and
      * unregistered in onPause. The extra is parsed as HTML and replaces the whole editor content,
-     * while reasonText keeps its previous value.
+     * and reasonText is set so that the save keeps the template's styling.
      */
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
         @Override
@@ -91,6 +91,7 @@ public class AddAppointmentFragment extends Fragment {
             String text = intent.getStringExtra("UseThisText");
 
             reasonEditText.setText(Html.fromHtml(text));
+            reasonText = Html.toHtml(reasonEditText.getText());
         }
     };
 
@@ -205,22 +206,27 @@ public class AddAppointmentFragment extends Fragment {
         }
 
         boolean isBoldAlreadyApplied = false;
-        StyleSpan boldSpanAlreadyApplied = null;
 
         Editable editableText = editText.getText();
         StyleSpan[] styleSpans = editableText.getSpans(selectionStart, selectionEnd, StyleSpan.class);
+        // Every bold span is removed; its parts outside a selection stay bold, and with only a
+        // cursor placed the whole span goes.
         for (final StyleSpan span : styleSpans) {
             if (Typeface.BOLD == span.getStyle()) {
                 isBoldAlreadyApplied = true;
-                boldSpanAlreadyApplied = span;
-                break;
+                int spanStart = editableText.getSpanStart(span);
+                int spanEnd = editableText.getSpanEnd(span);
+                editableText.removeSpan(span);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    e.a.c.a.a.y0(Typeface.BOLD, editableText, spanStart, selectionStart, 0);
+                }
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    e.a.c.a.a.y0(Typeface.BOLD, editableText, selectionEnd, spanEnd, 0);
+                }
             }
         }
 
-        // Removing the span clears bold across its whole extent, not only the selected part.
-        if (isBoldAlreadyApplied) {
-            editableText.removeSpan(boldSpanAlreadyApplied);
-        } else {
+        if (!isBoldAlreadyApplied) {
             e.a.c.a.a.y0(Typeface.BOLD, editableText, selectionStart, selectionEnd, 0);
         }
 
@@ -301,7 +307,9 @@ public class AddAppointmentFragment extends Fragment {
      * the views, the patient list and the listeners.
      */
     private void bindViews(View view) {
-        appointmentDb = new DatabaseHelper();
+        if (appointmentDb == null) {
+            appointmentDb = new DatabaseHelper();
+        }
         fontHelper = new FontLoader(getActivity());
         clinicPrefs = new PreferenceStore();
 
@@ -452,8 +460,9 @@ public class AddAppointmentFragment extends Fragment {
                 // dateText and DateUtils.LONG_DATE_FORMAT have to describe the same layout.
                 appointment.setAppointment_date(DateUtils.GetDateFromString(DateUtils.LONG_DATE_FORMAT, dateText.getText().toString()));
                 appointment.setAppointment_time(displayTime);
-                // reasonText is set only after a formatting button was used; from then on the
-                // editor's current content is saved as HTML, before it the plain editor text.
+                // reasonText is set only after a formatting button or a template was used; from
+                // then on the editor's current content is saved as HTML, before it the plain
+                // editor text.
                 appointment.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonEditText.getText().toString() : Html.toHtml(reasonEditText.getText()));
                 appointment.setCreated_date(new Date());
                 appointment.setSync(true);

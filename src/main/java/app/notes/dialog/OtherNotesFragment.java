@@ -53,8 +53,9 @@ public class OtherNotesFragment extends Fragment {
 			// An empty field takes the template text alone; otherwise it is appended.
 			if (!notesField.getText().toString().equals("")) {
 				StringBuilder insertText = new StringBuilder();
+				int existingLength = notesField.length();
 				CommonUtils.appendExtra(notesField, insertText, "\n", intent, "UseThisText");
-				notesField.setText(insertText.toString());
+				notesField.getText().append(insertText, Math.min(existingLength, insertText.length()), insertText.length());
 			} else {
 				notesField.setText(intent.getStringExtra("UseThisText"));
 			}
@@ -84,22 +85,26 @@ public class OtherNotesFragment extends Fragment {
 
 		Editable str = et.getText();
 		boolean exists = false;
-		CharacterStyle style = null;
-		// Only the first bold span touching the selection is removed, and the whole span goes,
-		// even where it runs past the selection. If no bold span is found, bold is applied to
-		// exactly the selection.
+		// Every bold span touching the selection is removed; its parts outside a selection stay
+		// bold, and with only a cursor placed the whole span goes. If no bold span is found, bold
+		// is applied to exactly the selection.
 		StyleSpan[] sss = str.getSpans(startSelection, endSelection, StyleSpan.class);
 		for (StyleSpan ss : sss) {
 			if (ss.getStyle() == Typeface.BOLD) {
-				style = ss;
+				int spanStart = str.getSpanStart(ss);
+				int spanEnd = str.getSpanEnd(ss);
+				str.removeSpan(ss);
+				if (startSelection < endSelection && spanStart < startSelection) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, str, spanStart, startSelection, 0);
+				}
+				if (startSelection < endSelection && spanEnd > endSelection) {
+					CommonUtils.applyStyleSpan(Typeface.BOLD, str, endSelection, spanEnd, 0);
+				}
 				exists = true;
-				break;
 			}
 		}
 
-		if (exists) {
-			str.removeSpan(style);
-		} else {
+		if (!exists) {
 			CommonUtils.applyStyleSpan(Typeface.BOLD, str, startSelection, endSelection, 0);
 		}
 
@@ -237,6 +242,11 @@ public class OtherNotesFragment extends Fragment {
 		// Alpha 150 of 255 makes the background partly see-through.
 		layout.getBackground().setAlpha(150);
 
+		// A fragment the system recreated has no note, so the screen closes.
+		if (note == null) {
+			getActivity().getSupportFragmentManager().popBackStack();
+			return;
+		}
 		// The note holds HTML made by Html.toHtml on save. It is turned back into spans here so
 		// the bold, italic and underline marks can be toggled again.
 		if (note.getOther_notes() != null) {
@@ -381,8 +391,8 @@ public class OtherNotesFragment extends Fragment {
 		OtherNotesFragment fragment = new OtherNotesFragment();
 		Bundle args = new Bundle();
 		// The appointment and title are set on fields, not put in the arguments Bundle, which
-		// stays empty. If the system recreates this fragment, note is null and bindViews fails on
-		// its first read.
+		// stays empty. If the system recreates this fragment, note is null and bindViews closes
+		// the screen.
 		fragment.note = appointment;
 		fragment.noteTitle = noteTitle;
 		fragment.setArguments(args);

@@ -108,20 +108,23 @@ public class MrDoctor_AddTemplate extends Activity implements View.OnClickListen
         boolean exists = false;
         Spannable spannableText = content.getText();
         StyleSpan[] styleSpans = spannableText.getSpans(start,end,StyleSpan.class);
-        StyleSpan style = null;
         // A StyleSpan can carry any typeface style, so only a span whose style is exactly BOLD
-        // counts. A BOLD_ITALIC span is not matched.
+        // counts. A BOLD_ITALIC span is not matched. Every bold span is removed; its parts
+        // outside a selection stay bold, and with only a cursor placed the whole span goes.
         for(StyleSpan span : styleSpans){
             if(Typeface.BOLD == span.getStyle()){
-                style = span;
                 exists = true;
-                break;
+                int spanStart = spannableText.getSpanStart(span);
+                int spanEnd = spannableText.getSpanEnd(span);
+                spannableText.removeSpan(span);
+                if(start<end && spanStart<start)
+                    spannableText.setSpan(new StyleSpan(Typeface.BOLD),spanStart,start,0);
+                if(start<end && spanEnd>end)
+                    spannableText.setSpan(new StyleSpan(Typeface.BOLD),end,spanEnd,0);
             }
         }
 
-        if(exists)
-            spannableText.removeSpan(style);
-        else
+        if(!exists)
             spannableText.setSpan(new StyleSpan(Typeface.BOLD),start,end,0);
 
         String html = Html.toHtml(spannableText);
@@ -201,7 +204,7 @@ public class MrDoctor_AddTemplate extends Activity implements View.OnClickListen
         });
 
         // Until this selection triggers onItemSelected, selectedCategoryId stays null, and saving
-        // before then would throw in the "0" check.
+        // before then asks for a category.
         categorySpinner.setSelection(categoryPrefs.getSelectedCategory());
     }
 
@@ -283,10 +286,10 @@ public class MrDoctor_AddTemplate extends Activity implements View.OnClickListen
                 if(titleField.getText().toString().length() > 0){
                     // "0" is treated as the no-category choice; the user must pick a real parent
                     // category.
-                    if(!selectedCategoryId.equals("0")){
-                        // The trim covers only the generated HTML, so for an empty field this
-                        // check depends on what Html.toHtml returns for empty text.
-                        if(htmlContent.trim().length() > 0){
+                    if(selectedCategoryId != null && !selectedCategoryId.equals("0")){
+                        // The raw editor text is tested, not the generated HTML, whose wrapping
+                        // is not empty for a text of spaces only.
+                        if(templateText.getText().toString().trim().length() > 0){
                             NonFixedFormateCategory template = new NonFixedFormateCategory();
                             // The new template's id comes from getLastCategoryId, and the chosen
                             // category becomes its parent.

@@ -100,6 +100,22 @@ public class CloudTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aClinicWhoseRegistrationEndsAfterItsScreenClosedIsStillStored() throws Exception {
+        UserSession session = new UserSession();
+        session.setUserId("doctor-3");
+        ActivityController<MrDoctor_ClinicRegister> controller = Robolectric.buildActivity(MrDoctor_ClinicRegister.class).setup();
+        MrDoctor_ClinicRegister screen = controller.get();
+        ((EditText) screen.findViewById(R.id.edt_clinic_name)).setText("River Clinic");
+        ((EditText) screen.findViewById(R.id.edt_adddress)).setText("2 River Road");
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("5550002222");
+        screen.findViewById(R.id.btn_register).performClick();
+        controller.pause().stop().destroy();
+
+        waitFor(() -> screen.clinic.getClinic_id().equals(new UserSession().getClinicId()));
+        assertEquals("River Clinic", new DatabaseHelper().getClinicsById(screen.clinic.getClinic_id()).getName());
+    }
+
     static Patient patient(String id, String clinicId) {
         Patient patient = new Patient();
         patient.setPatient_id(id);
@@ -185,6 +201,60 @@ public class CloudTest {
         waitFor(() -> audio.length() > 0);
         assertEquals("remote voice", new String(Files.readAllBytes(audio.toPath())));
         assertEquals("local picture", s3.getObjectAsString(AppConstants.appName, "clinic-2/1/local.jpg"));
+    }
+
+    /** Runs the sync the alarm starts. */
+    static void autoSync() {
+        Context app = RuntimeEnvironment.getApplication();
+        new AlarmReceiver().onReceive(app, new Intent());
+        Intent started = shadowOf((android.app.Application) app).getNextStartedService();
+        Robolectric.buildIntentService(SyncService.class, started).create().get().onHandleIntent(started);
+    }
+
+    /** The doctor's own clinic, subscribed, stored here and in the cloud. */
+    static void ownClinic(String userId, String clinicId) {
+        Clinic clinic = new Clinic();
+        clinic.setClinic_id(clinicId);
+        clinic.setUser_id(userId);
+        clinic.setSubscription_type("2");
+        clinic.setSubscription_end_date("2099-01-01T00:00:00");
+        new DatabaseHelper().RegisterClinic(clinic);
+        new DynamoDBManager().SyncClinicSave(Arrays.asList(clinic));
+    }
+
+    @Test
+    public void aLaterSyncBringsDownThePatientsAddedSinceAndClearsTheFlagsOfThoseItPushed() throws Exception {
+        signIn("doctor-9", "doctor9@example.com", "clinic-9");
+        DynamoDBManager cloud = new DynamoDBManager();
+        UserRecord doctor = new UserRecord();
+        doctor.setUser_id("doctor-9");
+        cloud.insertUsers(doctor);
+        ownClinic("doctor-9", "clinic-9");
+        autoSync();
+
+        // since then another device added a patient, and this one edited its own
+        cloud.SyncPatientSave(Arrays.asList(patient("p-9-remote", "clinic-9")));
+        Patient local = patient("p-9-local", "clinic-9");
+        local.setSync(true);
+        DatabaseHelper database = new DatabaseHelper();
+        database.realm.beginTransaction();
+        database.realm.copyToRealmOrUpdate(local);
+        database.realm.commitTransaction();
+        autoSync();
+
+        assertEquals("p-9-remote", database.getPatient("p-9-remote").getFirst_name());
+        assertEquals(0, database.getSyncPatient("clinic-9").size());
+    }
+
+    @Test
+    public void aFirstSyncOfADoctorWithNoUserRecordInTheCloudStillBringsDownThePatients() throws Exception {
+        signIn("doctor-10", "doctor10@example.com", "clinic-10");
+        ownClinic("doctor-10", "clinic-10");
+        new DynamoDBManager().SyncPatientSave(Arrays.asList(patient("p-10", "clinic-10")));
+
+        autoSync();
+
+        assertEquals("p-10", new DatabaseHelper().getPatient("p-10").getFirst_name());
     }
 
     private ActivityController<MrDoctor_MainActivity> mainScreen;
@@ -347,6 +417,33 @@ public class CloudTest {
         members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cloud.GetMemberList("clinic-3").size() == 1);
+    }
+
+    @Test
+    public void revokingAMemberOfTwoClinicsEndsOnlyTheMembershipOfTheRevokingClinic() throws Exception {
+        DynamoDBManager cloud = new DynamoDBManager();
+        UserRecord member = new UserRecord();
+        member.setUser_id("member-8");
+        member.setEmail("member8@example.com");
+        cloud.insertUsers(member);
+        for (String clinicId : new String[]{"clinic-8a", "clinic-8b"}) {
+            ClinicalMember membership = new ClinicalMember();
+            membership.setClinical_memeber_id("cm-" + clinicId);
+            membership.setUser_id("member-8");
+            membership.setClinic_id(clinicId);
+            cloud.acceptInvite(membership);
+        }
+        signIn("owner-8b", "owner8b@example.com", "clinic-8b");
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+        invitation.setInvitations_id("inv-8");
+        invitation.setClinic_id("clinic-8b");
+        invitation.setEmail("member8@example.com");
+        invitation.setStatus("2");
+
+        run(start(), TaskType.REVOKE_ACCESS, invitation);
+
+        assertEquals(1, cloud.getClinicalMembers("member-8").size());
+        assertEquals("clinic-8a", cloud.getClinicalMembers("member-8").get(0).getClinic_id());
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -132,6 +134,19 @@ public class TemplatesTest {
         assertEquals("Blood Sugar", text(custom.subCategoryAdapter.getView(0, null, null)));
     }
 
+    @Test
+    public void templateDeletedFromTheSearchResultsLeavesTheList() {
+        TemplatesFragment templates = openTemplates(1);
+        TemplateListFragment custom = page(templates, TemplateListFragment.class);
+        templates.searchEdit.setText("sugar");
+        shadowOf(Looper.getMainLooper()).idle();
+        custom.subCategoryAdapter.getView(0, null, null).findViewById(R.id.txt_category).performClick();
+        pickFromPopup("Delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, custom.subCategoryAdapter.getCount());
+    }
+
     private static String latestDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -213,6 +228,18 @@ public class TemplatesTest {
         screen.findViewById(R.id.txtRight).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(screen.formattedHtml, new DatabaseHelper().getTemplateFormateById(31).getFormate());
+    }
+
+    @Test
+    public void textAddedAtTheEndOrWithAPercentSignIsKeptInTheFixedTemplate() {
+        MrDoctor_TemplatePreview screen = editFixed("31");
+        String ended = screen.formattedHtml + "Thank you";
+        editorReports(screen.editor, ended);
+        assertEquals(ended, screen.formattedHtml);
+
+        editorReports(screen.editor, ended.replace("&lt;Signature&gt;<br/>", "&lt;Signature&gt;<br/>Fee 100%<br/>"));
+        screen.findViewById(R.id.btn_header_remove).performClick();
+        assertTrue(screen.editor.getHtml(), screen.editor.getHtml().contains("&lt;Signature&gt;<br/>Fee 100%<br/>"));
     }
 
     /** The device's media store, holding the images a test puts in it. */
