@@ -420,8 +420,8 @@ public class PatientsAndAppointmentsTest {
         assertEquals(1, find(AppointmentsFragment.class).appointmentAdapter.getCount());
     }
 
-    @Test
-    public void aReasonTypedOnAfterMakingItBoldIsSavedWhole() {
+    /** Stores patient Ann, opens Add visit and picks her from the search. */
+    private AddAppointmentFragment addVisitForAnn() {
         patient("P1", "Ann", "Lee");
         activity.loadFragmentInContainer(8, 0, false);
         idle();
@@ -429,6 +429,12 @@ public class PatientsAndAppointmentsTest {
         add.patientSearch.setText("ann");
         idle();
         add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        return add;
+    }
+
+    @Test
+    public void aReasonTypedOnAfterMakingItBoldIsSavedWhole() {
+        AddAppointmentFragment add = addVisitForAnn();
         EditText reason = add.getView().findViewById(R.id.edt_reason_for_visit);
         reason.setText("Fever");
         reason.setSelection(0, 5);
@@ -442,13 +448,7 @@ public class PatientsAndAppointmentsTest {
 
     @Test
     public void boldTakenOffAReasonAcrossTwoBoldWordsLeavesOnlyTheirOutsidePartsBold() {
-        patient("P1", "Ann", "Lee");
-        activity.loadFragmentInContainer(8, 0, false);
-        idle();
-        AddAppointmentFragment add = (AddAppointmentFragment) screen();
-        add.patientSearch.setText("ann");
-        idle();
-        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        AddAppointmentFragment add = addVisitForAnn();
         EditText reason = add.getView().findViewById(R.id.edt_reason_for_visit);
         reason.setText("Fever and cough");
         reason.setSelection(0, 5);
@@ -468,13 +468,7 @@ public class PatientsAndAppointmentsTest {
         db.importFromJson("TemplateFormatesNonFixed.json", activity.getAssets().open("TemplateFormatesNonFixed.json"));
         new UserSession().setIsSubscribedUser(1);
         new DoctorPrefs(activity).setKEY_ADDVISIBLEORNOT("notvisible");
-        patient("P1", "Ann", "Lee");
-        activity.loadFragmentInContainer(8, 0, false);
-        idle();
-        AddAppointmentFragment add = (AddAppointmentFragment) screen();
-        add.patientSearch.setText("ann");
-        idle();
-        add.patientSearch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        AddAppointmentFragment add = addVisitForAnn();
         add.getView().findViewById(R.id.icnTemplate).performClick();
         idle();
         find(TemplateListFragment.class).subCategoryAdapter.openPreviewPopup("Reason", "<b>Fever</b>");
