@@ -215,6 +215,7 @@ public class ClinicDetailActivity extends BaseActivity {
                     public void onErrorResponse(VolleyError error) {
                         registerButton.setEnabled(true);
                         progressDialog.dismiss();
+                        Toast.makeText(ClinicDetailActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
