@@ -54,8 +54,8 @@ public class SyncService extends IntentService {
      */
     public TransferObserver downloadObserver;
     /**
-     * Shared by every upload; each uploadFile replaces it, so UploadListener callbacks report the
-     * state of the most recently started upload.
+     * Shared by every upload; each uploadFile replaces it. UploadListener callbacks report the
+     * state of their own transfer.
      */
     public TransferObserver uploadObserver;
     public DynamoDBManager repository;
@@ -66,6 +66,7 @@ public class SyncService extends IntentService {
      */
     public class UploadListener implements TransferListener {
         public String fileName = "";
+        private TransferObserver observer;
 
         public UploadListener(String s) {
             fileName = s;
@@ -75,7 +76,7 @@ public class SyncService extends IntentService {
         @Override
         public void onError(int id, Exception e) {
             AppLogger.e("TAG" + "Error during upload:" + id, e.getMessage());
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, observer.getState());
 
         }
 
@@ -85,13 +86,13 @@ public class SyncService extends IntentService {
             // Checks the state only while bytes are still outstanding; the final state arrives
             // through onStateChanged.
             if (bytesCurrent != bytesTotal) {
-                checkuploadstate(fileName);
+                checkuploadstate(fileName, observer.getState());
             }
         }
 
         @Override
         public void onStateChanged(int id, TransferState newState) {
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, newState);
 
         }
     }
@@ -144,7 +145,7 @@ public class SyncService extends IntentService {
             File downloadedFile = new File(dir.getAbsolutePath() + File.separator + filename);
 
             if (!downloadedFile.exists()) {
-                startDownload(downloadedFile.getAbsolutePath(), downloadedFile, clinicId, type);
+                startDownload(downloadedFile.getName().replace(".m4a", ""), downloadedFile, clinicId, type);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +209,9 @@ public class SyncService extends IntentService {
 
         AppLogger.e("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") ,size=" + newFile.length());
         uploadObserver = observer;
-        uploadObserver.setTransferListener(new UploadListener(newFile.getName().replace(".m4a", "")));
+        UploadListener listener = new UploadListener(newFile.getName().replace(".m4a", ""));
+        listener.observer = observer;
+        observer.setTransferListener(listener);
     }
 
     /**
@@ -292,6 +295,7 @@ public class SyncService extends IntentService {
             }
         });
         onTransectionCompleted();
+        database.close();
     }
 
 
@@ -622,52 +626,97 @@ public class SyncService extends IntentService {
                     pos = clinicId;
                 }
 
-                localUsers.size();
+                for (User user : localUsers) {
+                    user.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(localUsers);
                 List<Clinic> localClinics = database.getSyncClinics(clinicId);
                 AppLogger.d("csize", database.getSyncClinics(clinicId).size() + " dsf");
-                localClinics.size();
+                if (localClinics.size() > 0) {
+                    repository.SyncClinicSave(realm.copyFromRealm(localClinics));
+                }
                 database.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(repository.getSynClinicList(clinicId));
-                localClinics.size();
+                for (Clinic clinic : localClinics) {
+                    clinic.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(localClinics);
 
                 List<Patient> localPatients = database.getSyncPatient(clinicId);
                 repository.SyncPatientSave(realm.copyFromRealm(localPatients));
-                localPatients.size();
-                new ArrayList<>();
-                repository.getSynPatientList(clinicId);
+                for (Patient patient : localPatients) {
+                    if (patient.getPatient_profile() != null) {
+                        uploadProfileImage(patient.getPatient_profile());
+                    }
+                    patient.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(localPatients);
+                List<Patient> syncPatients = repository.getSynPatientList(clinicId);
+                if (syncPatients != null) {
+                    for (Patient patient : syncPatients) {
+                        if (patient.getPatient_profile() != null && !patient.getPatient_profile().equals("")) {
+                            downloadProfileImage(patient.getPatient_profile(), clinicId, "1");
+                        }
+                    }
+                    realm.copyToRealmOrUpdate(syncPatients);
+                }
 
                 List<PatientNote> patientNotes = database.getSyncPatientNotes(clinicId);
                 repository.SyncPatientNotesSave(realm.copyFromRealm(patientNotes));
                 database.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(repository.getSynPatientNotesList(clinicId));
-                patientNotes.size();
+                for (PatientNote patientNote : patientNotes) {
+                    patientNote.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(patientNotes);
 
                 //Appointment
                 List<Appointment> appointments = database.getSyncAppointments(clinicId);
                 repository.SyncAppointmentSave(realm.copyFromRealm(appointments));
                 ArrayList<Appointment> downloadAppointments = new ArrayList<>();
                 database.getLastSyncDate(clinicId);
-                repository.getSynAppointmentList(clinicId);
+                List<Appointment> remoteAppointments = repository.getSynAppointmentList(clinicId);
+                if (remoteAppointments != null) {
+                    downloadAppointments.addAll(remoteAppointments);
+                }
                 for (Appointment appointment : downloadAppointments) {
+                    appointment.setPatientsRealm(database.getPatient(appointment.getPatient_id()));
                 }
                 realm.copyToRealmOrUpdate(downloadAppointments);
-                appointments.size();
+                for (Appointment appointment : appointments) {
+                    appointment.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(appointments);
 
                 List<Medication> medications = database.getSyncMedications(clinicId);
                 repository.SyncMedicationSave(realm.copyFromRealm(medications));
                 database.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(repository.getSynMedicationList(clinicId));
-                medications.size();
+                for (Medication medication : medications) {
+                    medication.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(medications);
 
                 List<ClinicalNote> clinicalNotes = database.getSyncClinicalNotes(clinicId);
                 repository.SyncClinicalNotesSave(realm.copyFromRealm(clinicalNotes));
                 database.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(repository.getSynClinicalNotesList(clinicId));
-                clinicalNotes.size();
+                for (ClinicalNote clinicalNote : clinicalNotes) {
+                    clinicalNote.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(clinicalNotes);
 
                 List<ClinicalMedia> clinicalMedia = database.getSyncClinicalMedia(clinicId);
                 repository.SyncClinicalMediaSave(realm.copyFromRealm(clinicalMedia));
-                clinicalMedia.size();
+                for (ClinicalMedia clinicalMedia1 : clinicalMedia) {
+                    if (clinicalMedia1.getType().equalsIgnoreCase("1")) {
+                        uploadProfileImage(clinicalMedia1.getName());
+                    } else {
+                        uploadClinicalMedia(clinicalMedia1.getName());
+                    }
+                    clinicalMedia1.setSync(false);
+                }
+                realm.copyToRealmOrUpdate(clinicalMedia);
                 database.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(repository.getSynClinicalMeidaList(clinicId));
                 ArrayList<ClinicalMedia> syncMedia = new ArrayList<>();
@@ -678,7 +727,10 @@ public class SyncService extends IntentService {
                 List<Template> localTemplates = database.getSyncTemplate(session.getUserId());
                 repository.SyncTemplateSave(realm.copyFromRealm(localTemplates));
                 realm.copyToRealmOrUpdate(repository.getSyncTemplateList(session.getUserId()));
-                localTemplates.size();
+                for (Template template : localTemplates) {
+                    template.setIs_sync(0);
+                }
+                realm.copyToRealmOrUpdate(localTemplates);
 
                 //update
                 ClinicSyncState clinicSyncState = new ClinicSyncState();
@@ -710,9 +762,13 @@ public class SyncService extends IntentService {
 
             localClinics.size();
 
-            List<Patient> localPatients = database.getSyncPatient(clinicId);
-            repository.SyncPatientSave(realm.copyFromRealm(localPatients));
-            localPatients.size();
+            try {
+                List<Patient> localPatients = database.getSyncPatient(clinicId);
+                repository.SyncPatientSave(realm.copyFromRealm(localPatients));
+                localPatients.size();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             try {
                 new ArrayList<>();
@@ -827,15 +883,19 @@ public class SyncService extends IntentService {
      * without logging.
      */
     public void checkuploadstate(String filename) {
+        checkuploadstate(filename, uploadObserver.getState());
+    }
+
+    private void checkuploadstate(String filename, TransferState state) {
         String resultMsg = "Image : ";
         String _TAG = "";
-        if (TransferState.COMPLETED.equals(uploadObserver.getState())) {
+        if (TransferState.COMPLETED.equals(state)) {
             _TAG = "COMPLETED";
             resultMsg = resultMsg + filename + " uploaded.";
-        } else if (TransferState.FAILED.equals(uploadObserver.getState())) {
+        } else if (TransferState.FAILED.equals(state)) {
             _TAG = "FAILED";
             resultMsg = resultMsg + filename + "  uploaded";
-        } else if (TransferState.CANCELED.equals(uploadObserver.getState())) {
+        } else if (TransferState.CANCELED.equals(state)) {
             _TAG = "CANCELED";
             resultMsg = resultMsg + filename + "  uploaded";
 
