@@ -103,6 +103,7 @@ public class SyncService extends IntentService {
         // This runs after the transaction returns, even when syncData caught an exception, so the
         // "closeDialog" broadcast is sent whether or not the sync succeeded.
         onTransectionCompleted();
+        syncDatabase.close();
 
     }
 
@@ -135,14 +136,14 @@ public class SyncService extends IntentService {
 
                 try {
 
+                    // clinic folder and file name of the user's profile picture in s3
+                    String user_profile = "";
+                    String s3User_profile = null;
+
                     // When a last sync date exists, only records changed since that date are
                     // fetched. When it does not, the full list for the user or clinic is fetched.
                     // The same test is repeated for every entity below.
                     if (syncDatabase.getLastSyncDate(clinicId) != null && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date() != null) {
-
-                        // clinic folder and file name of the user's profile picture in s3
-                        String user_profile = "";
-                        String s3User_profile = null;
 
                         List<User> userList1 = syncRepository.getSynUserByDate(sessionManager.getUserId(), syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
                         if (userList1 != null) {
@@ -154,13 +155,7 @@ public class SyncService extends IntentService {
                             user_profile = clinicId;
                         }
 
-                        downloadImage(s3User_profile, user_profile, "1");
-
                     } else {
-                        // clinic folder and file name of the user's profile picture in s3
-                        String user_profile = "";
-                        String s3User_profile = null;
-
                         List<User> userList2 = syncRepository.getSynUserList(sessionManager.getUserId());
                         if (userList2 != null) {
                             realm.copyToRealmOrUpdate(userList2);
@@ -168,10 +163,11 @@ public class SyncService extends IntentService {
                             s3User_profile = userList2.get(0).getUser_profile();
                             user_profile = clinicId;
                         }
+                    }
 
 
-                        // From here to the end of this branch, the code runs only when no last
-                        // sync date exists yet.
+                        // From here to the end, the code runs on every sync, with or without a
+                        // last sync date.
                         if (usersList.size() > 0) {
                         /*
                         *update status in user  table
@@ -195,7 +191,7 @@ public class SyncService extends IntentService {
                             syncRepository.SyncClinicSave(clinicRealmList);
                         }
 
-                        // The last sync date is read again here. This branch has not written a
+                        // The last sync date is read again here. This run has not written a
                         // ClinicSyncState yet, so the test still sees the same result as above.
                         if (syncDatabase.getLastSyncDate(clinicId) != null && syncDatabase.getLastSyncDate(clinicId).getLast_sync_date() != null) {
                             List<Clinic> syClinicList = syncRepository.getSynClinicByDate(clinicId, syncDatabase.getLastSyncDate(clinicId).getLast_sync_date());
@@ -494,7 +490,7 @@ public class SyncService extends IntentService {
 
 
                         // Recording this date makes later runs take the date-limited branches
-                        // above. This record is written only in this branch.
+                        // above. This record is written at the end of every completed run.
                         ClinicSyncState clinicSyncState = new ClinicSyncState();
                         clinicSyncState.setClinic_id(clinicId);
                         clinicSyncState.setLast_sync_date(DateUtils.getLastUpdatedate());
@@ -504,7 +500,6 @@ public class SyncService extends IntentService {
                         // key "clinicId/1/name". Nothing is downloaded when no remote user was
                         // returned, because the name is then null.
                         downloadImage(s3User_profile, user_profile, "1");
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -601,8 +596,8 @@ public class SyncService extends IntentService {
         TransferObserver observer = transferUtility.upload(AppConstants.s3BucketName,clinicId+"/"+type+"/"+fileName,file);
 
         Logger.e("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") ,size="+ file.length());
-        // Each new upload replaces this field, so checkuploadstate reports the state of the latest
-        // upload, whichever listener calls it.
+        // Each new upload replaces this field. Each listener reports the state of its own
+        // transfer.
         uploadObserver=observer;
 
         uploadObserver.setTransferListener(new UploadListener( file .getName().replace(".m4a","")));
@@ -611,20 +606,25 @@ public class SyncService extends IntentService {
 
     public void checkuploadstate(String Name)
     {
+        checkuploadstate(Name, uploadObserver.getState());
+    }
 
-        if (TransferState.COMPLETED.equals(uploadObserver.getState()))
+    private void checkuploadstate(String Name, TransferState state)
+    {
+
+        if (TransferState.COMPLETED.equals(state))
         {
 
             Logger.e("COMPLETED", "Image : " + Name + " uploaded.");
 
 
-        } else if (TransferState.FAILED.equals(uploadObserver.getState()))
+        } else if (TransferState.FAILED.equals(state))
         {
 
             Logger.e("FAILED", "Image : " + Name + "  uploaded");
 
         }
-        else if (TransferState.CANCELED.equals(uploadObserver.getState()))
+        else if (TransferState.CANCELED.equals(state))
         {
 
             Logger.e("CANCELED", "Image : " + Name + "  uploaded");
@@ -644,7 +644,7 @@ public class SyncService extends IntentService {
         {
 
             Logger.e("TAGError during upload:" + id, e.getMessage());
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, transferUtility.getTransferById(id).getState());
 
         }
 
@@ -655,7 +655,7 @@ public class SyncService extends IntentService {
             if(current!=total)
             {
 
-                checkuploadstate(fileName);
+                checkuploadstate(fileName, transferUtility.getTransferById(id).getState());
 
             }
         }
@@ -663,7 +663,7 @@ public class SyncService extends IntentService {
         @Override
         public void onStateChanged(int id, TransferState newState) {
 
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, newState);
 
         }
 
@@ -692,7 +692,7 @@ public class SyncService extends IntentService {
             // The download is started only when the file does not exist yet, so files already on
             // the device are never fetched again.
             if (!myFile.exists() && isInsideDirectory(directory, myFile)) {
-                download(myFile.getAbsolutePath(),myFile,clinicId,type);
+                download(name,myFile,clinicId,type);
 
             }
 
