@@ -75,7 +75,8 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
     }
 
     /**
-     * Any exception during binding is printed and swallowed, which can leave a row partly bound.
+     * Any exception during binding is printed and the row's time views are cleared, so no stale or
+     * partial time slots are shown.
      */
     public void onBindViewHolder(MedicationHolder holder, int position) {
         MedicationHolder medicationHolder = holder;
@@ -151,6 +152,7 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            medicationHolder.timeContainer.removeAllViews();
         }
     }
 
