@@ -230,9 +230,9 @@ public class TemplateListAdapter extends BaseAdapter {
                     } else if (getPreviousFragment().equals(MedicationFragment.class.getName())) {
                         intent = new Intent("UpdateTemplateMedicationText");
                     } else {
-                        // Unlike the popup menu, this path has no fallback action when the
-                        // back-stack name matches none of the listed screens.
-                        intent = null;
+                        // As in the popup menu, this path falls back to the clinic text action
+                        // when the back-stack name matches none of the listed screens.
+                        intent = new Intent("UpdateTemplateClinicText");
                     }
                     intent.putExtra("UseThisText", str2);
                     LocalBroadcastManager.getInstance(TemplateListAdapter.this.context).sendBroadcast(intent);
