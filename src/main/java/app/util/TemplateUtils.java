@@ -441,9 +441,9 @@ public class TemplateUtils {
             string = string.replace(otherNotesTag,escapedOtherNotes);
         }
 
-        // PatientInfo is already handled above, so this second check never finds a tag to replace.
-        if(string.contains(patientInfoTag)){
-            string = string.replace(patientInfoTag,escapedPatientInfo);
+        //appointmentDate
+        if(string.contains(appointmentDateTag)){
+            string = string.replace(appointmentDateTag,escapedAppointmentDate);
         }
 
         if(string.contains(billingTag)){
@@ -504,7 +504,7 @@ public class TemplateUtils {
 
         //patientAddress
         if(tempString.contains(escapedPatientAddress)){
-            tempString = tempString.replace(escapedPatientAddress,patient.getAddress());
+            tempString = tempString.replace(escapedPatientAddress,patient.getAddress()!=null?patient.getAddress():"");
         }
 
         //patientEmail
