@@ -92,6 +92,7 @@ public class RoundedImageView extends ImageView {
         updateImageDrawable();                      // if image is given act accordingly
         // This wraps the background only when the flag at index 4 was true.
         updateBackground(true);                     // load background drawable if set
+        if (mutateBackground) super.setBackgroundDrawable(backgroundDrawable);
         a.recycle();                                // recycle the attribute array
     }
 
@@ -387,6 +388,7 @@ public class RoundedImageView extends ImageView {
         // Turning the flag on wraps the stored background; turning it off leaves the background as
         // it is.
         updateBackground(true);
+        super.setBackgroundDrawable(backgroundDrawable);
         invalidate();
     }
 
