@@ -74,8 +74,9 @@ public class TagLayout extends ViewGroup {
 		int lengthY = getPaddingTop();
 		int height = 0;
 		int width   =0;
+		int rowHeight = 0;
 		// Rows wrap when a child's right edge would pass this width.
-		int layoutWidth =  r + (getPaddingRight() - getPaddingLeft());
+		int layoutWidth =  (r - l) - getPaddingRight();
 
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
@@ -87,14 +88,15 @@ public class TagLayout extends ViewGroup {
 			// measured size.
 			width =child.getMeasuredWidth() + child.getPaddingRight() + child.getPaddingLeft();
 			height = (child.getMeasuredHeight() + child.getPaddingBottom() +child.getPaddingTop());
-			// The row advances by the height of the child that wraps, not the tallest child of the
-			// previous row.
+			// The row advances by the height of the tallest child of the previous row.
 			if (lengthX + width > layoutWidth) {
 				lengthX = getPaddingLeft();
-				lengthY += height;
+				lengthY += rowHeight;
+				rowHeight = 0;
 			}
 			child.layout(lengthX, lengthY, lengthX + width,lengthY + height);
 			lengthX += width;
+			rowHeight = Math.max(rowHeight, height);
 		}
 	}
 
@@ -146,6 +148,7 @@ public class TagLayout extends ViewGroup {
 			} else {
 				row += lineHeight;
 				lineWidth = width;
+				lineHeight = height;
 			}
 		}
 
@@ -157,7 +160,7 @@ public class TagLayout extends ViewGroup {
 			rowWidth = maxwidth;
 		}
 
-		// Height is the heights added up on each wrap, plus the tallest line height, plus top and
+		// Height is the heights added up on each wrap, plus the last row's height, plus top and
 		// bottom padding.
 		height = (lineHeight + (row)) + getPaddingTop(); 
 		setMeasuredDimension(rowWidth,height + getPaddingBottom());
