@@ -111,6 +111,7 @@ pd.show();
             public void onErrorResponse(VolleyError volleyError) {
                 edt_save.setEnabled(true);
                 pd.dismiss();
+                Toast.makeText(MrDoctor_ClinicDetail.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // If building the JSON threw, the request is still sent with the fields filled so far.
