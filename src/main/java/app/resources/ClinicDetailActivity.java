@@ -268,9 +268,10 @@ public class ClinicDetailActivity extends BaseActivity {
                 }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // Network or HTTP errors restore the form silently, with no message shown.
+                        // Network or HTTP errors restore the form and say that registration failed.
                         saveButton.setEnabled(true);
                         progressDialog.dismiss();
+                        Toast.makeText(ClinicDetailActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
                 queue.add(jsonObjectRequest);
