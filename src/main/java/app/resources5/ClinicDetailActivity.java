@@ -195,6 +195,7 @@ private static void triggerRegistration(final ClinicDetailActivity context) {
             public void onErrorResponse(VolleyError error) {
                 context.saveButton.setEnabled(true);
             context.progressDialog.dismiss();
+                Toast.makeText(context, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
