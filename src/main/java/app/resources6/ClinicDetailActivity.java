@@ -181,6 +181,7 @@ public class ClinicDetailActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 activity.saveButton.setEnabled(true);
                 activity.progressDialog.dismiss();
+                Toast.makeText(activity, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(jsonObjectRequest);
