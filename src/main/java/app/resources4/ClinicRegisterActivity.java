@@ -229,9 +229,11 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
         hideProgress();
 
         if (result.getTableStatus().equalsIgnoreCase("ACTIVE") && result.getTaskType() == TaskType.REGISTER_CLINIC) {
-            // A failed registration returns silently, and the dialog has already been hidden.
-            if (!response.isStatus())
+            // A failed registration shows an error and returns; the dialog has already been hidden.
+            if (!response.isStatus()) {
+                AppUtils.alert(this, getResources().getString(R.string.app_name), "Clinic registration failed. Please try again.");
                 return;
+            }
             if (realmHelper == null)
                 realmHelper = new DatabaseHelper();
             realmHelper.RegisterClinic(clinic);
