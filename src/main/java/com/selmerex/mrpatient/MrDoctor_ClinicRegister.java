@@ -304,7 +304,8 @@ public class MrDoctor_ClinicRegister extends BaseActivity implements DynamoDBTas
                 if(fromPref) return;
                 startActivity(new Intent(MrDoctor_ClinicRegister.this, MrDoctor_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 MrDoctor_ClinicRegister.this.finish();
-            }
+            } else
+                AppUtils.alert(this, getResources().getString(R.string.app_name), "Clinic registration failed. Please try again.");
 
         } else if (taskResult.getTableStatus().equalsIgnoreCase("ACTIVE") && taskResult.getTaskType() == TaskType.GET_TEMPLATE_CATEGORIES) {
 
