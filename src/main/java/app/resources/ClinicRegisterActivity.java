@@ -306,7 +306,8 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
                     startActivity(new Intent(ClinicRegisterActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
                 }
-            }
+            } else
+                AppUtility.alert(this, getResources().getString(R.string.app_name), "Clinic registration failed. Please try again.");
         } else if (outcome.getTableStatus().equalsIgnoreCase("ACTIVE")
                 && outcome.getTaskType() == TaskType.GET_TEMPLATE_CATEGORIES) {
 
