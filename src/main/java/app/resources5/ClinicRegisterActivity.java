@@ -265,8 +265,8 @@ public void importDataAlert() {
 }
 
     /**
-     * Each branch only acts when the table status is ACTIVE; any other status, or a failed
-     * registration, just hides progress.
+     * Each branch only acts when the table status is ACTIVE; any other status just hides
+     * progress, and a failed registration also shows an error.
      */
     @Override
     public void onDeynamoDBResult(TaskResponse taskResponse, TaskResultData taskResultData) {
@@ -302,7 +302,8 @@ public void importDataAlert() {
                     startActivity(intent);
                     finish();
                 }
-            }
+            } else
+                AppUtils.alert(this, getResources().getString(R.string.app_name), "Clinic registration failed. Please try again.");
             
             
         } else if(taskResponse.getTableStatus().equalsIgnoreCase("ACTIVE") && taskResponse.getTaskType() == DynamoDBTaskType.GET_TEMPLATE_CATEGORIES){
