@@ -245,7 +245,8 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
                 startActivity(new Intent(this, MainActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
-            }
+            } else
+                Utility.alert(this, getResources().getString(R.string.app_name), "Clinic registration failed. Please try again.");
         } else if (outcome.getTableStatus().equalsIgnoreCase("ACTIVE")
                 && outcome.getTaskType() == TaskType.GET_TEMPLATE_CATEGORIES) {
             if (taskData.getTemplateCategoriesList() != null) {
