@@ -240,6 +240,8 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
                 clinicSession.setCliniPhone(clinic.getPhone());
                 clinicSession.setIsUserLoggedIn(true);
                 if (isNewUser) {
+                    getTemplateCategory();
+                    importDataAlert();
                     return ;
                 }
                 startActivity(new Intent(this, MainActivity.class)
