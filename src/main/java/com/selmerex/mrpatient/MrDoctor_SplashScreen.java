@@ -55,6 +55,7 @@ public class MrDoctor_SplashScreen extends BaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(launchTask);
+        introImages.recycle();
         super.onDestroy();
     }
 
