@@ -131,6 +131,7 @@ public class IntroActivity extends BaseActivity
     public void onDestroy()
     {
         handler.removeCallbacks(launchRunnable);
+        introImages.recycle();
         super.onDestroy();
     }
 
