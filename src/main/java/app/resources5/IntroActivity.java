@@ -122,6 +122,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onDestroy(){
         handler.removeCallbacks(launchRunnable);
+        introImages.recycle();
         super.onDestroy();
     }
 }
