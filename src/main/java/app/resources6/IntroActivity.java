@@ -57,6 +57,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(launchRunnable);
+        introImages.recycle();
         super.onDestroy();
     }
 
