@@ -143,6 +143,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(launchTask);
+        introImages.recycle();
         super.onDestroy();
     }
 
