@@ -183,10 +183,8 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
                             String startTag = formattedHtml.substring(0, indexValue);
                             int startIndex = startTag.lastIndexOf("&");
                             int endIndex = indexValue + 4;
-                            String cut = formattedHtml.substring(startIndex, endIndex);
-                            // replace drops every copy of that tag text, not only the one the user
-                            // touched.
-                            formattedHtml = formattedHtml.replace(cut, "");
+                            // Only the tag the user touched goes; other copies of that tag stay.
+                            formattedHtml = formattedHtml.substring(0, startIndex) + formattedHtml.substring(endIndex);
                             editor.setHtml(String.format(formattedHtml, imageWidth, imageHeight));
                             editor.focusEditor();
 
