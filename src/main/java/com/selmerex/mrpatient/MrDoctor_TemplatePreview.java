@@ -159,9 +159,9 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
                 editedContent = text;
                 // Normalised to "<br/>" so editor output can be compared with the stored HTML,
                 // whose section markers such as "HEADER<br/>" use that form.
-                editedContent = editedContent.replace("<br>", "<br/>");
-                // formattedHtml keeps real spaces, so a "&nbsp;" from the editor does not count as
-                // the first difference.
+                editedContent = editedContent.replace("<br>", "<br/>").replace("&nbsp;", " ");
+                // Both texts keep real spaces, so a "&nbsp;" from the editor does not count as the
+                // first difference.
                 formattedHtml = formattedHtml.replace("&nbsp;", " ");
 
                 // Edits that break the category's fixed layout are undone by re-rendering the last
@@ -333,7 +333,10 @@ public class MrDoctor_TemplatePreview extends Activity implements OnClickListene
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("updating... ");
 
-                    saveBitmap(newImagePath = getProfileImagePath(), bitmap);
+                    if (!saveBitmap(newImagePath = getProfileImagePath(), bitmap)) {
+                        Toast.makeText(this, "Could not update the image.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.i("new path", "image path : " + newImagePath.toString());
 
                     Log.i("index of src", "src inde : " + formattedHtml.lastIndexOf("src"));
