@@ -242,6 +242,16 @@ public class TemplatesTest {
         assertTrue(screen.editor.getHtml(), screen.editor.getHtml().contains("&lt;Signature&gt;<br/>Fee 100%<br/>"));
     }
 
+    @Test
+    public void fieldTagDeletedAfterATypedSpaceGoesAloneAndWhole() {
+        MrDoctor_TemplatePreview screen = editFixed("31");
+        String spaced = screen.formattedHtml.replace("HEADER<br/>", "HEADER&nbsp;<br/>");
+        editorReports(screen.editor, spaced);
+        editorReports(screen.editor, spaced.replaceFirst("&lt;ClinicName&gt;", "&lt;ClinicName"));
+        assertTrue(screen.formattedHtml, screen.formattedHtml.contains("&lt;DrName&gt;<br/><br/>&lt;ClinicAddress&gt;"));
+        assertTrue(screen.formattedHtml, screen.formattedHtml.contains("&lt;ClinicName&gt;<br/>Powered by"));
+    }
+
     /** The device's media store, holding the images a test puts in it. */
     public static class MediaStoreProvider extends ContentProvider {
         public final List<Object[]> images = new ArrayList<>();
