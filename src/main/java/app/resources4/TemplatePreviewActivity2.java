@@ -114,8 +114,9 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
 
       @Override
       public void onTextChange(String text) {
-        // Normalises line breaks to the self-closing form the HEADER/BODY/FOOTER markers use.
-        editedHtml = text.replace("<br>", "<br/>");
+        // Normalises line breaks to the self-closing form the HEADER/BODY/FOOTER markers use, and
+        // non-breaking spaces to the plain ones the stored html keeps.
+        editedHtml = text.replace("<br>", "<br/>").replace("&nbsp;", " ");
         html = html.replace("&nbsp;", " ");
         if (HtmlTemplates.isValidFixedFormat(editedHtml, template.getCategory())) {
           // The first index where the stored html and the edited text differ; 0 or less means no
@@ -391,7 +392,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
           progressDialog = new ProgressDialog(TemplatePreviewActivity2.this);
           progressDialog.setMessage("updating... ");
           newImagePath = getImagePath();
-          saveBitmap(newImagePath, imageBitmap);
+          if (!saveBitmap(newImagePath, imageBitmap)) {
+            Toast.makeText(TemplatePreviewActivity2.this, "Could not update the image.", Toast.LENGTH_SHORT).show();
+            return;
+          }
           Log.i("new path", "image path : " + newImagePath.toString());
           Log.i("index of src", "src inde : " + html.lastIndexOf("src"));
           Log.i("index of alt", "alt index : " + html.lastIndexOf("alt"));
