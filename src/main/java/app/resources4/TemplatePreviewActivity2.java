@@ -130,10 +130,8 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
               // through "&gt;", is cut out.
               String lastTag = html.substring(0, changePos);
               int lastOpenedTagPosition = lastTag.lastIndexOf("&");
-              String mTag = html.substring(lastOpenedTagPosition, changePos + 4);
-
-              // replace removes every occurrence of the same tag text, not only the edited one.
-              html = html.replace(mTag, "");
+              // Only the edited tag goes; other copies of the same tag text stay.
+              html = html.substring(0, lastOpenedTagPosition) + html.substring(changePos + 4);
               // The template carries format slots for width then height; every setHtml call must
               // pass them in this order.
               editor.setHtml(String.format(html, imageWidth, imageHeight));
