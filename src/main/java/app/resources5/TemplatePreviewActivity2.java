@@ -142,10 +142,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                 // Normalising "<br>" to "<br/>" keeps the editor output comparable with the stored
                 // format, so indexOfDifference finds the real edit point and not a tag spelling
                 // difference.
-                htmlContent = s.replace("<br>", "<br/>");
+                htmlContent = s.replace("<br>", "<br/>").replace("&nbsp;", " ");
 
                 // Non-breaking space entities are turned into plain spaces in the reference copy,
-                // which keeps the comparison with the editor output aligned.
+                // as in the editor output, which keeps the comparison aligned.
                 formatHtml = formatHtml.replace("&nbsp;", " ");
 
                 if (HtmlTemplates.isValidFixedFormat(htmlContent, currentTemplate.getCategory())) {
@@ -160,9 +160,9 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                             // Takes the span from the last "&" before the edit through the closing
                             // "&gt;", so for "&lt;name&gt;" the whole field tag, both entities
                             // included, is removed at once.
-                            String entryPosition = formatHtml.substring(formatHtml.substring(0, diffIndex).lastIndexOf("&"), diffIndex + 4);
-
-                            formatHtml = formatHtml.replace(entryPosition, "");
+                            // Only the edited tag goes; other copies of the same tag stay.
+                            int tagStart = formatHtml.substring(0, diffIndex).lastIndexOf("&");
+                            formatHtml = formatHtml.substring(0, tagStart) + formatHtml.substring(diffIndex + 4);
 
                             // The stored format carries two %s slots that take width then height,
                             // so every re-render goes through String.format with those values.
@@ -382,7 +382,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     progressDialog.setMessage("updating... ");
 
                     newImagePath = createImagePath();
-                    saveBitmap(newImagePath, photo);
+                    if (!saveBitmap(newImagePath, photo)) {
+                        Toast.makeText(this, "Could not update the image.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     Log.i("new path", "image path : " + newImagePath.toString());
                     Log.i("index of src", "src inde : " + formatHtml.lastIndexOf("src"));
