@@ -141,9 +141,9 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
         editor.setOnTextChangeListener(new jp.wasabeef.richeditor.RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(final String text) {
-                htmlContent = text.replace("<br>", "<br/>");
-                // Non-breaking spaces are normalised before comparing, so the editor's own spacing
-                // is not mistaken for a user edit.
+                htmlContent = text.replace("<br>", "<br/>").replace("&nbsp;", " ");
+                // Non-breaking spaces are normalised on both sides before comparing, so the
+                // editor's own spacing is not mistaken for a user edit.
                 formatHtml = formatHtml.replace("&nbsp;", " ");
                 if(TemplateUtils.isValidFixedFormat(htmlContent, currentTemplate.getCategory())){
                     // The first index where the stored format and the edited HTML differ locates
@@ -156,8 +156,8 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                         // the format. Nothing is removed if fewer than four characters remain.
                         if(formatHtml.startsWith("&gt;", index)){
                             int sIndex = formatHtml.substring(0, index).lastIndexOf("&");
-                            String removeString = formatHtml.substring(sIndex, index+4);
-                            formatHtml = formatHtml.replace(removeString, "");
+                            // Only the edited tag goes; other copies of the same tag stay.
+                            formatHtml = formatHtml.substring(0, sIndex)+formatHtml.substring(index+4);
                             // formatHtml is a format string: the first %s receives the image width
                             // and the second the image height, so every render passes both in that
                             // order.
@@ -364,7 +364,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                         progressDialog.setMessage("updating... ");
                         newImagePath = createImagePath();
 
-                        saveBitmap(newImagePath, bm);
+                        if(!saveBitmap(newImagePath, bm)){
+                            Toast.makeText(this, "Could not update the image.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Log.i("new path", "image path : " + newImagePath.toString());
                         Log.i("index of src", "src inde : " + formatHtml.lastIndexOf("src"));
                         Log.i("index of alt", "alt index : " + formatHtml.lastIndexOf("alt"));
