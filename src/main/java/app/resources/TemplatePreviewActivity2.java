@@ -110,9 +110,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
         editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
-                // The editor reports "<br>", but the template is compared and stored with "<br/>".
-                // Without this replacement every line break would count as a difference.
-                editedHtml = text.replace("<br>", "<br/>");
+                // The editor reports "<br>" and "&nbsp;", but the template is compared and stored
+                // with "<br/>" and plain spaces. Without this replacement every line break would
+                // count as a difference.
+                editedHtml = text.replace("<br>", "<br/>").replace("&nbsp;", " ");
                 formatHtml = formatHtml.replace("&nbsp;", " ");
                 if (TemplateUtils.isValidFixedFormat(editedHtml, template.getCategory())) {
                     // The first differing index tells which part changed. A value of -1 means both
@@ -125,8 +126,8 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     // if fewer than 4 characters follow diffIndex.
                     if (diffIndex > 0 && formatHtml.startsWith("&gt;", diffIndex)) {
                         int ampIndex = formatHtml.substring(0, diffIndex).lastIndexOf("&");
-                        String removeStr = formatHtml.substring(ampIndex, diffIndex + 4);
-                        formatHtml = formatHtml.replace(removeStr, "");
+                        // Only the edited tag goes; other copies of the same tag stay.
+                        formatHtml = formatHtml.substring(0, ampIndex) + formatHtml.substring(diffIndex + 4);
                         // formatHtml is used as a format string: the first %s receives imageWidth
                         // and the second receives imageHeight. A literal "%" in the template must
                         // therefore be written "%%".
@@ -247,7 +248,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), strImageUri);
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("updating... ");
-                    saveBitmap(newImagePath = createImageFilePath(), bitmap);
+                    if (!saveBitmap(newImagePath = createImageFilePath(), bitmap)) {
+                        Toast.makeText(TemplatePreviewActivity2.this, "Could not update the image.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.i("new path", "image path : " + newImagePath.toString());
                     Log.i("index of src", "src inde : " + formatHtml.lastIndexOf("src"));
                     Log.i("index of alt", "alt index : " + formatHtml.lastIndexOf("alt"));
