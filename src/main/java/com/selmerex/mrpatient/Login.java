@@ -130,6 +130,8 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Login.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -519,6 +521,9 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Login.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 progressDialog.dismiss();
