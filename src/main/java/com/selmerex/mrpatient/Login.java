@@ -316,6 +316,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
         if (loginSession.islogin()) {
             startActivity(new Intent(this, MrDoctor_MainActivity.class));
             finish();
+            return;
         }
 
         if (Build.VERSION.SDK_INT < 23) {
