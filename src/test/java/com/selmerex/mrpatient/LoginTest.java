@@ -133,7 +133,7 @@ public class LoginTest {
         assertEquals("Smile Care", new DatabaseHelper().getClinicsById("0").getName());
         assertTrue(new SessionPrefs(login).islogin());
 
-        Login again = openLogin();
+        Login again = Robolectric.buildActivity(Login.class).setup().get();
         assertEquals(MrDoctor_MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
