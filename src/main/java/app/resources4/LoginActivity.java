@@ -248,6 +248,7 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
         if (session.islogin()) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
+            return;
         }
         if (Build.VERSION.SDK_INT < 23) {
             readImei();
