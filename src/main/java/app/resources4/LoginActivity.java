@@ -121,6 +121,8 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -434,6 +436,9 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 progressDialog.dismiss();
                 Toast.makeText(LoginActivity.this, "Login Successfully" , Toast.LENGTH_SHORT).show();
