@@ -130,6 +130,8 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pd.dismiss();
+                            Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -292,6 +294,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             Intent intent = new  Intent(LoginActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         if(Build.VERSION.SDK_INT < 23){
@@ -471,6 +474,9 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pd.dismiss();
+                            Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         pd.dismiss();
                         Toast.makeText(LoginActivity.this, "Login Successfully", Toast.LENGTH_SHORT).show();
