@@ -88,6 +88,7 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
         if (loginSession.islogin()) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
+            return;
         }
         // Show the permissions popup from Android
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -180,6 +181,8 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -456,6 +459,9 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 progressDialog.dismiss();
                 Toast.makeText(LoginActivity.this, "Login Successfully", Toast.LENGTH_SHORT).show();
