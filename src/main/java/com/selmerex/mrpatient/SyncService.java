@@ -184,28 +184,26 @@ public class SyncService extends IntentService {
                     newFile        /* The file where the data to upload exists */
             );
         Logger.e("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") " + ",size="+newFile.length());
-            // Each upload replaces this field, and checkuploadstate reads it. Callbacks from an
-            // earlier upload therefore report the state of the newest one.
             uploadObserver = observer;
 
-            uploadObserver.setTransferListener(new UploadProgressListener(newFile.getName().replace(".m4a", "")));
+            uploadObserver.setTransferListener(new UploadProgressListener(newFile.getName().replace(".m4a", ""), observer));
 
 
 
     }
 
     /**
-     * Reads uploadObserver, so it must not run before the first uploadFile call. It logs only the
+     * Logs the state of the given upload, the transfer that fired the callback. It logs only the
      * terminal states COMPLETED, FAILED and CANCELED, and stays silent while a transfer is still
      * running.
      */
-    public void checkuploadstate(String imageFile){
+    public void checkuploadstate(String imageFile, TransferObserver observer){
 
-        if (TransferState.COMPLETED.equals(uploadObserver.getState())) {
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             Logger.e(TransferState.COMPLETED.toString(),"Image : "+imageFile+" uploaded.");
-        }else if (TransferState.FAILED.equals(uploadObserver.getState())) {
+        }else if (TransferState.FAILED.equals(observer.getState())) {
             Logger.e(TransferState.FAILED.toString(), "Image : " + imageFile + "  uploaded");
-        }else if (TransferState.CANCELED.equals(uploadObserver.getState())){
+        }else if (TransferState.CANCELED.equals(observer.getState())){
             Logger.e(TransferState.CANCELED.toString(), "Image : "+imageFile+"  uploaded");
         }
     }
@@ -213,15 +211,17 @@ public class SyncService extends IntentService {
     public  class UploadProgressListener implements TransferListener {
 
         public String fileName = "";
+        private final TransferObserver observer;
 
-        public UploadProgressListener(String fileName) {
+        public UploadProgressListener(String fileName, TransferObserver observer) {
             this.fileName = fileName;
+            this.observer = observer;
         }
 
         @Override
         public void onError(int id, Exception ex) {
             Logger.e("TAGError during upload:" + id, ex.getMessage());
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, observer);
 
         }
 
@@ -231,14 +231,14 @@ public class SyncService extends IntentService {
             // Progress at 100% is skipped here. The COMPLETED state is still logged through
             // onStateChanged.
             if (bytesCurrent!=bytesTotal) {
-                checkuploadstate(fileName);
+                checkuploadstate(fileName, observer);
             }
 
         }
 
         @Override
         public void onStateChanged(int id, TransferState state) {
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, observer);
 
         }
     };
@@ -612,14 +612,23 @@ public class SyncService extends IntentService {
                 }
 
                 if (syncUser.size() > 0) {
+                    for (UserRecord syncedUser : syncUser) {
+                        syncedUser.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncUser);
                 }
                 List<Clinic> syncClinics = syncDatabase.getSyncClinics(clinicId);
                 Logger.d("csize", syncDatabase.getSyncClinics(clinicId).size() + " dsf");
                 if (syncClinics.size() > 0) {
+                    syncRepository.SyncClinicSave(realm.copyFromRealm(syncClinics));
                 }
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynClinicList(clinicId));
                 if (syncClinics.size() > 0) {
+                    for (Clinic clinic : syncClinics) {
+                        clinic.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncClinics);
                 }
 
                 List<Patient> syncPatients = syncDatabase.getSyncPatient(clinicId);
@@ -635,6 +644,9 @@ public class SyncService extends IntentService {
                 }
                 if (syncPatients.size() > 0) {
                     for (Patient patient : syncPatients) {
+                        if(patient.getPatient_profile()!= null) {
+                            uploadImage(patient.getPatient_profile());
+                        }
                         patient.setSync(false);
                     }
                     realm.copyToRealmOrUpdate(syncPatients);
@@ -645,6 +657,10 @@ public class SyncService extends IntentService {
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynPatientNotesList(clinicId));
                 if (syncPatientNotes.size() > 0) {
+                    for (PatientNote patientNote: syncPatientNotes) {
+                        patientNote.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncPatientNotes);
                 }
 
                 List<AppointmentsRealm> syncAppointments = syncDatabase.getSyncAppointments(clinicId);
@@ -660,6 +676,10 @@ public class SyncService extends IntentService {
                 }
                 realm.copyToRealmOrUpdate(appointmentsRealmArrayList);
                 if (syncAppointments.size() > 0) {
+                    for (AppointmentsRealm appointmentsRealm : syncAppointments) {
+                        appointmentsRealm.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncAppointments);
                 }
 
                 List<Medication> syncMedications = syncDatabase.getSyncMedications(clinicId);
@@ -667,6 +687,10 @@ public class SyncService extends IntentService {
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynMedicationList(clinicId));
                 if (syncMedications.size() > 0) {
+                    for (Medication medication: syncMedications) {
+                        medication.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncMedications);
                 }
 
                 List<ClinicalNote> syncClinicalNotes = syncDatabase.getSyncClinicalNotes(clinicId);
@@ -674,11 +698,24 @@ public class SyncService extends IntentService {
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynClinicalNotesList(clinicId));
                 if (syncClinicalNotes.size() > 0) {
+                    for (ClinicalNote clinicalNote: syncClinicalNotes) {
+                        clinicalNote.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncClinicalNotes);
                 }
 
                 List<ClinicalMedia> syncClinicalMedia = syncDatabase.getSyncClinicalMedia(clinicId);
                 syncRepository.SyncClinicalMediaSave(realm.copyFromRealm(syncClinicalMedia));
                 if (syncClinicalMedia.size() > 0) {
+                    for (ClinicalMedia clinicalMedia: syncClinicalMedia) {
+                        if(clinicalMedia.getType().equalsIgnoreCase("1")) {
+                            uploadImage(clinicalMedia.getName());
+                        }else {
+                            uploadAudio(clinicalMedia.getName());
+                        }
+                        clinicalMedia.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncClinicalMedia);
                 }
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynClinicalMeidaList(clinicId));
@@ -691,6 +728,10 @@ public class SyncService extends IntentService {
                 syncRepository.SyncTemplateSave(realm.copyFromRealm(syncTemplates));
                 realm.copyToRealmOrUpdate(syncRepository.getSyncTemplateList(userSession.getUserId()));
                 if (syncTemplates.size() > 0) {
+                    for (Template template: syncTemplates) {
+                        template.setIs_sync(0);
+                    }
+                    realm.copyToRealmOrUpdate(syncTemplates);
                 }
 
                 // The sync date is rewritten on every run, so the next run compares against this
