@@ -257,6 +257,25 @@ public class CloudTest {
         assertEquals("p-10", new DatabaseHelper().getPatient("p-10").getFirst_name());
     }
 
+    @Test
+    public void aLaterSyncPushesTheClinicEditedSinceAndClearsItsFlag() throws Exception {
+        signIn("doctor-11", "doctor11@example.com", "clinic-11");
+        ownClinic("doctor-11", "clinic-11");
+        autoSync();
+
+        DatabaseHelper database = new DatabaseHelper();
+        Clinic clinic = database.realm.copyFromRealm(database.getClinicsById("clinic-11"));
+        clinic.setName("Renamed Clinic");
+        clinic.setSync(true);
+        database.realm.beginTransaction();
+        database.realm.copyToRealmOrUpdate(clinic);
+        database.realm.commitTransaction();
+        autoSync();
+
+        assertEquals("Renamed Clinic", new DynamoDBManager().getClinic("clinic-11").getName());
+        assertEquals(0, database.getSyncClinics("clinic-11").size());
+    }
+
     private ActivityController<MrDoctor_MainActivity> mainScreen;
 
     private MrDoctor_MainActivity start() {
