@@ -49,8 +49,8 @@ public class SyncService extends IntentService {
     public DatabaseHelper database;
     private TransferUtility transferUtility;
     /**
-     * Shared by every download; each startDownload replaces it, so DownloadListener callbacks
-     * report the state of the most recently started download, not of their own transfer.
+     * Shared by every download; each startDownload replaces it. DownloadListener callbacks report
+     * the state of their own transfer.
      */
     public TransferObserver downloadObserver;
     /**
@@ -98,11 +98,11 @@ public class SyncService extends IntentService {
     }
 
     /**
-     * Logs the download outcome for one file; every callback only reads the shared
-     * downloadObserver state.
+     * Logs the download outcome for one file from the state of its own transfer.
      */
     public class DownloadListener implements TransferListener {
         public String fileName = "";
+        private TransferObserver observer;
 
         public DownloadListener(String s) {
             fileName = s;
@@ -112,17 +112,17 @@ public class SyncService extends IntentService {
         @Override
         public void onError(int id, Exception e) {
             e.printStackTrace();
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onProgressChanged(int id, long current, long total) {
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onStateChanged(int id, TransferState state) {
-            updateList(fileName);
+            updateList(fileName, observer);
         }
     }
 
@@ -184,7 +184,9 @@ public class SyncService extends IntentService {
                 clinicId + "/" + type + "/" + filename,
                 file);
 
-        downloadObserver.setTransferListener(new DownloadListener(filename));
+        DownloadListener listener = new DownloadListener(filename);
+        listener.observer = downloadObserver;
+        downloadObserver.setTransferListener(listener);
 
     }
 
@@ -831,7 +833,11 @@ public class SyncService extends IntentService {
 
             //Clinical Media
             List<ClinicalMedia> clinicalMedia = database.getSyncClinicalMedia(clinicId);
-            repository.SyncClinicalMediaSave(realm.copyFromRealm(clinicalMedia));
+            try {
+                repository.SyncClinicalMediaSave(realm.copyFromRealm(clinicalMedia));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             try {
                 clinicalMedia.size();
                 database.getLastSyncDate(clinicId);
@@ -848,7 +854,11 @@ public class SyncService extends IntentService {
 
             //customtemplate
             List<Template> localTemplates = database.getSyncTemplate(session.getUserId());
-            repository.SyncTemplateSave(realm.copyFromRealm(localTemplates));
+            try {
+                repository.SyncTemplateSave(realm.copyFromRealm(localTemplates));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             try {
                 realm.copyToRealmOrUpdate(repository.getSyncTemplateList(session.getUserId()));
@@ -911,11 +921,15 @@ public class SyncService extends IntentService {
      * local target path.
      */
     public void updateList(String fileName) {
-        if (TransferState.COMPLETED.equals(downloadObserver.getState())) {
+        updateList(fileName, downloadObserver);
+    }
+
+    private void updateList(String fileName, TransferObserver observer) {
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             AppLogger.e("RealImageDownload", "COMPLETED : " + fileName);
-        } else if (TransferState.FAILED.equals(downloadObserver.getState())) {
-            AppLogger.e("RealImageDownload", "FAILED : " + fileName + "File Path : " + downloadObserver.getAbsoluteFilePath());
-        } else if (TransferState.CANCELED.equals(downloadObserver.getState())) {
+        } else if (TransferState.FAILED.equals(observer.getState())) {
+            AppLogger.e("RealImageDownload", "FAILED : " + fileName + "File Path : " + observer.getAbsoluteFilePath());
+        } else if (TransferState.CANCELED.equals(observer.getState())) {
             AppLogger.e("RealImageDownload", "CANCELED : " + fileName);
         } else {
             // Are you missing some state ?
