@@ -575,9 +575,9 @@ public class SyncService extends IntentService {
         // The storage key has the form "clinicId/type/refId". For example, clinic "C1" with type
         // "2" and refId "abc" gives "C1/2/abc".
         downloadObserver = transferUtility.download(AppConstants.s3BucketName,  clinicId+"/"+type+"/" + refId, file);
-        // Only the most recent observer is kept in this field. updateList reads the state from
-        // this field, not from the transfer that raised the event.
-        downloadObserver.setTransferListener(new DownloadListener(refId));
+        // Only the most recent observer is kept in this field. Each listener reads the state of
+        // the transfer that raised the event.
+        downloadObserver.setTransferListener(new DownloadListener(refId, downloadObserver));
     }
 
 
@@ -754,40 +754,42 @@ public class SyncService extends IntentService {
 
     public class DownloadListener implements TransferListener {
         public String fileName="";
+        private final TransferObserver observer;
 
-        public DownloadListener(String fileName)
+        public DownloadListener(String fileName, TransferObserver observer)
         {
             this.fileName=fileName;
+            this.observer=observer;
         }
 
         @Override
         public void onError(int id, Exception e) {
 
             e.printStackTrace();
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onProgressChanged(int id, long current, long total) {
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onStateChanged(int id, TransferState state) {
 
-            updateList(fileName);
+            updateList(fileName, observer);
         }
     }
 
 
-    public void updateList(String refId)
+    public void updateList(String refId, TransferObserver observer)
     {
-        if (TransferState.COMPLETED.equals(downloadObserver.getState())) {
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             Logger.e("RealImageDownload", "COMPLETED : "+refId);
-        } else if (TransferState.FAILED.equals(downloadObserver.getState())) {
-            Logger.e("RealImageDownload", "FAILED : "+refId+ "File Path : "+downloadObserver.getAbsoluteFilePath());
+        } else if (TransferState.FAILED.equals(observer.getState())) {
+            Logger.e("RealImageDownload", "FAILED : "+refId+ "File Path : "+observer.getAbsoluteFilePath());
         }
-        else if (TransferState.CANCELED.equals(downloadObserver.getState()))
+        else if (TransferState.CANCELED.equals(observer.getState()))
         {
             Logger.e("RealImageDownload", "CANCELED : "+refId);
         }
