@@ -377,13 +377,21 @@ public class SyncService extends IntentService {
                 clinic_Id = clinicId;
             }
 
-            syncUserList.size();
+            for (User syncUser : syncUserList) {
+                syncUser.setSync(false);
+            }
+            bgRealm.copyToRealmOrUpdate(syncUserList);
             List<Clinic> clinicList = syncDatabase.getSyncClinics(clinicId);
             AppLogger.d("csize", syncDatabase.getSyncClinics(clinicId).size() + " dsf");
-            clinicList.size();
+            if (clinicList.size() > 0) {
+                syncRepository.SyncClinicSave(bgRealm.copyFromRealm(clinicList));
+            }
             syncDatabase.getLastSyncDate(clinicId);
             bgRealm.copyToRealmOrUpdate(syncRepository.getSynClinicList(clinicId));
-            clinicList.size();
+            for (Clinic ownerClinic : clinicList) {
+                ownerClinic.setSync(false);
+            }
+            bgRealm.copyToRealmOrUpdate(clinicList);
             List<Patient> patientList = syncDatabase.getSyncPatient(clinicId);
             syncRepository.SyncPatientSave(bgRealm.copyFromRealm(patientList));
             List<Patient> plist = new ArrayList<>();
@@ -397,6 +405,8 @@ public class SyncService extends IntentService {
             }
             if (patientList.size() > 0) {
                 for (Patient patients : patientList) {
+                    if (patients.getPatient_profile() != null)
+                        uploadImage(patients.getPatient_profile());
                     patients.setSync(false);
                 }
                 bgRealm.copyToRealmOrUpdate(patientList);
@@ -405,7 +415,10 @@ public class SyncService extends IntentService {
             syncRepository.SyncPatientNotesSave(bgRealm.copyFromRealm(patientNotesList));
             syncDatabase.getLastSyncDate(clinicId);
             bgRealm.copyToRealmOrUpdate(syncRepository.getSynPatientNotesList(clinicId));
-            patientNotesList.size();
+            for (PatientNote patientNotes : patientNotesList) {
+                patientNotes.setSync(false);
+            }
+            bgRealm.copyToRealmOrUpdate(patientNotesList);
             List<Appointment> appointmentList = syncDatabase.getSyncAppointments(clinicId);
             syncRepository.SyncAppointmentSave(bgRealm.copyFromRealm(appointmentList));
             List<Appointment> alist = new ArrayList<>();
@@ -418,20 +431,37 @@ public class SyncService extends IntentService {
                 appointment.setPatientsRealm(syncDatabase.getPatient(appointment.getPatient_id()));
             }
             bgRealm.copyToRealmOrUpdate(alist);
-            appointmentList.size();
+            for (Appointment appointment : appointmentList) {
+                appointment.setSync(false);
+            }
+            bgRealm.copyToRealmOrUpdate(appointmentList);
             List<Medication> medicationList = syncDatabase.getSyncMedications(clinicId);
             syncRepository.SyncMedicationSave(bgRealm.copyFromRealm(medicationList));
             syncDatabase.getLastSyncDate(clinicId);
             bgRealm.copyToRealmOrUpdate(syncRepository.getSynMedicationList(clinicId));
-            medicationList.size();
+            for (Medication medication : medicationList) {
+                medication.setSync(false);
+            }
+            bgRealm.copyToRealmOrUpdate(medicationList);
             List<ClinicalNote> clinicalNotesList = syncDatabase.getSyncClinicalNotes(clinicId);
             syncRepository.SyncClinicalNotesSave(bgRealm.copyFromRealm(clinicalNotesList));
             syncDatabase.getLastSyncDate(clinicId);
             bgRealm.copyToRealmOrUpdate(syncRepository.getSynClinicalNotesList(clinicId));
-            clinicalNotesList.size();
+            for (ClinicalNote clinicalNote : clinicalNotesList) {
+                clinicalNote.setSync(false);
+            }
+            bgRealm.copyToRealmOrUpdate(clinicalNotesList);
             List<ClinicalMedia> clincalMedia = syncDatabase.getSyncClinicalMedia(clinicId);
             syncRepository.SyncClinicalMediaSave(bgRealm.copyFromRealm(clincalMedia));
-            clincalMedia.size();
+            for (ClinicalMedia clinicalMedia : clincalMedia) {
+                if (clinicalMedia.getType().equalsIgnoreCase("1"))
+                    uploadImage(clinicalMedia.getName());
+                else {
+                    uploadRecording(clinicalMedia.getName());
+                }
+                clinicalMedia.setSync(false);
+            }
+            bgRealm.copyToRealmOrUpdate(clincalMedia);
             syncDatabase.getLastSyncDate(clinicId);
             bgRealm.copyToRealmOrUpdate(syncRepository.getSynClinicalMeidaList(clinicId));
             List<ClinicalMedia> cmlist = new ArrayList<>();
@@ -442,7 +472,10 @@ public class SyncService extends IntentService {
             syncRepository.SyncTemplateSave(bgRealm.copyFromRealm(syncTemplateList));
             List<Template> stl = syncRepository.getSyncTemplateList(session.getUserId());
             bgRealm.copyToRealmOrUpdate(stl);
-            syncTemplateList.size();
+            for (Template syncTemplates : syncTemplateList) {
+                syncTemplates.setIs_sync(0);
+            }
+            bgRealm.copyToRealmOrUpdate(syncTemplateList);
             LastSyncDate lds = new LastSyncDate();
             lds.setClinic_id(clinicId);
             String dt = DateUtils.getLastUpdatedate();
@@ -742,7 +775,9 @@ public class SyncService extends IntentService {
                         clinic_id + "/"+mediaType+"/" + name,
                         newFile);
         AppLogger.e("ImageUploading","Name: newFile.getName().replace(\".jpg\",\"\") ,"+"size="+newFile.length());
-        uploadObserver.setTransferListener(new UploadListener(newFile.getName().replace(".m4a", "")));
+        UploadListener listener = new UploadListener(newFile.getName().replace(".m4a", ""));
+        listener.observer = uploadObserver;
+        uploadObserver.setTransferListener(listener);
     }
 
     /**
@@ -826,6 +861,7 @@ public class SyncService extends IntentService {
      */
     public class UploadListener implements TransferListener {
         public String fileName = "";
+        private TransferObserver observer;
 
         public UploadListener(String fileName) {
             this.fileName = fileName;
@@ -834,7 +870,7 @@ public class SyncService extends IntentService {
         @Override
         public void onError(int id, Exception e) {
             AppLogger.e("TAG" + "Error during upload:" + id, e.getMessage());
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, observer);
         }
 
         @Override
@@ -842,28 +878,27 @@ public class SyncService extends IntentService {
             // Progress that reaches the total is not logged here. Completion is reported through
             // onStateChanged instead.
             if (!(current == total)) {
-                checkuploadstate(fileName);
+                checkuploadstate(fileName, observer);
             }
         }
 
         @Override
         public void onStateChanged(int id, TransferState newState) {
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, observer);
         }
 
     }
 
     /**
-     * Reads the shared uploadObserver, so it reflects the most recently started upload, whatever
-     * the file name passed in.
+     * Reports the state of the given upload, the transfer that fired the callback.
      */
-    public void checkuploadstate(String fileName) {
-        if (TransferState.COMPLETED.equals(uploadObserver.getState())) {
+    public void checkuploadstate(String fileName, TransferObserver observer) {
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             AppLogger.e("COMPLETED", "Image : " + fileName
                     + " uploaded.");
-        } else if (TransferState.FAILED.equals(uploadObserver.getState())) {
+        } else if (TransferState.FAILED.equals(observer.getState())) {
             AppLogger.e("FAILED", "Image : " + fileName + "  uploaded");
-        } else if (TransferState.CANCELED.equals(uploadObserver.getState())) {
+        } else if (TransferState.CANCELED.equals(observer.getState())) {
             AppLogger.e("CANCELED", "Image : " + fileName + "  uploaded");
         }
     }
