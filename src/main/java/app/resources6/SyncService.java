@@ -74,7 +74,7 @@ public class SyncService extends IntentService {
             // files. The directory check keeps a remote name containing ".." or a separator from
             // writing outside audioDir.
             if (!outputFile.exists() && isInsideDir(file, outputFile)) {
-                startDownload(outputFile.getAbsolutePath(), outputFile,clinicId,type);
+                startDownload(outputFile.getName().replace(".m4a", ""), outputFile,clinicId,type);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,37 +125,38 @@ public class SyncService extends IntentService {
           clinicId+"/"+type+"/" + name, outputFile);
         // This replaces downloadObserver, so the field always refers to the most recently started
         // download.
-        downloadObserver.setTransferListener(new DownloadListener(name));
+        downloadObserver.setTransferListener(new DownloadListener(name, downloadObserver));
     }
 
 
     /**
-     * Every callback ends in updateList. That method reads the shared downloadObserver, not the
-     * transfer with this id, so the logged state is the latest download's state, tagged with this
+     * Every callback ends in updateList with the transfer of this listener, tagged with this
      * listener's name.
      */
     public class DownloadListener implements TransferListener {
 
         public String fileName = "";
+        private final TransferObserver observer;
 
-        public DownloadListener(String name) {
+        public DownloadListener(String name, TransferObserver observer) {
             this.fileName = name;
+            this.observer = observer;
         }
 
         @Override
         public void onError(int id, Exception e) {
             e.printStackTrace();
-            updateList(fileName);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-            SyncService.this.updateList(fileName);
+            SyncService.this.updateList(fileName, observer);
         }
 
         @Override
         public void onStateChanged(int id, TransferState newState) {
-            SyncService.this.updateList(fileName);
+            SyncService.this.updateList(fileName, observer);
         }
     }
 
@@ -163,12 +164,12 @@ public class SyncService extends IntentService {
      * Only the terminal states COMPLETED, FAILED and CANCELED are logged. Progress and waiting
      * states pass silently.
      */
-    public void updateList(String fileName) {
-        if (TransferState.COMPLETED.equals(downloadObserver.getState())) {
+    public void updateList(String fileName, TransferObserver observer) {
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             Logger.e("RealImageDownload", "COMPLETED : " +fileName);
-        } else if (TransferState.FAILED.equals(downloadObserver.getState())) {
-            Logger.e("RealImageDownload", "FAILED : " + fileName + "File Path : " + downloadObserver.getAbsoluteFilePath());
-        } else if (TransferState.CANCELED.equals(downloadObserver.getState())) {
+        } else if (TransferState.FAILED.equals(observer.getState())) {
+            Logger.e("RealImageDownload", "FAILED : " + fileName + "File Path : " + observer.getAbsoluteFilePath());
+        } else if (TransferState.CANCELED.equals(observer.getState())) {
             Logger.e("RealImageDownload", "CANCELED : " +fileName);
         }
     }
@@ -192,17 +193,16 @@ public class SyncService extends IntentService {
                clinicId+"/"+type+"/" + KEY,
                 file);
         Logger.e("ImageUploading", "Name: newFile.getName().replace(\".jpg\",\"\") ,size=" + file.length());
-        // uploadObserver is overwritten by each upload, so checkuploadstate reports on the latest
-        // one.
-        uploadObserver.setTransferListener(new UploadListener(file.getName().replace(".m4a", "")));
+        // uploadObserver is overwritten by each upload; each listener reports on its own one.
+        uploadObserver.setTransferListener(new UploadListener(file.getName().replace(".m4a", ""), uploadObserver));
     }
 
-    public void checkuploadstate(String fileName) {
-        if (TransferState.COMPLETED.equals(uploadObserver.getState())) {
+    public void checkuploadstate(String fileName, TransferObserver observer) {
+        if (TransferState.COMPLETED.equals(observer.getState())) {
             Logger.e("COMPLETED", "Image : " + fileName + " uploaded.");
-        } else if (TransferState.FAILED.equals(uploadObserver.getState())) {
+        } else if (TransferState.FAILED.equals(observer.getState())) {
             Logger.e("FAILED", "Image : " + fileName + "  uploaded");
-        } else if (TransferState.CANCELED.equals(uploadObserver.getState())) {
+        } else if (TransferState.CANCELED.equals(observer.getState())) {
             Logger.e("CANCELED", "Image : " + fileName + "  uploaded");
         }
     }
@@ -276,6 +276,7 @@ public class SyncService extends IntentService {
                 performSync(realm);
             }
         });
+        syncDatabase.close();
 
         // The broadcast is sent only after the transaction call returns, so listeners see the sync
         // as finished whether or not steps inside it failed.
@@ -555,44 +556,74 @@ public class SyncService extends IntentService {
                     profileClinicId = this.clinicId;
                 }
                 if (syncUser.size() > 0) {
-
+                    for (UserProfile userProfile : syncUser) {
+                        userProfile.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncUser);
                 }
                 List<Clinic> syncClinics = syncDatabase.getSyncClinics(clinicId);
                 Logger.d("csize", syncDatabase.getSyncClinics(clinicId).size() + " dsf");
                 if (syncClinics.size() > 0) {
-
+                    syncRepository.SyncClinicSave(realm.copyFromRealm(syncClinics));
                 }
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynClinicList(clinicId));
                 if (syncClinics.size() > 0) {
-
-
+                    for (Clinic clinics : syncClinics) {
+                        clinics.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(syncClinics);
                 }
                 // take patient from clinic
                 final List<Patient> patients = syncDatabase.getSyncPatient(clinicId);
                 syncRepository.SyncPatientSave(realm.copyFromRealm(patients));
                 if (patients.size() > 0) {
-
-
+                    for (Patient patient : patients) {
+                        if (patient.getPatient_profile() != null) {
+                            uploadImage(patient.getPatient_profile());
+                        }
+                        patient.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(patients);
                 }
-                syncRepository.getSynPatientList(clinicId);
+                List<Patient> patientList = syncRepository.getSynPatientList(clinicId);
+                if (patientList != null) {
+                    for (final Patient patient : patientList) {
+                        if ( patient.getPatient_profile() != null && !patient.getPatient_profile().equals("")){
+                            downloadImage(patient.getPatient_profile(),clinicId,"1");
+                        }
+                    }
+                    realm.copyToRealmOrUpdate(patientList);
+                }
                 // take patients notes from clinic
                 List<PatientNote> patientNotes = syncDatabase.getSyncPatientNotes(clinicId);
                 syncRepository.SyncPatientNotesSave(realm.copyFromRealm(patientNotes));
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynPatientNotesList(clinicId));
                 if (patientNotes.size() > 0) {
-
+                    for (PatientNote patientNote : patientNotes) {
+                        patientNote.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(patientNotes);
                 }
                 // take appointment from clinic
                 List<AppointmentItem> appointments = syncDatabase.getSyncAppointments(clinicId);
                 syncRepository.SyncAppointmentSave(realm.copyFromRealm(appointments));
                 ArrayList<AppointmentItem> appointmentList = new ArrayList<>();
                 syncDatabase.getLastSyncDate(clinicId);
-                syncRepository.getSynAppointmentList(clinicId);
+                List<AppointmentItem> remoteAppointments = syncRepository.getSynAppointmentList(clinicId);
+                if (remoteAppointments != null) {
+                    appointmentList.addAll(remoteAppointments);
+                }
+                for (final AppointmentItem itemApnt : appointmentList) {
+                    itemApnt.setPatientsRealm(syncDatabase.getPatient(itemApnt.getPatient_id()));
+                }
                 realm.copyToRealmOrUpdate(appointmentList);
                 if (appointments.size() > 0) {
-
+                    for (AppointmentItem appointment : appointments) {
+                        appointment.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(appointments);
                 }
                 // take medication from clinic
                 List<Medication> medication = syncDatabase.getSyncMedications(clinicId);
@@ -600,7 +631,10 @@ public class SyncService extends IntentService {
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynMedicationList(clinicId));
                 if (medication.size() > 0) {
-
+                    for (Medication itemMed : medication) {
+                        itemMed.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(medication);
                 }
                 //take clinicalnotes from clinic
                 List<ClinicalNote> clinicalNotes = syncDatabase.getSyncClinicalNotes(clinicId);
@@ -608,12 +642,24 @@ public class SyncService extends IntentService {
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynClinicalNotesList(clinicId));
                 if (clinicalNotes.size() > 0) {
-
+                    for (ClinicalNote note : clinicalNotes) {
+                        note.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(clinicalNotes);
                 }
                 //take clinical media from clinic
                 List<ClinicalMedia> clinicalMedia = syncDatabase.getSyncClinicalMedia(clinicId);
                 syncRepository.SyncClinicalMediaSave(realm.copyFromRealm(clinicalMedia));
                 if (clinicalMedia.size() > 0) {
+                    for (ClinicalMedia media : clinicalMedia) {
+                        if (media.getType().equalsIgnoreCase("1")) {
+                            uploadImage(media.getName());
+                        } else {
+                            uploadAudio(media.getName());
+                        }
+                        media.setSync(false);
+                    }
+                    realm.copyToRealmOrUpdate(clinicalMedia);
                 }
                 syncDatabase.getLastSyncDate(clinicId);
                 realm.copyToRealmOrUpdate(syncRepository.getSynClinicalMeidaList(clinicId));
@@ -623,7 +669,10 @@ public class SyncService extends IntentService {
                 syncRepository.SyncTemplateSave(realm.copyFromRealm(syncTemplate));
                 realm.copyToRealmOrUpdate(syncRepository.getSyncTemplateList(userSession.getUserId()));
                 if (syncTemplate.size() > 0) {
-
+                    for (Template template : syncTemplate) {
+                        template.setIs_sync(0);
+                    }
+                    realm.copyToRealmOrUpdate(syncTemplate);
                 }
                 LastSyncDate lastSyncDateLocal = new LastSyncDate();
                 lastSyncDateLocal.setClinic_id(this.clinicId);
@@ -657,7 +706,11 @@ public class SyncService extends IntentService {
             }
             // take patient from clinic
             List<Patient> patients = syncDatabase.getSyncPatient(clinicId);
-            syncRepository.SyncPatientSave(realm.copyFromRealm(patients));
+            try {
+                syncRepository.SyncPatientSave(realm.copyFromRealm(patients));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (patients.size() > 0) {
 
             }
@@ -718,7 +771,11 @@ public class SyncService extends IntentService {
             }
             //take clinical media from clinic
             List<ClinicalMedia> clinicalMedia = syncDatabase.getSyncClinicalMedia(clinicId);
-            syncRepository.SyncClinicalMediaSave(realm.copyFromRealm(clinicalMedia));
+            try {
+                syncRepository.SyncClinicalMediaSave(realm.copyFromRealm(clinicalMedia));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             try {
                 if (clinicalMedia.size() > 0) {
                 }
@@ -730,7 +787,11 @@ public class SyncService extends IntentService {
             }
             // take template
             List<Template> syncTemplate = syncDatabase.getSyncTemplate(userSession.getUserId());
-            syncRepository.SyncTemplateSave(realm.copyFromRealm(syncTemplate));
+            try {
+                syncRepository.SyncTemplateSave(realm.copyFromRealm(syncTemplate));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             try {
                 realm.copyToRealmOrUpdate(syncRepository.getSyncTemplateList(userSession.getUserId()));
             } catch (Exception e) {
@@ -766,21 +827,23 @@ public class SyncService extends IntentService {
 
 
     /**
-     * Uses the same pattern as DownloadListener. Every callback reports the state of the shared
-     * uploadObserver under this listener's name.
+     * Uses the same pattern as DownloadListener. Every callback reports the state of this
+     * listener's upload under this listener's name.
      */
     public class UploadListener implements TransferListener {
 
         public String fileName = "";
+        private final TransferObserver observer;
 
-        public UploadListener(String name) {
+        public UploadListener(String name, TransferObserver observer) {
             fileName = name;
+            this.observer = observer;
         }
 
         @Override
         public void onError(int id, Exception e) {
             Logger.e("TAGError during upload:" + id, e.getMessage());
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, observer);
         }
 
         @Override
@@ -788,13 +851,13 @@ public class SyncService extends IntentService {
             // Intermediate progress is checked only while bytes remain. The final progress event
             // is left to onStateChanged.
             if (!(bytesCurrent == bytesTotal)) {
-                checkuploadstate(fileName);
+                checkuploadstate(fileName, observer);
             }
         }
 
         @Override
         public void onStateChanged(int id, TransferState newState) {
-            checkuploadstate(fileName);
+            checkuploadstate(fileName, observer);
         }
     }
     /**
