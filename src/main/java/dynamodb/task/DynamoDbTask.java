@@ -143,11 +143,10 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
                         response.setStatus(false);
                         return result;
                     }
-                } catch (Throwable t) {
-                    // release the Realm session before rethrowing
+                } finally {
+                    // release the Realm session
                     if (realmSession != null)
                         realmSession.close();
-                    throw t;
                 }
             case REJECT_INVITE:
                 invitation = (ClinicInvitationRealm) request;
@@ -202,11 +201,13 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
                         response.setStatus(false);
                         return result;
                     }
-                } catch (Throwable t) {
-                    // release the Realm session before rethrowing
-                    if (realmSession != null)
+                } finally {
+                    // release the Realm session
+                    if (realmSession != null) {
+                        if (realmSession.realm.isInTransaction())
+                            realmSession.realm.cancelTransaction();
                         realmSession.close();
-                    throw t;
+                    }
                 }
             case UPDATE_YEARLY_SUB:
                 try {
