@@ -233,8 +233,11 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskOutcome> {
                    result.setStatus(false);
                    return outcome;
                 }finally {
-                   if (realm != null)
+                   if (realm != null) {
+                       if (realm.realm.isInTransaction())
+                           realm.realm.cancelTransaction();
                        realm.close();
+                   }
                }
 
             case UPDATE_USER_SUB:
