@@ -222,8 +222,11 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
                     return result;
                 }finally {
 
-                    if(realm!=null)
+                    if(realm!=null) {
+                        if (realm.database.isInTransaction())
+                            realm.database.cancelTransaction();
                         realm.close();
+                    }
 
                 }
 
