@@ -371,6 +371,8 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
                     return postExecOutcome;
                 } finally {
                     if (realm != null) {
+                        if (realm.realm.isInTransaction())
+                            realm.realm.cancelTransaction();
                         realm.close();
                     }
                 }
