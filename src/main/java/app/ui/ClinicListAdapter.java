@@ -375,6 +375,8 @@ public class ClinicListAdapter extends BaseAdapter {
 	public void showProgress() {
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(context);
+		}
+		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
 	}
