@@ -142,7 +142,7 @@ public class ClinicListAdapter extends BaseAdapter {
                 // The one shared invitation field is overwritten on every send, so a later send
                 // replaces the previous one's values.
                 invitation.setInvitations_id(AppUtils.getRandonPatientId());
-                invitation.setClinic_id(session.getClinicId());
+                invitation.setClinic_id(data.getClinic_id());
                 invitation.setUser_id(session.getUserId());
                 invitation.setEmail(email);
                 invitation.setClinic_name(data.getName());
