@@ -320,7 +320,7 @@ public class ClinicListAdapter extends BaseAdapter {
             // The shared clinicModel is reused for every invite, so all its fields are overwritten
             // each time before sending.
             clinicModel.setInvitations_id(Utility.getRandonPatientId());
-            clinicModel.setClinic_id(session.getClinicId());
+            clinicModel.setClinic_id(clinic.getClinic_id());
             clinicModel.setUser_id(session.getUserId());
             clinicModel.setEmail(editEmail);
             clinicModel.setClinic_name(clinic.getName());
@@ -338,7 +338,7 @@ public class ClinicListAdapter extends BaseAdapter {
     }
 
     public void showProgress() {
-        if (progressDialog == null) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new LoadingDialog(context);
             progressDialog.show();
         }
