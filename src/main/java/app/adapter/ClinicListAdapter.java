@@ -155,10 +155,10 @@ public class ClinicListAdapter extends BaseAdapter {
 		if (validator.validateEmail(emailInput)) {
 			dialog.dismiss();
 			 if (!email.equalsIgnoreCase(session.getEmail())) {
-				 // Each send gets a fresh random id, while clinic and sender come from the session
-				 // and the name, address and phone from the clicked row's clinic.
+				 // Each send gets a fresh random id; the sender comes from the session and the
+				 // clinic's id, name, address and phone from the clicked row's clinic.
 				 invitation.setInvitations_id(AppUtils.getRandonPatientId());
-				 invitation.setClinic_id(session.getClinicId());
+				 invitation.setClinic_id(_clinic.getClinic_id());
 				 invitation.setUser_id(session.getUserId());
 				 invitation.setEmail(email);
 				 invitation.setClinic_name(_clinic.getName());
