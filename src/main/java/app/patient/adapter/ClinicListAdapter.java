@@ -437,13 +437,12 @@ public class ClinicListAdapter extends BaseAdapter {
 					.equalsIgnoreCase(session.getEmail())) {
 
 				// Fills the adapter's single invitation object, overwritten on every send. The
-				// clinic id comes from the session, while the name, address and phone come from
-				// the tapped clinic; the id is a new AppUtility.getRandonPatientId() value and the
-				// status is "1".
+				// clinic's id, name, address and phone come from the tapped clinic; the id is a
+				// new AppUtility.getRandonPatientId() value and the status is "1".
 				invitation
 						.setInvitations_id(AppUtility
 								.getRandonPatientId());
-				invitation.setClinic_id(session.getClinicId());
+				invitation.setClinic_id(clinic.getClinic_id());
 				invitation.setUser_id(session.getUserId());
 				invitation.setEmail(userEmail);
 				invitation.setClinic_name(clinic.getName());
