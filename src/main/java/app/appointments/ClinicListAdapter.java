@@ -333,7 +333,7 @@ public class ClinicListAdapter extends BaseAdapter {
                 // The shared invite field is overwritten on every send, and the new invitation
                 // gets a random id.
                 invite.setInvitations_id(AppUtils.getRandonPatientId());
-                invite.setClinic_id(session.getClinicId());
+                invite.setClinic_id(clinic1.getClinic_id());
                 invite.setUser_id(session.getUserId());
                 invite.setEmail(email);
                 invite.setClinic_name(clinic1.getName());
@@ -341,8 +341,7 @@ public class ClinicListAdapter extends BaseAdapter {
                 invite.setClinic_phone(clinic1.getPhone());
                 invite.setStatus("1");
                 invite.setMember_phone(phone);
-                // Starts the invitation task for the currently selected clinic, not necessarily
-                // the row that was tapped.
+                // Starts the invitation task for the clinic of the row that was tapped.
                 new DynamoDBManagerTask(context, invite).execute(DynamoDBTaskType.INVITE_CLINICS);
             } else {
                 Toast.makeText(context, "You can't invite your self", Toast.LENGTH_SHORT).show();
