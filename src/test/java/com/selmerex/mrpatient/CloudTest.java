@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -436,6 +437,24 @@ public class CloudTest {
         members.getView(0, null, new FrameLayout(screen)).findViewById(R.id.txt_action).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cloud.GetMemberList("clinic-3").size() == 1);
+    }
+
+    @Test
+    public void anInviteSentFromTheRowOfAClinicThatIsNotTheCurrentOneIsForThatClinic() throws Exception {
+        signIn("owner-11", "owner11@example.com", "clinic-11a");
+        ownClinic("owner-11", "clinic-11a");
+        ownClinic("owner-11", "clinic-11b");
+        ClinicSettingFragment settings = settings(start());
+        int row = settings.clinicAdapter.getItem(0).getClinic_id().equals("clinic-11b") ? 0 : 1;
+
+        settings.clinicAdapter.getView(row, null, settings.clinicList).findViewById(R.id.img_send_invite).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.input_email)).setText("member11@example.com");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DynamoDBManager cloud = new DynamoDBManager();
+        waitFor(() -> cloud.GetInviteList("member11@example.com") != null);
+        assertEquals("clinic-11b", cloud.GetInviteList("member11@example.com").get(0).getClinic_id());
     }
 
     @Test
