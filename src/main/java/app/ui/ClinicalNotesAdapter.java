@@ -130,8 +130,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNoteViewHolder clinicalNoteViewHolder = (ClinicalNoteViewHolder) viewHolder;
         try {
             Appointment appointment = this.visibleNotes.get(i);
-            // A missing date or reason throws below; the row is cleared first so it never keeps
-            // another appointment's texts.
+            // A missing date or reason throws below; the row's texts are cleared first and the
+            // catch hides its attachments, so it never keeps another appointment's data.
             clinicalNoteViewHolder.dateButton.setText("");
             clinicalNoteViewHolder.reasonText.setText("");
             clinicalNoteViewHolder.notesText.setText("Clinical Notes not available");
@@ -191,8 +191,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     break;
             }
             // The mapping is Red to tag_gray1, Blue to tab_background, Yellow to tag_red and Green
-            // to googleg_standard_color_18. An unrecognised status sets no background, so a
-            // recycled view keeps whatever background it had before.
+            // to googleg_standard_color_18. An unrecognised status clears the tag background and
+            // gives the side panel the note background colour.
             if (c2 == 0) {
                 clinicalNoteViewHolder.memberView.setBackgroundResource(R.drawable.tag_gray1);
                 clinicalNoteViewHolder.sideLayout.setBackgroundResource(R.drawable.tag_gray1);
@@ -205,6 +205,9 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (c2 == 3) {
                 clinicalNoteViewHolder.memberView.setBackgroundResource(R.drawable.googleg_standard_color_18);
                 clinicalNoteViewHolder.sideLayout.setBackgroundResource(R.drawable.googleg_standard_color_18);
+            } else {
+                clinicalNoteViewHolder.memberView.setBackgroundResource(0);
+                clinicalNoteViewHolder.sideLayout.setBackgroundResource(R.color.pi_clinicalNote_bg);
             }
             clinicalNoteViewHolder.dateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.REALM_DATE_FORMAT, DateUtils.MEDIUM_DATE_FORMAT, appointment.getAppointment_date().toString()));
             clinicalNoteViewHolder.reasonText.setText(appointment.getAppointment_reason().trim());
@@ -236,6 +239,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             clinicalNoteViewHolder.attachmentList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         } catch (Exception e) {
             e.printStackTrace();
+            clinicalNoteViewHolder.attachmentList.setAdapter(null);
+            clinicalNoteViewHolder.attachmentList.setVisibility(View.GONE);
         }
     }
 
