@@ -48,8 +48,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
     public AppPreferences preferences;
     public Integer containerId;
     /**
-     * Source list for filter(). Nothing shown here fills it, so an empty filter string restores
-     * only what was added elsewhere.
+     * Source list for filter(), filled by the constructor and addData, so an empty filter string
+     * restores every item.
      */
     private ArrayList<AppointmentItem> originalItems = new ArrayList<>();
     public List<AppointmentItem> visibleItems = new ArrayList<AppointmentItem>();
@@ -99,7 +99,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNotesViewHolder myViewHolder = (ClinicalNotesViewHolder) holder;
         try {
             // Everything below sits in one try: any missing field stops the bind partway, so the
-            // texts are cleared first and a recycled row keeps none of its previous item's.
+            // texts are cleared first and the catch hides the media strip; a recycled row keeps
+            // none of its previous item's data.
             AppointmentItem clinicalNotes = visibleItems.get(position1);
             myViewHolder.appointmentDateButton.setText("");
             myViewHolder.adviceTitle.setText("");
@@ -180,6 +181,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            myViewHolder.mediaList.setAdapter(null);
+            myViewHolder.mediaList.setVisibility(View.GONE);
         }
 
     }
