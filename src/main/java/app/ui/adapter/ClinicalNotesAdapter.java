@@ -106,8 +106,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             myViewHolder.adviceTitle.setText("");
             myViewHolder.notesText.setText("Clinical Notes not available");
             myViewHolder.attachmentText.setText("0 Attachment");
-            // Colour branch runs only for a non-null, non-empty status; an unknown status keeps
-            // whatever backgrounds the recycled row had.
+            // Colour branch runs only for a non-null, non-empty status; an unknown status clears
+            // the tag background and gives the right side the note background colour.
             if (clinicalNotes.getObjClinicalNote() != null && clinicalNotes.getObjClinicalNote().getNote_status() != null && !clinicalNotes.getObjClinicalNote().getNote_status().equals("")) {
                 switch (clinicalNotes.getObjClinicalNote().getNote_status()) {
                     case "Green":
@@ -127,6 +127,10 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     case "Red":
                         myViewHolder.memberView.setBackgroundResource(R.drawable.tag_gray1);
                         myViewHolder.rightSide.setBackgroundResource(R.drawable.tag_gray1);
+                        break;
+                    default:
+                        myViewHolder.memberView.setBackgroundResource(0);
+                        myViewHolder.rightSide.setBackgroundResource(R.color.pi_clinicalNote_bg);
                         break;
                 }
                 myViewHolder.appointmentDateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, clinicalNotes.getAppointment_date().toString()));
