@@ -161,8 +161,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNoteViewHolder viewHolder = ((ClinicalNoteViewHolder) holder);
         try {
             Appointment appointment = notes.get(position);
-            // A missing date or reason throws below; the row is cleared first so it never keeps
-            // another appointment's texts.
+            // A missing date or reason throws below; the row's texts are cleared first and the
+            // catch hides its attachments, so it never keeps another appointment's data.
             viewHolder.appointmentDateButton.setText("");
             viewHolder.adviceTitle.setText("");
             viewHolder.notesText.setText("Clinical Notes not available");
@@ -173,8 +173,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (appointment.getObjClinicalNote() != null
                     && appointment.getObjClinicalNote().getNote_status() != null
                     && !appointment.getObjClinicalNote().getNote_status().equals("")) {
-                // Unlisted status values fall through the switch, so the row keeps whatever
-                // background it had when it was recycled.
+                // Unlisted status values clear the tag background and give the right side the
+                // note background colour.
                 switch (appointment.getObjClinicalNote().getNote_status()) {
 
                     case "Green":
@@ -193,6 +193,10 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     case "Blue":
                         viewHolder.memberView.setBackgroundResource(R.drawable.tab_background);
                         viewHolder.rightSide.setBackgroundResource(R.drawable.tab_background);
+                        break;
+                    default:
+                        viewHolder.memberView.setBackgroundResource(0);
+                        viewHolder.rightSide.setBackgroundResource(R.color.pi_clinicalNote_bg);
                         break;
 
                 }
@@ -282,6 +286,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.mediaList.setAdapter(null);
+            viewHolder.mediaList.setVisibility(View.GONE);
         }
     }
 
