@@ -129,8 +129,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNoteHolder clinicalNoteHolder = (ClinicalNoteHolder) holder;
         try {
             Appointment appointment = appointments.get(position);
-            // A missing date or reason throws below; the row is cleared first so it never keeps
-            // another appointment's texts.
+            // A missing date or reason throws below; the row's texts are cleared first and the
+            // catch hides its attachments, so it never keeps another appointment's data.
             clinicalNoteHolder.appoDateButton.setText("");
             clinicalNoteHolder.adviceTitle.setText("");
             clinicalNoteHolder.notesText.setText("Clinical Notes not available");
@@ -139,7 +139,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             // branch.
             if (appointment.getObjClinicalNote()!=null && appointment.getObjClinicalNote().getNote_status() != null && !appointment.getObjClinicalNote().getNote_status().equals("")){
                 // Each status picks a background for both the member view and the right side. An
-                // unknown status leaves whatever background a recycled holder last had.
+                // unknown status clears the tag background and gives the right side the note
+                // background colour.
                 switch (appointment.getObjClinicalNote().getNote_status()) {
                     case "Red":
                         clinicalNoteHolder.memberView.setBackgroundResource(R.drawable.tag_gray1);
@@ -158,6 +159,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                         clinicalNoteHolder.rightSide.setBackgroundResource(R.drawable.tab_background);
                         break;
                     default:
+                        clinicalNoteHolder.memberView.setBackgroundResource(0);
+                        clinicalNoteHolder.rightSide.setBackgroundResource(R.color.pi_clinicalNote_bg);
                         break;
                 }
                 clinicalNoteHolder.appoDateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.rfc822DateFormat, DateUtils.shortMonthDayYearFormat, appointment.getAppointment_date().toString()));
@@ -205,6 +208,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } catch (Exception e) {
             e.printStackTrace();
+            clinicalNoteHolder.attachmentList.setAdapter(null);
+            clinicalNoteHolder.attachmentList.setVisibility(View.GONE);
         }
     }
 
