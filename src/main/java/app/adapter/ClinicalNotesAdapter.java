@@ -171,8 +171,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         try
         {
             AppointmentsRealm appointmentsRealm = displayedNotes.get(position);
-            // A missing date or reason throws below; the row is cleared first so it never keeps
-            // another appointment's texts.
+            // A missing date or reason throws below; the row's texts are cleared first and the
+            // catch hides its attachments, so it never keeps another appointment's data.
             holder.appoDateButton.setText("");
             holder.reasonView.setText("");
             holder.noteView.setText("Clinical Notes not available");
@@ -186,7 +186,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String strStatus = appointmentsRealm.getObjClinicalNote().getNote_status();
 
                 // Only the four exact, case-sensitive names below set a colour. Any other status
-                // leaves whatever background the recycled row had before.
+                // gets the gray tag and the note background colour.
                 switch (strStatus)
                 {
                     case "Green":
@@ -208,6 +208,10 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder.colorView.setBackgroundResource(R.drawable.tag_blue);
                         holder.contentLayout.setBackgroundResource(R.drawable.tag_blue);
 
+                        break;
+                    default:
+                        holder.colorView.setBackgroundResource(R.color.gray);
+                        holder.contentLayout.setBackgroundResource(R.color.pi_clinicalNote_bg);
                         break;
                 }
 
@@ -293,6 +297,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         catch (Exception e)
         {
             e.printStackTrace();
+            holder.mediaList.setAdapter(null);
+            holder.mediaList.setVisibility(View.GONE);
         }
 
     }
