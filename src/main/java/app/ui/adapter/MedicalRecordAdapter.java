@@ -321,6 +321,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         } else {
                             finalHolder.playButton.setImageResource(R.drawable.sortlist);
                             playRecording(media, v);
+                            if (!mediaPlayer.isPlaying()) {
+                                finalHolder.playButton.setImageResource(R.drawable.outdent);
+                            }
                         }
                     }
                 });
