@@ -486,6 +486,9 @@ public class MediaNoteAdapter extends BaseAdapter {
                         } else {
                             holder.playButton.setImageResource(R.drawable.sortlist);
                             playMedia(mediaData,v);
+                            if (!mediaPlayer.isPlaying()) {
+                                holder.playButton.setImageResource(R.drawable.outdent);
+                            }
                         }
                     }
                 });
