@@ -612,6 +612,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         else {
                             holder.playButton.setImageResource(R.drawable.sortlist);
                             playRecording(media,view);
+                            if (!mediaPlayer.isPlaying()) {
+                                holder.playButton.setImageResource(R.drawable.outdent);
+                            }
                         }
                     }
                 });
