@@ -481,6 +481,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         } else {
                             viewHolder2.playButton.setImageResource(R.drawable.sortlist);
                             playRecording(clinicalMedia, view);
+                            if (!mediaPlayer.isPlaying()) {
+                                viewHolder2.playButton.setImageResource(R.drawable.outdent);
+                            }
                         }
                     }
                 });
