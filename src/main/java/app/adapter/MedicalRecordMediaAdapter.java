@@ -280,6 +280,9 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                         } else {
                             viewHolder.playButton.setImageResource(R.drawable.stop);
                             playMedia(clinicalMedia, view);
+                            if (!mp.isPlaying()) {
+                                viewHolder.playButton.setImageResource(R.drawable.paly);
+                            }
                         }
 
                     }
