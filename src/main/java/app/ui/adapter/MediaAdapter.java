@@ -89,8 +89,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 c = 65535;
                 break;
         }
-        // The height label and x-ray image are reset first; each type sets the other views it uses.
+        // The height label and x-ray image are reset first, and a pending image load for an
+        // earlier item is cancelled; each type sets the other views it uses.
         mediaViewHolder.heightText.setVisibility(View.GONE);
+        ImageLoader.getInstance().cancelDisplayTask(mediaViewHolder.thumbnail);
         mediaViewHolder.thumbnail.setImageDrawable(null);
         if (c != 0) {
             if (c == 1) {
