@@ -99,9 +99,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 }
                 break;
         }
-        // The height label and x-ray image are reset first, as a recycled holder keeps what it
-        // last showed.
+        // The height label and x-ray image are reset first, and a pending image load for an
+        // earlier item is cancelled, as a recycled holder keeps what it last showed.
         holder.heightText.setVisibility(8);
+        ImageLoader.getInstance().cancelDisplayTask(holder.xrayIcon);
         holder.xrayIcon.setImageDrawable(null);
         switch (i) {
             // Type "1" is an image. The name is shown and a thumbnail is loaded from mediaDir.
