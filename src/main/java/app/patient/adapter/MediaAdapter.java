@@ -62,9 +62,11 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 	public void onBindViewHolder(final MediaHolder holder, final int position) {
 		final ClinicalMedia content = items.get(position);
 
-		// The height label and x-ray image are reset first. Each case then sets only some views;
-		// views it leaves alone keep the state from an earlier bind of a recycled holder.
+		// The height label and x-ray image are reset first, and a pending image load for an
+		// earlier item is cancelled. Each case then sets only some views; views it leaves alone
+		// keep the state from an earlier bind of a recycled holder.
 		holder.heightText.setVisibility(View.GONE);
+		ImageLoader.getInstance().cancelDisplayTask(holder.xrayImage);
 		holder.xrayImage.setImageDrawable(null);
 		switch (content.getType()) {
 		case "1":
