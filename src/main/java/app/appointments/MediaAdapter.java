@@ -112,10 +112,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                 }
                 break;
         }
-        // The height label and x-ray image are reset first. Each case then sets only some of the
-        // other views, and anything it leaves alone keeps whatever a recycled holder last showed.
+        // The height label and x-ray image are reset first, and a pending image load for an
+        // earlier item is cancelled. Each case then sets only some of the other views, and
+        // anything it leaves alone keeps whatever a recycled holder last showed.
         viewHolder.heightText.setVisibility(View.GONE);
         viewHolder.heightText.setText("");
+        d_2.getInstance().cancelDisplayTask(viewHolder.xrayImage);
         viewHolder.xrayImage.setImageDrawable(null);
         switch (type) {
             case 0:
