@@ -61,7 +61,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     /**
      * Creates the directory if it is absent, then displays the file only when it exists, so a
-     * missing file leaves the view showing whatever it held before.
+     * missing file leaves the view empty, as onBindViewHolder cleared it.
      */
     private void loadThumbnail(String name_file, ImageView view) {
         File albumStorageDir = new File(mediaPath);
@@ -84,9 +84,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     @Override
     public void onBindViewHolder(MediaViewHolder holder, int position) {
         // Views are recycled and each branch sets only some visibilities, so the image name and
-        // picture of an earlier item are cleared first.
+        // picture of an earlier item are cleared first, and its pending image load is cancelled.
         ClinicalMedia clinicalMedia = mediaItems.get(position);
         holder.nameText.setVisibility(View.GONE);
+        ImageLoader.getInstance().cancelDisplayTask(holder.xrayImage);
         holder.xrayImage.setImageDrawable(null);
 
         // type "1" image, "2" audio, "3" note, "4" pdf
