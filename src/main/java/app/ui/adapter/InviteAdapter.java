@@ -153,13 +153,15 @@ public class InviteAdapter extends BaseAdapter {
 
         new DynamoDbAsyncTask(context, invite).execute(TaskType.REJECT_INVITE);
         invites.remove(invite);
+        notifyDataSetChanged();
     }
 
     public void showProgress() {
-        // Shown only when no dialog was ever created; progressDialog is never reset to null, so
-        // after the first dismiss later calls show nothing.
+        // The dialog is created once and shown again whenever it is not already showing.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
+        }
+        if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
