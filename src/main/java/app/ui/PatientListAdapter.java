@@ -79,6 +79,7 @@ public class PatientListAdapter extends BaseAdapter {
                     CommonUtils.toFileUri(imageFile),
                     patientProfile, AppUtils.imageOptions);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(patientProfile);
             patientProfile.setImageResource(R.drawable.photo);
         }
     }
@@ -87,9 +88,8 @@ public class PatientListAdapter extends BaseAdapter {
         try {
             filteredPatients.clear();
             filteredPatients.addAll(data);
-            // allPatients is appended to, not replaced, so calling addData twice makes filter()
-            // return each repeated patient twice, while filteredPatients holds only the latest
-            // batch.
+            // allPatients is replaced with the latest batch, matching filteredPatients.
+            allPatients.clear();
             allPatients.addAll(data);
             notifyDataSetChanged();
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class PatientListAdapter extends BaseAdapter {
         try {
             patientAppointments.clear();
             patientAppointments.addAll(data);
-            // Like addData, allAppointments accumulates across calls while patientAppointments
+            // allAppointments accumulates across calls while patientAppointments
             // keeps only the latest list.
             allAppointments.addAll(data);
             notifyDataSetChanged();
