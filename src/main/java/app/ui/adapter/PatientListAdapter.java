@@ -101,6 +101,7 @@ public class PatientListAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(CommonUtils.toFileUri(file), profileImage
                     , Utility.imageOptions);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(profileImage);
             profileImage.setImageResource(R.drawable.photo);
         }
 
