@@ -125,6 +125,7 @@ public class PatientListAdapter extends BaseAdapter {
                     AppUtility.imageOptions);
 
         } else {
+            e.k.a.c.d_2.getInstance().cancelDisplayTask(profile_img);
             profile_img.setImageResource(R.drawable.photo);
         }
 
