@@ -103,6 +103,7 @@ public class PatientListAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(
                     UriHelper.fileUri(file), im, AppUtils.imageOptions);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(im);
             im.setImageResource(R.drawable.photo);
         }
     }
