@@ -119,22 +119,22 @@ public class AlertDialogHelper {
         {
             textStart.setVisibility(View.GONE);
         }
-        // Without a listener both buttons dismiss. With a listener, both buttons share it and can
-        // be told apart by the tags set above.
+        // Without a listener both buttons dismiss their own dialog. With a listener, both buttons
+        // share it and can be told apart by the tags set above.
         if (listener == null) {
 
             btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
             btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
 
@@ -145,5 +145,9 @@ public class AlertDialogHelper {
         }
 
         AppUtility.setCornerRadius(layoutMain, Color.WHITE);
+        // A dialog not shown on a finishing activity is not kept referenced.
+        if (!alertDialog.isShowing()) {
+            alertDialog = null;
+        }
     }
 }
