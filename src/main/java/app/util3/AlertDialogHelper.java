@@ -134,6 +134,10 @@ public class AlertDialogHelper {
         }
 
         Utility.setCornerRadius(layoutMain, -1);
+        // A dialog not shown on a finishing activity is not kept referenced.
+        if (!dialog.isShowing()) {
+            dialog = null;
+        }
     }
 
 }
