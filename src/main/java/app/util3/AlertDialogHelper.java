@@ -18,7 +18,7 @@ import com.selmerex.mrpatient.R;
 
 /**
  * Holds one dialog in a static field, so showing a second alert replaces the reference and the
- * earlier one can no longer be dismissed through this class.
+ * earlier one can no longer be dismissed through dismissDialog.
  */
 public class AlertDialogHelper {
 
@@ -112,20 +112,20 @@ public class AlertDialogHelper {
             txtTitle.setVisibility(View.GONE);
         }
 
-        // With no listener both buttons dismiss the dialog.
+        // With no listener both buttons dismiss their own dialog.
         if (onclickListener == null) {
             btnCancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
             btnOk.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
         } else {
