@@ -95,19 +95,19 @@ public class AlertDialogHelper {
         else
             textMessage.setVisibility(View.GONE);
 
-        // Without a listener both buttons just dismiss. With a listener both buttons share it and
-        // tell apart by their tags.
+        // Without a listener both buttons just dismiss their own dialog. With a listener both
+        // buttons share it and tell apart by their tags.
         if (listener == null) {
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
         } else {
@@ -116,5 +116,9 @@ public class AlertDialogHelper {
         }
 
         AppUtils.setCornerRadius(relativeLayout, Color.WHITE);
+        // A dialog not shown on a finishing Activity is not kept referenced.
+        if (!dialog.isShowing()) {
+            dialog = null;
+        }
     }
 }
