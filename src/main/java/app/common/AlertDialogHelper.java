@@ -123,18 +123,18 @@ public class AlertDialogHelper {
             textStart.setVisibility(View.GONE);
         }
 
-        // Without listeners both buttons dismiss the dialog.
+        // Without listeners both buttons dismiss their own dialog.
         if (buttonClickListeners == null) {
             posButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
             negButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
         } else {
@@ -143,6 +143,10 @@ public class AlertDialogHelper {
             negButton.setOnClickListener(buttonClickListeners);
         }
         AppUtils.setCornerRadius(layoutMain, Color.WHITE);
+        // A dialog not shown on a finishing activity is not kept referenced.
+        if (!alertDialog.isShowing()) {
+            alertDialog = null;
+        }
 
     }
 
