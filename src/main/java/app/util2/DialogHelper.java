@@ -107,21 +107,21 @@ public class DialogHelper {
             textStart.setVisibility(View.GONE);
         }
 
-        // Without a listener both buttons dismiss.
+        // Without a listener both buttons dismiss their own dialog.
         if (onClickListener == null) {
 
             btnPositive.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
             btnNegative.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    dismissDialog();
+                    shownDialog.dismiss();
                 }
             });
         } else {
@@ -131,6 +131,10 @@ public class DialogHelper {
             btnNegative.setOnClickListener(onClickListener);
         }
         AppUtils.setCornerRadius(layout_main, Color.WHITE);
+        // A dialog not shown on a finishing activity is not kept referenced.
+        if (!dialog.isShowing()) {
+            dialog = null;
+        }
 
 
     }
