@@ -19,7 +19,7 @@ public class DateUtils {
     public static final SimpleDateFormat shortMonthDayYearFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
     public static final SimpleDateFormat shortMonthDayYearTimeFormat = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
     public static final SimpleDateFormat shortMonthDayFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
-    public static final SimpleDateFormat rfc822DateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
+    public static final SimpleDateFormat rfc822DateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
     public static final String dateClassName = Date.class.getSimpleName();
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static final SimpleDateFormat dateTimeLocaleFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
