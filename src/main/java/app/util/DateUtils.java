@@ -24,7 +24,7 @@ public class DateUtils {
     /**
      * Matches the default Date.toString() output, for example "Tue Aug 30 07:34:20 GMT 2016".
      */
-    public static final SimpleDateFormat rawDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
+    public static final SimpleDateFormat rawDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
     public static final String dateClassName = Date.class.getSimpleName();
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static final SimpleDateFormat dateTimeLocaleFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
