@@ -31,7 +31,7 @@ public class DateUtils {
     public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
 
     // Sun Jul 15 12:50:00 GMT+05:30 2018
-    public static final SimpleDateFormat realmDateFormat =new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
+    public static final SimpleDateFormat realmDateFormat =new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 
     // Date
     public static final String dateClassName = Date.class.getSimpleName();
