@@ -23,7 +23,7 @@ public class DateUtils {
     /**
      * Matches the Date.toString layout, e.g. "Tue Aug 30 07:34:20 GMT 2016".
      */
-    public static final SimpleDateFormat realmDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
+    public static final SimpleDateFormat realmDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
     public static final String dateTag = Date.class.getSimpleName();
     public static final SimpleDateFormat localeDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     /**
