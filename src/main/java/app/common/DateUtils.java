@@ -23,10 +23,9 @@ public class DateUtils {
     public static final SimpleDateFormat DATE_TIME_12H_FORMAT = new SimpleDateFormat("MMM dd, yyyy  hh : mm aa", Locale.getDefault());
     public static final SimpleDateFormat MONTH_DAY_FORMAT = new SimpleDateFormat("MMM dd", Locale.getDefault());
     /**
-     * Matches Date.toString output, so Realm date strings must be in the device locale's day and
-     * month names.
+     * Matches Date.toString output, whose day and month names are English on every device.
      */
-    public static final SimpleDateFormat REALM_DATE_FORMAT = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
+    public static final SimpleDateFormat REALM_DATE_FORMAT = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
     /**
      * The tag is "Date", not this class's name.
      */
