@@ -201,8 +201,8 @@ public class TemplateFormatter {
 
     /**
      * Clinic fields come from the session and patient fields from the patient; clinicTag is not
-     * read. Values are inserted as-is without HTML escaping. String.replace throws
-     * NullPointerException when a replacement value is null.
+     * read. Values are inserted as-is without HTML escaping. A missing address becomes empty text;
+     * String.replace throws NullPointerException when any other replacement value is null.
      */
     public static String formatedPatienInfoString(String template, UserSession userSession, Patient patient, String clinicTag) {
 
@@ -237,7 +237,7 @@ public class TemplateFormatter {
             templateNewString = templateNewString.replace(ESCAPED_PATIENT_NAME, patient.getFirst_name() );
         }
         if(templateNewString.contains(ESCAPED_PATIENT_ADDRESS )) {
-            templateNewString = templateNewString.replace(ESCAPED_PATIENT_ADDRESS, patient.getAddress() );
+            templateNewString = templateNewString.replace(ESCAPED_PATIENT_ADDRESS, patient.getAddress() != null? patient.getAddress() : "" );
         }
         if(templateNewString.contains(ESCAPED_PATIENT_EMAIL )) {
             templateNewString = templateNewString.replace(ESCAPED_PATIENT_EMAIL, patient.getEmail() );
