@@ -302,8 +302,8 @@ public class TemplateUtils {
     }
 
     /**
-     * Fills a patient-info message from clinic preferences and the given patient. As with the
-     * other fillers, a null replacement value throws.
+     * Fills a patient-info message from clinic preferences and the given patient. A missing
+     * address becomes empty text; as with the other fillers, any other null value throws.
      */
     public static String formatedPatienInfoString(String fixedFormate, AppPreferences mPreferences, Patient patient, String patientGender) {
         String formatedPdfString = "";
@@ -337,7 +337,7 @@ public class TemplateUtils {
             formatedPdfString = formatedPdfString.replace(escapedPatientName, patient.getFirst_name());
         }
         if (formatedPdfString.contains(escapedPatientAddress)) {
-            formatedPdfString = formatedPdfString.replace(escapedPatientAddress, patient.getAddress());
+            formatedPdfString = formatedPdfString.replace(escapedPatientAddress, patient.getAddress() != null ? patient.getAddress() : "");
         }
         if (formatedPdfString.contains(escapedPatientEmail)) {
             formatedPdfString = formatedPdfString.replace(escapedPatientEmail, patient.getEmail());
