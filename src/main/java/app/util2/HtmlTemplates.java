@@ -333,7 +333,7 @@ public class HtmlTemplates {
             frmtString = frmtString.replace(PATIENT_NAME_HTML, patient.getFirst_name());
         //check and replace patient address
         if (frmtString.contains(PATIENT_ADDRESS_HTML))
-            frmtString = frmtString.replace(PATIENT_ADDRESS_HTML, patient.getAddress());
+            frmtString = frmtString.replace(PATIENT_ADDRESS_HTML, patient.getAddress() != null ? patient.getAddress() : "");
         //check and replace patient email
         if (frmtString.contains(PATIENT_EMAIL_HTML))
             frmtString = frmtString.replace(PATIENT_EMAIL_HTML, patient.getEmail());
@@ -347,7 +347,7 @@ public class HtmlTemplates {
     }
 
     /**
-     * Like formatedPatienInfoString, but only the patient address is guarded against null; every
+     * As in formatedPatienInfoString, only the patient address is guarded against null; every
      * other patient field must be non-null or replace() throws.
      */
     public static String formatedPdfString(String frmtString,AppPreferences appPreferences, Patient patient) {
