@@ -417,7 +417,7 @@ public class HtmlTemplates {
 
 
         if (templateHtml.contains(ESCAPED_PATIENT_ADDRESS)){
-            templateHtml=templateHtml.replace(ESCAPED_PATIENT_ADDRESS,patient.getAddress());
+            templateHtml=templateHtml.replace(ESCAPED_PATIENT_ADDRESS,patient.getAddress()!=null?patient.getAddress() : "");
         }
 
 
