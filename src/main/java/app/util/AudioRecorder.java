@@ -72,8 +72,9 @@ public class AudioRecorder {
     }
 
     /**
-     * The recorder is released and set to null, so this instance cannot record again; the name is
-     * still returned when stop throws.
+     * The recorder is released and set to null, so this instance cannot record again. When stop
+     * throws, no valid file was written: the path is cleared, and this and every later call return
+     * an empty string.
      */
     public String Stoprecord()
     {
@@ -90,6 +91,7 @@ public class AudioRecorder {
             }
         } catch (Exception e){
             e.printStackTrace();
+            outputPath = "";
         }
 
         fileNameStr = fileNameFromPath(outputPath);
