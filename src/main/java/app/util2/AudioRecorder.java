@@ -79,10 +79,11 @@ public class AudioRecorder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            outputFilePath = "";
         }
 
-        // Returns the name even when stopping failed, so the caller cannot tell whether the file
-        // is valid.
+        // When stop threw, no valid file was written and the path was cleared: this and every
+        // later call return an empty name.
         return extractRecordingName(outputFilePath);
     }
 
