@@ -77,10 +77,11 @@ public class AudioRecorder {
             }
         }catch(Exception e){
             e.printStackTrace();
+            outputPath = "";
         }
 
         // Returns the bare name without folder or ".m4a", e.g. ".../ClinicalAudio/abc.m4a" gives
-        // "abc".
+        // "abc"; once stop has thrown, no valid file was written and the cleared path gives "".
         return this.extractFileName(outputPath);
 
     }
