@@ -49,7 +49,8 @@ public class AudioRecorder {
 	}
 
 	/**
-	 * Returns the file name without the .m4a extension even when stopping fails.
+	 * Returns the file name without the .m4a extension; once stopping has failed, no valid file
+	 * was written, so the path is cleared and this and every later call return an empty name.
 	 */
 	public String Stoprecord() {
 		try {
@@ -66,6 +67,7 @@ public class AudioRecorder {
 			}
 		} catch (Exception e) { 
 			e.printStackTrace();
+			outputPath = "";
 		}
 		String audioFileName = fileNameFromPath(outputPath);
 		return audioFileName;
