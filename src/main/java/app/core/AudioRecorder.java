@@ -68,7 +68,8 @@ public class AudioRecorder {
 
     /**
      * Releases the recorder, so the instance cannot record again; a second call skips the stop and
-     * still returns the name.
+     * still returns the name. When stop throws, no valid file was written: the path is cleared, and
+     * this and every later call return an empty name.
      */
     public String Stoprecord() {
         try {
@@ -83,6 +84,7 @@ public class AudioRecorder {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            outputFilePath = "";
         }
         String audioName= extractRecordingName(outputFilePath);
         return audioName;
