@@ -121,6 +121,8 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -248,6 +250,7 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
         if (session.islogin()) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
+            return;
         }
         if (Build.VERSION.SDK_INT < 23) {
             readImei();
@@ -433,6 +436,9 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 progressDialog.dismiss();
                 Toast.makeText(LoginActivity.this, "Login Successfully" , Toast.LENGTH_SHORT).show();

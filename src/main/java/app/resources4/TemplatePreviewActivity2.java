@@ -114,8 +114,9 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
 
       @Override
       public void onTextChange(String text) {
-        // Normalises line breaks to the self-closing form the HEADER/BODY/FOOTER markers use.
-        editedHtml = text.replace("<br>", "<br/>");
+        // Normalises line breaks to the self-closing form the HEADER/BODY/FOOTER markers use, and
+        // non-breaking spaces to the plain ones the stored html keeps.
+        editedHtml = text.replace("<br>", "<br/>").replace("&nbsp;", " ");
         html = html.replace("&nbsp;", " ");
         if (HtmlTemplates.isValidFixedFormat(editedHtml, template.getCategory())) {
           // The first index where the stored html and the edited text differ; 0 or less means no
@@ -129,10 +130,8 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
               // through "&gt;", is cut out.
               String lastTag = html.substring(0, changePos);
               int lastOpenedTagPosition = lastTag.lastIndexOf("&");
-              String mTag = html.substring(lastOpenedTagPosition, changePos + 4);
-
-              // replace removes every occurrence of the same tag text, not only the edited one.
-              html = html.replace(mTag, "");
+              // Only the edited tag goes; other copies of the same tag text stay.
+              html = html.substring(0, lastOpenedTagPosition) + html.substring(changePos + 4);
               // The template carries format slots for width then height; every setHtml call must
               // pass them in this order.
               editor.setHtml(String.format(html, imageWidth, imageHeight));
@@ -391,7 +390,10 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
           progressDialog = new ProgressDialog(TemplatePreviewActivity2.this);
           progressDialog.setMessage("updating... ");
           newImagePath = getImagePath();
-          saveBitmap(newImagePath, imageBitmap);
+          if (!saveBitmap(newImagePath, imageBitmap)) {
+            Toast.makeText(TemplatePreviewActivity2.this, "Could not update the image.", Toast.LENGTH_SHORT).show();
+            return;
+          }
           Log.i("new path", "image path : " + newImagePath.toString());
           Log.i("index of src", "src inde : " + html.lastIndexOf("src"));
           Log.i("index of alt", "alt index : " + html.lastIndexOf("alt"));

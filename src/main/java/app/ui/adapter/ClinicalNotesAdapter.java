@@ -48,8 +48,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
     public AppPreferences preferences;
     public Integer containerId;
     /**
-     * Source list for filter(). Nothing shown here fills it, so an empty filter string restores
-     * only what was added elsewhere.
+     * Source list for filter(), filled by the constructor and addData, so an empty filter string
+     * restores every item.
      */
     private ArrayList<AppointmentItem> originalItems = new ArrayList<>();
     public List<AppointmentItem> visibleItems = new ArrayList<AppointmentItem>();
@@ -99,14 +99,15 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ClinicalNotesViewHolder myViewHolder = (ClinicalNotesViewHolder) holder;
         try {
             // Everything below sits in one try: any missing field stops the bind partway, so the
-            // texts are cleared first and a recycled row keeps none of its previous item's.
+            // texts are cleared first and the catch hides the media strip; a recycled row keeps
+            // none of its previous item's data.
             AppointmentItem clinicalNotes = visibleItems.get(position1);
             myViewHolder.appointmentDateButton.setText("");
             myViewHolder.adviceTitle.setText("");
             myViewHolder.notesText.setText("Clinical Notes not available");
             myViewHolder.attachmentText.setText("0 Attachment");
-            // Colour branch runs only for a non-null, non-empty status; an unknown status keeps
-            // whatever backgrounds the recycled row had.
+            // Colour branch runs only for a non-null, non-empty status; an unknown status clears
+            // the tag background and gives the right side the note background colour.
             if (clinicalNotes.getObjClinicalNote() != null && clinicalNotes.getObjClinicalNote().getNote_status() != null && !clinicalNotes.getObjClinicalNote().getNote_status().equals("")) {
                 switch (clinicalNotes.getObjClinicalNote().getNote_status()) {
                     case "Green":
@@ -126,6 +127,10 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     case "Red":
                         myViewHolder.memberView.setBackgroundResource(R.drawable.tag_gray1);
                         myViewHolder.rightSide.setBackgroundResource(R.drawable.tag_gray1);
+                        break;
+                    default:
+                        myViewHolder.memberView.setBackgroundResource(0);
+                        myViewHolder.rightSide.setBackgroundResource(R.color.pi_clinicalNote_bg);
                         break;
                 }
                 myViewHolder.appointmentDateButton.setText("Visit On " + DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, clinicalNotes.getAppointment_date().toString()));
@@ -180,6 +185,8 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            myViewHolder.mediaList.setAdapter(null);
+            myViewHolder.mediaList.setVisibility(View.GONE);
         }
 
     }

@@ -130,6 +130,8 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Login.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -314,6 +316,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
         if (loginSession.islogin()) {
             startActivity(new Intent(this, MrDoctor_MainActivity.class));
             finish();
+            return;
         }
 
         if (Build.VERSION.SDK_INT < 23) {
@@ -519,6 +522,9 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Login.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 progressDialog.dismiss();
