@@ -224,7 +224,7 @@ public class CloudTest {
     }
 
     @Test
-    public void aLaterSyncBringsDownThePatientsAddedSinceAndClearsTheFlagsOfThoseItPushed() throws Exception {
+    public void aLaterSyncBringsDownThePatientsAddedSincePushesTheEditsAndClearsTheFlagsOfThoseItPushed() throws Exception {
         signIn("doctor-9", "doctor9@example.com", "clinic-9");
         DynamoDBManager cloud = new DynamoDBManager();
         UserRecord doctor = new UserRecord();
@@ -233,18 +233,24 @@ public class CloudTest {
         ownClinic("doctor-9", "clinic-9");
         autoSync();
 
-        // since then another device added a patient, and this one edited its own
+        // since then another device added a patient, and this one edited its own patient and clinic
         cloud.SyncPatientSave(Arrays.asList(patient("p-9-remote", "clinic-9")));
         Patient local = patient("p-9-local", "clinic-9");
         local.setSync(true);
         DatabaseHelper database = new DatabaseHelper();
+        Clinic clinic = database.realm.copyFromRealm(database.getClinicsById("clinic-9"));
+        clinic.setName("Renamed Clinic");
+        clinic.setSync(true);
         database.realm.beginTransaction();
         database.realm.copyToRealmOrUpdate(local);
+        database.realm.copyToRealmOrUpdate(clinic);
         database.realm.commitTransaction();
         autoSync();
 
         assertEquals("p-9-remote", database.getPatient("p-9-remote").getFirst_name());
         assertEquals(0, database.getSyncPatient("clinic-9").size());
+        assertEquals("Renamed Clinic", cloud.getClinic("clinic-9").getName());
+        assertEquals(0, database.getSyncClinics("clinic-9").size());
     }
 
     @Test
@@ -256,25 +262,6 @@ public class CloudTest {
         autoSync();
 
         assertEquals("p-10", new DatabaseHelper().getPatient("p-10").getFirst_name());
-    }
-
-    @Test
-    public void aLaterSyncPushesTheClinicEditedSinceAndClearsItsFlag() throws Exception {
-        signIn("doctor-11", "doctor11@example.com", "clinic-11");
-        ownClinic("doctor-11", "clinic-11");
-        autoSync();
-
-        DatabaseHelper database = new DatabaseHelper();
-        Clinic clinic = database.realm.copyFromRealm(database.getClinicsById("clinic-11"));
-        clinic.setName("Renamed Clinic");
-        clinic.setSync(true);
-        database.realm.beginTransaction();
-        database.realm.copyToRealmOrUpdate(clinic);
-        database.realm.commitTransaction();
-        autoSync();
-
-        assertEquals("Renamed Clinic", new DynamoDBManager().getClinic("clinic-11").getName());
-        assertEquals(0, database.getSyncClinics("clinic-11").size());
     }
 
     private ActivityController<MrDoctor_MainActivity> mainScreen;
