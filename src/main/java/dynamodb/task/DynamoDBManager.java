@@ -206,7 +206,7 @@ public class DynamoDBManager
     public  boolean SyncClinicSave( List<Clinic> clinic ) {
         try
         {
-            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id " + (clinic.isEmpty() ? "" : clinic.get(0).getClinic_id()) );
+            Logger.d(logTag, "Inserting clinicses" + clinic.size() + " Id " + clinic.get(0).getClinic_id() );
             mapper.batchSave(clinic );
             Logger.d(logTag, "patient clinicses" );
         }
