@@ -56,8 +56,8 @@ public class TemplatesFragment extends Fragment {
     private ImageView lineIcon;
     private MenuPagerAdapter pagerAdapter;
     /**
-     * Any "closeDialog" broadcast dismisses the sync progress dialog, and this receiver is
-     * registered only while the fragment is resumed.
+     * Any "closeDialog" broadcast dismisses the sync progress dialog; this receiver is registered
+     * from onResume until onDestroy.
      */
     private BroadcastReceiver syncReceiver = new BroadcastReceiver() {
         @Override
