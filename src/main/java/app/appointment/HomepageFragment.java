@@ -426,8 +426,8 @@ public class HomepageFragment extends Fragment implements DynamoDBTaskResult {
 	/**
 	 * On an install that is not fresh, old format rows whose parent category is not 0 are moved
 	 * into user copies of shared templates (user_id "0", not deleted) whose title equals the
-	 * category name. Each table is emptied after it is processed, so a second run finds nothing
-	 * and does nothing.
+	 * category name, where the old text differs from the shared default. Each table is emptied
+	 * after it is processed, so a second run finds nothing and does nothing.
 	 */
 	public void importOldTemplateData() {
 		if (!userSession.getIsFreshInstall()) {
