@@ -470,7 +470,7 @@ public class OtherNotesFragment extends Fragment {
                 notesInput.append(Html.fromHtml(intent.getStringExtra("UseThisText")));
 
             } else {
-                notesInput.setText(intent.getStringExtra("UseThisText"));
+                notesInput.setText(Html.fromHtml(intent.getStringExtra("UseThisText")));
             }
         }
     };
