@@ -62,9 +62,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // refill the caller's list. The clear() on the line above runs on the empty default list
         // before this replacement.
         this.appointments = items;
-        if (items != null) {
-            allAppointments.addAll(items);
-        }
+        allAppointments.addAll(items);
     }
 
     /**
