@@ -60,8 +60,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
     }
 
     /**
-     * Creates the directory if it is absent. When the named file does not exist, the image view is
-     * left untouched.
+     * Creates the directory if it is absent. When the named file does not exist, the image view
+     * stays empty, as onBindViewHolder cleared it.
      */
     private void loadImage(String name, ImageView imageToDisplay) {
         File directory = new File(this.mediaDirectory);
@@ -85,7 +85,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
         int type = -1;
         // Maps the type string to a case index: "1"→0, "2"→1, "3"→2, "4"→4. The hashCode is
         // checked first, for example "1".hashCode() is 49, and then confirmed with equals. Any
-        // other value keeps -1 and changes no views. A null type throws.
+        // other value keeps -1 and gets only the reset below. A null type throws.
         switch (imgBean.getType().hashCode()) {
             case 49:
                 if (imgBean.getType().equals("1")) {
