@@ -116,7 +116,8 @@ public class PatientListAdapter2 extends BaseAdapter implements Filterable {
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            filteredItems = (ArrayList<PatientInfo>) results.values;
+            if (results.values != null)
+                filteredItems = (ArrayList<PatientInfo>) results.values;
             // An empty result invalidates the list instead of just refreshing it.
             if (results.count > 0) {
                 notifyDataSetChanged();
