@@ -114,10 +114,6 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 myViewHolder.addPatientsView.setText(advice);
                 String Morning = (medication.getMorning() != null) ? medication.getMorning().toString() : "0";
                 String Afternoon = (medication.getAfternoon() != null) ? medication.getAfternoon().toString() : "0";
-                if (medication.getMorning() != null)
-                    Morning = medication.getMorning().toString();
-                if (medication.getAfternoon() != null)
-                    Afternoon = medication.getAfternoon().toString();
                 final String Night = (medication.getNight() != null) ? medication.getNight().toString() : "0";
                 myViewHolder.timeEntries = new ArrayList<>();
 
