@@ -123,9 +123,6 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 morningCount = medicine.getMorning() != null ? medicine.getMorning().toString() : "0";
                 afternoonCount = medicine.getAfternoon() != null ? medicine.getAfternoon().toString() : "0";
 
-                if (medicine.getMorning() != null) morningCount = medicine.getMorning().toString();
-                if (medicine.getAfternoon() != null) afternoonCount = medicine.getAfternoon().toString();
-
                 nightCount = medicine.getNight() != null ? medicine.getNight().toString() : "0";
 
                 holder.entries=new ArrayList();
