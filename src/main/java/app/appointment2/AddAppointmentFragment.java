@@ -209,9 +209,7 @@ public class AddAppointmentFragment extends c.p.b.c_2 {
             timePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (timePickerDialog == dialog) {
-                        timePickerDialog = null;
-                    }
+                    timePickerDialog = null;
                 }
             });
 
