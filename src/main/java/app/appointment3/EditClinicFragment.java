@@ -610,8 +610,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
   }
   @Override
   public void onDestroy() {
-    if (getActivity() != null)
-      LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
+    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
     super.onDestroy();
     if (database != null) {
       database.close();
