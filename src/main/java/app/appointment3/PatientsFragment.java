@@ -147,7 +147,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (familyData.size() > 0) {
             adapter.addData(familyData);
         }
-        if (searchField != null && searchField.getText().length() > 0) {
+        if (searchField.getText().length() > 0) {
             adapter.filter(searchField.getText().toString());
         }
     }
