@@ -793,8 +793,8 @@ public class AddAppointmentFragment extends Fragment
         boolean spanExists = false;
         StyleSpan italic = null;
 
-        // Same approach as toggleBold, but matching ITALIC. A span whose style is BOLD_ITALIC
-        // matches neither check.
+        // Like toggleBold, but matching ITALIC, and only the first italic span found is removed,
+        // whole. A span whose style is BOLD_ITALIC matches neither check.
         StyleSpan[] italics = text.getSpans(selectionStart, selectionEnd, StyleSpan.class);
         for (StyleSpan i : italics)
         {
