@@ -173,7 +173,8 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * Same as toggleBold but for italic; the flag keeps the name isBold while tracking italic.
+     * Like toggleBold but for italic, and only the first italic span found is removed, whole; the
+     * flag keeps the name isBold while tracking italic.
      */
     private String toggleItalic(EditText editText) {
         int start = editText.getSelectionStart();
