@@ -236,7 +236,8 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Same as toggleBold but matches only ITALIC spans, so bold on the same text is left alone.
+     * Like toggleBold but matches only ITALIC spans, so bold on the same text is left alone, and
+     * only the first italic span found is removed, whole.
      */
     private String toggleItalic(final EditText editText) {
         int selectionStart = editText.getSelectionStart();
