@@ -131,7 +131,7 @@ public class OtherNotesFragment extends Fragment {
 		Editable str = et.getText();
 		boolean exists = false;
 		CharacterStyle style = null;
-		// Same rule as bold. The first italic span touching the selection is removed whole;
+		// The first italic span touching the selection is removed whole;
 		// otherwise italic is applied to the selection.
 		StyleSpan[] sss = str.getSpans(startSelection, endSelection, StyleSpan.class);
 		for (StyleSpan ss : sss) {
