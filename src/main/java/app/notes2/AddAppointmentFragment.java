@@ -81,8 +81,8 @@ public class AddAppointmentFragment extends Fragment {
      */
     public String patientId = "";
     /**
-     * Holds the HTML from the most recent style button press. It stays empty until a style button
-     * is used, and while empty the plain text of the field is saved instead.
+     * Holds the HTML from the most recent style button press or template. It stays empty until
+     * one is used, and while empty the plain text of the field is saved instead.
      */
     public String reasonText = "";
     /**
