@@ -335,7 +335,7 @@ public class OtherNotesFragment extends Fragment {
         return htmlString;
     }
     /**
-     * Does the same as toggleBold, using Typeface.ITALIC.
+     * Like toggleBold, using Typeface.ITALIC, but only the first match is removed, whole.
      */
     private String toggleItalic(EditText editTxt){
 
@@ -415,7 +415,7 @@ public class OtherNotesFragment extends Fragment {
     }
 
     /**
-     * Works like toggleBold, but any UnderlineSpan counts. There is no style value to compare.
+     * Works like toggleItalic, but any UnderlineSpan counts. There is no style value to compare.
      */
     private String toggleUnderline(EditText editTxt){
         int selectionStart = 0;
