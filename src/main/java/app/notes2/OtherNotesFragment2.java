@@ -139,7 +139,8 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * Same toggle as toggleBold, but for italic spans (style value 2, Typeface.ITALIC).
+     * Like toggleBold, but for italic spans (style value 2, Typeface.ITALIC), and only the first
+     * one found is removed, whole.
      */
     private final String toggleItalic(EditText et) {
         int start = et.getSelectionStart();
