@@ -301,7 +301,7 @@ public class OtherNotesFragment3 extends Fragment {
     }
 
     /**
-     * Same toggle as toggleBold, applied to ITALIC spans.
+     * Like toggleBold, applied to ITALIC spans, but only the first one found is removed, whole.
      */
     private String toggleItalic(EditText editText) {
         int from = editText.getSelectionStart();
