@@ -232,8 +232,9 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Same toggle pattern as toggleUnderline, for bold. Style 1 is Typeface.BOLD; a bold-italic
-     * span (style 3) does not match, so a new bold span is added on top of it.
+     * Toggles bold on the selection and returns the whole text as HTML. Style 1 is
+     * Typeface.BOLD; a bold-italic span (style 3) does not match, so a new bold span is added on
+     * top of it.
      */
     private String toggleBold(EditText paramEditText) {
         int i = paramEditText.getSelectionStart();
@@ -361,7 +362,7 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Same toggle pattern as toggleBold, for italic: style 2 is Typeface.ITALIC.
+     * Same toggle pattern as toggleUnderline, for italic: style 2 is Typeface.ITALIC.
      */
     private String toggleItalic(EditText paramEditText) {
         int i = paramEditText.getSelectionStart();
