@@ -440,7 +440,7 @@ public class MedicineDurationFragment extends Fragment implements TextView.OnEdi
     }
 
     /**
-     * Gives whole days from start to end. The division drops any fractional part, and an end date
+     * Gives whole days from start to end. The division is rounded to a whole day, and an end date
      * before the start gives a negative count. For example, "Jan 01 2024" to "Jan 31 2024" gives
      * 30. It returns null when either string fails to parse.
      */
