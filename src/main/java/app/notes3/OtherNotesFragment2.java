@@ -375,7 +375,7 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * Same toggle as toggleBold, but for ITALIC StyleSpans.
+     * Like toggleBold, but for ITALIC StyleSpans, and only the first one found is removed, whole.
      */
     private String toggleItalic(EditText textPane) {
         int selectionStart = textPane.getSelectionStart();
