@@ -736,14 +736,10 @@ public class SyncService extends IntentService {
         downloadObserver.setTransferListener(listener);
     }
     /**
-     * Reports the state of the observer stored in downloadObserver, which is whichever download
-     * started last, and labels the log with the given name.
+     * Reports the state of the given download, the transfer that fired the callback, and labels
+     * the log with the given name.
      */
-    public void updateList(String name) {
-        updateList(name, downloadObserver);
-    }
-
-    private void updateList(String name, TransferObserver observer) {
+    public void updateList(String name, TransferObserver observer) {
 
         if (TransferState.COMPLETED.equals(observer.getState())) {
             AppLogger.e("RealImageDownload", "COMPLETED : " + name);
@@ -793,19 +789,19 @@ public class SyncService extends IntentService {
 
         @Override
         public void onStateChanged(int id, TransferState state) {
-            updateList(fileName, observer != null ? observer : downloadObserver);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
 
-            updateList(fileName, observer != null ? observer : downloadObserver);
+            updateList(fileName, observer);
         }
 
         @Override
         public void onError(int id, Exception ex) {
             ex.printStackTrace();
-            updateList(fileName, observer != null ? observer : downloadObserver);
+            updateList(fileName, observer);
         }
     }
 
