@@ -892,11 +892,7 @@ public class SyncService extends IntentService {
      * Logs only the terminal states COMPLETED, FAILED and CANCELED; the intermediate states return
      * without logging.
      */
-    public void checkuploadstate(String filename) {
-        checkuploadstate(filename, uploadObserver.getState());
-    }
-
-    private void checkuploadstate(String filename, TransferState state) {
+    public void checkuploadstate(String filename, TransferState state) {
         String resultMsg = "Image : ";
         String _TAG = "";
         if (TransferState.COMPLETED.equals(state)) {
@@ -917,14 +913,10 @@ public class SyncService extends IntentService {
     }
 
     /**
-     * Logs the terminal state of the current downloadObserver; the FAILED entry also includes the
-     * local target path.
+     * Logs the terminal state of the given download; the FAILED entry also includes the local
+     * target path.
      */
-    public void updateList(String fileName) {
-        updateList(fileName, downloadObserver);
-    }
-
-    private void updateList(String fileName, TransferObserver observer) {
+    public void updateList(String fileName, TransferObserver observer) {
         if (TransferState.COMPLETED.equals(observer.getState())) {
             AppLogger.e("RealImageDownload", "COMPLETED : " + fileName);
         } else if (TransferState.FAILED.equals(observer.getState())) {
