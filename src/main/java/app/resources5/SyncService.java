@@ -604,12 +604,7 @@ public class SyncService extends IntentService {
 
     }
 
-    public void checkuploadstate(String Name)
-    {
-        checkuploadstate(Name, uploadObserver.getState());
-    }
-
-    private void checkuploadstate(String Name, TransferState state)
+    public void checkuploadstate(String Name, TransferState state)
     {
 
         if (TransferState.COMPLETED.equals(state))
