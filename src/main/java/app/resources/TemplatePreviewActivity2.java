@@ -316,22 +316,12 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
      * the crop as possible.
      */
     private Boolean saveBitmap(String outFileName, Bitmap outBitmap) {
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(outFileName);
+        try (FileOutputStream out = new FileOutputStream(outFileName)) {
             outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             AppLogger.e("GroupInfoActivity", e.toString());
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
         return true;
     }
