@@ -223,8 +223,8 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Same toggle as toggleUnderline, but among style spans only a bold one counts; italic spans
-     * are ignored.
+     * Adds bold over the selection, or removes the bold spans found there; italic spans are
+     * ignored.
      */
     private String toggleBold(EditText editText) {
         int start = editText.getSelectionStart();
