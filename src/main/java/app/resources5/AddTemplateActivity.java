@@ -211,7 +211,8 @@ public class AddTemplateActivity extends Activity implements
     }
 
     /**
-     * Same toggle as underline, but picks only a bold StyleSpan among the overlapping style spans.
+     * Adds bold over the selection, or removes every bold StyleSpan among the overlapping style
+     * spans.
      */
     private String toggleBold(EditText textBox) {
         int cursorStartPos = textBox.getSelectionStart();
