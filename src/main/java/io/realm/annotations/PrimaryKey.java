@@ -1,4 +1,3 @@
-/* Stand-in for Realm Java (io.realm.annotations): marks the field that keys a model's table. */
 package io.realm.annotations;
 
 import java.lang.annotation.ElementType;
@@ -6,7 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/**
+ * Runtime retention is needed for reflection to read it, and only fields may carry it.
+ */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
+@Target({
+  ElementType.FIELD
+})
 public @interface PrimaryKey {
+
 }
