@@ -219,10 +219,8 @@ public class AppPreferences{
 	public void setMobile(String mobile) {
 		prefsEditor.putString(mobileKey, mobile).commit();
 	}
-	public void setPreString(String key, String value) {
-		// The arguments are stored swapped: the value is used as the key and the key as the value.
-		// So getPreString(key) will not read back what this wrote.
-		prefsEditor.putString(value, key).commit();
+	public void setPreString(String value, String key) {
+		prefsEditor.putString(key, value).commit();
 	}
 	// Methods to set values
 	public void setReminderSetTime(Long time) {

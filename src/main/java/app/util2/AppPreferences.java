@@ -264,10 +264,8 @@ public class AppPreferences {
         editor.putString(mobileKey, mobile).commit();
     }
 
-    public void setPreString(String pre_key, String preValue) {
-        // Writes under the key given by preValue, with pre_key as the stored value, so it pairs
-        // with getPreString(preValue).
-        editor.putString(preValue, pre_key).commit();
+    public void setPreString(String value, String key) {
+        editor.putString(key, value).commit();
     }
 
     public void setReminderSetTime(Long time)

@@ -236,8 +236,8 @@ public class AppPreferences {
         return st;
     }
 
-    public void setPreString(String key, String value) {
-        preferencesEditor.putString(value, key).commit();
+    public void setPreString(String value, String key) {
+        preferencesEditor.putString(key, value).commit();
 
     }
 
