@@ -141,8 +141,8 @@ public class AppPreferences {
    /**
     * Reads any key given by the caller, defaulting to "".
     */
-   public String getPreString(String preString) {
-        return preferences.getString(preString, "");
+   public String getPreString(String key) {
+        return preferences.getString(key, "");
     }
 
     public Long getReminderSetTime()
