@@ -162,12 +162,12 @@ public class AppUtils {
      *
      * @param txt_1 Original String.
      * @param txt_2 To be compared String.
-     * @param isCaseSensitive boolean to enable the feature.
+     * @param caseSensitive boolean to enable the feature.
      * @return boolean to show the result.
      */
     public static boolean containsString(String txt_1, String txt_2,
-                                         boolean isCaseSensitive) {
-        if (!isCaseSensitive) {
+                                         boolean caseSensitive) {
+        if (!caseSensitive) {
             // Lowercasing uses the default locale; both strings must be non-null.
             txt_1 = txt_1.toLowerCase();
             txt_2 = txt_2.toLowerCase();

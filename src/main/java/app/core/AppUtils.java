@@ -124,14 +124,14 @@ public class AppUtils {
     }
 
     /**
-     * When handleSpaces is false both strings are lowercased, so the match ignores case. When it
+     * When caseSensitive is false both strings are lowercased, so the match ignores case. When it
      * is true the match is case-sensitive. Neither argument may be null.
      */
     public static boolean containsString(String source,
                                          String subItem,
-                                         boolean handleSpaces) {
+                                         boolean caseSensitive) {
 
-        if (!handleSpaces) {
+        if (!caseSensitive) {
             source = source.toLowerCase();
             subItem = subItem.toLowerCase();
         }

@@ -166,8 +166,8 @@ public class AppUtils {
     }
 
     public static boolean containsString(String sourceString,
-                                         String subItemString, boolean ignoreCase) {
-        if (!ignoreCase) {
+                                         String subItemString, boolean caseSensitive) {
+        if (!caseSensitive) {
             sourceString = sourceString.toLowerCase();
             subItemString = subItemString.toLowerCase();
         }
