@@ -160,19 +160,19 @@ public class AppUtils {
     /**
      * <p>Performs case sensitive and case insensitive search.</p>
      *
-     * @param txt_1 Original String.
-     * @param txt_2 To be compared String.
+     * @param source Original String.
+     * @param subItem To be compared String.
      * @param caseSensitive boolean to enable the feature.
      * @return boolean to show the result.
      */
-    public static boolean containsString(String txt_1, String txt_2,
+    public static boolean containsString(String source, String subItem,
                                          boolean caseSensitive) {
         if (!caseSensitive) {
             // Lowercasing uses the default locale; both strings must be non-null.
-            txt_1 = txt_1.toLowerCase();
-            txt_2 = txt_2.toLowerCase();
+            source = source.toLowerCase();
+            subItem = subItem.toLowerCase();
         }
-        return txt_1.contains(txt_2);
+        return source.contains(subItem);
     }
     /**
      * Show/hide password
