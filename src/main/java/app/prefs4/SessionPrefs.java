@@ -30,7 +30,7 @@ public class SessionPrefs {
     @SuppressLint("CommitPrefEdits")
     public SessionPrefs(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
 
 

@@ -27,7 +27,7 @@ public class LoginSessionPrefs {
 	@SuppressLint("CommitPrefEdits")
 	public LoginSessionPrefs(Context appcontext) {
 		context = appcontext;
-		prefs = context.getSharedPreferences("drappoitmanet1", 0);
+		prefs = context.getSharedPreferences("drappoitmanet1", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 
