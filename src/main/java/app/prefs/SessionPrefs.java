@@ -101,58 +101,58 @@ public class SessionPrefs {
      * Commits at once, like every setter here; the shared editor means a setter called during
      * another write also commits that other write's pending edits.
      */
-    public void setKEY_ADDRESS(String KEY_ADDRESS) {
-        editor.putString(addressKey, KEY_ADDRESS);
+    public void setKEY_ADDRESS(String address) {
+        editor.putString(addressKey, address);
         editor.commit();
     }
 
-    public void setKEY_CLINICNAME(String KEY_CLINICNAME) {
-        editor.putString(clinicNameKey, KEY_CLINICNAME);
+    public void setKEY_CLINICNAME(String clinicName) {
+        editor.putString(clinicNameKey, clinicName);
         editor.commit();
     }
 
-    public void setKEY_EMAIL(String KEY_EMAIL) {
-        editor.putString(emailKey, KEY_EMAIL);
+    public void setKEY_EMAIL(String email) {
+        editor.putString(emailKey, email);
         editor.commit();
     }
 
-    public void setKEY_Referral(String KEY_Referral) {
-        editor.putString(referralKey, KEY_Referral);
+    public void setKEY_Referral(String referral) {
+        editor.putString(referralKey, referral);
         editor.commit();
     }
 
-    public void setKEY_SPEC(String KEY_SPEC) {
-        editor.putString(specialistKey, KEY_SPEC);
+    public void setKEY_SPEC(String spec) {
+        editor.putString(specialistKey, spec);
         editor.commit();
     }
 
-    public void setKEY_UId(String KEY_UId) {
-        editor.putString(uidKey, KEY_UId);
+    public void setKEY_UId(String uid) {
+        editor.putString(uidKey, uid);
         editor.commit();
     }
 
-    public void setKEY_UNAME(String KEY_UNAME) {
-        editor.putString(userNameKey, KEY_UNAME);
+    public void setKEY_UNAME(String userName) {
+        editor.putString(userNameKey, userName);
         editor.commit();
     }
 
-    public void setKey_IMEI(String key_IMEI) {
-        editor.putString(imeiKey, key_IMEI);
+    public void setKey_IMEI(String imei) {
+        editor.putString(imeiKey, imei);
         editor.commit();
     }
 
-    public void setKey_MOb(String key_MOb) {
-        editor.putString(mobileKey, key_MOb);
+    public void setKey_MOb(String mobile) {
+        editor.putString(mobileKey, mobile);
         editor.commit();
     }
 
-    public void setKey_Pass(String key_Pass) {
-        editor.putString(passwordKey, key_Pass);
+    public void setKey_Pass(String password) {
+        editor.putString(passwordKey, password);
         editor.commit();
     }
 
-    public void setUserlogin(boolean isLogin) {
-        editor.putBoolean(loginFlagKey, isLogin);
+    public void setUserlogin(boolean loggedIn) {
+        editor.putBoolean(loginFlagKey, loggedIn);
         editor.commit();
     }
 }

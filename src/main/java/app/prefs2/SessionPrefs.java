@@ -100,57 +100,57 @@ public class SessionPrefs {
     }
 
 
-    public void setKey_IMEI(String str){
-        editor.putString(KEY_IMEI1,str);
+    public void setKey_IMEI(String imei){
+        editor.putString(KEY_IMEI1,imei);
         editor.commit();
 
     }
 
-    public void setKey_MOb(String name) {
-        editor.putString(KEY_MOB1,name);
+    public void setKey_MOb(String mobile) {
+        editor.putString(KEY_MOB1,mobile);
         editor.commit();
     }
 
-    public void setKey_Pass(String name) {
-        editor.putString(KEY_PASS1,name);
+    public void setKey_Pass(String password) {
+        editor.putString(KEY_PASS1,password);
         editor.commit();
     }
 
-    public void setKEY_UId(String name) {
-        editor.putString(KEY_UID1,name);
+    public void setKEY_UId(String uid) {
+        editor.putString(KEY_UID1,uid);
         editor.commit();
     }
 
-    public void setUserlogin(boolean login) {
-        editor.putBoolean(KEY_IS_LOGIN,login);
+    public void setUserlogin(boolean loggedIn) {
+        editor.putBoolean(KEY_IS_LOGIN,loggedIn);
 
         editor.commit();
     }
-    public void setKEY_Referral(String name) {
-        editor.putString(KEY_REFERRAL1,name);
+    public void setKEY_Referral(String referral) {
+        editor.putString(KEY_REFERRAL1,referral);
         editor.commit();
     }
 
-    public void setKEY_UNAME(String name) {
-        editor.putString(KEY_UNAME1,name);
+    public void setKEY_UNAME(String userName) {
+        editor.putString(KEY_UNAME1,userName);
         editor.commit();
     }
-    public void setKEY_SPEC(String name) {
-        editor.putString(KEY_SPEC1,name);
-        editor.commit();
-    }
-
-    public void setKEY_EMAIL(String name) {
-        editor.putString(KEY_EMAIL1,name);
+    public void setKEY_SPEC(String spec) {
+        editor.putString(KEY_SPEC1,spec);
         editor.commit();
     }
 
-    public void setKEY_CLINICNAME(String name) {
-        editor.putString(KEY_CLINIC1,name);
+    public void setKEY_EMAIL(String email) {
+        editor.putString(KEY_EMAIL1,email);
         editor.commit();
     }
-    public void setKEY_ADDRESS(String name) {
-        editor.putString(KEY_ADDRESS1,name);
+
+    public void setKEY_CLINICNAME(String clinicName) {
+        editor.putString(KEY_CLINIC1,clinicName);
+        editor.commit();
+    }
+    public void setKEY_ADDRESS(String address) {
+        editor.putString(KEY_ADDRESS1,address);
         editor.commit();
     }
 }

@@ -90,8 +90,8 @@ public class SessionPrefs {
         editor.commit();
     }
 
-    public void setKEY_CLINICNAME(String clinicname) {
-        editor.putString(CLINIC_NAME_KEY, clinicname);
+    public void setKEY_CLINICNAME(String clinicName) {
+        editor.putString(CLINIC_NAME_KEY, clinicName);
         editor.commit();
 
     }
@@ -117,8 +117,8 @@ public class SessionPrefs {
         editor.commit();
     }
 
-    public void setKEY_UNAME(String uname) {
-        editor.putString(UNAME_KEY, uname);
+    public void setKEY_UNAME(String userName) {
+        editor.putString(UNAME_KEY, userName);
         editor.commit();
     }
 
@@ -127,18 +127,18 @@ public class SessionPrefs {
         editor.commit();
     }
 
-    public void setKey_MOb(String Mob) {
-        editor.putString(MOB_KEY, Mob);
+    public void setKey_MOb(String mobile) {
+        editor.putString(MOB_KEY, mobile);
         editor.commit();
     }
 
-    public void setKey_Pass(String Pass) {
-        editor.putString(PASS_KEY, Pass);
+    public void setKey_Pass(String password) {
+        editor.putString(PASS_KEY, password);
         editor.commit();
     }
 
-    public void setUserlogin(boolean flag) {
-        editor.putBoolean(LOGIN_KEY, flag);
+    public void setUserlogin(boolean loggedIn) {
+        editor.putBoolean(LOGIN_KEY, loggedIn);
         editor.commit();
     }
 }

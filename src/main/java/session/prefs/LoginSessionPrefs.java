@@ -73,58 +73,58 @@ public class LoginSessionPrefs {
 		return prefs.getString(passKey1, "");
 	}
 
-	public void setKEY_ADDRESS(String tag) {
-		editor.putString(addressKey1, tag);
+	public void setKEY_ADDRESS(String address) {
+		editor.putString(addressKey1, address);
 		editor.commit();
 	}
 
-	public void setKEY_CLINICNAME(String tag) {
-		editor.putString(clinicNameKey1, tag);
+	public void setKEY_CLINICNAME(String clinicName) {
+		editor.putString(clinicNameKey1, clinicName);
 		editor.commit();
 	}
 
-	public void setKEY_EMAIL(String tag) {
-		editor.putString(emailKey1, tag);
+	public void setKEY_EMAIL(String email) {
+		editor.putString(emailKey1, email);
 		editor.commit();
 	}
 
-	public void setKEY_Referral(String tag) {
-		editor.putString(referralKey1, tag);
+	public void setKEY_Referral(String referral) {
+		editor.putString(referralKey1, referral);
 		editor.commit();
 	}
 
-	public void setKEY_SPEC(String tag) {
-		editor.putString(specialistKey1, tag);
+	public void setKEY_SPEC(String spec) {
+		editor.putString(specialistKey1, spec);
 		editor.commit();
 	}
 
-	public void setKEY_UId(String tag) {
-		editor.putString(uidKey1, tag);
+	public void setKEY_UId(String uid) {
+		editor.putString(uidKey1, uid);
 		editor.commit();
 	}
 
-	public void setKEY_UNAME(String tag) {
-		editor.putString(userNameKey1, tag);
+	public void setKEY_UNAME(String userName) {
+		editor.putString(userNameKey1, userName);
 		editor.commit();
 	}
 
-	public void setKey_IMEI(String tag) {
-		editor.putString(imeiKey1, tag);
+	public void setKey_IMEI(String imei) {
+		editor.putString(imeiKey1, imei);
 		editor.commit();
 	}
 
-	public void setKey_MOb(String tag) {
-		editor.putString(mobileKey1, tag);
+	public void setKey_MOb(String mobile) {
+		editor.putString(mobileKey1, mobile);
 		editor.commit();
 	}
 
-	public void setKey_Pass(String tag) {
-		editor.putString(passKey1, tag);
+	public void setKey_Pass(String password) {
+		editor.putString(passKey1, password);
 		editor.commit();
 	}
 
-	public void setUserlogin(boolean bool) {
-		editor.putBoolean(loggedInKey, bool);
+	public void setUserlogin(boolean loggedIn) {
+		editor.putBoolean(loggedInKey, loggedIn);
 		editor.commit();
 	}
 
