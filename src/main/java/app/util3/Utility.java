@@ -361,9 +361,8 @@ public class Utility {
 
   public static void launchIntent(Context context, Class clazz) {
     Intent lIntent = new Intent(context, clazz);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets this start an activity from a non-activity
-    // context.
-    lIntent.setFlags(268435456);
+    // FLAG_ACTIVITY_NEW_TASK lets this start an activity from a non-activity context.
+    lIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(lIntent);
   }
 
@@ -429,12 +428,11 @@ public class Utility {
   }
 
   /**
-   * Exceptions are logged so a toast shown from a bad context or thread does not crash the app. 0
-   * is LENGTH_SHORT.
+   * Exceptions are logged so a toast shown from a bad context or thread does not crash the app.
    */
   public static void showToast(Context context, String msg) {
     try {
-      Toast.makeText(context, msg, 0).show();
+      Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     } catch (Exception e) {
       Logger.e(TAG, "showToast Exception : " + e.toString());
     }
