@@ -147,7 +147,7 @@ public class AppConstants {
         documentsRootPath = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
     }
     public static void initStoragePaths() {
-        if (android.os.Build.VERSION.SDK_INT >= 30) {// Android 11+
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {// Android 11+
             initScopedStoragePaths();
         } else {
             initLegacyStoragePaths();

@@ -221,7 +221,7 @@ public class RoundedDrawable extends Drawable {
 				// possible
 				for (int i = 0; i < num; i++) {
 					Drawable d = ld.getDrawable(i);
-					if (android.os.Build.VERSION.SDK_INT >= 23) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 						ld.setDrawable(i, fromDrawable(d));
 					} else {
 						// setDrawable(int, Drawable) is API 23; older devices can only replace by id
