@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 
 import app.db.migration.AppRealmMigration;
-import app.model6.k0;
+import io.realm.RealmConfiguration;
 
 import io.realm.Realm;
 
@@ -14,7 +14,7 @@ public class RealmManager {
     private Context appContext;
     private Realm realm;
     // Realm configuration instance is created only once
-    private static k0 realmConfiguration;
+    private static RealmConfiguration realmConfiguration;
 
     /**
      * Constructor initialize the realm with @param context
@@ -35,7 +35,7 @@ public class RealmManager {
         // changes.
         if (realmConfiguration == null) {
             // With migration for db version 5
-            realmConfiguration = new k0.a()
+            realmConfiguration = new RealmConfiguration.Builder()
                 .schemaVersion(5)
                 .migration(new AppRealmMigration())
                 .build();
