@@ -50,8 +50,7 @@ public class AppPreferences {
     }
 
     public String getUserId() {
-        String st = preferences.getString(userIdKey, "");
-        return st;
+        return preferences.getString(userIdKey, "");
     }
 
     public void setUserId(String userId) {
@@ -62,8 +61,7 @@ public class AppPreferences {
     }
 
     public String getEmail() {
-        String st = preferences.getString(emailKey, "");
-        return st;
+        return preferences.getString(emailKey, "");
     }
 
     public void setEmail(String email) {
@@ -72,8 +70,7 @@ public class AppPreferences {
     }
 
     public String getMobile() {
-        String st = preferences.getString(mobileKey, "");
-        return st;
+        return preferences.getString(mobileKey, "");
     }
 
     public void setMobile(String mobile) {
@@ -82,8 +79,7 @@ public class AppPreferences {
     }
 
     public String getUserProfile() {
-        String st = preferences.getString(userProfileKey, "");
-        return st;
+        return preferences.getString(userProfileKey, "");
     }
 
     public void setUserProfile(String profileImagePath) {
@@ -112,8 +108,7 @@ public class AppPreferences {
     }
 
     public String getIdentifier() {
-        String st = preferences.getString(identifierKey, "");
-        return st;
+        return preferences.getString(identifierKey, "");
     }
 
     public void setIdentifier(String identifier) {
@@ -122,8 +117,7 @@ public class AppPreferences {
     }
 
     public String getUserName() {
-        String st = preferences.getString(userNameKey, "");
-        return st;
+        return preferences.getString(userNameKey, "");
     }
 
     public void setUserName(String userName) {
@@ -132,14 +126,12 @@ public class AppPreferences {
     }
 
     public String getClinicId() {
-        String st = preferences.getString(clinicIdKey, "");
-        return st;
+        return preferences.getString(clinicIdKey, "");
     }
 
 
     public String getClinicUserId() {
-        String st = preferences.getString(clinicUserIdKey, "");
-        return st;
+        return preferences.getString(clinicUserIdKey, "");
     }
 
     public void setClinicId(String clinicId) {
@@ -153,8 +145,7 @@ public class AppPreferences {
     }
 
     public String getClinicName() {
-        String st = preferences.getString(clinicNameKey, "");
-        return st;
+        return preferences.getString(clinicNameKey, "");
     }
 
     public void setClinicName(String clinicName) {
@@ -163,8 +154,7 @@ public class AppPreferences {
     }
 
     public String getClinicType() {
-        String st = preferences.getString(clinicTypeKey, "");
-        return st;
+        return preferences.getString(clinicTypeKey, "");
     }
 
     public void setClinicType(String clinicType) {
@@ -172,8 +162,7 @@ public class AppPreferences {
 
     }
     public String getSpeciality() {
-        String st = preferences.getString(specialityKey, "");
-        return st;
+        return preferences.getString(specialityKey, "");
     }
 
     public void setSpeciality(String speciality) {
@@ -182,8 +171,7 @@ public class AppPreferences {
     }
 
     public String getClinicAddress() {
-        String st = preferences.getString(addressKey, "");
-        return st;
+        return preferences.getString(addressKey, "");
     }
 
     public void setClinicAddress(String address) {
@@ -192,8 +180,7 @@ public class AppPreferences {
     }
 
     public String getCliniPhone() {
-        String st = preferences.getString(phoneKey, "");
-        return st;
+        return preferences.getString(phoneKey, "");
     }
 
     public void setCliniPhone(String phone) {
@@ -202,8 +189,7 @@ public class AppPreferences {
     }
 
     public Boolean getIsUserLoggedIn() {
-        Boolean st = preferences.getBoolean(loggedInKey, false);
-        return st;
+        return preferences.getBoolean(loggedInKey, false);
     }
 
     public void setIsUserLoggedIn(Boolean isLogin) {
@@ -212,8 +198,7 @@ public class AppPreferences {
     }
 
     public Boolean getIsUserRemember() {
-        Boolean st = preferences.getBoolean(rememberKey, false);
-        return st;
+        return preferences.getBoolean(rememberKey, false);
     }
 
     public void setIsUserRemember(Boolean isLogin) {
@@ -222,8 +207,7 @@ public class AppPreferences {
     }
 
     public String getSyncTime() {
-        String st = preferences.getString(syncTimeKey, "");
-        return st;
+        return preferences.getString(syncTimeKey, "");
     }
 
     public void setSyncTime(String syncTime) {
@@ -232,8 +216,7 @@ public class AppPreferences {
     }
 
     public String getPreString(String key) {
-        String st = preferences.getString(key, "");
-        return st;
+        return preferences.getString(key, "");
     }
 
     public void setPreString(String value, String key) {
@@ -251,8 +234,7 @@ public class AppPreferences {
     }
 
     public int getSelectedCategory() {
-        int st = preferences.getInt(selectedCategoryKey, 0);
-        return st;
+        return preferences.getInt(selectedCategoryKey, 0);
     }
 
     public void setSelectedCategory(int category) {
@@ -260,8 +242,7 @@ public class AppPreferences {
     }
 
     public boolean getIsRemindMeLater() {
-        boolean st = preferences.getBoolean(remindLaterKey, false);
-        return st;
+        return preferences.getBoolean(remindLaterKey, false);
     }
 
     public void setIsRemindMeLater(boolean isLater) {
