@@ -198,16 +198,16 @@ public class PreferenceStore {
         return prefs.getInt(selectedCategoryKey, 0);
     }
 
-    public void setIsRemindMeLater(boolean categoryIndex) {
-        prefsEditor.putBoolean(isRemindMeLaterKey, categoryIndex).commit();
+    public void setIsRemindMeLater(boolean remindMeLater) {
+        prefsEditor.putBoolean(isRemindMeLaterKey, remindMeLater).commit();
     }
 
     public boolean getIsRemindMeLater() {
         return prefs.getBoolean(isRemindMeLaterKey, false);
     }
 
-    public void setDontShowAgain(boolean DontShowAgain) {
-        prefsEditor.putBoolean(dontShowAgainKey, DontShowAgain).commit();
+    public void setDontShowAgain(boolean dontShowAgain) {
+        prefsEditor.putBoolean(dontShowAgainKey, dontShowAgain).commit();
     }
 
     public boolean getDontShowAgain() {
@@ -218,8 +218,8 @@ public class PreferenceStore {
         return prefs.getInt(launchCountKey, 0);
     }
 
-    public void setAppLaunchCount(Integer mAppLaunchCount) {
-        prefsEditor.putInt(launchCountKey, mAppLaunchCount).commit();
+    public void setAppLaunchCount(Integer launchCount) {
+        prefsEditor.putInt(launchCountKey, launchCount).commit();
     }
 
     /**
@@ -241,8 +241,8 @@ public class PreferenceStore {
         prefsEditor.putLong(appFirstLaunchDateKey, mAppFirstLaunchDate).commit();
     }
 
-    public void setIsFreshInstall(boolean mIsFreshInstall) {
-        prefsEditor.putBoolean(isFreshInstallKey, mIsFreshInstall).commit();
+    public void setIsFreshInstall(boolean isFreshInstall) {
+        prefsEditor.putBoolean(isFreshInstallKey, isFreshInstall).commit();
     }
 
     public boolean getIsFreshInstall() {

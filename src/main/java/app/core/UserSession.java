@@ -186,8 +186,8 @@ public class UserSession {
 		editor.putLong(firstLaunchDateKey, date).commit();
 	}
 
-	public void setAppLaunchCount(Integer date){
-		editor.putInt(launchCountKey, date).commit();
+	public void setAppLaunchCount(Integer launchCount){
+		editor.putInt(launchCountKey, launchCount).commit();
 	}
 
 	public void setCliniPhone(String phone) {
@@ -214,8 +214,8 @@ public class UserSession {
 		editor.putString(clinicUserIdKey, id).commit();
 	}
 
-	public void setDontShowAgain(boolean bool){
-		editor.putBoolean(dontShowAgainKey, bool).commit();
+	public void setDontShowAgain(boolean dontShowAgain){
+		editor.putBoolean(dontShowAgainKey, dontShowAgain).commit();
 	}
 
 	public void setEmail(String mail) {
@@ -226,24 +226,24 @@ public class UserSession {
 		editor.putString(identifierKey, identifier).commit();
 	}
 
-	public void setIsFreshInstall(boolean fresh) {
-		editor.putBoolean(freshInstallKey, fresh).commit();
+	public void setIsFreshInstall(boolean isFreshInstall) {
+		editor.putBoolean(freshInstallKey, isFreshInstall).commit();
 	}
 
-	public void setIsRemindMeLater(boolean bool) {
-		editor.putBoolean(remindLaterKey, bool).commit();
+	public void setIsRemindMeLater(boolean remindMeLater) {
+		editor.putBoolean(remindLaterKey, remindMeLater).commit();
 	}
 
 	public void setIsSubscribedUser(int isSubscribedUser) {
 		editor.putInt(subscribedKey, isSubscribedUser).commit();
 	}
 
-	public void setIsUserLoggedIn(Boolean bool) {
-		editor.putBoolean(loggedInKey, bool).commit();
+	public void setIsUserLoggedIn(Boolean isLoggedIn) {
+		editor.putBoolean(loggedInKey, isLoggedIn).commit();
 	}
 
-	public void setIsUserRemember(Boolean bool) {
-		editor.putBoolean(rememberKey, bool).commit();
+	public void setIsUserRemember(Boolean isRemember) {
+		editor.putBoolean(rememberKey, isRemember).commit();
 	}
 
 	public void setIsYearlySubscribedUser(int isYearSubscribedUser) {

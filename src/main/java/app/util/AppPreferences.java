@@ -189,8 +189,8 @@ public class AppPreferences{
 		prefsEditor.putString(clinicUserIdKey, clinicUserId).commit();
 	}
 
-	public void setDontShowAgain(boolean dontshowagain) {
-		prefsEditor.putBoolean(dontShowAgainKey, dontshowagain).commit();
+	public void setDontShowAgain(boolean dontShowAgain) {
+		prefsEditor.putBoolean(dontShowAgainKey, dontShowAgain).commit();
 	}
 	public void setEmail(String email) {
 		prefsEditor.putString(emailKey, email).commit();

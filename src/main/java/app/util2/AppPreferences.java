@@ -191,9 +191,9 @@ public class AppPreferences {
     {
         editor.putLong(firstLaunchDateKey,date_firstLaunch).commit();
     }
-    public void setAppLaunchCount(Integer launch_count)
+    public void setAppLaunchCount(Integer launchCount)
     {
-        editor.putInt(launchCountKey,launch_count).commit();
+        editor.putInt(launchCountKey,launchCount).commit();
     }
 
     public void setCliniPhone(String phone) {
@@ -239,21 +239,21 @@ public class AppPreferences {
         editor.putBoolean(isFreshInstallKey,isFreshInstall).commit();
     }
 
-    public void setIsRemindMeLater(boolean isRemindmeLater)
+    public void setIsRemindMeLater(boolean remindMeLater)
     {
-        editor.putBoolean(isRemindMeLaterKey,isRemindmeLater).commit();
+        editor.putBoolean(isRemindMeLaterKey,remindMeLater).commit();
     }
 
     public void setIsSubscribedUser(int isSubscribed) {
         editor.putInt(isSubscribedUserKey, isSubscribed).commit();
     }
 
-    public void setIsUserLoggedIn(Boolean isUserLoggedIn) {
-        editor.putBoolean(isUserLoggedInKey, isUserLoggedIn).commit();
+    public void setIsUserLoggedIn(Boolean isLoggedIn) {
+        editor.putBoolean(isUserLoggedInKey, isLoggedIn).commit();
     }
 
-    public void setIsUserRemember(Boolean isUserRemember) {
-        editor.putBoolean(isUserRememberKey, isUserRemember).commit();
+    public void setIsUserRemember(Boolean isRemember) {
+        editor.putBoolean(isUserRememberKey, isRemember).commit();
     }
 
     public void setIsYearlySubscribedUser(int isYearlySubscribed) {

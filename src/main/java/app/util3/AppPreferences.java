@@ -192,8 +192,8 @@ public class AppPreferences {
         return preferences.getBoolean(loggedInKey, false);
     }
 
-    public void setIsUserLoggedIn(Boolean isLogin) {
-        preferencesEditor.putBoolean(loggedInKey, isLogin).commit();
+    public void setIsUserLoggedIn(Boolean isLoggedIn) {
+        preferencesEditor.putBoolean(loggedInKey, isLoggedIn).commit();
 
     }
 
@@ -201,8 +201,8 @@ public class AppPreferences {
         return preferences.getBoolean(rememberKey, false);
     }
 
-    public void setIsUserRemember(Boolean isLogin) {
-        preferencesEditor.putBoolean(rememberKey, isLogin).commit();
+    public void setIsUserRemember(Boolean isRemember) {
+        preferencesEditor.putBoolean(rememberKey, isRemember).commit();
 
     }
 
@@ -245,8 +245,8 @@ public class AppPreferences {
         return preferences.getBoolean(remindLaterKey, false);
     }
 
-    public void setIsRemindMeLater(boolean isLater) {
-        preferencesEditor.putBoolean(remindLaterKey, isLater).commit();
+    public void setIsRemindMeLater(boolean remindMeLater) {
+        preferencesEditor.putBoolean(remindLaterKey, remindMeLater).commit();
     }
 
     public Long getReminderSetTime() {
@@ -281,8 +281,8 @@ public class AppPreferences {
         return preferences.getBoolean(dontShowAgainKey, false);
     }
 
-    public void setDontShowAgain(boolean dontshowagain) {
-        preferencesEditor.putBoolean(dontShowAgainKey, dontshowagain).commit();
+    public void setDontShowAgain(boolean dontShowAgain) {
+        preferencesEditor.putBoolean(dontShowAgainKey, dontShowAgain).commit();
 
     }
 
@@ -290,8 +290,8 @@ public class AppPreferences {
         return preferences.getBoolean(freshInstallKey, false);
     }
 
-    public void setIsFreshInstall(boolean state) {
-        preferencesEditor.putBoolean(freshInstallKey, state).commit();
+    public void setIsFreshInstall(boolean isFreshInstall) {
+        preferencesEditor.putBoolean(freshInstallKey, isFreshInstall).commit();
 
     }
 
