@@ -240,12 +240,11 @@ public class Utility {
   }
 
   /**
-   * Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. The color span covers the whole string, and the Integer
-   * must not be null.
+   * The color span covers the whole string, and the Integer must not be null.
    */
   public static SpannableString getSpannableString(String str, Integer str1) {
     SpannableString spannable = new SpannableString(str);
-    spannable.setSpan(new ForegroundColorSpan(str1.intValue()), 0, str.length(), 33);
+    spannable.setSpan(new ForegroundColorSpan(str1.intValue()), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return spannable;
   }
 
