@@ -91,13 +91,13 @@ public class Utility {
   public static void noOpClick(DialogInterface dialog, int id) {
   }
 
-  public static AlertDialog alert(Context context, String str, String str2) {
+  public static AlertDialog alert(Context context, String title, String message) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    if (str != null) {
-      builder.setTitle(str);
+    if (title != null) {
+      builder.setTitle(title);
     }
-    if (str2 != null) {
-      builder.setMessage(str2);
+    if (message != null) {
+      builder.setMessage(message);
     }
     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
       @Override
@@ -242,9 +242,9 @@ public class Utility {
   /**
    * The color span covers the whole string, and the Integer must not be null.
    */
-  public static SpannableString getSpannableString(String str, Integer str1) {
-    SpannableString spannable = new SpannableString(str);
-    spannable.setSpan(new ForegroundColorSpan(str1.intValue()), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+  public static SpannableString getSpannableString(String text, Integer color) {
+    SpannableString spannable = new SpannableString(text);
+    spannable.setSpan(new ForegroundColorSpan(color.intValue()), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return spannable;
   }
 
