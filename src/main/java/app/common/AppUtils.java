@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -182,9 +183,8 @@ public class AppUtils {
      */
     public static void enableInputHiddenPassword(final Context context,
                                                  final EditText mEditText, final Button mButton) {
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 128), which masks the
-        // characters.
-        mEditText.setInputType(129);
+        // The password variation masks the characters.
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mButton.setCompoundDrawablesWithIntrinsicBounds(
                 context.getResources().getDrawable(R.drawable.profile), null, null, null);
 
@@ -192,9 +192,8 @@ public class AppUtils {
 
     public static void enableInputVisiblePassword(final Context context,
                                                   final EditText mEditText, final Button mButton) {
-        // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 | 144);
         // isPasswordVisible tests for this same value.
-        mEditText.setInputType(145);
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mButton.setCompoundDrawablesWithIntrinsicBounds(
                 context.getResources().getDrawable(R.drawable.pwd_hideicon), null, null, null);
 
@@ -305,7 +304,7 @@ public class AppUtils {
         int inputType = mEditText.getInputType();
         // Only the exact value written by enableInputVisiblePassword counts as visible; any other
         // flags present make this false.
-        if (inputType == 145) {
+        if (inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             return true;
         }
         return false;

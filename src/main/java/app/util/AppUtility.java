@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Html;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -167,14 +168,14 @@ public class AppUtility {
 
 	public static void enableInputHiddenPassword(Context context, EditText pwdInput, Button pwdEnableBtn) {
 		// Hide password
-		pwdInput.setInputType(129);
+		pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		pwdEnableBtn.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.profile), null, null, null);
 	}
 
 	public static void enableInputVisiblePassword(Context context, EditText pwdInput, Button pwdEnableBtn) {
 		// Show password
-		pwdInput.setInputType(129 + 16);
+		pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		pwdEnableBtn.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.pwd_hideicon), null, null, null);
 	}
 
@@ -400,7 +401,7 @@ public class AppUtility {
 	public static boolean isPasswordVisible(EditText pwdInput) {
 		// True only for the exact value set by enableInputVisiblePassword; any extra input-type
 		// flag makes this false.
-		return pwdInput.getInputType() == 145;
+		return pwdInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	}
 
 	public static boolean isSubcribedClinic(Context context, DatabaseHelper dbHelper,

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -176,8 +177,8 @@ public class AppUtils {
 
     public static void enableInputHiddenPassword(Context context,
                                                  EditText input, Button button) {
-        // 129 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_PASSWORD, so the text is masked.
-        Drawable buttonDrawable = CommonUtils.toggleInputType(input, 129, context,
+        // The password variation masks the text.
+        Drawable buttonDrawable = CommonUtils.toggleInputType(input, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, context,
                 R.drawable.profile);
         button.setCompoundDrawablesWithIntrinsicBounds(buttonDrawable, null,
                 null, null);
@@ -185,9 +186,8 @@ public class AppUtils {
 
     public static void enableInputVisiblePassword(Context context,
                                                   EditText input, Button button) {
-        // 145 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so the text is shown.
-        // isPasswordVisible checks for this value.
-        Drawable buttonDrawable = CommonUtils.toggleInputType(input, 145, context,
+        // The visible-password variation shows the text; isPasswordVisible checks for this value.
+        Drawable buttonDrawable = CommonUtils.toggleInputType(input, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, context,
                 R.drawable.pwd_hideicon);
         button.setCompoundDrawablesWithIntrinsicBounds(buttonDrawable, null,
                 null, null);
@@ -390,7 +390,7 @@ public class AppUtils {
     }
 
     public static boolean isPasswordVisible(EditText input) {
-        if ((input.getInputType()) == 145) {
+        if ((input.getInputType()) == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             return true;
         } else {
             return false;

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -140,14 +141,12 @@ public class Utility {
   }
 
   public static void enableInputHiddenPassword(Context context, EditText editText, Button toggleButton) {
-    // 129 = text password input type
-    editText.setInputType(129);
+    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     toggleButton.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.profile), null, null, null);
   }
 
   public static void enableInputVisiblePassword(Context context, EditText editText, Button toggleButton) {
-    // 145 = visible password input type
-    editText.setInputType(145);
+    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     toggleButton.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.pwd_hideicon), null, null, null);
   }
 
@@ -317,10 +316,10 @@ public class Utility {
   }
 
   /**
-   * 145 is the visible-password input type set by enableInputVisiblePassword.
+   * Tests for the visible-password input type set by enableInputVisiblePassword.
    */
   public static boolean isPasswordVisible(EditText editText) {
-    return editText.getInputType() == 145;
+    return editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
   }
 
   /**
