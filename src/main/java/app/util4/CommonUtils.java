@@ -320,19 +320,19 @@ public class CommonUtils {
         return prefix + mid + suffix;
     }
 
-    public static void sendBroadcastAction(String action, LocalBroadcastManager context) {
+    public static void sendBroadcastAction(String action, LocalBroadcastManager broadcastManager) {
         // The intent carries only the action, with no extras or target component, so any receiver
         // whose filter matches the action gets it.
         Intent intent = new Intent(action);
-        context.sendBroadcast(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
-    public static void sendBroadcast(String action, LocalBroadcastManager context) {
-        sendBroadcastAction(action, context);
+    public static void sendBroadcast(String action, LocalBroadcastManager broadcastManager) {
+        sendBroadcastAction(action, broadcastManager);
     }
 
-    public static void sendLocalBroadcast(String action, LocalBroadcastManager context) {
-        sendBroadcastAction(action, context);
+    public static void sendLocalBroadcast(String action, LocalBroadcastManager broadcastManager) {
+        sendBroadcastAction(action, broadcastManager);
     }
 
     public static int scaleProportion(int original, int numerator, int denominator, int offset) {
@@ -341,22 +341,22 @@ public class CommonUtils {
         return original * numerator / denominator + offset;
     }
 
-    public static void registerActionReceiver(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
+    public static void registerActionReceiver(String action, LocalBroadcastManager broadcastManager, BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter(action);
-        // The receiver stays registered on this context until the caller unregisters it.
-        context.registerReceiver(receiver, filter);
+        // The receiver stays registered with this manager until the caller unregisters it.
+        broadcastManager.registerReceiver(receiver, filter);
     }
 
-    public static void registerReceiver(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
-        registerActionReceiver(action, context, receiver);
+    public static void registerReceiver(String action, LocalBroadcastManager broadcastManager, BroadcastReceiver receiver) {
+        registerActionReceiver(action, broadcastManager, receiver);
     }
 
-    public static void registerLocalReceiver(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
-        registerActionReceiver(action, context, receiver);
+    public static void registerLocalReceiver(String action, LocalBroadcastManager broadcastManager, BroadcastReceiver receiver) {
+        registerActionReceiver(action, broadcastManager, receiver);
     }
 
-    public static void registerReceiverForAction(String action, LocalBroadcastManager context, BroadcastReceiver receiver) {
-        registerActionReceiver(action, context, receiver);
+    public static void registerReceiverForAction(String action, LocalBroadcastManager broadcastManager, BroadcastReceiver receiver) {
+        registerActionReceiver(action, broadcastManager, receiver);
     }
 
     public static String concatFourParts(String prefix, int mid, String suffix, int end) {
