@@ -182,7 +182,7 @@ public class AppUtils {
             listItem.measure(0, 0);
             // Rows are (count + 1)/2 when count > 2, else 1. For example 5 items give 3 rows, 4
             // items give 2, and 2 items give 1.
-            int totalHeightCount = listadp.getCount() > 2 ? (int) ((listadp.getCount() + 1) / 2) : 1;
+            int totalHeightCount = listadp.getCount() > 2 ? (listadp.getCount() + 1) / 2 : 1;
             totalHeight = listItem.getMeasuredHeight() * totalHeightCount;
 
             ViewGroup.LayoutParams params = gridview.getLayoutParams();

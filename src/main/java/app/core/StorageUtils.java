@@ -25,7 +25,7 @@ public class StorageUtils {
 	 */
 	public static String getBytesString(long bytes){
 		String[] units = new String[]{"KB", "MB", "GB", "TB"};
-		double result = (double) bytes;
+		double result = bytes;
 
 		for (int i = 0; i < 4; i++) {
 			String unit = units[i];
