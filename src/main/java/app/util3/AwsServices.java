@@ -21,7 +21,7 @@ public class AwsServices {
    */
   public static String getBytesString(long bytes) {
     String[] quantifiers = new String[]{"KB", "MB", "GB", "TB"};
-    double speedNum = (double) bytes;
+    double speedNum = bytes;
     int i = 0;
     while (i < 4) {
       speedNum /= 1024.0d;

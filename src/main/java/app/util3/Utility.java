@@ -63,7 +63,7 @@ public class Utility {
       try {
         // A blank or null input, or JSON that fails to parse as a flat string map, gives an empty
         // mutable map rather than null.
-        Map<String, String> val_hashmap2 = (Map) new ObjectMapper().readValue(str, new TypeReference<Map<String, String>>() {
+        Map<String, String> val_hashmap2 = new ObjectMapper().readValue(str, new TypeReference<Map<String, String>>() {
         });
         System.out.println(val_hashmap2);
         return val_hashmap2;
