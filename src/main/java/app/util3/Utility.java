@@ -181,7 +181,7 @@ public class Utility {
   }
 
   public static String getDeviceTokenId(Context context) {
-    return Settings.Secure.getString(context.getContentResolver(), "android_id");
+    return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
   }
 
   public static int getDeviceWidth(Context context) {
@@ -251,7 +251,7 @@ public class Utility {
   public static void hideKeyboard(Context context) {
     View view = ((Activity) context).getWindow().getCurrentFocus();
     if (view != null) {
-      ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+      ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
   }
 
@@ -259,7 +259,7 @@ public class Utility {
    * Like hideKeyboard, this does nothing when no view has focus.
    */
   public static void hideKeyboard1(Context context) {
-    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     View view = ((Activity) context).getCurrentFocus();
     if (view != null) {
       inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -271,7 +271,7 @@ public class Utility {
    */
   public static boolean isConnected(Context context) {
     boolean status = false;
-    NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     if (info != null && info.isConnectedOrConnecting()) {
       status = true;
     }
@@ -421,7 +421,7 @@ public class Utility {
 
   public static void showSoftKeyboard(View view, Context context) {
     if (view.requestFocus()) {
-      ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(view, 1);
+      ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
   }
 
