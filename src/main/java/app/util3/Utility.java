@@ -406,8 +406,8 @@ public class Utility {
     ListAdapter listAdapter = listView.getAdapter();
     if (listAdapter != null) {
       int totalHeight = 0;
-      for (int size = 0; size < listAdapter.getCount(); size++) {
-        View listItem = listAdapter.getView(size, null, listView);
+      for (int i = 0; i < listAdapter.getCount(); i++) {
+        View listItem = listAdapter.getView(i, null, listView);
         listItem.measure(0, 0);
         totalHeight += listItem.getMeasuredHeight() + 10;
       }
