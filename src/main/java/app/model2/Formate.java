@@ -1,9 +1,9 @@
 package app.model2;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.FormateRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -12,9 +12,9 @@ import io.realm.internal.RealmObjectProxy;
  * Realm-backed category node. Categories form a tree through subCategory, and each node also
  * records its parent's id in perantCategoryId.
  */
-public class Formate extends n0 implements FormateRealmRealmProxyInterface{
+public class Formate extends RealmObject implements FormateRealmRealmProxyInterface{
 
-    @e_2
+    @PrimaryKey
     private int categoryId;
 
     /**
@@ -27,7 +27,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface{
      * Child list of the same type. It stays null on a new unmanaged instance until setSubCategory
      * is called, so callers must handle null.
      */
-    private l0<Formate> subCategory;
+    private RealmList<Formate> subCategory;
     private String formate;
     private int perantCategoryId;
 
@@ -86,11 +86,11 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface{
     /**
      * This returns the list object itself, so changes made through it affect this node's children.
      */
-    public l0<Formate> getSubCategory() {
+    public RealmList<Formate> getSubCategory() {
         return realmGet$subCategory();
     }
 
-    public void setSubCategory(l0<Formate> subCategory) {
+    public void setSubCategory(RealmList<Formate> subCategory) {
         realmSet$subCategory(subCategory);
     }
 
@@ -147,7 +147,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface{
     }
 
     @Override
-    public l0<Formate> realmGet$subCategory() {
+    public RealmList<Formate> realmGet$subCategory() {
         return subCategory;
     }
 
@@ -158,7 +158,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface{
 
 
     @Override
-    public void realmSet$subCategory(l0<Formate> subCategory) {
+    public void realmSet$subCategory(RealmList<Formate> subCategory) {
         this.subCategory = subCategory;
     }
 

@@ -1,8 +1,8 @@
 package app.model2;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.LastSyncDateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -10,8 +10,8 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Holds one sync timestamp per clinic_id, the field marked as this record's identifier.
  */
-public class LastSyncDate extends n0 implements LastSyncDateRealmProxyInterface {
-    @e_2
+public class LastSyncDate extends RealmObject implements LastSyncDateRealmProxyInterface {
+    @PrimaryKey
     private String clinic_id;
     /**
      * The date is kept as a String, so comparing or ordering values depends on the text format

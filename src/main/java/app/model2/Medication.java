@@ -7,10 +7,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.MedicationRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -22,8 +22,8 @@ import java.util.Date;
  * from the getter annotations, not from the field names.
  */
 @DynamoDBTable(tableName = "medications")
-@f_2
-public class Medication extends n0 implements MedicationRealmRealmProxyInterface {
+@RealmClass
+public class Medication extends RealmObject implements MedicationRealmRealmProxyInterface {
 
     /**
      * medication_id is the table's hash key, so two instances with the same value address the same
@@ -179,7 +179,7 @@ public class Medication extends n0 implements MedicationRealmRealmProxyInterface
      */
     private Boolean isSync;
 
-    @e_2
+    @PrimaryKey
     private String medicationId;
     private Float afternoon;
     private String advice;

@@ -2,10 +2,10 @@ package app.model2;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.NonFixedFormateRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -16,12 +16,12 @@ import io.realm.internal.RealmObjectProxy;
  * categoryId.
  */
 @DynamoDBTable(tableName = "nonfixed_template")
-public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProxyInterface {
+public class NonFixedFormate extends RealmObject implements NonFixedFormateRealmRealmProxyInterface {
 
     /**
      * Primitive int key, so an unset id reads as 0 and can collide with a real category 0.
      */
-    @e_2
+    @PrimaryKey
     private int categoryId;
 
     /**
@@ -33,7 +33,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
      * Child list typed to NonFixedFormate, so this tree cannot hold Formate nodes. It stays null
      * until set on an unmanaged instance.
      */
-    private l0<NonFixedFormate> subCategory;
+    private RealmList<NonFixedFormate> subCategory;
     private String formate;
     /**
      * Parent id is kept separately from the subCategory list. Nothing here keeps the two
@@ -96,11 +96,11 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
     /**
      * This returns the list object itself, so edits made through it change this node's children.
      */
-    public l0<NonFixedFormate> getSubCategory() {
+    public RealmList<NonFixedFormate> getSubCategory() {
         return realmGet$subCategory();
     }
 
-    public void setSubCategory(l0<NonFixedFormate> subCategory) {
+    public void setSubCategory(RealmList<NonFixedFormate> subCategory) {
         realmSet$subCategory(subCategory);
     }
 
@@ -153,7 +153,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
     }
 
     @Override
-    public l0<NonFixedFormate> realmGet$subCategory() {
+    public RealmList<NonFixedFormate> realmGet$subCategory() {
         return subCategory;
     }
 
@@ -163,7 +163,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
     }
 
     @Override
-    public void realmSet$subCategory(l0<NonFixedFormate> subCategory) {
+    public void realmSet$subCategory(RealmList<NonFixedFormate> subCategory) {
         this.subCategory = subCategory;
     }
 

@@ -7,10 +7,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.PatientNoteRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -22,8 +22,8 @@ import java.util.Date;
  * the getter annotations, not from the fields.
  */
 @DynamoDBTable(tableName = "patient_notes")
-@f_2
-public class PatientNote extends n0 implements PatientNoteRealmRealmProxyInterface {
+@RealmClass
+public class PatientNote extends RealmObject implements PatientNoteRealmRealmProxyInterface {
 
     /**
      * note_id is the table's hash key, so equal ids address the same DynamoDB item.
@@ -187,7 +187,7 @@ public class PatientNote extends n0 implements PatientNoteRealmRealmProxyInterfa
      */
     private Boolean isSync;
 
-    @e_2
+    @PrimaryKey
     private String noteId;
 
     private String bloodType;

@@ -4,10 +4,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribut
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.ConfigurationRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -16,13 +16,13 @@ import io.realm.internal.RealmObjectProxy;
  * Model class representing configuration data.
  */
 @DynamoDBTable(tableName = "configuration")
-@f_2
-public class AppConfiguration extends n0 implements  ConfigurationRealmRealmProxyInterface {
+@RealmClass
+public class AppConfiguration extends RealmObject implements  ConfigurationRealmRealmProxyInterface {
 
     /**
      * Primary key field; the table key is mapped on getConfiguration_id() as "configuration_id".
      */
-    @e_2
+    @PrimaryKey
     private String configurationId;
     private String subscription;
     private String platform;

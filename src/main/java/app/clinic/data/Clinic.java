@@ -8,9 +8,9 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.RealmObject;
-import h.c.z0.RealmClass;
-import h.c.z0.PrimaryKey;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.ClinicsRealmProxyInterface;
 

@@ -1,8 +1,8 @@
 package app.clinic.data;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.LastSyncDateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -10,12 +10,12 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Model class representing the last sync date for a clinic.
  */
-public class ClinicSyncState extends n0 implements LastSyncDateRealmProxyInterface {
+public class ClinicSyncState extends RealmObject implements LastSyncDateRealmProxyInterface {
 
     /**
      * clinicId is the primary key, so each clinic keeps one sync record.
      */
-    @e_2
+    @PrimaryKey
     private String clinicId;
     /**
      * The sync date is kept as a String, so any parsing or comparison is left to the caller.

@@ -7,10 +7,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.RealmList;
-import app.model6.RealmObject;
-import h.c.z0.RealmClass;
-import h.c.z0.PrimaryKey;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.ClinicalNoteRealmRealmProxyInterface;
 

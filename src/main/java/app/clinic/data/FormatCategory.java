@@ -1,9 +1,9 @@
 package app.clinic.data;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.FormateRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Category node that can hold child categories of the same type through subCategory.
  */
-public class FormatCategory extends n0 implements FormateRealmRealmProxyInterface {
+public class FormatCategory extends RealmObject implements FormateRealmRealmProxyInterface {
     private boolean fixed;
     private String category;
     private String formate;
@@ -20,14 +20,14 @@ public class FormatCategory extends n0 implements FormateRealmRealmProxyInterfac
     /**
      * categoryId is an int primary key, so an unset id reads as 0.
      */
-    @e_2
+    @PrimaryKey
     private int categoryId;
 
     /**
      * Child categories are held in the same type, so one record can root a tree; perantCategoryId
      * holds the parent id as a plain int.
      */
-    private l0<FormatCategory> subCategory;
+    private RealmList<FormatCategory> subCategory;
 
     public FormatCategory(){
         // Managed proxy instances get their Realm context injected here.
@@ -60,7 +60,7 @@ public class FormatCategory extends n0 implements FormateRealmRealmProxyInterfac
         return realmGet$perantCategoryId();
     }
 
-    public l0<FormatCategory> getSubCategory() {
+    public RealmList<FormatCategory> getSubCategory() {
         return realmGet$subCategory();
     }
 
@@ -93,11 +93,11 @@ public class FormatCategory extends n0 implements FormateRealmRealmProxyInterfac
     }
 
     /**
-     * This returns the raw l0 type because the interface declares it that way; callers get the
+     * This returns the raw RealmList type because the interface declares it that way; callers get the
      * typed list through getSubCategory().
      */
     @Override
-    public l0 realmGet$subCategory() {
+    public RealmList realmGet$subCategory() {
         return subCategory;
     }
 
@@ -127,7 +127,7 @@ public class FormatCategory extends n0 implements FormateRealmRealmProxyInterfac
     }
 
     @Override
-    public void realmSet$subCategory(l0<FormatCategory> subCategory) {
+    public void realmSet$subCategory(RealmList<FormatCategory> subCategory) {
         this.subCategory = subCategory;
     }
 
@@ -152,7 +152,7 @@ public class FormatCategory extends n0 implements FormateRealmRealmProxyInterfac
         realmSet$perantCategoryId(perantCategoryId);
     }
 
-    public void setSubCategory(l0<FormatCategory> subCategory) {
+    public void setSubCategory(RealmList<FormatCategory> subCategory) {
         realmSet$subCategory(subCategory);
     }
 

@@ -7,10 +7,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.MedicationRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -21,13 +21,13 @@ import java.util.Date;
  * Model class representing data for a medication.
  */
 @DynamoDBTable(tableName = "medications")
-@f_2
-public class Medication extends n0 implements MedicationRealmRealmProxyInterface {
+@RealmClass
+public class Medication extends RealmObject implements MedicationRealmRealmProxyInterface {
 
     /**
      * Primary key field; the table hash key is mapped on getMedication_id() as "medication_id".
      */
-    @e_2
+    @PrimaryKey
     private String medicationId;
     private String appointmentId;
     private String clinicId;

@@ -2,10 +2,10 @@ package app.clinic.data;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.NonFixedFormateRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * Same shape as FormatCategory, but mapped to the DynamoDB table "nonfixed_template".
  */
 @DynamoDBTable(tableName = "nonfixed_template")
-public class NonFixedFormat extends n0 implements NonFixedFormateRealmRealmProxyInterface {
+public class NonFixedFormat extends RealmObject implements NonFixedFormateRealmRealmProxyInterface {
 
     private boolean fixed;
     private String category;
@@ -24,14 +24,14 @@ public class NonFixedFormat extends n0 implements NonFixedFormateRealmRealmProxy
     /**
      * int primary key; an unset id reads as 0.
      */
-    @e_2
+    @PrimaryKey
     private int categoryId;
 
     /**
      * Child nodes are of the same type, so one record can root a tree; perantCategoryId links back
      * by parent id.
      */
-    private l0<NonFixedFormat> subCategory;
+    private RealmList<NonFixedFormat> subCategory;
 
     public NonFixedFormat() {
         // Managed proxy instances get their Realm context injected here.
@@ -64,7 +64,7 @@ public class NonFixedFormat extends n0 implements NonFixedFormateRealmRealmProxy
         return realmGet$perantCategoryId();
     }
 
-    public l0<NonFixedFormat> getSubCategory() {
+    public RealmList<NonFixedFormat> getSubCategory() {
         return realmGet$subCategory();
     }
 
@@ -97,10 +97,10 @@ public class NonFixedFormat extends n0 implements NonFixedFormateRealmRealmProxy
     }
 
     /**
-     * Raw l0 return type as the interface declares it; getSubCategory() gives the typed view.
+     * Raw RealmList return type as the interface declares it; getSubCategory() gives the typed view.
      */
     @Override
-    public l0 realmGet$subCategory() {
+    public RealmList realmGet$subCategory() {
         return subCategory;
     }
 
@@ -130,7 +130,7 @@ public class NonFixedFormat extends n0 implements NonFixedFormateRealmRealmProxy
     }
 
     @Override
-    public void realmSet$subCategory(l0<NonFixedFormat> subCategory) {
+    public void realmSet$subCategory(RealmList<NonFixedFormat> subCategory) {
         this.subCategory = subCategory;
     }
 
@@ -155,7 +155,7 @@ public class NonFixedFormat extends n0 implements NonFixedFormateRealmRealmProxy
         realmSet$perantCategoryId(perantCategoryId);
     }
 
-    public void setSubCategory(l0<NonFixedFormat> subCategory) {
+    public void setSubCategory(RealmList<NonFixedFormat> subCategory) {
         realmSet$subCategory(subCategory);
     }
 

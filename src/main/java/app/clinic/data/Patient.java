@@ -7,9 +7,9 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.PatientsRealmRealmProxyInterface;
 
@@ -21,12 +21,12 @@ import java.util.Date;
  * app code all read and write the same private fields.
  */
 @DynamoDBTable(tableName = "patients")
-@f_2
-public class Patient extends n0 implements PatientsRealmRealmProxyInterface {
+@RealmClass
+public class Patient extends RealmObject implements PatientsRealmRealmProxyInterface {
     /**
      * The patient id also backs the "patient_id" hash key declared on getPatient_id.
      */
-    @e_2
+    @PrimaryKey
     private String patientId;
     private String clinicId;
     private String firstName;

@@ -7,10 +7,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.PatientNoteRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -21,13 +21,13 @@ import java.util.Date;
  * Model class representing data for a patient notes.
  */
 @DynamoDBTable(tableName = "patient_notes")
-@f_2
-public class PatientNote extends n0 implements PatientNoteRealmRealmProxyInterface {
+@RealmClass
+public class PatientNote extends RealmObject implements PatientNoteRealmRealmProxyInterface {
 
     /**
      * Primary key field; the table hash key is mapped on getNote_id() as "note_id".
      */
-    @e_2
+    @PrimaryKey
     private String noteId;
     private String patientId;
     private String clinicId;

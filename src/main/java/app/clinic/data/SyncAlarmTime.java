@@ -1,7 +1,7 @@
 package app.clinic.data;
 
-import app.model6.n0;
-import h.c.z0.e_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.SyncAlarmTimeRealmProxyInterface;
 
@@ -9,9 +9,9 @@ import io.realm.SyncAlarmTimeRealmProxyInterface;
  * Local-only record pairing a user id with a sync time. It carries no DynamoDB annotations, so it
  * is never mapped to a table.
  */
-public class SyncAlarmTime extends n0 implements SyncAlarmTimeRealmProxyInterface {
+public class SyncAlarmTime extends RealmObject implements SyncAlarmTimeRealmProxyInterface {
 
-    @e_2
+    @PrimaryKey
     private String userId;
     /**
      * Kept as a String. Its format is whatever the caller passes; nothing here parses or checks

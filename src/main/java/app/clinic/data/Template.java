@@ -5,9 +5,9 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.TemplatesRealmProxyInterface;
 
@@ -18,10 +18,10 @@ import java.util.Date;
  * is_delete accessors expose them as int.
  */
 @DynamoDBTable(tableName = "templates")
-@f_2
-public class Template extends n0 implements TemplatesRealmProxyInterface {
+@RealmClass
+public class Template extends RealmObject implements TemplatesRealmProxyInterface {
 
-    @e_2
+    @PrimaryKey
     private String templateId;
 
     private String templateCategoryId;

@@ -5,10 +5,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.l0;
-import app.model6.n0;
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.TemplateCategoriesRealmProxyInterface;
 
@@ -17,10 +17,10 @@ import io.realm.TemplateCategoriesRealmProxyInterface;
  * template type under a category id and name.
  */
 @DynamoDBTable(tableName = "template_categories")
-@f_2
-public class TemplateCategory extends n0 implements TemplateCategoriesRealmProxyInterface {
+@RealmClass
+public class TemplateCategory extends RealmObject implements TemplateCategoriesRealmProxyInterface {
 
-    @e_2
+    @PrimaryKey
     private String categoryId;
 
     private String categoryName;
@@ -31,7 +31,7 @@ public class TemplateCategory extends n0 implements TemplateCategoriesRealmProxy
      * Related templates held on the local object only. Its getter is DynamoDBIgnore, so the list
      * is never sent to or loaded from the table.
      */
-    private l0<Template> arrTemplate;
+    private RealmList<Template> arrTemplate;
 
     public TemplateCategory() {
     }
@@ -68,14 +68,14 @@ public class TemplateCategory extends n0 implements TemplateCategoriesRealmProxy
      * linked back through their template_category_id.
      */
     @DynamoDBIgnore
-    public l0<Template> getArrTemplate() {
+    public RealmList<Template> getArrTemplate() {
         return realmGet$arrTemplate();
     }
 
     /**
      * Replaces the list reference. The list passed in is stored directly, not copied.
      */
-    public void setArrTemplate(l0<Template> arrTemplate) {
+    public void setArrTemplate(RealmList<Template> arrTemplate) {
         realmSet$arrTemplate(arrTemplate);
     }
 
@@ -110,12 +110,12 @@ public class TemplateCategory extends n0 implements TemplateCategoriesRealmProxy
     }
 
     @Override
-    public l0<Template> realmGet$arrTemplate() {
+    public RealmList<Template> realmGet$arrTemplate() {
         return arrTemplate;
     }
 
     @Override
-    public void realmSet$arrTemplate(l0<Template> arrTemplate) {
+    public void realmSet$arrTemplate(RealmList<Template> arrTemplate) {
         this.arrTemplate = arrTemplate;
     }
 

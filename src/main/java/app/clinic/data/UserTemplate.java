@@ -3,8 +3,8 @@ package app.clinic.data;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 
-import app.model6.n0;
-import h.c.z0.e_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.UserTemplatesRealmProxyInterface;
 
@@ -12,9 +12,9 @@ import io.realm.UserTemplatesRealmProxyInterface;
  * Per-user copy of a template's text, keyed locally by userTemplateId. It has no DynamoDBTable
  * annotation, so it is not tied to a table name here.
  */
-public class UserTemplate extends n0 implements UserTemplatesRealmProxyInterface {
+public class UserTemplate extends RealmObject implements UserTemplatesRealmProxyInterface {
 
-    @e_2
+    @PrimaryKey
     private String userTemplateId;
 
     private String templateId;

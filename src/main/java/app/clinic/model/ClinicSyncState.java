@@ -1,8 +1,8 @@
 package app.clinic.model;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.LastSyncDateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -11,8 +11,8 @@ import io.realm.internal.RealmObjectProxy;
  * The implemented proxy interface is named after last sync dates, so its accessor names
  * (clinic_id, last_sync_date) must stay as they are.
  */
-public class ClinicSyncState extends n0 implements LastSyncDateRealmProxyInterface {
-	@e_2
+public class ClinicSyncState extends RealmObject implements LastSyncDateRealmProxyInterface {
+	@PrimaryKey
 	private String clinicId;
 	
 	/**

@@ -4,10 +4,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribut
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.ConfigurationRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -17,10 +17,10 @@ import io.realm.internal.RealmObjectProxy;
  * The mapper reads these annotations from the getters, not from the fields.
  */
 @DynamoDBTable(tableName = "configuration")
-@f_2
-public class Configuration extends n0 implements ConfigurationRealmRealmProxyInterface {
+@RealmClass
+public class Configuration extends RealmObject implements ConfigurationRealmRealmProxyInterface {
 	
-	@e_2
+	@PrimaryKey
 	private String configurationId;
 	
 	private String subscription;

@@ -1,9 +1,9 @@
 package app.clinic.model;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.FormateRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -12,8 +12,8 @@ import io.realm.internal.RealmObjectProxy;
  * This is a category node that holds its child categories in subCategory. No DynamoDB annotations
  * are present, so this type is only mapped for Realm.
  */
-public class Formate extends n0 implements FormateRealmRealmProxyInterface {
-	@e_2
+public class Formate extends RealmObject implements FormateRealmRealmProxyInterface {
+	@PrimaryKey
 	private int categoryId;
 	
 	private String formate;
@@ -28,7 +28,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface {
 	
 	private boolean fixed;
 	
-	private l0<Formate> subCategory;
+	private RealmList<Formate> subCategory;
 
 	public Formate() {
 		// managed proxies need their object context injected on creation
@@ -63,7 +63,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface {
 		return realmGet$isFixed();
 	}
 
-	public l0<Formate> getSubCategory() {
+	public RealmList<Formate> getSubCategory() {
 		return realmGet$subCategory();
 	}
 
@@ -93,7 +93,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface {
 	}
 
 	@Override
-	public l0 realmGet$subCategory() {
+	public RealmList realmGet$subCategory() {
 		// The raw return type still satisfies the interface. Callers receive it typed through
 		// getSubCategory.
 		return subCategory;
@@ -125,7 +125,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface {
 	}
 
 	@Override
-	public void realmSet$subCategory(l0<Formate> subCategory) {
+	public void realmSet$subCategory(RealmList<Formate> subCategory) {
 		this.subCategory = subCategory;
 	}
 
@@ -149,7 +149,7 @@ public class Formate extends n0 implements FormateRealmRealmProxyInterface {
 		realmSet$isFixed(fixed);
 	}
 
-	public void setSubCategory(l0<Formate> subCategory) {
+	public void setSubCategory(RealmList<Formate> subCategory) {
 		realmSet$subCategory(subCategory);
 	}
 }

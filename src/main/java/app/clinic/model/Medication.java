@@ -7,10 +7,10 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
-import h.c.z0.f_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 import io.realm.MedicationRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -22,9 +22,9 @@ import java.util.Date;
  * rows ordered or filtered by modification time.
  */
 @DynamoDBTable(tableName = "medications")
-@f_2
-public class Medication extends n0 implements MedicationRealmRealmProxyInterface {
-	@e_2
+@RealmClass
+public class Medication extends RealmObject implements MedicationRealmRealmProxyInterface {
+	@PrimaryKey
 	private String medicationId;
 
 	private String appointmentId;

@@ -2,10 +2,10 @@ package app.clinic.model;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
-import h.c.z0.e_2;
+import io.realm.annotations.PrimaryKey;
 
 import io.realm.NonFixedFormateRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -15,8 +15,8 @@ import io.realm.internal.RealmObjectProxy;
  * subCategory holds NonFixedFormate children, so the two trees stay separate.
  */
 @DynamoDBTable(tableName = "nonfixed_template")
-public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProxyInterface {
-	@e_2
+public class NonFixedFormate extends RealmObject implements NonFixedFormateRealmRealmProxyInterface {
+	@PrimaryKey
 	private int categoryId;
 
 	private String formate;
@@ -31,7 +31,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
 
 	private boolean fixed;
 
-	private l0<NonFixedFormate> subCategory;
+	private RealmList<NonFixedFormate> subCategory;
 
 	public NonFixedFormate() {
 		// managed proxies need their object context injected on creation
@@ -66,7 +66,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
 		return realmGet$isFixed();
 	}
 
-	public l0<NonFixedFormate> getSubCategory() {
+	public RealmList<NonFixedFormate> getSubCategory() {
 		return realmGet$subCategory();
 	}
 
@@ -96,7 +96,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
 	}
 
 	@Override
-	public l0 realmGet$subCategory() {
+	public RealmList realmGet$subCategory() {
 		// The raw return type satisfies the interface. getSubCategory exposes it typed as
 		// NonFixedFormate children.
 		return subCategory;
@@ -128,7 +128,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
 	}
 
 	@Override
-	public void realmSet$subCategory(l0<NonFixedFormate> subCategory) {
+	public void realmSet$subCategory(RealmList<NonFixedFormate> subCategory) {
 		this.subCategory = subCategory;
 	}
 
@@ -152,7 +152,7 @@ public class NonFixedFormate extends n0 implements NonFixedFormateRealmRealmProx
 		realmSet$isFixed(fixed);
 	}
 
-	public void setSubCategory(l0<NonFixedFormate> subCategory) {
+	public void setSubCategory(RealmList<NonFixedFormate> subCategory) {
 		realmSet$subCategory(subCategory);
 	}
 

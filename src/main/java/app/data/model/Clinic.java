@@ -1,5 +1,7 @@
 package app.data.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import c.b.i0;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
@@ -8,7 +10,7 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.ClinicsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -20,10 +22,10 @@ import java.util.Date;
  * accessor, so a proxy can supply the value.
  */
 @DynamoDBTable(tableName = "clinics")
-@h.c.z0.f_2
-public class Clinic extends n0 implements ClinicsRealmProxyInterface {
+@RealmClass
+public class Clinic extends RealmObject implements ClinicsRealmProxyInterface {
 
-    @h.c.z0.e_2
+    @PrimaryKey
     private String clinicId;
     private String userId;
     private String address;

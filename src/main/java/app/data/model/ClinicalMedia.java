@@ -1,5 +1,7 @@
 package app.data.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
@@ -7,7 +9,7 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.ClinicalMediaRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -20,9 +22,9 @@ import java.util.Date;
  * same field values.
  */
 @DynamoDBTable(tableName = "clinical_media")
-@h.c.z0.f_2
-public class ClinicalMedia extends n0 implements ClinicalMediaRealmProxyInterface {
-    @h.c.z0.e_2
+@RealmClass
+public class ClinicalMedia extends RealmObject implements ClinicalMediaRealmProxyInterface {
+    @PrimaryKey
     private String mediaNoteId;
     private String clinicalNoteId;
     private String clinicId;

@@ -1,11 +1,12 @@
 package app.data.model;
 
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.ClinicalMembersRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -14,10 +15,10 @@ import io.realm.internal.RealmObjectProxy;
  * clinicalMemberId is the table's hash key; the user_id-clinic_id index finds a user's clinics.
  */
 @DynamoDBTable(tableName = "clinical_members")
-public class ClinicalMember extends n0 implements ClinicalMembersRealmProxyInterface {
+public class ClinicalMember extends RealmObject implements ClinicalMembersRealmProxyInterface {
 
     private String userId;
-    @h.c.z0.e_2
+    @PrimaryKey
     private String clinicalMemberId;
     private String clinicId;
 

@@ -1,5 +1,7 @@
 package app.data.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
@@ -7,8 +9,8 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHas
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.l0;
-import app.model6.n0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import io.realm.ClinicalNoteRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -20,13 +22,13 @@ import java.util.Date;
  * realmGet$ accessor.
  */
 @DynamoDBTable(tableName = "clinical_notes")
-@h.c.z0.f_2
-public class ClinicalNote extends n0 implements ClinicalNoteRealmRealmProxyInterface {
+@RealmClass
+public class ClinicalNote extends RealmObject implements ClinicalNoteRealmRealmProxyInterface {
 
-    @h.c.z0.e_2
+    @PrimaryKey
     private String clinicalNoteId;
     private String appointmentId;
-    private l0<ClinicalMedia> arrClinicalMedia;
+    private RealmList<ClinicalMedia> arrClinicalMedia;
     private String clinicId;
     private String patientId;
     private String mediaNoteId;
@@ -126,11 +128,11 @@ public class ClinicalNote extends n0 implements ClinicalNoteRealmRealmProxyInter
     public void setSync(Boolean status) { realmSet$IsSync(status); }
 
     @DynamoDBIgnore
-    public l0<ClinicalMedia> getArrClinicalMedia() {
+    public RealmList<ClinicalMedia> getArrClinicalMedia() {
         return realmGet$arrClinicalMedia();
     }
 
-    public void setArrClinicalMedia(l0<ClinicalMedia> arrClinicalMedia) {
+    public void setArrClinicalMedia(RealmList<ClinicalMedia> arrClinicalMedia) {
         realmSet$arrClinicalMedia(arrClinicalMedia);
     }
 
@@ -145,9 +147,9 @@ public class ClinicalNote extends n0 implements ClinicalNoteRealmRealmProxyInter
     public void realmSet$appointment_id(String value) { this.appointmentId=value; }
 
     @Override
-    public l0<ClinicalMedia> realmGet$arrClinicalMedia() { return arrClinicalMedia; }
+    public RealmList<ClinicalMedia> realmGet$arrClinicalMedia() { return arrClinicalMedia; }
     @Override
-    public void realmSet$arrClinicalMedia(l0<ClinicalMedia> value) { this.arrClinicalMedia=value; }
+    public void realmSet$arrClinicalMedia(RealmList<ClinicalMedia> value) { this.arrClinicalMedia=value; }
 
     @Override
     public String realmGet$clinic_id() { return clinicId; }
