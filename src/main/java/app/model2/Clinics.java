@@ -1,5 +1,6 @@
 package app.model2;
 
+import androidx.annotation.Nullable;
 import c.b.i0;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
@@ -45,12 +46,12 @@ public class Clinics extends RealmObject implements ClinicsRealmProxyInterface
      * Primitive int, unlike the Integer used in the note and media classes: a missing value
      * becomes 0, never null.
      */
-    @i0
+    @Nullable
     private int isDelete;
 
-    @i0
+    @Nullable
     private int isTestdata;
-    @i0
+    @Nullable
     private Date modifiedDate;
 
     private Date createdDate;
@@ -58,12 +59,12 @@ public class Clinics extends RealmObject implements ClinicsRealmProxyInterface
      * Membership is computed or held locally and is ignored by DynamoDB, so it is not shared
      * across devices.
      */
-    @i0
+    @Nullable
     private Boolean isMember;
-    @i0
+    @Nullable
     private Boolean sync;
 
-    @i0
+    @Nullable
     private String other;
 
     private String speciality;

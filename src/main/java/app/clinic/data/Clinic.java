@@ -1,5 +1,6 @@
 package app.clinic.data;
 
+import androidx.annotation.Nullable;
 import c.b.i0;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
@@ -28,24 +29,24 @@ public class Clinic extends RealmObject implements ClinicsRealmProxyInterface
     private String      clinicId;
     private String      address;
     private Date        createdDate;
-    @i0
+    @Nullable
     private Date        modifiedDate;
     /**
      * isDelete and isTestdata are primitive int here, where the other entities use Integer. An
      * unset value therefore reads and uploads as 0 instead of null.
      */
-    @i0
+    @Nullable
     private int         isDelete;
-    @i0
+    @Nullable
     private int         isTestdata;
     /**
      * Membership is local only and is ignored by DynamoDB, so it must be set again after each
      * download.
      */
-    @i0
+    @Nullable
     private Boolean      isMember;
     private String      name;
-    @i0
+    @Nullable
     private String      other;
     private String      phone;
     private String      speciality;
@@ -59,7 +60,7 @@ public class Clinic extends RealmObject implements ClinicsRealmProxyInterface
     private String      subscriptionType;
     private String      type;
     private String      userId;
-    @i0
+    @Nullable
     private Boolean      isSync;
 
     @DynamoDBAttribute(attributeName = "address")

@@ -1,5 +1,6 @@
 package app.clinic.model;
 
+import androidx.annotation.Nullable;
 import c.b.i0;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
@@ -19,9 +20,9 @@ import java.util.Date;
 @RealmClass
 public class Clinic extends RealmObject implements ClinicsRealmProxyInterface {
 
-    @i0
+    @Nullable
     private Boolean isMember;
-    @i0
+    @Nullable
     private Boolean isSync;
 
 
@@ -85,7 +86,7 @@ public class Clinic extends RealmObject implements ClinicsRealmProxyInterface {
         realmSet$other(other);
     }
 
-    @i0
+    @Nullable
     private String other;
     @DynamoDBAttribute(attributeName = "phone")
     public String getPhone() {
@@ -125,13 +126,13 @@ public class Clinic extends RealmObject implements ClinicsRealmProxyInterface {
 
 
     private Date createdDate;
-    @i0
+    @Nullable
     private Date modifiedDate;
     /**
      * The is_delete and is_testdata fields are primitive int here, unlike the Integer flags in the
      * note and media models. A missing attribute reads as 0, and 0 is also always sent on save.
      */
-    @i0
+    @Nullable
     private int isDelete;
 
     @DynamoDBAttribute(attributeName = "is_delete")
@@ -152,7 +153,7 @@ public class Clinic extends RealmObject implements ClinicsRealmProxyInterface {
         realmSet$is_testdata(is_testdata);
     }
 
-    @i0
+    @Nullable
     private int isTestdata;
     /**
      * Subscription dates are Strings, not Dates, so their format is whatever the caller stores.

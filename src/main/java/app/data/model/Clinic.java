@@ -2,6 +2,7 @@ package app.data.model;
 
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.PrimaryKey;
+import androidx.annotation.Nullable;
 import c.b.i0;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
@@ -42,22 +43,22 @@ public class Clinic extends RealmObject implements ClinicsRealmProxyInterface {
     private String subscriptionDetail;
     @i0
     private String subscriptionType;
-    @i0
+    @Nullable
     private String other;
-    @i0
+    @Nullable
     private Date   modifiedDate;
     private Date   createdDate;
     /**
      * Primitive int, unlike the Integer used in the note and media classes: it is never null and
      * reads as 0 until set, so an unset value cannot be told apart from 0.
      */
-    @i0
+    @Nullable
     private int     isDelete;
-    @i0
+    @Nullable
     private int     isTestdata;
-    @i0
+    @Nullable
     private Boolean isSync;
-    @i0
+    @Nullable
     private Boolean isMember;
 
     public Clinic() {
