@@ -51,10 +51,10 @@ public class RealmSchemaMigration implements RealmMigration {
         // ConfigurationRealm creation is guarded with contains().
         if (oldVersion == 2) {
             if (!schema.contains("ConfigurationRealm")) {
-                RealmObjectSchema userPreferenceSchema = schema.create("ConfigurationRealm");
-                userPreferenceSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY);
-                userPreferenceSchema.addField("platform", String.class);
-                userPreferenceSchema.addField("subscription", String.class);
+                RealmObjectSchema configurationSchema = schema.create("ConfigurationRealm");
+                configurationSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY);
+                configurationSchema.addField("platform", String.class);
+                configurationSchema.addField("subscription", String.class);
             }
 
             schema.get("UserPreference")

@@ -51,10 +51,10 @@ public class AppRealmMigration implements RealmMigration {
 
             // Guarded so the migration does not fail if this class already exists on disk.
             if (!schema.contains("ConfigurationRealm")) {
-                RealmObjectSchema ConfigurationRealmSchema = schema.create("ConfigurationRealm");
-                ConfigurationRealmSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY);
-                ConfigurationRealmSchema.addField("platform", String.class);
-                ConfigurationRealmSchema.addField("subscription", String.class);
+                RealmObjectSchema configurationSchema = schema.create("ConfigurationRealm");
+                configurationSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY);
+                configurationSchema.addField("platform", String.class);
+                configurationSchema.addField("subscription", String.class);
             }
 
             schema.get("UserPreference")

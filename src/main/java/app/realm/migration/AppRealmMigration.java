@@ -51,9 +51,9 @@ public class AppRealmMigration implements RealmMigration{
         // name is already there, since creating it twice would throw.
         if (oldVersion == 2) {
             if (!schema.contains("ConfigurationRealm")) {
-                RealmObjectSchema ConfigurationRealmSchema = schema.create("ConfigurationRealm");
+                RealmObjectSchema configurationSchema = schema.create("ConfigurationRealm");
 
-                ConfigurationRealmSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY)
+                configurationSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY)
                         .addField("platform",String.class)
                         .addField("subscription",String.class);
             }

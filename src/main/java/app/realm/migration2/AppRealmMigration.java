@@ -52,10 +52,10 @@ public class AppRealmMigration implements RealmMigration {
             // The guard lets this step run even when ConfigurationRealm already exists. Creating
             // the class a second time would throw.
             if (!schema.contains("ConfigurationRealm")) {
-                RealmObjectSchema configurationRealmSchema = schema.create("ConfigurationRealm");
-                configurationRealmSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY);
-                configurationRealmSchema.addField("platform", String.class);
-                configurationRealmSchema.addField("subscription", String.class);
+                RealmObjectSchema configurationSchema = schema.create("ConfigurationRealm");
+                configurationSchema.addField("configuration_id", String.class, FieldAttribute.PRIMARY_KEY);
+                configurationSchema.addField("platform", String.class);
+                configurationSchema.addField("subscription", String.class);
             }
 
             schema.get("UserPreference")
