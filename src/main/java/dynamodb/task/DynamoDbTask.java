@@ -169,11 +169,11 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
             case GET_CLINIC_LIST:
                 try {
                     try {
-                        String Id = (String) request;
+                        String userId = (String) request;
                         realmSession = new DatabaseHelper();
                         if (tableStatus.equalsIgnoreCase("ACTIVE")) {
 
-                            List<ClinicalMember> members = dynamoDao.getClinicalMembers(Id);
+                            List<ClinicalMember> members = dynamoDao.getClinicalMembers(userId);
 
                             realmSession.realm.beginTransaction();
                             realmSession.realm.copyToRealmOrUpdate(members);
