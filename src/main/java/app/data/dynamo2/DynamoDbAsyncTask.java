@@ -71,7 +71,7 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
         this.dataAccess = new DynamoDBManager();
         this.userSession = new AppPreferences();
 
-        this.request = (Object) request;
+        this.request = request;
 
     }
 
@@ -86,7 +86,7 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
         this.taskData = new TaskData();
         this.dataAccess = new DynamoDBManager();
         this.userSession = new AppPreferences();
-        this.request = (Object) request;
+        this.request = request;
     }
 
     @Override
@@ -258,18 +258,18 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
             case ACCEPT_INVITE: {
                 try {
 
-                    InvitationItem preferences = (InvitationItem) request;
-                    ClinicalMember mmember = new ClinicalMember();
+                    InvitationItem acceptedInvitation = (InvitationItem) request;
+                    ClinicalMember member = new ClinicalMember();
                     // A new random id each time, so accepting twice would create two member
                     // records.
-                    mmember.setClinical_memeber_id(Utility.getRandonPatientId());
-                    mmember.setClinic_id(preferences.getClinic_id());
-                    mmember.setUser_id(preferences.getUser_id());
-                    dataAccess.acceptInvite(mmember);
+                    member.setClinical_memeber_id(Utility.getRandonPatientId());
+                    member.setClinic_id(acceptedInvitation.getClinic_id());
+                    member.setUser_id(acceptedInvitation.getUser_id());
+                    dataAccess.acceptInvite(member);
                     // The accepted invitation is saved through rejectInvite() with status "2".
                     // REJECT_INVITE writes "4" and REVOKE_ACCESS writes "3" the same way.
-                    preferences.setStatus("2");
-                    dataAccess.rejectInvite(preferences);
+                    acceptedInvitation.setStatus("2");
+                    dataAccess.rejectInvite(acceptedInvitation);
 
                     taskData.setStatus(true);
 
@@ -277,7 +277,7 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
                     // remote one after acceptance.
                     realm = new PatientDatabase();
                     realm.realm.beginTransaction();
-                    realm.realm.copyToRealmOrUpdate(mmember);
+                    realm.realm.copyToRealmOrUpdate(member);
                     realm.realm.commitTransaction();
 
                 } catch (Exception ex) {
@@ -294,9 +294,9 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
             }
             break;
             case REJECT_INVITE: {
-                InvitationItem preferences = (InvitationItem) request;
-                preferences.setStatus("4");
-                dataAccess.rejectInvite(preferences);
+                InvitationItem rejectedInvitation = (InvitationItem) request;
+                rejectedInvitation.setStatus("4");
+                dataAccess.rejectInvite(rejectedInvitation);
             }
             break;
 
@@ -330,22 +330,22 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
 
             case GET_CLINIC_LIST: {
                 try {
-                    String clinicalid = (String) request;
+                    String userId = (String) request;
                     realm = new PatientDatabase();
                     String currentTableStatus = "ACTIVE";
 
                     if (currentTableStatus.equalsIgnoreCase("ACTIVE")) {
 
                         List<Clinic> clinicLists = new ArrayList<>();
-                        List<ClinicalMember> member = dataAccess.getClinicalMembers(clinicalid);
+                        List<ClinicalMember> members = dataAccess.getClinicalMembers(userId);
 
                         // The members are copied locally before the null check below.
                         realm.realm.beginTransaction();
-                        realm.realm.copyToRealmOrUpdate(member);
+                        realm.realm.copyToRealmOrUpdate(members);
                         realm.realm.commitTransaction();
 
-                        if (member != null) {
-                            for (ClinicalMember item : member) {
+                        if (members != null) {
+                            for (ClinicalMember item : members) {
                                 // One lookup per membership, so the time grows with the number of
                                 // clinics the user belongs to.
                                 Clinic mClinic = dataAccess.getClinic(item.getClinic_id());
@@ -380,37 +380,37 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
 
             case REVOKE_ACCESS: {
 
-                InvitationItem preferences = (InvitationItem) request;
-                preferences.setStatus("3");
-                dataAccess.rejectInvite(preferences);
+                InvitationItem revokedInvitation = (InvitationItem) request;
+                revokedInvitation.setStatus("3");
+                dataAccess.rejectInvite(revokedInvitation);
                 taskData.setStatus(true);
-                UserProfile memUser = dataAccess.getUserPreference(preferences.getEmail());
+                UserProfile invitedUser = dataAccess.getUserPreference(revokedInvitation.getEmail());
                 // Removes the membership only when the invitee has a user profile; the invitation
                 // status is set either way.
-                if(memUser != null){
-                    dataAccess.DeleteClinicalMember (memUser.getUser_id(),preferences.getClinic_id());
+                if(invitedUser != null){
+                    dataAccess.DeleteClinicalMember (invitedUser.getUser_id(),revokedInvitation.getClinic_id());
                 }
             }
             break;
             case GET_TEMPLATE_CATEGORIES: {
 
-                List<TemplateCategory> preferences = dataAccess.getTemplateCategories();
-                taskData.setTemplateCategoriesList(preferences);
+                List<TemplateCategory> templateCategories = dataAccess.getTemplateCategories();
+                taskData.setTemplateCategoriesList(templateCategories);
 
             }
             break;
             case GET_TEMPLATES: {
 
-                String template_id = (String) request;
-                List<Template> preferences = dataAccess.getTemplates(template_id);
-                taskData.setTemplatesList(preferences);
+                String userId = (String) request;
+                List<Template> templates = dataAccess.getTemplates(userId);
+                taskData.setTemplatesList(templates);
 
             }
             break;
             case GET_USER_TEMPLATES: {
 
-                List<UserTemplate> preferences = dataAccess.getUserTemplates();
-                taskData.setUser_templatesList(preferences);
+                List<UserTemplate> userTemplates = dataAccess.getUserTemplates();
+                taskData.setUser_templatesList(userTemplates);
 
             }
             break;
