@@ -154,18 +154,18 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskOutcome> {
 
             case ACCEPT_INVITE:
                 try {
-                    ClinicInvitation clinicInvitation1 = (ClinicInvitation) param;
-                    ClinicalMembers clinicalMembers = new ClinicalMembers();
-                    clinicalMembers.setClinical_memeber_id(AppUtility.getRandonPatientId());
-                    clinicalMembers.setClinic_id(clinicInvitation1.getClinic_id());
-                    clinicalMembers.setUser_id(clinicInvitation1.getUser_id());
-                    dataAccess.acceptInvite(clinicalMembers);
-                    clinicInvitation1.setStatus("2");
-                    dataAccess.rejectInvite(clinicInvitation1);
+                    ClinicInvitation acceptedInvitation = (ClinicInvitation) param;
+                    ClinicalMembers member = new ClinicalMembers();
+                    member.setClinical_memeber_id(AppUtility.getRandonPatientId());
+                    member.setClinic_id(acceptedInvitation.getClinic_id());
+                    member.setUser_id(acceptedInvitation.getUser_id());
+                    dataAccess.acceptInvite(member);
+                    acceptedInvitation.setStatus("2");
+                    dataAccess.rejectInvite(acceptedInvitation);
                     result.setStatus(true);
                     realm = new DatabaseHelper();
                     realm.realm.beginTransaction();
-                    realm.realm.copyToRealmOrUpdate(clinicalMembers);
+                    realm.realm.copyToRealmOrUpdate(member);
                     realm.realm.commitTransaction();
                     return outcome;
 
@@ -191,14 +191,14 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskOutcome> {
                 break;
 
             case REVOKE_ACCESS:
-                ClinicInvitation clinicInvitation2 = (ClinicInvitation) param;
-                clinicInvitation2.setStatus("3");
-                dataAccess.rejectInvite(clinicInvitation2);
+                ClinicInvitation revokedInvitation = (ClinicInvitation) param;
+                revokedInvitation.setStatus("3");
+                dataAccess.rejectInvite(revokedInvitation);
 
                 result.setStatus(true);
-                User patientRealm=dataAccess.getUserPreference(clinicInvitation2.getEmail());
-                if (patientRealm!=null) {
-                    dataAccess.DeleteClinicalMember(patientRealm.getUser_id(),clinicInvitation2.getClinic_id());
+                User invitedUser=dataAccess.getUserPreference(revokedInvitation.getEmail());
+                if (invitedUser!=null) {
+                    dataAccess.DeleteClinicalMember(invitedUser.getUser_id(),revokedInvitation.getClinic_id());
                 }
                 return outcome;
 
@@ -213,14 +213,14 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskOutcome> {
                         realm.realm.copyToRealmOrUpdate(clinicalmemberslist);
                         realm.realm.commitTransaction();
                         if (clinicalmemberslist != null) {
-                            ArrayList<Clinic> clinicIds = new ArrayList<>();
+                            ArrayList<Clinic> clinics = new ArrayList<>();
                             for (ClinicalMembers clinicalmembers : clinicalmemberslist) {
-                                clinicIds.add(dataAccess.getClinic(clinicalmembers.getClinic_id()));
+                                clinics.add(dataAccess.getClinic(clinicalmembers.getClinic_id()));
                             }
                             realm.realm.beginTransaction();
-                            realm.realm.copyToRealmOrUpdate(clinicIds);
+                            realm.realm.copyToRealmOrUpdate(clinics);
                             realm.realm.commitTransaction();
-                            result.setClinicses(clinicIds);
+                            result.setClinicses(clinics);
                         }
                         result.setStatus(true);
                     }

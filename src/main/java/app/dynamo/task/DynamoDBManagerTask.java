@@ -125,24 +125,24 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
             }
             case ACCEPT_INVITE:
                 try{
-                    Invitation tmp_invitation = (Invitation) param;
-                    ClinicalMembers clinicMem1 = new ClinicalMembers();
+                    Invitation acceptedInvitation = (Invitation) param;
+                    ClinicalMembers member = new ClinicalMembers();
                     // The member id comes from AppUtils.getRandonPatientId, so two accepts of one
                     // invitation give two member records.
-                    clinicMem1.setClinical_memeber_id(AppUtils.getRandonPatientId());
-                    clinicMem1.setClinic_id(tmp_invitation.getClinic_id());
-                    clinicMem1.setUser_id(tmp_invitation.getUser_id());
-                    dataManager.acceptInvite(clinicMem1);
+                    member.setClinical_memeber_id(AppUtils.getRandonPatientId());
+                    member.setClinic_id(acceptedInvitation.getClinic_id());
+                    member.setUser_id(acceptedInvitation.getUser_id());
+                    dataManager.acceptInvite(member);
                     // Status "2" marks the invite accepted; rejectInvite is the call that saves
                     // the invitation's new status, not only rejection.
-                    tmp_invitation.setStatus("2");
-                    dataManager.rejectInvite(tmp_invitation);
+                    acceptedInvitation.setStatus("2");
+                    dataManager.rejectInvite(acceptedInvitation);
                     resultData.setStatus(true);
                     // The local copy is written only after both remote calls succeed; a failure
                     // before this leaves the local database untouched.
                     realm = new DatabaseHelper();
                     realm.database.beginTransaction();
-                    realm.database.copyToRealmOrUpdate(clinicMem1);
+                    realm.database.copyToRealmOrUpdate(member);
                     realm.database.commitTransaction();
 
                 }catch (Exception e){
@@ -166,19 +166,19 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
                 dataManager.rejectInvite(invitation);
                 break;
             case DELETE_INVITE:
-                Invitation tmp_invitation1 = (Invitation) param;
-                dataManager.DeleteInvite(tmp_invitation1);
+                Invitation deletedInvitation = (Invitation) param;
+                dataManager.DeleteInvite(deletedInvitation);
                 break;
             case REVOKE_ACCESS:
-                Invitation tmp_invitation2 = (Invitation) param;
-                tmp_invitation2.setStatus("3");
-                dataManager.rejectInvite(tmp_invitation2);
+                Invitation revokedInvitation = (Invitation) param;
+                revokedInvitation.setStatus("3");
+                dataManager.rejectInvite(revokedInvitation);
                 resultData.setStatus(true);
                 // The user is looked up by the invitation's email; if none is found, only the
                 // invitation status changes and no member row is deleted.
-                User tmp_user = dataManager.getUserPreference(tmp_invitation2.getEmail());
-                if (tmp_user != null)
-                    dataManager.DeleteClinicalMember(tmp_user.getUser_id(), tmp_invitation2.getClinic_id());
+                User invitedUser = dataManager.getUserPreference(revokedInvitation.getEmail());
+                if (invitedUser != null)
+                    dataManager.DeleteClinicalMember(invitedUser.getUser_id(), revokedInvitation.getClinic_id());
                 break;
 
             case GET_CLINIC_LIST:
@@ -307,10 +307,10 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
     }
 
     @Override
-    public void onPostExecute(TaskResponse todoItemResult) {
+    public void onPostExecute(TaskResponse response) {
         // The refresh path runs only when the result is null; a new task is built with the same
         // param and fragment so the callback goes to the same target.
-        if (todoItemResult == null) {// Do a refersh credentials and attempt run the TASK again
+        if (response == null) {// Do a refersh credentials and attempt run the TASK again
             try {
                 new MainActivity().refreshCredentialsAndRun(new Runnable() {
                     public void run() {
@@ -328,7 +328,7 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
         } else {
             // The callback is the Context or Fragment cast in the constructor, so that object must
             // implement DynamoDBTaskResult or construction fails.
-            callback.onDeynamoDBResult(todoItemResult, resultData);
+            callback.onDeynamoDBResult(response, resultData);
         }
 
     }
