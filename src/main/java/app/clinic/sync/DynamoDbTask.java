@@ -63,9 +63,8 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskOutcome> {
     @Override
     public TaskOutcome doInBackground(TaskType... tasks) {
          task = tasks[0];
-        TaskOutcome outcome = runTask(session.getUserId()
+        return runTask(session.getUserId()
             .equalsIgnoreCase("0") ? tasks[0] : tasks[0]);
-        return outcome;
     }
 
     private TaskOutcome runTask(TaskType task) {
