@@ -234,9 +234,9 @@ public class DynamoDbManager {
      * Looks the user up by email through "email-index" and takes the first match. If several users
      * share the email, which one comes back depends on the index order.
      */
-    public User getUserPreference(String preAppId){
+    public User getUserPreference(String email){
         User preference=new User();
-        preference.setEmail(preAppId);
+        preference.setEmail(email);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
                 .withHashKeyValues(preference)
@@ -326,13 +326,10 @@ public class DynamoDbManager {
         return false;
     }
 
-    /**
-     * The argument is stored as user_id, so it is treated as a user id whatever its name suggests.
-     */
-    public List<ClinicalMembers> getClinicalMembers(String status){
+    public List<ClinicalMembers> getClinicalMembers(String userId){
 
         ClinicalMembers clinicalMember = new ClinicalMembers();
-        clinicalMember.setUser_id(status);
+        clinicalMember.setUser_id(userId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
                 .withHashKeyValues(clinicalMember)
@@ -422,11 +419,11 @@ public class DynamoDbManager {
         Map<String, Condition> keyConditions = new HashMap<>();
         keyConditions.put("modified_date",rangeKeyCondition);
 
-        Patient pats = new Patient();
-        pats.setClinic_id(clinicId);
+        Patient patient = new Patient();
+        patient.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats).withRangeKeyConditions(keyConditions)
+                .withHashKeyValues(patient).withRangeKeyConditions(keyConditions)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -449,11 +446,11 @@ public class DynamoDbManager {
      * This has no range condition, so every item for the clinic on the index is returned.
      */
     public List<Patient> getSynPatientList(String clinicId){
-        Patient pats = new Patient();
-        pats.setClinic_id(clinicId);
+        Patient patient = new Patient();
+        patient.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats)
+                .withHashKeyValues(patient)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -505,11 +502,11 @@ public class DynamoDbManager {
         Map<String, Condition> keyConditions = new HashMap<>();
         keyConditions.put("modified_date",rangeKeyCondition);
 
-        PatientNote pats = new PatientNote();
-        pats.setClinic_id(clinicId);
+        PatientNote patientNote = new PatientNote();
+        patientNote.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats).withRangeKeyConditions(keyConditions)
+                .withHashKeyValues(patientNote).withRangeKeyConditions(keyConditions)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -529,11 +526,11 @@ public class DynamoDbManager {
         }
     }
     public List<PatientNote> getSynPatientNotesList(String clinicId){
-        PatientNote pats = new PatientNote();
-        pats.setClinic_id(clinicId);
+        PatientNote patientNote = new PatientNote();
+        patientNote.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats)
+                .withHashKeyValues(patientNote)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -579,11 +576,11 @@ public class DynamoDbManager {
         Map<String, Condition> keyConditions = new HashMap<>();
         keyConditions.put("modified_date",rangeKeyCondition);
 
-        ClinicalNote pats = new ClinicalNote();
-        pats.setClinic_id(clinicId);
+        ClinicalNote clinicalNote = new ClinicalNote();
+        clinicalNote.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats).withRangeKeyConditions(keyConditions)
+                .withHashKeyValues(clinicalNote).withRangeKeyConditions(keyConditions)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -654,11 +651,11 @@ public class DynamoDbManager {
         Map<String, Condition> keyConditions = new HashMap<>();
         keyConditions.put("modified_date",rangeKeyCondition);
 
-        ClinicalMedia pats = new ClinicalMedia();
-        pats.setClinic_id(clinicId);
+        ClinicalMedia clinicalMedia = new ClinicalMedia();
+        clinicalMedia.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats).withRangeKeyConditions(keyConditions)
+                .withHashKeyValues(clinicalMedia).withRangeKeyConditions(keyConditions)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -727,11 +724,11 @@ public class DynamoDbManager {
         Map<String, Condition> keyConditions = new HashMap<>();
         keyConditions.put("modified_date",rangeKeyCondition);
 
-        Medication pats = new Medication();
-        pats.setClinic_id(clinicId);
+        Medication medication = new Medication();
+        medication.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats).withRangeKeyConditions(keyConditions)
+                .withHashKeyValues(medication).withRangeKeyConditions(keyConditions)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -751,11 +748,11 @@ public class DynamoDbManager {
         }
     }
     public List<Medication> getSynMedicationList(String clinicId){
-        Medication pats = new Medication();
-        pats.setClinic_id(clinicId);
+        Medication medication = new Medication();
+        medication.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats)
+                .withHashKeyValues(medication)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -800,11 +797,11 @@ public class DynamoDbManager {
         Map<String, Condition> keyConditions = new HashMap<>();
         keyConditions.put("modified_date",rangeKeyCondition);
 
-        Appointment pats = new Appointment();
-        pats.setClinic_id(clinicId);
+        Appointment appointment = new Appointment();
+        appointment.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats).withRangeKeyConditions(keyConditions)
+                .withHashKeyValues(appointment).withRangeKeyConditions(keyConditions)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -824,11 +821,11 @@ public class DynamoDbManager {
         }
     }
     public List<Appointment> getSynAppointmentList(String clinicId){
-        Appointment pats = new Appointment();
-        pats.setClinic_id(clinicId);
+        Appointment appointment = new Appointment();
+        appointment.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(pats)
+                .withHashKeyValues(appointment)
                 .withIndexName("clinic_id-modified_date-index")
                 .withConsistentRead(false);
         try {
@@ -865,13 +862,13 @@ public class DynamoDbManager {
         return true;
     }
     /**
-     * The userId argument is set as clinic_id, so it is matched against the clinic hash key. As in
+     * The clinicId argument is set as clinic_id, so it is matched against the clinic hash key. As in
      * getSynUserByDate, the date is compared as a string.
      */
-    public List<Clinic> getSynClinicByDate(String userId,String date){
+    public List<Clinic> getSynClinicByDate(String clinicId,String date){
 
         Clinic sync = new Clinic();
-        sync.setClinic_id(userId);
+        sync.setClinic_id(clinicId);
 
         Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
         eav.put(":val1", new AttributeValue().withS(date));
@@ -902,10 +899,10 @@ public class DynamoDbManager {
     public List<Clinic> getSynClinicList(String clinicId){
         try
         {
-            Clinic user = mapper.load(Clinic.class, clinicId);
+            Clinic clinic = mapper.load(Clinic.class, clinicId);
             List<Clinic> dataList = new ArrayList<Clinic>();
-            if(user != null)
-                dataList.add(user);
+            if(clinic != null)
+                dataList.add(clinic);
 
             if(dataList.size() >=1)
             {
@@ -954,13 +951,13 @@ public class DynamoDbManager {
         return true;
     }
     /**
-     * This queries the user_id-index with templateId set as user_id. The date filter is a string
+     * This queries the user_id-index with userId set as user_id. The date filter is a string
      * comparison.
      */
-    public List<Template> getSyncTemplateListByDate(String templateId,String date){
+    public List<Template> getSyncTemplateListByDate(String userId,String date){
 
         Template sync = new Template();
-        sync.setUser_id(templateId);
+        sync.setUser_id(userId);
 
         Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
         eav.put(":val1", new AttributeValue().withS(date));
@@ -987,13 +984,13 @@ public class DynamoDbManager {
             return null;
         }
     }
-    public List<Template> getSyncTemplateList(String status){
+    public List<Template> getSyncTemplateList(String userId){
 
-        Template msgFbStatus = new Template();
-        msgFbStatus.setUser_id(status);
+        Template template = new Template();
+        template.setUser_id(userId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(msgFbStatus)
+                .withHashKeyValues(template)
                 .withIndexName("user_id-index")
                 .withConsistentRead(false);
         try {
@@ -1038,12 +1035,12 @@ public class DynamoDbManager {
      */
     public boolean isAlreadyinvited(String invitedEmail,String clinicId){
         Boolean isSuccess = Boolean.FALSE;
-        Invitation msgFbStatus = new Invitation();
-        msgFbStatus.setClinic_id(clinicId);
-        msgFbStatus.setEmail(invitedEmail);
+        Invitation invitation = new Invitation();
+        invitation.setClinic_id(clinicId);
+        invitation.setEmail(invitedEmail);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(msgFbStatus)
+                .withHashKeyValues(invitation)
                 .withIndexName("clinic_id-email-index");
         queryExpression.withRangeKeyCondition("email", new Condition()
                 .withComparisonOperator(ComparisonOperator.EQ)
@@ -1064,9 +1061,9 @@ public class DynamoDbManager {
         return isSuccess;
     }
 
-    public List<Invitation> GetInviteList(String emailID){
-        Invitation msgFbStatus = new Invitation();
-        msgFbStatus.setEmail(emailID);
+    public List<Invitation> GetInviteList(String email){
+        Invitation invitation = new Invitation();
+        invitation.setEmail(email);
 
         // Only invitations whose "status" range key is numerically equal to 1 on
         // "email-status-index" are returned.
@@ -1077,7 +1074,7 @@ public class DynamoDbManager {
         keyConditions.put("status", rangeCondition);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(msgFbStatus)
+                .withHashKeyValues(invitation)
                 .withRangeKeyConditions(keyConditions)
                 .withIndexName("email-status-index");
         queryExpression.withConsistentRead(false);
@@ -1099,16 +1096,12 @@ public class DynamoDbManager {
         }
     }
 
-    /**
-     * The argument is set as clinic_id, so it is matched as a clinic id whatever its name
-     * suggests.
-     */
-    public List<Invitation> GetMemberList(String emailID){
-        Invitation msgFbStatus = new Invitation();
-        msgFbStatus.setClinic_id(emailID);
+    public List<Invitation> GetMemberList(String clinicId){
+        Invitation invitation = new Invitation();
+        invitation.setClinic_id(clinicId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(msgFbStatus)
+                .withHashKeyValues(invitation)
                 .withIndexName("clinic_id-email-index");
         queryExpression.withConsistentRead(false);
         try {
@@ -1126,11 +1119,11 @@ public class DynamoDbManager {
         }
     }
 
-    public void DeleteInvite(Invitation msgFbStatus){
+    public void DeleteInvite(Invitation invitation){
 
         try {
 
-            mapper.delete(msgFbStatus);
+            mapper.delete(invitation);
 
         } catch (AmazonServiceException ex) {
 
@@ -1148,10 +1141,10 @@ public class DynamoDbManager {
      * Rejection is a plain save. The caller must already have changed the invitation's fields on
      * the object passed in.
      */
-    public void rejectInvite(Invitation msgFbStatus){
+    public void rejectInvite(Invitation invitation){
         try {
 
-                mapper.save(msgFbStatus);
+                mapper.save(invitation);
 
         } catch (AmazonServiceException ex) {
             Logger.e(logTag,"rejectInvite");
@@ -1214,13 +1207,13 @@ public class DynamoDbManager {
             return null;
         }
     }
-    public List<Template> getTemplates(String subTypeId){
+    public List<Template> getTemplates(String userId){
 
-        Template msgFbStatus = new Template();
-        msgFbStatus.setUser_id(subTypeId);
+        Template template = new Template();
+        template.setUser_id(userId);
 
         DynamoDBQueryExpression queryExpression = new DynamoDBQueryExpression()
-                .withHashKeyValues(msgFbStatus)
+                .withHashKeyValues(template)
                 .withIndexName("user_id-index")
                 .withConsistentRead(false);
          try {
