@@ -94,9 +94,9 @@ public class DynamoDbManager {
 		return false;
 	}
 
-	public void DeleteInvite(ClinicInvitation Invite) {
+	public void DeleteInvite(ClinicInvitation invitation) {
 		try {
-			mapper.delete(Invite);
+			mapper.delete(invitation);
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "DeleteInvite");
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -137,12 +137,12 @@ public class DynamoDbManager {
 	}
 
 	public List<ClinicInvitation> GetMemberList(String clinic_id) {
-		ClinicInvitation clinic = new ClinicInvitation();
-		clinic.setClinic_id(clinic_id);
+		ClinicInvitation invitation = new ClinicInvitation();
+		invitation.setClinic_id(clinic_id);
 
 		
 		DynamoDBQueryExpression<ClinicInvitation> queryExpression = new DynamoDBQueryExpression<ClinicInvitation>();
-		queryExpression.setHashKeyValues(clinic);
+		queryExpression.setHashKeyValues(invitation);
 		queryExpression.setIndexName("clinic_id-email-index");
 		queryExpression.setConsistentRead(false);
 
@@ -164,11 +164,11 @@ public class DynamoDbManager {
 	 * Saves Appointment data to the database.
 	 * 
 	 */
-	public boolean SyncAppointmentSave(List<Appointment> Appointment) {
+	public boolean SyncAppointmentSave(List<Appointment> appointments) {
 
 		try {
-			AppLogger.d(TAG, "Inserting Appointment" + Appointment.size());
-			mapper.batchSave(Appointment);
+			AppLogger.d(TAG, "Inserting Appointment" + appointments.size());
+			mapper.batchSave(appointments);
 			AppLogger.d(TAG, "Appointment inserted");
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -202,12 +202,12 @@ public class DynamoDbManager {
 	 * Saves ClinicalMedia data to the database.
 	 * 
 	 */
-	public boolean SyncClinicalMediaSave(List<ClinicalMedia> ClinicalMedia) {
+	public boolean SyncClinicalMediaSave(List<ClinicalMedia> clinicalMedia) {
 
 		try {
 			AppLogger.d(TAG, "Inserting ClinicalMedia"
-					+ ClinicalMedia.size());
-			mapper.batchSave(ClinicalMedia);
+					+ clinicalMedia.size());
+			mapper.batchSave(clinicalMedia);
 			AppLogger.d(TAG, "ClinicalMedia inserted");
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -222,13 +222,13 @@ public class DynamoDbManager {
 	 * Saves ClinicalNoteRealm data to the database.
 	 * 
 	 */
-	public boolean SyncClinicalNotesSave(List<ClinicalNote> ClinicalNoteRealm) {
+	public boolean SyncClinicalNotesSave(List<ClinicalNote> clinicalNotes) {
 
 		try {
 			AppLogger.d(TAG,
 					"Inserting ClinicalNoteRealm"
-							+ ClinicalNoteRealm.size());
-			mapper.batchSave(ClinicalNoteRealm);
+							+ clinicalNotes.size());
+			mapper.batchSave(clinicalNotes);
 			AppLogger.d(TAG, "ClinicalNoteRealm inserted");
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -243,12 +243,12 @@ public class DynamoDbManager {
 	 * Saves MedicationRealm data to the database.
 	 * 
 	 */
-	public boolean SyncMedicationSave(List<Medication> MedicationRealm) {
+	public boolean SyncMedicationSave(List<Medication> medications) {
 
 		try {
 			AppLogger.d(TAG, "Inserting MedicationRealm"
-					+ MedicationRealm.size());
-			mapper.batchSave(MedicationRealm);
+					+ medications.size());
+			mapper.batchSave(medications);
 			AppLogger.d(TAG, "MedicationRealm inserted");
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -283,10 +283,10 @@ public class DynamoDbManager {
 	 * Saves patient data to the database.
 	 * 
 	 */
-	public boolean SyncPatientSave(List<Patient> user) {
+	public boolean SyncPatientSave(List<Patient> patients) {
 		try {
-			AppLogger.d(TAG, "Inserting patient" + user.size());
-			mapper.batchSave(user);
+			AppLogger.d(TAG, "Inserting patient" + patients.size());
+			mapper.batchSave(patients);
 			AppLogger.d(TAG, "patient inserted");
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -334,9 +334,9 @@ public class DynamoDbManager {
 		return true;
 	}
 
-	public void acceptInvite(ClinicalMembers clinic) {
+	public void acceptInvite(ClinicalMembers member) {
 		try {
-			mapper.save(clinic);
+			mapper.save(member);
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "acceptInvite");
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -344,10 +344,10 @@ public class DynamoDbManager {
 		}
 	}
 
-	public boolean addClinicInvitation(ClinicInvitation clinic) {
+	public boolean addClinicInvitation(ClinicInvitation invitation) {
 		Boolean Response = false;
 		try {
-			mapper.save(clinic);
+			mapper.save(invitation);
 			Response = true;
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
@@ -503,9 +503,9 @@ public class DynamoDbManager {
 		return null;
 	}
 
-	public List<Clinic> getSynClinicByDate(String lastKey, String date) {
+	public List<Clinic> getSynClinicByDate(String clinicId, String date) {
 		Clinic clinic = new Clinic();
-		clinic.setClinic_id(lastKey);
+		clinic.setClinic_id(clinicId);
 
 		Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
 		eav.put(":val1", new AttributeValue().withS(date));
@@ -555,18 +555,18 @@ public class DynamoDbManager {
 			String date) {
 		HashMap<String, Condition> rangeKeyConditions = new HashMap<String, Condition>();
 
-		ClinicalMedia clinicalNote = null;
+		ClinicalMedia clinicalMedia = null;
 
 		rangeKeyConditions.put("modified_date",
 				new Condition().withComparisonOperator(
 						ComparisonOperator.GT.toString())
 						.withAttributeValueList(CommonUtils.attributeValueList(date)));
 
-		clinicalNote = new ClinicalMedia();
-		clinicalNote.setClinic_id(clinic_id);
+		clinicalMedia = new ClinicalMedia();
+		clinicalMedia.setClinic_id(clinic_id);
 
 		DynamoDBQueryExpression<ClinicalMedia> queryExpression = new DynamoDBQueryExpression<ClinicalMedia>();
-		queryExpression.setHashKeyValues(clinicalNote);
+		queryExpression.setHashKeyValues(clinicalMedia);
 		queryExpression.setIndexName("clinic_id-modified_date-index");
 		queryExpression.setConsistentRead(false);
 		queryExpression.setRangeKeyConditions(rangeKeyConditions);
@@ -586,13 +586,13 @@ public class DynamoDbManager {
 	}
 
 	public List<ClinicalMedia> getSynClinicalMeidaList(String clinic_id) {
-		ClinicalMedia clinicalnote = null;
+		ClinicalMedia clinicalMedia = null;
 
-		clinicalnote = new ClinicalMedia();
-		clinicalnote.setClinic_id(clinic_id);
+		clinicalMedia = new ClinicalMedia();
+		clinicalMedia.setClinic_id(clinic_id);
 
 		DynamoDBQueryExpression<ClinicalMedia> queryExpression = new DynamoDBQueryExpression<ClinicalMedia>();
-		queryExpression.setHashKeyValues(clinicalnote);
+		queryExpression.setHashKeyValues(clinicalMedia);
 		queryExpression.setIndexName("clinic_id-modified_date-index");
 		queryExpression.setConsistentRead(false);
 
@@ -831,9 +831,9 @@ public class DynamoDbManager {
 		return null;
 	}
 
-	public List<User> getSynUserByDate(String last, String date) {
+	public List<User> getSynUserByDate(String userId, String date) {
 		User user = new User();
-		user.setUser_id(last);
+		user.setUser_id(userId);
 
 		Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
 		eav.put(":val1", new AttributeValue().withS(date));
@@ -875,12 +875,12 @@ public class DynamoDbManager {
 		return null;
 	}
 
-	public List<Template> getSyncTemplateList(String lastuser_id) {
-		Template templatelist = new Template();
-		templatelist.setUser_id(lastuser_id);
+	public List<Template> getSyncTemplateList(String userId) {
+		Template template = new Template();
+		template.setUser_id(userId);
 
 		DynamoDBQueryExpression<Template> queryExpression = new DynamoDBQueryExpression<Template>();
-		queryExpression.setHashKeyValues(templatelist);
+		queryExpression.setHashKeyValues(template);
 		queryExpression.setIndexName("user_id-index");
 		queryExpression.setConsistentRead(false);
 
@@ -899,14 +899,14 @@ public class DynamoDbManager {
 	}
 
 	public List<Template> getSyncTemplateListByDate(String uid, String date) {
-		Template templatelist = new Template();
-		templatelist.setUser_id(uid);
+		Template template = new Template();
+		template.setUser_id(uid);
 
 		Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
 		eav.put(":val1", new AttributeValue().withS(date));
 
 		DynamoDBQueryExpression<Template> queryExpression = new DynamoDBQueryExpression<Template>()
-				.withHashKeyValues(templatelist)
+				.withHashKeyValues(template)
 				.withIndexName("user_id-index")
 				.withConsistentRead(false)
 				.withExpressionAttributeValues(eav)
@@ -927,12 +927,12 @@ public class DynamoDbManager {
 	}
 
 	public List<TemplateCategory> getTemplateCategories() {
-		DynamoDBScanExpression Categories = new DynamoDBScanExpression();
+		DynamoDBScanExpression scanExpression = new DynamoDBScanExpression();
 
 
 		try {
 
-			PaginatedList<TemplateCategory> result =mapper.scan(TemplateCategory.class, Categories);
+			PaginatedList<TemplateCategory> result =mapper.scan(TemplateCategory.class, scanExpression);
 			if (result.size() >= 1) {
 				return result;
 			}
@@ -1016,12 +1016,12 @@ public class DynamoDbManager {
 	}
 
 	public List<UserTemplate> getUserTemplates() {
-		DynamoDBScanExpression UserTemplates = new DynamoDBScanExpression();
+		DynamoDBScanExpression scanExpression = new DynamoDBScanExpression();
 
 
 		try {
 
-			PaginatedList<UserTemplate> result =mapper.scan(UserTemplate.class, UserTemplates);
+			PaginatedList<UserTemplate> result =mapper.scan(UserTemplate.class, scanExpression);
 			if (result.size() >= 1) {
 				return result;
 
@@ -1047,11 +1047,11 @@ public class DynamoDbManager {
 
 	public boolean isAlreadyinvited(String email, String clinicId) {
 		Boolean Response = false;
-		ClinicInvitation clinic = new ClinicInvitation();
-		clinic.setClinic_id(clinicId);
-		clinic.setEmail(email);
+		ClinicInvitation invitation = new ClinicInvitation();
+		invitation.setClinic_id(clinicId);
+		invitation.setEmail(email);
 		DynamoDBQueryExpression<ClinicInvitation> queryExpression = new DynamoDBQueryExpression<ClinicInvitation>();
-		queryExpression.setHashKeyValues(clinic);
+		queryExpression.setHashKeyValues(invitation);
 		queryExpression.setIndexName("clinic_id-email-index");
 		// email is the index's range key, so it is matched by a key condition: no filter may name it
 		queryExpression.withRangeKeyCondition("email", new Condition()
@@ -1092,10 +1092,10 @@ public class DynamoDbManager {
 
 	}
 
-	public void rejectInvite(ClinicInvitation clinic) {
+	public void rejectInvite(ClinicInvitation invitation) {
 
 		try {
-			mapper.save(clinic);
+			mapper.save(invitation);
 
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "rejectInvite");
