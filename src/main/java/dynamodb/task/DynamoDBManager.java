@@ -69,12 +69,12 @@ public class DynamoDBManager
     }
     
     public  boolean DeleteClinicalMember(String userId , String clinicId) {
-        ClinicalMember clinicalMembers = new ClinicalMember();
-        clinicalMembers.setUser_id(userId );
-        clinicalMembers.setClinic_id(clinicId );
+        ClinicalMember clinicalMember = new ClinicalMember();
+        clinicalMember.setUser_id(userId );
+        clinicalMember.setClinic_id(clinicId );
         
         DynamoDBQueryExpression<ClinicalMember> queryExpression = new DynamoDBQueryExpression< ClinicalMember>();
-        queryExpression.setHashKeyValues(clinicalMembers);
+        queryExpression.setHashKeyValues(clinicalMember);
         queryExpression.setIndexName("user_id-clinic_id-index");
         // clinic_id is the index's range key: only the membership of this clinic matches
         queryExpression.withRangeKeyCondition("clinic_id", new Condition()
@@ -380,9 +380,9 @@ public class DynamoDBManager
         return result;
     }
     
-    public  List<Clinic>  checkClinicRegistred( String usearId ) {
+    public  List<Clinic>  checkClinicRegistred( String userId ) {
         Clinic clinic = new Clinic();
-        clinic.setUser_id(usearId);
+        clinic.setUser_id(userId);
         
         DynamoDBQueryExpression<Clinic> queryExpression = new DynamoDBQueryExpression<Clinic>();
         queryExpression.setHashKeyValues(clinic);
@@ -434,14 +434,14 @@ public class DynamoDBManager
         return null;
     }
     
-    public List<ClinicalMember> getClinicalMembers(String usearId) {
+    public List<ClinicalMember> getClinicalMembers(String userId) {
         
         
-        ClinicalMember clinicalMembers = new ClinicalMember();
-        clinicalMembers.setUser_id(usearId);
+        ClinicalMember clinicalMember = new ClinicalMember();
+        clinicalMember.setUser_id(userId);
         
         DynamoDBQueryExpression<ClinicalMember> queryExpression = new DynamoDBQueryExpression<ClinicalMember>();
-        queryExpression.setHashKeyValues(clinicalMembers);
+        queryExpression.setHashKeyValues(clinicalMember);
         queryExpression.setIndexName("user_id-clinic_id-index");
         queryExpression.setConsistentRead(false);
         
@@ -517,11 +517,11 @@ public class DynamoDBManager
         
         conditions.put("modified_date", rangeKeyCondition);
         
-        AppointmentsRealm clinic = new AppointmentsRealm();
-        clinic.setClinic_id(clinicId);
+        AppointmentsRealm appointment = new AppointmentsRealm();
+        appointment.setClinic_id(clinicId);
         
         DynamoDBQueryExpression<AppointmentsRealm> queryExpression = new DynamoDBQueryExpression<AppointmentsRealm>();
-        queryExpression.setHashKeyValues(clinic);
+        queryExpression.setHashKeyValues(appointment);
         queryExpression.setIndexName("clinic_id-modified_date-index");
         queryExpression.setConsistentRead(false);
         queryExpression.setRangeKeyConditions(conditions);
@@ -1030,11 +1030,11 @@ public class DynamoDBManager
         return null;
     }
     
-    public List<Template> getSyncTemplateList(String usearId) {
+    public List<Template> getSyncTemplateList(String userId) {
         
         
         Template template = new Template();
-        template.setUser_id(usearId);
+        template.setUser_id(userId);
         
         DynamoDBQueryExpression<Template> queryExpression = new DynamoDBQueryExpression<Template>();
         queryExpression.setHashKeyValues(template);
@@ -1120,11 +1120,11 @@ public class DynamoDBManager
     
     }
 
-    public List<Template> getTemplates(String usearId) {
+    public List<Template> getTemplates(String userId) {
         
         
         Template template = new Template();
-        template.setUser_id(usearId);
+        template.setUser_id(userId);
         
         DynamoDBQueryExpression<Template> queryExpression = new DynamoDBQueryExpression<Template>();
         queryExpression.setHashKeyValues(template);
@@ -1251,13 +1251,13 @@ public class DynamoDBManager
         
         Boolean result = false;
         
-        ClinicInvitationRealm member = new ClinicInvitationRealm();
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
         
-        member.setClinic_id(clinicId);
-        member.setEmail(emailid);
+        invitation.setClinic_id(clinicId);
+        invitation.setEmail(emailid);
         
         DynamoDBQueryExpression<ClinicInvitationRealm> queryExpression = new DynamoDBQueryExpression<ClinicInvitationRealm>();
-        queryExpression.setHashKeyValues(member);
+        queryExpression.setHashKeyValues(invitation);
         queryExpression.setIndexName("clinic_id-email-index");
         
         HashMap<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
@@ -1270,9 +1270,9 @@ public class DynamoDBManager
         
         try
         {
-            PaginatedList<ClinicInvitationRealm> test = mapper.query(ClinicInvitationRealm.class, queryExpression);
+            PaginatedList<ClinicInvitationRealm> invitations = mapper.query(ClinicInvitationRealm.class, queryExpression);
             
-            if (test.size() > 0){
+            if (invitations.size() > 0){
                 result = true;
             }
             
@@ -1301,10 +1301,10 @@ public class DynamoDBManager
         }
     }
     
-    public void rejectInvite( ClinicInvitationRealm inviteNew  ){
+    public void rejectInvite( ClinicInvitationRealm invitation  ){
         try
         {
-            mapper.save(inviteNew );
+            mapper.save(invitation );
         }
         catch (AmazonServiceException exception)
         {
@@ -1327,10 +1327,10 @@ public class DynamoDBManager
         }
     }
     
-    public void updateUserPreference( UserRecord userReff ) {
+    public void updateUserPreference( UserRecord user ) {
         try
         {
-            mapper.save(userReff  );
+            mapper.save(user  );
             
         }
         catch (AmazonServiceException exception)
