@@ -80,11 +80,11 @@ public class DynamoDao {
         return "";
     }
 
-    public  UserRecord getUserPreference(String UserID){
+    public  UserRecord getUserPreference(String email){
         return null;
     }
 
-    public void insertUsers(UserRecord UserRecords_lk){
+    public void insertUsers(UserRecord user){
 
     }
 
@@ -117,11 +117,11 @@ public class DynamoDao {
 
     }
 
-    public void updateUserPreference(UserRecord userrec){
+    public void updateUserPreference(UserRecord user){
 
     }
 
-    public void deleteUser(UserRecord userrec){
+    public void deleteUser(UserRecord user){
 
     }
 
@@ -144,20 +144,20 @@ public class DynamoDao {
         return false;
     }
 
-    public List<ClinicInvitationRealm> GetInviteList(String userid){
+    public List<ClinicInvitationRealm> GetInviteList(String email){
         return null;
     }
 
-    public void acceptInvite(ClinicalMember clinic){
+    public void acceptInvite(ClinicalMember member){
 
     }
 
-    public boolean DeleteClinicalMember(String email,String clinicId)
+    public boolean DeleteClinicalMember(String userId,String clinicId)
     {
         return false;
     }
 
-    public void rejectInvite(ClinicInvitationRealm clinic){
+    public void rejectInvite(ClinicInvitationRealm invitation){
 
     }
 
@@ -166,7 +166,7 @@ public class DynamoDao {
     }
 
 
-    public List<ClinicalMember> getClinicalMembers(String clinic_id)
+    public List<ClinicalMember> getClinicalMembers(String userId)
     {
         return null;
     }
@@ -200,57 +200,57 @@ public class DynamoDao {
         return null;
     }
 
-    public List<Patient> getSynPatientList(String strUserID){
+    public List<Patient> getSynPatientList(String clinicId){
         return  null;
     }
 
-    public List<Medication> getSynMedicationList(String strUserID){
+    public List<Medication> getSynMedicationList(String clinicId){
         return  null;
     }
 
-    public List<UserRecord> getSynUserList(final String strUserId){
+    public List<UserRecord> getSynUserList(final String userId){
         return null;
     }
 
-    public List<Template> getSyncTemplateList(final String strUserId){
+    public List<Template> getSyncTemplateList(final String userId){
         return  null;
     }
 
-    public List<PatientNote> getSynPatientNotesList(String userID){
+    public List<PatientNote> getSynPatientNotesList(String clinicId){
         return null;
     }
 
-    public List<AppointmentsRealm> getSynAppointmentList(final String strUserId){
+    public List<AppointmentsRealm> getSynAppointmentList(final String clinicId){
         return  null;
     }
 
-    public List<ClinicalNote> getSynClinicalNotesList(final String strUserId){
+    public List<ClinicalNote> getSynClinicalNotesList(final String clinicId){
         return  null;
     }
 
-    public List<Clinic> getSynClinicList(final String strUserId){
+    public List<Clinic> getSynClinicList(final String clinicId){
         return  null;
     }
 
-    public List<ClinicalMedia> getSynClinicalMeidaList(final String strUserId){
+    public List<ClinicalMedia> getSynClinicalMeidaList(final String clinicId){
         return  null;
     }
 
-    public List<Patient> getSynPatientListByDate(final String strUserId, String strDate){
+    public List<Patient> getSynPatientListByDate(final String clinicId, String strDate){
         return  null;
     }
 
-    public List<Medication> getSynMedicationListByDate(final String strUserId, String strDate){
+    public List<Medication> getSynMedicationListByDate(final String clinicId, String strDate){
         return  null;
     }
 
-    public List<UserRecord> getSynUserByDate(final String strUserId, String strDate){
+    public List<UserRecord> getSynUserByDate(final String userId, String strDate){
         return  null;
     }
 
-    public List<Template> getSyncTemplateListByDate(final String strUserId, String strDate){
+    public List<Template> getSyncTemplateListByDate(final String userId, String strDate){
         Template template = new Template();
-        template.setUser_id(strUserId);
+        template.setUser_id(userId);
         Map<String,AttributeValue> values = new HashMap<>();
         values.put(":val1", new AttributeValue().withS(strDate));
 
@@ -276,23 +276,23 @@ public class DynamoDao {
         return  null;
     }
 
-    public List<PatientNote> getSynPatientNotesListByDate(String userID, String dataDate){
+    public List<PatientNote> getSynPatientNotesListByDate(String clinicId, String dataDate){
         return null;
     }
 
-    public List<ClinicalNote> getSynClinicalNotesListByDate(final String strUserId, String strDate){
+    public List<ClinicalNote> getSynClinicalNotesListByDate(final String clinicId, String strDate){
         return  null;
     }
 
-    public List<Clinic> getSynClinicByDate(final String strUserId, String strDate){
+    public List<Clinic> getSynClinicByDate(final String clinicId, String strDate){
         return  null;
     }
 
-    public List<ClinicalMedia> getSynClinicalMediaListByDate(final String strUserId, String strDate){
+    public List<ClinicalMedia> getSynClinicalMediaListByDate(final String clinicId, String strDate){
         return  null;
     }
 
-    public List<AppointmentsRealm> getSynAppointmentListByDate(final String strUserId, String strDate){
+    public List<AppointmentsRealm> getSynAppointmentListByDate(final String clinicId, String strDate){
         return  null;
     }
 
