@@ -482,8 +482,8 @@ public class Appointment extends RealmObject implements AppointmentsRealmRealmPr
     }
 
     @Override
-    public void realmSet$arrMedication(RealmList<Medication> realmList) {
-        this.arrMedication = realmList;
+    public void realmSet$arrMedication(RealmList<Medication> arrMedication) {
+        this.arrMedication = arrMedication;
     }
 
     @Override
