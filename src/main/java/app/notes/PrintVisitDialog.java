@@ -36,19 +36,20 @@ import com.itextpdf.text.Element;
 import com.joanzapata.pdfview.PDFView;
 import com.selmerex.mrpatient.R;
 
-import e.g.b.c_2;
-import e.g.b.d_2;
-import e.g.b.f0;
-import e.g.b.g0;
-import e.g.b.h0;
-import e.g.b.i_2;
-import e.g.b.j_2;
-import e.g.b.l_2;
-import e.g.b.q_2;
-import e.g.b.y0.f3;
-import e.g.b.y0.i3;
-import e.g.b.y0.n3;
-import e.g.b.y0.r4;
+import com.itextpdf.text.BadElementException;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.codec.Base64;
 import app.database.DatabaseHelper;
 import app.font.FontManager;
 import app.model2.Appointment;
@@ -131,11 +132,11 @@ public class PrintVisitDialog extends Dialog {
     public TransferObserver uploadObserver;
     private static final String TAG = PrintDialog.class.getSimpleName();
 
-    public class PdfPageEvents extends n3 {
-        public l_2 font = new l_2(l_2.b_2.UNDEFINED, 5, 2);
+    public class PdfPageEvents extends PdfPageEventHelper {
+        public Font font = new Font(Font.FontFamily.UNDEFINED, 5, 2);
 
         @Override
-        public void onEndPage(r4 writer, i_2 document) {
+        public void onEndPage(PdfWriter writer, Document document) {
             super.onEndPage(writer, document);
             try {
                 if (footerImagePath != null && !footerImagePath.equals("")) {
@@ -146,7 +147,7 @@ public class PrintVisitDialog extends Dialog {
                         // The image is re-encoded as JPEG at quality 100 so any format
                         // BitmapFactory can read can be added; transparency is lost in JPEG.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        q_2 image = q_2.getInstance(stream.toByteArray());
+                        Image image = Image.getInstance(stream.toByteArray());
 
                         float imageHeight, imageWidth;
                         imageWidth = document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin();
@@ -167,15 +168,15 @@ public class PrintVisitDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (c_2 e) {
+            } catch (BadElementException e) {
                 e.printStackTrace();
-            } catch (j_2 e) {
+            } catch (DocumentException e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void onStartPage(r4 writer, i_2 document) {
+        public void onStartPage(PdfWriter writer, Document document) {
             // Runs for every page, so the header image file is decoded and compressed again on
             // each page.
             super.onStartPage(writer, document);
@@ -186,7 +187,7 @@ public class PrintVisitDialog extends Dialog {
                         Bitmap bitmapHeader = BitmapFactory.decodeFile(headerImagePath);
                         ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
                         bitmapHeader.compress(Bitmap.CompressFormat.JPEG, 100, stream1);
-                        q_2 imagelogo = q_2.getInstance(stream1.toByteArray());
+                        Image imagelogo = Image.getInstance(stream1.toByteArray());
 
                         float imageHeight, imageWidth;
                         imageWidth = document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin();
@@ -205,9 +206,9 @@ public class PrintVisitDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (c_2 e) {
+            } catch (BadElementException e) {
                 e.printStackTrace();
-            } catch (j_2 e) {
+            } catch (DocumentException e) {
                 e.printStackTrace();
             }
 
@@ -303,10 +304,10 @@ public class PrintVisitDialog extends Dialog {
     /**
      * Creates the medication table of an appointment for the pdf
      */
-    private i3 buildMedicationTable(String appointmentId) {
+    private PdfPTable buildMedicationTable(String appointmentId) {
         List<Medication> medicationList;
         // Four columns in 3:1:1:1 width, so the medication name gets half of the 80% table width.
-        i3 table = new i3(new float[]{3, 1, 1, 1});
+        PdfPTable table = new PdfPTable(new float[]{3, 1, 1, 1});
         table.setWidthPercentage(80);
         table.setHorizontalAlignment(Element.ALIGN_LEFT);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -320,8 +321,8 @@ public class PrintVisitDialog extends Dialog {
         // Marking the first row as a header makes it repeat at the top of each page the table runs
         // onto.
         table.setHeaderRows(1);
-        for (f3 cell : table.getRow(0).getCells()) {
-            cell.setBackgroundColor(d_2.b);
+        for (PdfPCell cell : table.getRow(0).getCells()) {
+            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
 
         medicationList = dataManager.getMedicationList(appointmentId);
@@ -340,7 +341,7 @@ public class PrintVisitDialog extends Dialog {
     /**
      * Adding the notes content to the pdf format
      */
-    private void addAppointmentVisits(i_2 document) {
+    private void addAppointmentVisits(Document document) {
         try {
             addHeader(document);
             String text="";
@@ -349,34 +350,34 @@ public class PrintVisitDialog extends Dialog {
             + " " + appointment.getAppointment_time();
             // Removing "null" clears a missing time or date, but it also removes the word inside
             // real note text.
-            g0 paragraph = new g0(Html.fromHtml(text.replace("null", "")).toString());
+            Paragraph paragraph = new Paragraph(Html.fromHtml(text.replace("null", "")).toString());
             document.add(paragraph);
             // category is matched by exact text against the share types; any other value prints
             // only the visit date lines.
             if (category.equals(TemplateUtils.ShareType.CLINICNOTES.getCateName())) {
-                g0 visit1para = new g0(getClinicalNotesHtml(appointmentId));
+                Paragraph visit1para = new Paragraph(getClinicalNotesHtml(appointmentId));
                 document.add(visit1para);
             } else if (category.equals(TemplateUtils.ShareType.MEDICATION.getCateName())) {
                 // Fixed title only; replacing "null" here has no effect.
-                paragraph = new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
+                paragraph = new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
                 document.add(paragraph);
-                i3 medTable = buildMedicationTable(appointmentId);
+                PdfPTable medTable = buildMedicationTable(appointmentId);
                 document.add(medTable);
             } else if (category.equals(TemplateUtils.ShareType.OTHERNOTES.getCateName())) {
-                g0 visit1para = new g0(getOtherNotesHtml(appointmentId));
+                Paragraph visit1para = new Paragraph(getOtherNotesHtml(appointmentId));
                 document.add(visit1para);
             } else if (category.equals(TemplateUtils.ShareType.ALLNOTES.getCateName())) {
-                g0 visit1para = new g0(getClinicalNotesHtml(appointmentId));
+                Paragraph visit1para = new Paragraph(getClinicalNotesHtml(appointmentId));
                 document.add(visit1para);
-                paragraph = new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
+                paragraph = new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
                 document.add(paragraph);
-                i3 medTable = buildMedicationTable(appointmentId);
+                PdfPTable medTable = buildMedicationTable(appointmentId);
                 document.add(medTable);
-                visit1para = new g0(getOtherNotesHtml(appointmentId));
+                visit1para = new Paragraph(getOtherNotesHtml(appointmentId));
                 document.add(visit1para);
             }
             addFooter(document);
-        } catch (j_2 e1) {
+        } catch (DocumentException e1) {
             e1.printStackTrace();
         }
     }
@@ -384,44 +385,44 @@ public class PrintVisitDialog extends Dialog {
     /**
      * generate notes for the visits
      */
-    private void addPatientVisits(i_2 document) {
+    private void addPatientVisits(Document document) {
         try {
             addHeader(document);
             String text="";
-            g0 paragraph;
+            Paragraph paragraph;
             List<Appointment> appList = dataManager.getAppointmentByPatient(patientId);
             // Visits print in the order the database returns them, each with the sections the
             // category asks for.
             for (int i = 0; i < appList.size(); i++) {
                 text =  "<br/>" + " VISIT DATE: " + DateUtils.changeDateFormat(DateUtils.rawDateFormat, DateUtils.shortDateFormat, appList.get(i).getAppointment_date().toString())
                 + " " + appList.get(i).getAppointment_time();
-                paragraph = new g0(Html.fromHtml(text.replace("null","")).toString());
+                paragraph = new Paragraph(Html.fromHtml(text.replace("null","")).toString());
                 document.add(paragraph);
                 if (category.equals(TemplateUtils.ShareType.CLINICNOTES.getCateName())) {
-                    g0 visit1para = new g0(getClinicalNotesHtml(appList.get(i).getAppointment_id()));
+                    Paragraph visit1para = new Paragraph(getClinicalNotesHtml(appList.get(i).getAppointment_id()));
                     document.add(visit1para);
                 } else if (category.equals(TemplateUtils.ShareType.MEDICATION.getCateName())) {
-                    paragraph = new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
+                    paragraph = new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
                     document.add(paragraph);
-                    i3 medTable = buildMedicationTable(appList.get(i).getAppointment_id());
+                    PdfPTable medTable = buildMedicationTable(appList.get(i).getAppointment_id());
                     document.add(medTable);
                 } else if (category.equals(TemplateUtils.ShareType.OTHERNOTES.getCateName())) {
-                    g0 visit1para = new g0(getOtherNotesHtml(appList.get(i).getAppointment_id()));
+                    Paragraph visit1para = new Paragraph(getOtherNotesHtml(appList.get(i).getAppointment_id()));
                     document.add(visit1para);
                 } else if (category.equals(TemplateUtils.ShareType.ALLNOTES.getCateName())) {
-                    g0 visit1para = new g0(getClinicalNotesHtml(appList.get(i).getAppointment_id()));
+                    Paragraph visit1para = new Paragraph(getClinicalNotesHtml(appList.get(i).getAppointment_id()));
                     document.add(visit1para);
-                    paragraph = new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
+                    paragraph = new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString());
                     document.add(paragraph);
-                    i3 medTable1 = buildMedicationTable(appList.get(i).getAppointment_id());
+                    PdfPTable medTable1 = buildMedicationTable(appList.get(i).getAppointment_id());
                     document.add(medTable1);
-                    visit1para = new g0(getOtherNotesHtml(appList.get(i).getAppointment_id()));
+                    visit1para = new Paragraph(getOtherNotesHtml(appList.get(i).getAppointment_id()));
                     document.add(visit1para);
                 }
             }
             // The footer and signature are added once after all visits, not after each one.
             addFooter(document);
-        } catch (j_2 e1) {
+        } catch (DocumentException e1) {
             e1.printStackTrace();
         }
     }
@@ -460,7 +461,7 @@ public class PrintVisitDialog extends Dialog {
     }
 
     private void generatePdf() {
-        i_2 document;
+        Document document;
         FileOutputStream fOut = null;
         try {
             File docsFolder = new File(AppConstants.pdfDir);
@@ -472,23 +473,23 @@ public class PrintVisitDialog extends Dialog {
             pdfFileName = AppUtility.getProfileUniqueId() + AppUtility.getRandonPatientId() + ".pdf";
             pdfFile = new File(docsFolder.getAbsolutePath(), pdfFileName);
             fOut = new FileOutputStream(pdfFile);
-            // The page size comes from f0.k; the width and height logged below are in PDF points.
-            document = new i_2(f0.k);
+            // The page size comes from PageSize.A4; the width and height logged below are in PDF points.
+            document = new Document(PageSize.A4);
             // A footer image is drawn below the text, so the bottom margin grows to hold it: the
             // image is an eighth of the text width high, plus the 10 pt gap above it.
             if (new File(footerImagePath).exists()) {
                 document.setMargins(document.leftMargin(), document.rightMargin(), document.topMargin(),
-                        document.bottomMargin() + (f0.k.getWidth() - document.leftMargin() - document.rightMargin()) / 8 + 10);
+                        document.bottomMargin() + (PageSize.A4.getWidth() - document.leftMargin() - document.rightMargin()) / 8 + 10);
             }
 
-            Log.i("PDF Width", "width : " + f0.k.getWidth());
-            Log.i("PDF Height", "height : " + f0.k.getHeight());
-            r4 writer = r4.getInstance(document, fOut);
+            Log.i("PDF Width", "width : " + PageSize.A4.getWidth());
+            Log.i("PDF Height", "height : " + PageSize.A4.getHeight());
+            PdfWriter writer = PdfWriter.getInstance(document, fOut);
             PdfPageEvents pdfPageEvents = new PdfPageEvents();
             writer.setPageEvent(pdfPageEvents);
             document.open();
             String title = "Visit Detail";
-            i3 table = new i3(1);
+            PdfPTable table = new PdfPTable(1);
             table.setWidthPercentage(100);
             table.addCell(getCell(title, Element.ALIGN_CENTER));
             // 50 / 2 is integer math, giving 25 points of space under the title table.
@@ -506,7 +507,7 @@ public class PrintVisitDialog extends Dialog {
 
             showPdfPreview();
 
-        } catch (j_2 e1) {
+        } catch (DocumentException e1) {
             e1.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -525,11 +526,11 @@ public class PrintVisitDialog extends Dialog {
     /**
      * return the cells of the table view
      */
-    public f3 getCell(String text, int alignment) {
-        l_2 font = new l_2(l_2.b_2.HELVETICA, 14, 1);
-        h0 p = new h0(text);
+    public PdfPCell getCell(String text, int alignment) {
+        Font font = new Font(Font.FontFamily.HELVETICA, 14, 1);
+        Phrase p = new Phrase(text);
         p.setFont(font);
-        f3 cell = new f3(p);
+        PdfPCell cell = new PdfPCell(p);
         cell.setPadding(10);
         cell.setHorizontalAlignment(alignment);
         // A border value of 2 draws only the bottom edge of the title cell.
@@ -540,7 +541,7 @@ public class PrintVisitDialog extends Dialog {
     /**
      * adding footer details from the preference to the pdf view
      */
-    private void addFooter(i_2 document) {
+    private void addFooter(Document document) {
 
         try {
 
@@ -570,15 +571,15 @@ public class PrintVisitDialog extends Dialog {
             footerHtml = "<br/><br/>" + footerHtml;
 
             // Signature image and footer text
-            h0 Chunk;
-            q_2 image = null;
+            Phrase Chunk;
+            Image image = null;
             // With no signature the image stays null and an empty cell is added in its place.
             if (signatureBase64 != null) {
-                byte[] decodedString = e.g.b.y0.p5.a.decode(signatureBase64);
+                byte[] decodedString = Base64.decode(signatureBase64);
                 Bitmap imageBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                image = q_2.getInstance(stream.toByteArray());
+                image = Image.getInstance(stream.toByteArray());
                 image.scaleToFit(100, 100);
                 // scalePercent works from the original image size, so it overrides the earlier
                 // scaleToFit; for example, a 400-pixel-wide signature ends up 28 points wide.
@@ -586,19 +587,19 @@ public class PrintVisitDialog extends Dialog {
             }
 
             // Single column layout
-            i3 addressTable = new i3(1);
+            PdfPTable addressTable = new PdfPTable(1);
             addressTable.setWidthPercentage(80);
 
             // Signature cell
-            f3 addressCell = image != null ? new f3(image, false) : new f3();
+            PdfPCell addressCell = image != null ? new PdfPCell(image, false) : new PdfPCell();
             addressCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
             addressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             addressCell.setBorder(0);
             addressTable.addCell(addressCell);
 
             // Footer text cell
-            Chunk = new h0(Html.fromHtml(footerHtml.trim()).toString().replace("null", ""));
-            addressCell = new f3(Chunk);
+            Chunk = new Phrase(Html.fromHtml(footerHtml.trim()).toString().replace("null", ""));
+            addressCell = new PdfPCell(Chunk);
             addressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             addressCell.setVerticalAlignment(Element.ALIGN_TOP);
             addressCell.setPaddingTop(0);
@@ -616,7 +617,7 @@ public class PrintVisitDialog extends Dialog {
     /**
      * adding header details from the preference to the pdf view
      */
-    private void addHeader(i_2 document) {
+    private void addHeader(Document document) {
         try {
             if (headerHtml.contains(TemplateUtils.escapedDrName)) {
                 headerHtml = headerHtml.replace(TemplateUtils.escapedDrName, userSession.getUserName());
@@ -640,7 +641,7 @@ public class PrintVisitDialog extends Dialog {
             // headerHtml is changed in place, so calling this again on the same dialog adds more
             // breaks.
             headerHtml = headerHtml + "<br/><br/>";
-            g0 headerpara = new g0(Html.fromHtml(headerHtml).toString().replace("null", ""));
+            Paragraph headerpara = new Paragraph(Html.fromHtml(headerHtml).toString().replace("null", ""));
             document.add(headerpara);
         } catch (Exception e1) {
             e1.printStackTrace();
