@@ -53,19 +53,20 @@ import app.util3.ServerTimeTask;
 import app.util3.TemplateUtils;
 import app.util3.Utility;
 
-import e.g.b.c_2;
-import e.g.b.d_2;
-import e.g.b.f0;
-import e.g.b.g0;
-import e.g.b.h0;
-import e.g.b.i_2;
-import e.g.b.j_2;
-import e.g.b.l_2;
-import e.g.b.q_2;
-import e.g.b.y0.f3;
-import e.g.b.y0.i3;
-import e.g.b.y0.n3;
-import e.g.b.y0.r4;
+import com.itextpdf.text.BadElementException;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.codec.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -131,11 +132,11 @@ public class VisitPdfDialog extends Dialog {
         initViews();
     }
 
-    public class PageDecorator extends n3 {
-        public l_2 headerFont = new l_2(l_2.b_2.UNDEFINED, 5.0F, 2);
+    public class PageDecorator extends PdfPageEventHelper {
+        public Font headerFont = new Font(Font.FontFamily.UNDEFINED, 5.0F, 2);
 
         @Override
-        public void onEndPage(r4 writer, i_2 pdfDocument) {
+        public void onEndPage(PdfWriter writer, Document pdfDocument) {
             super.onEndPage(writer, pdfDocument);
             try {
                 if (footerImagePath != null && !footerImagePath.equals("")) {
@@ -144,7 +145,7 @@ public class VisitPdfDialog extends Dialog {
                         Bitmap bm = BitmapFactory.decodeFile(footerImageFile.getAbsolutePath());
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        q_2 image = q_2.getInstance(stream.toByteArray());
+                        Image image = Image.getInstance(stream.toByteArray());
                         float imagewidth = (pdfDocument.getPageSize().getWidth() -
                                 pdfDocument.leftMargin() - pdfDocument.rightMargin());
                         float imageheight = imagewidth / 2/2/2;
@@ -157,15 +158,15 @@ public class VisitPdfDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (c_2 e2) {
+            } catch (BadElementException e2) {
                 e2.printStackTrace();
-            } catch (j_2 e3) {
+            } catch (DocumentException e3) {
                 e3.printStackTrace();
             }
         }
 
         @Override
-        public void onStartPage(r4 writer, i_2 pdfDocument) {
+        public void onStartPage(PdfWriter writer, Document pdfDocument) {
             super.onStartPage(writer, pdfDocument);
             try {
                 if (headerImagePath != null && !headerImagePath.equals("")) {
@@ -174,7 +175,7 @@ public class VisitPdfDialog extends Dialog {
                         Bitmap bm = BitmapFactory.decodeFile(headerImagePath);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        q_2 image = q_2.getInstance(stream.toByteArray());
+                        Image image = Image.getInstance(stream.toByteArray());
                         float imagewidht = (pdfDocument.getPageSize().getWidth() -
                                 pdfDocument.leftMargin() - pdfDocument.rightMargin());
                         float imageheight = imagewidht / 2/2/2;
@@ -185,9 +186,9 @@ public class VisitPdfDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (c_2 e2) {
+            } catch (BadElementException e2) {
                 e2.printStackTrace();
-            } catch (j_2 e3) {
+            } catch (DocumentException e3) {
                 e3.printStackTrace();
             }
         }
@@ -197,8 +198,8 @@ public class VisitPdfDialog extends Dialog {
      * Builds a four-column table with relative widths 3:1:1:1, so the medication name column gets
      * half of the table's 80% page width and each dose column gets a sixth of it.
      */
-    private i3 buildMedicationTable(String appID) {
-        i3 Echo = new i3(new float[]{3.0F, 1.0F, 1.0F, 1.0F});
+    private PdfPTable buildMedicationTable(String appID) {
+        PdfPTable Echo = new PdfPTable(new float[]{3.0F, 1.0F, 1.0F, 1.0F});
         Echo.setWidthPercentage(80.0F);
         Echo.setHorizontalAlignment(Element.ALIGN_LEFT);
         Echo.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -213,9 +214,9 @@ public class VisitPdfDialog extends Dialog {
         Echo.setHeaderRows(1);
         // Only row 0, the header row, gets the background colour, so this must stay after the four
         // header cells are added and before any medication rows.
-        f3[] cells = Echo.getRow(0).getCells();
-        for (f3 c : cells) {
-            c.setBackgroundColor(d_2.b);
+        PdfPCell[] cells = Echo.getRow(0).getCells();
+        for (PdfPCell c : cells) {
+            c.setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
         List<Medication> medList = database.getMedicationList(appID);
         Log.e("AppointmentID", appID+"size  "+medList.size());
@@ -229,7 +230,7 @@ public class VisitPdfDialog extends Dialog {
         return Echo;
     }
 
-    private void addAppointmentContent(i_2 pdfDocument) {
+    private void addAppointmentContent(Document pdfDocument) {
         try {
             addHeader(pdfDocument);
             AppointmentItem appItem = database.getAppointment(appointmentId);
@@ -239,30 +240,30 @@ public class VisitPdfDialog extends Dialog {
             StringBuilder append = new StringBuilder().append("<br/>").append("VISIT DATE: ").append(DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, dateString)).append(" ");
             // Removing the text "null" hides a missing appointment time. It also removes that word
             // anywhere else in the line.
-            g0 e = new g0(Html.fromHtml(append.append(appItem.getAppointment_time()).toString().replace("null", "")).toString());
+            Paragraph e = new Paragraph(Html.fromHtml(append.append(appItem.getAppointment_time()).toString().replace("null", "")).toString());
             pdfDocument.add(e);
             // The note category decides which sections follow the visit date. A category matching
             // none of the four branches leaves only the header, the date and the footer.
             if (noteCategory.equals(TemplateUtils.ShareCategory.CLINICNOTES.getCateName())) {
-                g0 e2 = new g0(getClinicalNotes(appointmentId));
+                Paragraph e2 = new Paragraph(getClinicalNotes(appointmentId));
                 pdfDocument.add(e2);
             } else if (noteCategory.equals(TemplateUtils.ShareCategory.MEDICATION.getCateName())) {
-                pdfDocument.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
-                i3 echotable = buildMedicationTable(appointmentId);
+                pdfDocument.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
+                PdfPTable echotable = buildMedicationTable(appointmentId);
                 pdfDocument.add(echotable);
             } else if (noteCategory.equals(TemplateUtils.ShareCategory.OTHERNOTES.getCateName())) {
-                g0 e2 = new g0(getOtherNotes(appointmentId));
+                Paragraph e2 = new Paragraph(getOtherNotes(appointmentId));
                 pdfDocument.add(e2);
             } else if (noteCategory.equals(TemplateUtils.ShareCategory.ALLNOTES.getCateName())) {
-                pdfDocument.add(new g0(getClinicalNotes(appointmentId)));
-                pdfDocument.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
-                i3 echotable = buildMedicationTable(appointmentId);
+                pdfDocument.add(new Paragraph(getClinicalNotes(appointmentId)));
+                pdfDocument.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
+                PdfPTable echotable = buildMedicationTable(appointmentId);
                 pdfDocument.add(echotable);
-                g0 e2 = new g0(getOtherNotes(appointmentId));
+                Paragraph e2 = new Paragraph(getOtherNotes(appointmentId));
                 pdfDocument.add(e2);
             }
             addFooter(pdfDocument);
-        } catch (j_2 e3) {
+        } catch (DocumentException e3) {
             e3.printStackTrace();
         }
     }
@@ -271,7 +272,7 @@ public class VisitPdfDialog extends Dialog {
      * Writes one block per appointment of the patient, all between a single header and a single
      * footer.
      */
-    private void addPatientAppointments(i_2 pdfDocument) {
+    private void addPatientAppointments(Document pdfDocument) {
         try {
             addHeader(pdfDocument);
             List<AppointmentItem> listAppointments = database.getAppointmentByPatient(patientId);
@@ -279,25 +280,25 @@ public class VisitPdfDialog extends Dialog {
                 String dateString = listAppointments.get(i).getAppointment_date().toString();
                 StringBuilder append = new StringBuilder().append("<br/>").append(" VISIT DATE: ").append(DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat,
                         dateString)).append(" ");
-                g0 e = new g0(Html.fromHtml((append.append(listAppointments.get(i).getAppointment_time()).toString().replace("null", ""))).toString());
+                Paragraph e = new Paragraph(Html.fromHtml((append.append(listAppointments.get(i).getAppointment_time()).toString().replace("null", ""))).toString());
                 pdfDocument.add(e);
                 Element element;
                 // Each branch sets the element that is added last for the visit. Anything that
                 // must come before it, such as the medication title or the earlier all-notes
                 // sections, is added inside the branch.
                 if (noteCategory.equals(TemplateUtils.ShareCategory.CLINICNOTES.getCateName())) {
-                    element = new g0(getClinicalNotes(listAppointments.get(i).getAppointment_id()));
+                    element = new Paragraph(getClinicalNotes(listAppointments.get(i).getAppointment_id()));
                 } else if (noteCategory.equals(TemplateUtils.ShareCategory.MEDICATION.getCateName())) {
-                    pdfDocument.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
+                    pdfDocument.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
                     element = buildMedicationTable(listAppointments.get(i).getAppointment_id());
                 } else if (noteCategory.equals(TemplateUtils.ShareCategory.OTHERNOTES.getCateName())) {
-                    element = new g0(getOtherNotes(listAppointments.get(i).getAppointment_id()));
+                    element = new Paragraph(getOtherNotes(listAppointments.get(i).getAppointment_id()));
                 } else if (noteCategory.equals(TemplateUtils.ShareCategory.ALLNOTES.getCateName())) {
-                    pdfDocument.add(new g0(getClinicalNotes(listAppointments.get(i).getAppointment_id())));
-                    pdfDocument.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
-                    i3 echotable = buildMedicationTable(listAppointments.get(i).getAppointment_id());
+                    pdfDocument.add(new Paragraph(getClinicalNotes(listAppointments.get(i).getAppointment_id())));
+                    pdfDocument.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
+                    PdfPTable echotable = buildMedicationTable(listAppointments.get(i).getAppointment_id());
                     pdfDocument.add(echotable);
-                    element = new g0(getOtherNotes(listAppointments.get(i).getAppointment_id()));
+                    element = new Paragraph(getOtherNotes(listAppointments.get(i).getAppointment_id()));
                 } else {
                     // An unknown category skips the visit's notes, but its date line has already
                     // been written above.
@@ -306,7 +307,7 @@ public class VisitPdfDialog extends Dialog {
                 pdfDocument.add(element);
             }
             addFooter(pdfDocument);
-        } catch (j_2 e3) {
+        } catch (DocumentException e3) {
             e3.printStackTrace();
         }
     }
@@ -354,23 +355,23 @@ public class VisitPdfDialog extends Dialog {
             pdfFileName = new StringBuilder().append(Utility.getProfileUniqueId()).append(Utility.getRandonPatientId()).append(".pdf").toString();
             pdfFile = new File(pdfDir.getAbsolutePath(), pdfFileName);
             fileOutputStream = new FileOutputStream(pdfFile);
-            i_2 pdfDocument = new i_2(f0.k);
+            Document pdfDocument = new Document(PageSize.A4);
             // A footer image is drawn below the text, so the bottom margin grows to hold it: the
             // image is an eighth of the text width high, plus the 10 pt gap above it.
             if (new File(footerImagePath).exists()) {
                 pdfDocument.setMargins(pdfDocument.leftMargin(), pdfDocument.rightMargin(), pdfDocument.topMargin(),
-                        pdfDocument.bottomMargin() + (f0.k.getWidth() - pdfDocument.leftMargin() - pdfDocument.rightMargin()) / 8 + 10);
+                        pdfDocument.bottomMargin() + (PageSize.A4.getWidth() - pdfDocument.leftMargin() - pdfDocument.rightMargin()) / 8 + 10);
             }
-            Log.i("PDF Width","width : "+f0.k.getWidth());
-            Log.i("PDF Height","height : "+f0.k.getHeight());
-            r4 writer = null;
-            writer = r4.getInstance(pdfDocument, fileOutputStream);
+            Log.i("PDF Width","width : "+PageSize.A4.getWidth());
+            Log.i("PDF Height","height : "+PageSize.A4.getHeight());
+            PdfWriter writer = null;
+            writer = PdfWriter.getInstance(pdfDocument, fileOutputStream);
             // The page event must be registered before the document is opened, or the first page
             // gets no header image.
             VisitPdfDialog.PageDecorator event = new VisitPdfDialog.PageDecorator();
             writer.setPageEvent(event);
             pdfDocument.open();
-            i3 pdftable = new i3(1);
+            PdfPTable pdftable = new PdfPTable(1);
             pdftable.setWidthPercentage(100.0F);
             pdftable.addCell(getCell("Visit Detail", Element.ALIGN_CENTER));
             pdftable.setSpacingAfter(25.0F);
@@ -386,7 +387,7 @@ public class VisitPdfDialog extends Dialog {
             // file.
             pdfDocument.close();
             showPdf();
-        } catch (j_2 e2) {
+        } catch (DocumentException e2) {
             e2.printStackTrace();
         } catch (FileNotFoundException e22) {
             e22.printStackTrace();
@@ -406,7 +407,7 @@ public class VisitPdfDialog extends Dialog {
      * Fills the footer template with the clinic profile values. Each placeholder is replaced
      * everywhere it occurs, and a later call finds none left to replace.
      */
-    private void addFooter(i_2 pdfDocument) {
+    private void addFooter(Document pdfDocument) {
         try {
             if (footerHtml.contains(TemplateUtils.escapedDoctorName)) {
                 footerHtml = footerHtml.replace(TemplateUtils.escapedDoctorName, clinicProfile.getUserName());
@@ -427,30 +428,30 @@ public class VisitPdfDialog extends Dialog {
             StringBuilder append = new StringBuilder().append("<br/>");
             append.append("<br/>");
             footerHtml = append.append(footerHtml).toString();
-            q_2 image = null;
+            Image image = null;
             // With no signature the image stays null and the signature cell is left empty.
             if (signatureImage != null) {
                 // signature arrives as a Base64 encoded bitmap
-                byte[] bytesImage = e.g.b.y0.p5.a.decode(signatureImage);
+                byte[] bytesImage = Base64.decode(signatureImage);
                 // The decoded bitmap is encoded again as JPEG at quality 100 so the bytes can be
                 // loaded as a PDF image.
                 Bitmap bmSignature = BitmapFactory.decodeByteArray(bytesImage, 0, bytesImage.length);
                 ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
                 bmSignature.compress(Bitmap.CompressFormat.JPEG, 100, stream1);
-                image = q_2.getInstance(stream1.toByteArray());
+                image = Image.getInstance(stream1.toByteArray());
                 image.scaleToFit(100.0F, 100.0F);
                 image.scalePercent(7.0F, 7.0F);
             }
             // A one-column table puts the signature cell above the footer text. Both cells are
             // right-aligned and have no borders.
-            i3 pdftab = new i3(1);
+            PdfPTable pdftab = new PdfPTable(1);
             pdftab.setWidthPercentage(80.0F);
-            f3 cell = image != null ? new f3(image, false) : new f3();
+            PdfPCell cell = image != null ? new PdfPCell(image, false) : new PdfPCell();
             cell.setVerticalAlignment(Element.ALIGN_BOTTOM);
             cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             cell.setBorder(0);
             pdftab.addCell(cell);
-            f3 textCell = new f3(new h0(Html.fromHtml(footerHtml.trim()).toString().replace("null", "")));
+            PdfPCell textCell = new PdfPCell(new Phrase(Html.fromHtml(footerHtml.trim()).toString().replace("null", "")));
             textCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             textCell.setVerticalAlignment(Element.ALIGN_TOP);
             textCell.setPaddingTop(0.0F);
@@ -467,7 +468,7 @@ public class VisitPdfDialog extends Dialog {
      * breaks to headerHtml, so calling it twice on one dialog adds the header twice with extra
      * spacing.
      */
-    private void addHeader(i_2 pdfDocument) {
+    private void addHeader(Document pdfDocument) {
         try {
             if (headerHtml.contains(TemplateUtils.escapedDoctorName)) {
                 headerHtml = headerHtml.replace(TemplateUtils.escapedDoctorName, clinicProfile.getUserName());
@@ -488,7 +489,7 @@ public class VisitPdfDialog extends Dialog {
             StringBuilder append = new StringBuilder().append(headerHtml);
             append.append("<br/>");
             headerHtml =  append.append("<br/>").toString();
-            g0 paraDoctor = new g0(Html.fromHtml(headerHtml).toString().replace("null", ""));
+            Paragraph paraDoctor = new Paragraph(Html.fromHtml(headerHtml).toString().replace("null", ""));
             pdfDocument.add(paraDoctor);
         } catch (Exception e) {
             e.printStackTrace();
@@ -744,11 +745,11 @@ public class VisitPdfDialog extends Dialog {
     /**
      * Builds a padded cell in 14 point Helvetica whose border value is 2.
      */
-    public f3 getCell(String text, int alignment) {
-        l_2 font = new l_2(l_2.b_2.HELVETICA, 14.0f, 1);
-        h0 phrase = new h0(text);
+    public PdfPCell getCell(String text, int alignment) {
+        Font font = new Font(Font.FontFamily.HELVETICA, 14.0f, 1);
+        Phrase phrase = new Phrase(text);
         phrase.setFont(font);
-        f3 cell = new f3(phrase);
+        PdfPCell cell = new PdfPCell(phrase);
         cell.setPadding(10.0f);
         cell.setHorizontalAlignment(alignment);
         cell.setBorder(2);
