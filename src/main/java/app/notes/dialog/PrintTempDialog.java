@@ -42,6 +42,7 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfPageEventHelper;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.codec.Base64;
 import com.joanzapata.pdfview.PDFView;
 import com.selmerex.mrpatient.R;
 
@@ -61,10 +62,10 @@ import app.common.HtmlTemplates;
 import app.common.LoadingDialog;
 import app.common.PreferenceStore;
 import app.common.TimeSyncTask;
-import e.g.b.d_2;
-import e.g.b.f0;
-import e.g.b.g0;
-import e.g.b.h0;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Phrase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -279,12 +280,12 @@ public class PrintTempDialog extends Dialog {
             pdfFileName = AppUtils.getProfileUniqueId() + AppUtils.getRandonPatientId() + ".pdf";
             pdfFile = new File(docsFolder.getAbsolutePath(), pdfFileName);
             fOut = new FileOutputStream(pdfFile);
-            doc = new Document(f0.k);
+            doc = new Document(PageSize.A4);
             // A footer image is drawn below the text, so the bottom margin grows to hold it: the
             // image is an eighth of the text width high, plus the 10 pt gap above it.
             if (new File(footerImg).exists()) {
                 doc.setMargins(doc.leftMargin(), doc.rightMargin(), doc.topMargin(),
-                        doc.bottomMargin() + (f0.k.getWidth() - doc.leftMargin() - doc.rightMargin()) / 8 + 10);
+                        doc.bottomMargin() + (PageSize.A4.getWidth() - doc.leftMargin() - doc.rightMargin()) / 8 + 10);
             }
             Log.i("PDF Width","width : "+doc.getPageSize().getWidth());
             Log.i("PDF Height","height : "+doc.getPageSize().getHeight());
@@ -339,27 +340,27 @@ public class PrintTempDialog extends Dialog {
             // Concatenating a null date or time yields the text "null", and that text is removed
             // here. Any real "null" inside the heading is removed too.
             heading = heading.replace("null","");
-            mDoc.add(new g0(Html.fromHtml(heading).toString()));
-            g0 notesElement;
+            mDoc.add(new Paragraph(Html.fromHtml(heading).toString()));
+            Paragraph notesElement;
             // category decides which sections are written. If it matches no channel, only the
             // visit heading is added. The ALLNOTES order is clinical notes, then the medication
             // table, then other notes.
             if (category.equals(HtmlTemplates.ShareChannel.CLINICNOTES.getCateName())) {
-                notesElement = new g0(getClinicalNotesHtml(appointmentId));
+                notesElement = new Paragraph(getClinicalNotesHtml(appointmentId));
                 mDoc.add(notesElement);
             } else if (category.equals(HtmlTemplates.ShareChannel.MEDICATION.getCateName())) {
-                 mDoc.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
+                 mDoc.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
                 PdfPTable nestedTable = buildMedicationTable(appointmentId);
                  mDoc.add(nestedTable);
             }  else if (category.equals(HtmlTemplates.ShareChannel.OTHERNOTES.getCateName())) {
-                 notesElement = new g0(getOtherNotesHtml(appointmentId));
+                 notesElement = new Paragraph(getOtherNotesHtml(appointmentId));
                  mDoc.add(notesElement);
             }  else if (category.equals(HtmlTemplates.ShareChannel.ALLNOTES.getCateName())) {
-                 mDoc.add(new g0(getClinicalNotesHtml(appointmentId)));
-                 mDoc.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
+                 mDoc.add(new Paragraph(getClinicalNotesHtml(appointmentId)));
+                 mDoc.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
                 PdfPTable nestedTable = buildMedicationTable(appointmentId);
                  mDoc.add(nestedTable);
-                 notesElement = new g0(getOtherNotesHtml(appointmentId));
+                 notesElement = new Paragraph(getOtherNotesHtml(appointmentId));
                  mDoc.add(notesElement);
             }
             addFooter(mDoc);
@@ -372,7 +373,7 @@ public class PrintTempDialog extends Dialog {
         try {
             addHeader(mDoc);
             List<Appointment> appointmentsList = dataManager.getAppointmentByPatient(patientId);
-            g0 notesElement;
+            Paragraph notesElement;
             for (int i = 0; i < appointmentsList.size(); i++) {
                  String heading = "<br/> VISIT DATE: "
                         + DateUtils.changeDateFormat(
@@ -380,23 +381,23 @@ public class PrintTempDialog extends Dialog {
                         DateUtils.MEDIUM_DATE_FORMAT,appointmentsList.get(i).getAppointment_date().toString())
                         + " " + appointmentsList.get(i).getAppointment_time();
                 heading = heading.replace("null","");
-                mDoc.add(new g0(Html.fromHtml(heading).toString()));
+                mDoc.add(new Paragraph(Html.fromHtml(heading).toString()));
                 if (category.equals(HtmlTemplates.ShareChannel.CLINICNOTES.getCateName())) {
-                    notesElement = new g0(getClinicalNotesHtml(appointmentsList.get(i).getAppointment_id()));
+                    notesElement = new Paragraph(getClinicalNotesHtml(appointmentsList.get(i).getAppointment_id()));
                      mDoc.add(notesElement);
                 } else if (category.equals(HtmlTemplates.ShareChannel.MEDICATION.getCateName())) {
-                     mDoc.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
+                     mDoc.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
                     PdfPTable nestedTable = buildMedicationTable(appointmentsList.get(i).getAppointment_id());
                      mDoc.add(nestedTable);
                 } else if (category.equals(HtmlTemplates.ShareChannel.OTHERNOTES.getCateName())) {
-                     notesElement = new g0(getOtherNotesHtml(appointmentsList.get(i).getAppointment_id()));
+                     notesElement = new Paragraph(getOtherNotesHtml(appointmentsList.get(i).getAppointment_id()));
                      mDoc.add(notesElement);
                 }  else if (category.equals(HtmlTemplates.ShareChannel.ALLNOTES.getCateName())) {
-                     mDoc.add(new g0(getClinicalNotesHtml(appointmentsList.get(i).getAppointment_id())));
-                     mDoc.add(new g0(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
+                     mDoc.add(new Paragraph(getClinicalNotesHtml(appointmentsList.get(i).getAppointment_id())));
+                     mDoc.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null","")).toString()));
                     PdfPTable nestedTable = buildMedicationTable(appointmentsList.get(i).getAppointment_id());
                      mDoc.add(nestedTable);
-                     notesElement = new g0(getOtherNotesHtml(appointmentsList.get(i).getAppointment_id()));
+                     notesElement = new Paragraph(getOtherNotesHtml(appointmentsList.get(i).getAppointment_id()));
                      mDoc.add(notesElement);
                 }
             }
@@ -425,7 +426,7 @@ public class PrintTempDialog extends Dialog {
         nestedTable.setHeaderRows(1);
         PdfPCell[] cells = nestedTable.getRow(0).getCells();
         for (PdfPCell cell : cells) {
-            cell.setBackgroundColor(d_2.b);
+            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
         List<Medication> medicationList = dataManager.getMedicationList(appointmentId);
         Log.e("AppointmentID", appointmentId + "size  " + medicationList.size());
@@ -589,7 +590,7 @@ public class PrintTempDialog extends Dialog {
 
     public PdfPCell getCell(String text, int alignment) {
         Font font = new Font(Font.FontFamily.HELVETICA, 14, Font.BOLD);
-        h0 phrase = new h0(text);
+        Phrase phrase = new Phrase(text);
         phrase.setFont(font);
         PdfPCell cell = new PdfPCell(phrase);
         cell.setPadding(10.0f);
@@ -645,7 +646,7 @@ public class PrintTempDialog extends Dialog {
             // When there is no signature, the image stays null and the cell above the footer text
             // is left empty.
             if (signature!=null){
-                byte[] decodedString1 = e.g.b.y0.p5.a.decode(signature);
+                byte[] decodedString1 = Base64.decode(signature);
                 Bitmap bitmapImage1 = BitmapFactory.decodeByteArray(decodedString1, 0, decodedString1.length);
                 ByteArrayOutputStream signStream = new ByteArrayOutputStream();
                 bitmapImage1.compress(Bitmap.CompressFormat.JPEG, 100, signStream);
@@ -668,7 +669,7 @@ public class PrintTempDialog extends Dialog {
             c1.setBorder(PdfPCell.NO_BORDER);
             t.addCell(c1);
 
-            c1 = new PdfPCell(new h0(Html.fromHtml(footerText.trim()).toString().replace("null","")));
+            c1 = new PdfPCell(new Phrase(Html.fromHtml(footerText.trim()).toString().replace("null","")));
             c1.setHorizontalAlignment(Element.ALIGN_RIGHT);
             c1.setVerticalAlignment(Element.ALIGN_TOP);
             c1.setPaddingTop(0);
@@ -702,7 +703,7 @@ public class PrintTempDialog extends Dialog {
 
             headerText = headerText+"<br/><br/>";
 
-            g0 head = new g0(Html.fromHtml(headerText).toString().replace("null",""));
+            Paragraph head = new Paragraph(Html.fromHtml(headerText).toString().replace("null",""));
             mDoc.add(head);
 
         } catch (Exception exp){
