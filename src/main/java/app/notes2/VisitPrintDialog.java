@@ -240,7 +240,7 @@ public class VisitPrintDialog extends Dialog {
         table.setHeaderRows(1);
         PdfPCell[] cells = table.getRow(0).getCells();
         for (PdfPCell j : cells) {
-            j.setBackgroundColor(BaseColor.b);
+            j.setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
 
         List<Medication> medications = dataManager.getMedicationList(appointmentId);
@@ -369,15 +369,15 @@ public class VisitPrintDialog extends Dialog {
             pdfFileName = AppUtils.getProfileUniqueId() + randomCode + ".pdf";
             pdfFile = new File(root.getAbsolutePath(), pdfFileName);
             fOut = new FileOutputStream(pdfFile);
-            Document document = new Document(PageSize.k);
+            Document document = new Document(PageSize.A4);
             // A footer image is drawn below the text, so the bottom margin grows to hold it: the
             // image is an eighth of the text width high, plus the 10 pt gap above it.
             if (new File(footerImagePath).exists()) {
                 document.setMargins(document.leftMargin(), document.rightMargin(), document.topMargin(),
-                        document.bottomMargin() + (PageSize.k.getWidth() - document.leftMargin() - document.rightMargin()) / 8 + 10);
+                        document.bottomMargin() + (PageSize.A4.getWidth() - document.leftMargin() - document.rightMargin()) / 8 + 10);
             }
-            Log.i("PDF Width", "width : " + PageSize.k.getWidth());
-            Log.i("PDF Height", "height : " + PageSize.k.getHeight());
+            Log.i("PDF Width", "width : " + PageSize.A4.getWidth());
+            Log.i("PDF Height", "height : " + PageSize.A4.getHeight());
             PdfWriter pdfWriter = PdfWriter.getInstance(document, fOut);
             PdfPageEvents event = new PdfPageEvents();
             pdfWriter.setPageEvent(event);
