@@ -133,7 +133,7 @@ public class PrintVisitDialog extends Dialog {
     private static final String TAG = PrintDialog.class.getSimpleName();
 
     public class PdfPageEvents extends PdfPageEventHelper {
-        public Font font = new Font(Font.FontFamily.UNDEFINED, 5, 2);
+        public Font font = new Font(Font.FontFamily.UNDEFINED, 5, Font.ITALIC);
 
         @Override
         public void onEndPage(PdfWriter writer, Document document) {
@@ -527,7 +527,7 @@ public class PrintVisitDialog extends Dialog {
      * return the cells of the table view
      */
     public PdfPCell getCell(String text, int alignment) {
-        Font font = new Font(Font.FontFamily.HELVETICA, 14, 1);
+        Font font = new Font(Font.FontFamily.HELVETICA, 14, Font.BOLD);
         Phrase p = new Phrase(text);
         p.setFont(font);
         PdfPCell cell = new PdfPCell(p);

@@ -133,7 +133,7 @@ public class VisitPdfDialog extends Dialog {
     }
 
     public class PageDecorator extends PdfPageEventHelper {
-        public Font headerFont = new Font(Font.FontFamily.UNDEFINED, 5.0F, 2);
+        public Font headerFont = new Font(Font.FontFamily.UNDEFINED, 5.0F, Font.ITALIC);
 
         @Override
         public void onEndPage(PdfWriter writer, Document pdfDocument) {
@@ -746,7 +746,7 @@ public class VisitPdfDialog extends Dialog {
      * Builds a padded cell in 14 point Helvetica whose border value is 2.
      */
     public PdfPCell getCell(String text, int alignment) {
-        Font font = new Font(Font.FontFamily.HELVETICA, 14.0f, 1);
+        Font font = new Font(Font.FontFamily.HELVETICA, 14.0f, Font.BOLD);
         Phrase phrase = new Phrase(text);
         phrase.setFont(font);
         PdfPCell cell = new PdfPCell(phrase);
