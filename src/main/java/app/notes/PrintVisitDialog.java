@@ -41,6 +41,7 @@ import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Font;
@@ -533,8 +534,8 @@ public class PrintVisitDialog extends Dialog {
         PdfPCell cell = new PdfPCell(p);
         cell.setPadding(10);
         cell.setHorizontalAlignment(alignment);
-        // A border value of 2 draws only the bottom edge of the title cell.
-        cell.setBorder(2);
+        // Rectangle.BOTTOM draws only the bottom edge of the title cell.
+        cell.setBorder(Rectangle.BOTTOM);
         return cell;
     }
 
@@ -594,7 +595,7 @@ public class PrintVisitDialog extends Dialog {
             PdfPCell addressCell = image != null ? new PdfPCell(image, false) : new PdfPCell();
             addressCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
             addressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            addressCell.setBorder(0);
+            addressCell.setBorder(Rectangle.NO_BORDER);
             addressTable.addCell(addressCell);
 
             // Footer text cell
@@ -603,7 +604,7 @@ public class PrintVisitDialog extends Dialog {
             addressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             addressCell.setVerticalAlignment(Element.ALIGN_TOP);
             addressCell.setPaddingTop(0);
-            addressCell.setBorder(0);
+            addressCell.setBorder(Rectangle.NO_BORDER);
             addressTable.addCell(addressCell);
 
             // Adding the signature and footer data

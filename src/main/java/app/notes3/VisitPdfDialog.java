@@ -58,6 +58,7 @@ import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Font;
@@ -449,13 +450,13 @@ public class VisitPdfDialog extends Dialog {
             PdfPCell cell = image != null ? new PdfPCell(image, false) : new PdfPCell();
             cell.setVerticalAlignment(Element.ALIGN_BOTTOM);
             cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             pdftab.addCell(cell);
             PdfPCell textCell = new PdfPCell(new Phrase(Html.fromHtml(footerHtml.trim()).toString().replace("null", "")));
             textCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             textCell.setVerticalAlignment(Element.ALIGN_TOP);
             textCell.setPaddingTop(0.0F);
-            textCell.setBorder(0);
+            textCell.setBorder(Rectangle.NO_BORDER);
             pdftab.addCell(textCell);
             pdfDocument.add(pdftab);
         } catch (Exception e) {
@@ -743,7 +744,7 @@ public class VisitPdfDialog extends Dialog {
     }
 
     /**
-     * Builds a padded cell in 14 point Helvetica whose border value is 2.
+     * Builds a padded cell in 14 point Helvetica whose border is Rectangle.BOTTOM.
      */
     public PdfPCell getCell(String text, int alignment) {
         Font font = new Font(Font.FontFamily.HELVETICA, 14.0f, Font.BOLD);
@@ -752,7 +753,7 @@ public class VisitPdfDialog extends Dialog {
         PdfPCell cell = new PdfPCell(phrase);
         cell.setPadding(10.0f);
         cell.setHorizontalAlignment(alignment);
-        cell.setBorder(2);
+        cell.setBorder(Rectangle.BOTTOM);
         return cell;
     }
 

@@ -36,7 +36,7 @@ public class ReportHeader extends PdfPageEventHelper {
         // content.
         Phrase clinicNameText = new Phrase(userSession.getClinicName(), font_clinic);
         PdfPCell clinicNameCell = new PdfPCell(clinicNameText);
-        clinicNameCell.setBorder(0);
+        clinicNameCell.setBorder(Rectangle.NO_BORDER);
         clinicNameCell.setHorizontalAlignment(PdfPTable.ALIGN_CENTER);
         headerTable.addCell(clinicNameCell);
 
