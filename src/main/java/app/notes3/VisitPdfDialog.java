@@ -200,22 +200,22 @@ public class VisitPdfDialog extends Dialog {
      * half of the table's 80% page width and each dose column gets a sixth of it.
      */
     private PdfPTable buildMedicationTable(String appID) {
-        PdfPTable Echo = new PdfPTable(new float[]{3.0F, 1.0F, 1.0F, 1.0F});
-        Echo.setWidthPercentage(80.0F);
-        Echo.setHorizontalAlignment(Element.ALIGN_LEFT);
-        Echo.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
-        Echo.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
-        Echo.getDefaultCell().setPadding(5.0F);
-        Echo.addCell("Medication");
-        Echo.addCell("Morning");
-        Echo.addCell("After noon");
-        Echo.addCell("Night");
+        PdfPTable table = new PdfPTable(new float[]{3.0F, 1.0F, 1.0F, 1.0F});
+        table.setWidthPercentage(80.0F);
+        table.setHorizontalAlignment(Element.ALIGN_LEFT);
+        table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
+        table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
+        table.getDefaultCell().setPadding(5.0F);
+        table.addCell("Medication");
+        table.addCell("Morning");
+        table.addCell("After noon");
+        table.addCell("Night");
         // Marking the first row as the header makes it repeat when the table spans more than one
         // page.
-        Echo.setHeaderRows(1);
+        table.setHeaderRows(1);
         // Only row 0, the header row, gets the background colour, so this must stay after the four
         // header cells are added and before any medication rows.
-        PdfPCell[] cells = Echo.getRow(0).getCells();
+        PdfPCell[] cells = table.getRow(0).getCells();
         for (PdfPCell c : cells) {
             c.setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
@@ -223,12 +223,12 @@ public class VisitPdfDialog extends Dialog {
         Log.e("AppointmentID", appID+"size  "+medList.size());
         for (int i = 0; i < medList.size(); i++) {
             Medication mItem = medList.get(i);
-            Echo.addCell(mItem.getMedication());
-            Echo.addCell("" + mItem.getMorning());
-            Echo.addCell("" + mItem.getAfternoon());
-            Echo.addCell("" + mItem.getNight());
+            table.addCell(mItem.getMedication());
+            table.addCell("" + mItem.getMorning());
+            table.addCell("" + mItem.getAfternoon());
+            table.addCell("" + mItem.getNight());
         }
-        return Echo;
+        return table;
     }
 
     private void addAppointmentContent(Document pdfDocument) {
@@ -241,27 +241,27 @@ public class VisitPdfDialog extends Dialog {
             StringBuilder append = new StringBuilder().append("<br/>").append("VISIT DATE: ").append(DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat, dateString)).append(" ");
             // Removing the text "null" hides a missing appointment time. It also removes that word
             // anywhere else in the line.
-            Paragraph e = new Paragraph(Html.fromHtml(append.append(appItem.getAppointment_time()).toString().replace("null", "")).toString());
-            pdfDocument.add(e);
+            Paragraph visitDate = new Paragraph(Html.fromHtml(append.append(appItem.getAppointment_time()).toString().replace("null", "")).toString());
+            pdfDocument.add(visitDate);
             // The note category decides which sections follow the visit date. A category matching
             // none of the four branches leaves only the header, the date and the footer.
             if (noteCategory.equals(TemplateUtils.ShareCategory.CLINICNOTES.getCateName())) {
-                Paragraph e2 = new Paragraph(getClinicalNotes(appointmentId));
-                pdfDocument.add(e2);
+                Paragraph clinicalNotes = new Paragraph(getClinicalNotes(appointmentId));
+                pdfDocument.add(clinicalNotes);
             } else if (noteCategory.equals(TemplateUtils.ShareCategory.MEDICATION.getCateName())) {
                 pdfDocument.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
-                PdfPTable echotable = buildMedicationTable(appointmentId);
-                pdfDocument.add(echotable);
+                PdfPTable table = buildMedicationTable(appointmentId);
+                pdfDocument.add(table);
             } else if (noteCategory.equals(TemplateUtils.ShareCategory.OTHERNOTES.getCateName())) {
-                Paragraph e2 = new Paragraph(getOtherNotes(appointmentId));
-                pdfDocument.add(e2);
+                Paragraph otherNotes = new Paragraph(getOtherNotes(appointmentId));
+                pdfDocument.add(otherNotes);
             } else if (noteCategory.equals(TemplateUtils.ShareCategory.ALLNOTES.getCateName())) {
                 pdfDocument.add(new Paragraph(getClinicalNotes(appointmentId)));
                 pdfDocument.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
-                PdfPTable echotable = buildMedicationTable(appointmentId);
-                pdfDocument.add(echotable);
-                Paragraph e2 = new Paragraph(getOtherNotes(appointmentId));
-                pdfDocument.add(e2);
+                PdfPTable table = buildMedicationTable(appointmentId);
+                pdfDocument.add(table);
+                Paragraph otherNotes = new Paragraph(getOtherNotes(appointmentId));
+                pdfDocument.add(otherNotes);
             }
             addFooter(pdfDocument);
         } catch (DocumentException e3) {
@@ -281,8 +281,8 @@ public class VisitPdfDialog extends Dialog {
                 String dateString = listAppointments.get(i).getAppointment_date().toString();
                 StringBuilder append = new StringBuilder().append("<br/>").append(" VISIT DATE: ").append(DateUtils.changeDateFormat(DateUtils.realmDateFormat, DateUtils.mediumDateFormat,
                         dateString)).append(" ");
-                Paragraph e = new Paragraph(Html.fromHtml((append.append(listAppointments.get(i).getAppointment_time()).toString().replace("null", ""))).toString());
-                pdfDocument.add(e);
+                Paragraph visitDate = new Paragraph(Html.fromHtml((append.append(listAppointments.get(i).getAppointment_time()).toString().replace("null", ""))).toString());
+                pdfDocument.add(visitDate);
                 Element element;
                 // Each branch sets the element that is added last for the visit. Anything that
                 // must come before it, such as the medication title or the earlier all-notes
@@ -297,8 +297,8 @@ public class VisitPdfDialog extends Dialog {
                 } else if (noteCategory.equals(TemplateUtils.ShareCategory.ALLNOTES.getCateName())) {
                     pdfDocument.add(new Paragraph(getClinicalNotes(listAppointments.get(i).getAppointment_id())));
                     pdfDocument.add(new Paragraph(Html.fromHtml("MEDICATION <br> <br>".replace("null", "")).toString()));
-                    PdfPTable echotable = buildMedicationTable(listAppointments.get(i).getAppointment_id());
-                    pdfDocument.add(echotable);
+                    PdfPTable table = buildMedicationTable(listAppointments.get(i).getAppointment_id());
+                    pdfDocument.add(table);
                     element = new Paragraph(getOtherNotes(listAppointments.get(i).getAppointment_id()));
                 } else {
                     // An unknown category skips the visit's notes, but its date line has already
