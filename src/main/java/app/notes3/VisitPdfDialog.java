@@ -365,8 +365,7 @@ public class VisitPdfDialog extends Dialog {
             }
             Log.i("PDF Width","width : "+PageSize.A4.getWidth());
             Log.i("PDF Height","height : "+PageSize.A4.getHeight());
-            PdfWriter writer = null;
-            writer = PdfWriter.getInstance(pdfDocument, fileOutputStream);
+            PdfWriter writer = PdfWriter.getInstance(pdfDocument, fileOutputStream);
             // The page event must be registered before the document is opened, or the first page
             // gets no header image.
             VisitPdfDialog.PageDecorator event = new VisitPdfDialog.PageDecorator();
