@@ -572,7 +572,7 @@ public class PrintVisitDialog extends Dialog {
             footerHtml = "<br/><br/>" + footerHtml;
 
             // Signature image and footer text
-            Phrase Chunk;
+            Phrase footerPhrase;
             Image image = null;
             // With no signature the image stays null and an empty cell is added in its place.
             if (signatureBase64 != null) {
@@ -599,8 +599,8 @@ public class PrintVisitDialog extends Dialog {
             addressTable.addCell(addressCell);
 
             // Footer text cell
-            Chunk = new Phrase(Html.fromHtml(footerHtml.trim()).toString().replace("null", ""));
-            addressCell = new PdfPCell(Chunk);
+            footerPhrase = new Phrase(Html.fromHtml(footerHtml.trim()).toString().replace("null", ""));
+            addressCell = new PdfPCell(footerPhrase);
             addressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             addressCell.setVerticalAlignment(Element.ALIGN_TOP);
             addressCell.setPaddingTop(0);
