@@ -47,6 +47,7 @@ import app.font3.FontLoader;
 import app.model4.PatientRecord;
 import session.prefs.SharedKeys;
 import app.ui.PatientListAdapter2;
+import app.util4.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -182,12 +183,12 @@ public class AddAppointmentFragment extends Fragment {
         if (isUnderlineAlreadyApplied) {
             editableText.removeSpan(underlineSpanAlreadyApplied);
         } else {
-            e.a.c.a.a.B0(editableText, selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            CommonUtils.applyUnderlineSpan(editableText, selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // The HTML is taken after the span change, so it reflects the state just toggled.
         String htmlText = Html.toHtml(editableText);
-        e.a.c.a.a.K0(htmlText, editText, selectionStart, selectionEnd);
+        CommonUtils.replaceWithHtml(htmlText, editText, selectionStart, selectionEnd);
         return htmlText;
     }
 
@@ -218,20 +219,20 @@ public class AddAppointmentFragment extends Fragment {
                 int spanEnd = editableText.getSpanEnd(span);
                 editableText.removeSpan(span);
                 if (selectionStart < selectionEnd && spanStart < selectionStart) {
-                    e.a.c.a.a.y0(Typeface.BOLD, editableText, spanStart, selectionStart, 0);
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, editableText, spanStart, selectionStart, 0);
                 }
                 if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
-                    e.a.c.a.a.y0(Typeface.BOLD, editableText, selectionEnd, spanEnd, 0);
+                    CommonUtils.applyStyleSpan(Typeface.BOLD, editableText, selectionEnd, spanEnd, 0);
                 }
             }
         }
 
         if (!isBoldAlreadyApplied) {
-            e.a.c.a.a.y0(Typeface.BOLD, editableText, selectionStart, selectionEnd, 0);
+            CommonUtils.applyStyleSpan(Typeface.BOLD, editableText, selectionStart, selectionEnd, 0);
         }
 
         String htmlText = Html.toHtml(editableText);
-        e.a.c.a.a.K0(htmlText, editText, selectionStart, selectionEnd);
+        CommonUtils.replaceWithHtml(htmlText, editText, selectionStart, selectionEnd);
         return htmlText;
     }
 
@@ -265,11 +266,11 @@ public class AddAppointmentFragment extends Fragment {
         if (isItalicAlreadyApplied) {
             editableText.removeSpan(ItalicSpanAlreadyApplied);
         } else {
-            e.a.c.a.a.y0(Typeface.ITALIC, editableText, selectionStart, selectionEnd, 0);
+            CommonUtils.applyStyleSpan(Typeface.ITALIC, editableText, selectionStart, selectionEnd, 0);
         }
 
         String htmlText = Html.toHtml(editableText);
-        e.a.c.a.a.K0(htmlText, editText, selectionStart, selectionEnd);
+        CommonUtils.replaceWithHtml(htmlText, editText, selectionStart, selectionEnd);
 
         return htmlText;
     }
@@ -446,7 +447,7 @@ public class AddAppointmentFragment extends Fragment {
                 }
 
                 // The reason field must hold some text; an empty field blocks the save.
-                if (reasonEditText.getText() == null || e.a.c.a.a.Y(reasonEditText) == 0) {
+                if (reasonEditText.getText() == null || CommonUtils.getTextLength(reasonEditText) == 0) {
                     AppUtils.alert(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.str_duration));
                     return;
                 }
@@ -609,8 +610,8 @@ public class AddAppointmentFragment extends Fragment {
     private void showTimePicker() {
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
         SimpleDateFormat sdfShort = new SimpleDateFormat("MMM dd", Locale.getDefault());
-        e.a.c.a.a.Y0(calendar, sdf, dateText);
-        e.a.c.a.a.Y0(calendar, sdfShort, shortDateText);
+        CommonUtils.formatDateInto(calendar, sdf, dateText);
+        CommonUtils.formatDateInto(calendar, sdfShort, shortDateText);
         selectedHour = calendar.get(Calendar.HOUR_OF_DAY);
         selectedMinute = calendar.get(Calendar.MINUTE);
 
@@ -679,7 +680,7 @@ public class AddAppointmentFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        e.a.c.a.a.N0("UpdateTemplateAppoText", LocalBroadcastManager.getInstance(getActivity()), templateReceiver);
+        CommonUtils.registerActionReceiver("UpdateTemplateAppoText", LocalBroadcastManager.getInstance(getActivity()), templateReceiver);
     }
 
     @Override
