@@ -286,7 +286,7 @@ public class OtherNotesFragment extends Fragment {
         for (StyleSpan styleSpan : styleSpans) {
             // StyleSpan also covers italic and bold-italic, so only an exact BOLD style counts. A
             // BOLD_ITALIC span is left in place and a new bold span is added.
-            if (1 == styleSpan.getStyle()) { // 1 = Typeface.BOLD
+            if (Typeface.BOLD == styleSpan.getStyle()) {
                 foundBold = true;
                 boldStyleSpan = styleSpan;
                 int spanStart = editable.getSpanStart(boldStyleSpan);
@@ -342,7 +342,7 @@ public class OtherNotesFragment extends Fragment {
         StyleSpan styleSpans[] = editable.getSpans(start, end, StyleSpan.class);
         StyleSpan boldStyleSpan = null; // We'll hold onto this if found for removing
         for (StyleSpan styleSpan : styleSpans) {
-            if (Typeface.ITALIC == styleSpan.getStyle()) { // 2 = Typeface.ITALIC
+            if (Typeface.ITALIC == styleSpan.getStyle()) {
                 foundBold = true;
                 boldStyleSpan = styleSpan;
                 break;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -334,7 +335,7 @@ public class OtherNotesFragment2 extends Fragment{
 			// Only the first underline span in the selection is removed
 			text.removeSpan(styleSpans[0]);
 		} else {
-			CommonUtils.applySpan(text, start, end, 33);
+			CommonUtils.applySpan(text, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		String html = Html.toHtml(text);

@@ -136,10 +136,10 @@ public class OtherNotesFragment3 extends Fragment {
                 int spanEnd = et.getSpanEnd(span);
                 et.removeSpan(span);
                 if (start < end && spanStart < start) {
-                    CommonUtils.setStyleSpan(1, et, spanStart, start, 0);
+                    CommonUtils.setStyleSpan(Typeface.BOLD, et, spanStart, start, 0);
                 }
                 if (start < end && spanEnd > end) {
-                    CommonUtils.setStyleSpan(1, et, end, spanEnd, 0);
+                    CommonUtils.setStyleSpan(Typeface.BOLD, et, end, spanEnd, 0);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class OtherNotesFragment3 extends Fragment {
         if(!foundSpan) {
             // No bold span overlapped, so a new one is applied over [start, end). An empty
             // selection (start == end) gives a zero-length span.
-            CommonUtils.setStyleSpan(1, et, start, end, 0);
+            CommonUtils.setStyleSpan(Typeface.BOLD, et, start, end, 0);
         }
 
         // Convert the modified text to HTML and set it to the TextView
@@ -198,9 +198,8 @@ public class OtherNotesFragment3 extends Fragment {
         if(foundSpan) {
             et.removeSpan(spanToRemove);
         } else {
-            // Applies italic over [start, end). The numeric style argument differs from the one
-            // used for bold.
-            CommonUtils.setStyleSpan(2, et, start, end, 0);
+            // Applies italic over [start, end).
+            CommonUtils.setStyleSpan(Typeface.ITALIC, et, start, end, 0);
         }
 
         // Convert the modified text to HTML and set it to the TextView
