@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -116,17 +117,16 @@ public class OtherNotesFragment2 extends Fragment {
                 int spanEnd = spannable.getSpanEnd(it);
                 spannable.removeSpan(it);
                 if (start < end && spanStart < start) {
-                    spannable.setSpan(new StyleSpan(1), spanStart, start, 0);
+                    spannable.setSpan(new StyleSpan(Typeface.BOLD), spanStart, start, 0);
                 }
                 if (start < end && spanEnd > end) {
-                    spannable.setSpan(new StyleSpan(1), end, spanEnd, 0);
+                    spannable.setSpan(new StyleSpan(Typeface.BOLD), end, spanEnd, 0);
                 }
             }
         }
 
         if (!isBold) {
-            // Style value 1 is Typeface.BOLD.
-            spannable.setSpan(new StyleSpan(1), start, end, 0);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
         }
 
         String html = Html.toHtml(spannable);
@@ -139,7 +139,7 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * Like toggleBold, but for italic spans (style value 2, Typeface.ITALIC), and only the first
+     * Like toggleBold, but for italic spans (Typeface.ITALIC), and only the first
      * one found is removed, whole.
      */
     private final String toggleItalic(EditText et) {
@@ -166,7 +166,7 @@ public class OtherNotesFragment2 extends Fragment {
         if (isItalic) {
             spannable.removeSpan(foundItalic);
         } else {
-            spannable.setSpan(new StyleSpan(2), start, end, 0);
+            spannable.setSpan(new StyleSpan(Typeface.ITALIC), start, end, 0);
         }
 
         String html = Html.toHtml(spannable);
@@ -199,9 +199,9 @@ public class OtherNotesFragment2 extends Fragment {
         if (isUnderlined) {
             spannable.removeSpan(foundUnderline);
         } else {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend
-            // the underline.
-            spannable.setSpan(new UnderlineSpan(), start, end, 33);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge does not extend the
+            // underline.
+            spannable.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         String html = Html.toHtml(spannable);
