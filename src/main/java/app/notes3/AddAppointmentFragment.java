@@ -5,9 +5,11 @@ import android.app.TimePickerDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -197,8 +199,8 @@ public class AddAppointmentFragment extends Fragment {
         if (bool) {
             localEditable.removeSpan(localObject);
         } else {
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not underlined.
-            CommonUtils.setUnderlineSpan(localEditable, i, j, 33);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not underlined.
+            CommonUtils.setUnderlineSpan(localEditable, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         String str = Html.toHtml(localEditable);
         // Putting the HTML back into the field turns the spans into their HTML form, and the
@@ -232,8 +234,8 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Toggles bold on the selection and returns the whole text as HTML. Style 1 is
-     * Typeface.BOLD; a bold-italic span (style 3) does not match, so a new bold span is added on
+     * Toggles bold on the selection and returns the whole text as HTML. A bold-italic span
+     * does not match, so a new bold span is added on
      * top of it.
      */
     private String toggleBold(EditText paramEditText) {
@@ -252,22 +254,22 @@ public class AddAppointmentFragment extends Fragment {
         // Every bold span is removed; its parts outside a selection stay bold, and with only a
         // cursor placed the whole span goes.
         for (int m = 0; m < k; m++) {
-            if (1 == arrayOfStyleSpan[m].getStyle()) {
+            if (Typeface.BOLD == arrayOfStyleSpan[m].getStyle()) {
                 bool = true;
                 int spanStart = localEditable.getSpanStart(arrayOfStyleSpan[m]);
                 int spanEnd = localEditable.getSpanEnd(arrayOfStyleSpan[m]);
                 localEditable.removeSpan(arrayOfStyleSpan[m]);
                 if (i < j && spanStart < i) {
-                    CommonUtils.setStyleSpan(1, localEditable, spanStart, i, 0);
+                    CommonUtils.setStyleSpan(Typeface.BOLD, localEditable, spanStart, i, 0);
                 }
                 if (i < j && spanEnd > j) {
-                    CommonUtils.setStyleSpan(1, localEditable, j, spanEnd, 0);
+                    CommonUtils.setStyleSpan(Typeface.BOLD, localEditable, j, spanEnd, 0);
                 }
             }
         }
         if (!bool) {
             // Unlike underline, the new span is added with flags 0.
-            CommonUtils.setStyleSpan(1, localEditable, i, j, 0);
+            CommonUtils.setStyleSpan(Typeface.BOLD, localEditable, i, j, 0);
         }
 
         String str = Html.toHtml(localEditable);
@@ -348,8 +350,7 @@ public class AddAppointmentFragment extends Fragment {
         if (!this.patientId.equalsIgnoreCase("")) {
             this.selectedPatient = this.database.getPatient(this.patientId);
             if (this.selectedPatient != null) {
-                // 0 is View.VISIBLE.
-                this.patientInfoLayout.setVisibility(0);
+                this.patientInfoLayout.setVisibility(View.VISIBLE);
                 this.patientNameText.setText(this.selectedPatient.getFirst_name() + " " + this.selectedPatient.getLast_name());
                 this.birthdateText.setText(this.selectedPatient.getBirthdate());
                 this.fatherNameText.setText(this.selectedPatient.getFather_name());
@@ -362,7 +363,7 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Same toggle pattern as toggleUnderline, for italic: style 2 is Typeface.ITALIC.
+     * Same toggle pattern as toggleUnderline, for italic.
      */
     private String toggleItalic(EditText paramEditText) {
         int i = paramEditText.getSelectionStart();
@@ -379,7 +380,7 @@ public class AddAppointmentFragment extends Fragment {
         StyleSpan localObject = null;
         int k = arrayOfStyleSpan.length;
         for (int m = 0; m < k; m++) {
-            if (2 == arrayOfStyleSpan[m].getStyle()) {
+            if (Typeface.ITALIC == arrayOfStyleSpan[m].getStyle()) {
                 localObject = arrayOfStyleSpan[m];
                 bool = true;
                 break;
@@ -388,7 +389,7 @@ public class AddAppointmentFragment extends Fragment {
         if (bool) {
             localEditable.removeSpan(localObject);
         } else {
-            CommonUtils.setStyleSpan(2, localEditable, i, j, 0);
+            CommonUtils.setStyleSpan(Typeface.ITALIC, localEditable, i, j, 0);
         }
         String str = Html.toHtml(localEditable);
         CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
@@ -500,7 +501,7 @@ public class AddAppointmentFragment extends Fragment {
                 // is refused.
                 selectedPatient = database.getPatient(patientAdapter.getItemPatientId(paramAnonymousInt));
                 if (selectedPatient != null) {
-                    patientInfoLayout.setVisibility(0);
+                    patientInfoLayout.setVisibility(View.VISIBLE);
                     patientNameText.setText(selectedPatient.getFirst_name() + " " + selectedPatient.getLast_name());
                     birthdateText.setText(selectedPatient.getBirthdate());
                     fatherNameText.setText(selectedPatient.getFather_name());
