@@ -179,34 +179,34 @@ public class AddAppointmentFragment extends Fragment {
      * underline touches the selection, only the first one found is removed, so text that has
      * several underlines needs more than one tap.
      */
-    private String toggleUnderline(EditText paramEditText) {
-        int i = paramEditText.getSelectionStart();
-        int j = paramEditText.getSelectionEnd();
-        if (i > j) {
-            int k = paramEditText.getSelectionEnd();
-            int m = paramEditText.getSelectionStart();
-            i = k;
-            j = m;
+    private String toggleUnderline(EditText editText) {
+        int selectionStart = editText.getSelectionStart();
+        int selectionEnd = editText.getSelectionEnd();
+        if (selectionStart > selectionEnd) {
+            int k = editText.getSelectionEnd();
+            int m = editText.getSelectionStart();
+            selectionStart = k;
+            selectionEnd = m;
         }
-        Editable localEditable = paramEditText.getText();
-        boolean bool = false;
-        UnderlineSpan[] arrayOfUnderlineSpan = localEditable.getSpans(i, j, UnderlineSpan.class);
-        UnderlineSpan localObject = null;
-        if (arrayOfUnderlineSpan.length > 0) {
-            localObject = arrayOfUnderlineSpan[0];
-            bool = true;
+        Editable editableText = editText.getText();
+        boolean isUnderlineAlreadyApplied = false;
+        UnderlineSpan[] underlineSpans = editableText.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
+        UnderlineSpan underlineSpanAlreadyApplied = null;
+        if (underlineSpans.length > 0) {
+            underlineSpanAlreadyApplied = underlineSpans[0];
+            isUnderlineAlreadyApplied = true;
         }
-        if (bool) {
-            localEditable.removeSpan(localObject);
+        if (isUnderlineAlreadyApplied) {
+            editableText.removeSpan(underlineSpanAlreadyApplied);
         } else {
             // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not underlined.
-            CommonUtils.setUnderlineSpan(localEditable, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            CommonUtils.setUnderlineSpan(editableText, selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        String str = Html.toHtml(localEditable);
+        String htmlText = Html.toHtml(editableText);
         // Putting the HTML back into the field turns the spans into their HTML form, and the
-        // selection i..j is kept so the next toggle acts on the same text.
-        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
-        return str;
+        // selection selectionStart..selectionEnd is kept so the next toggle acts on the same text.
+        CommonUtils.setHtmlKeepSelection(htmlText, editText, selectionStart, selectionEnd);
+        return htmlText;
     }
 
     public static void openTimePicker(AddAppointmentFragment paramAddAppointmentDialog) {
@@ -238,43 +238,43 @@ public class AddAppointmentFragment extends Fragment {
      * does not match, so a new bold span is added on
      * top of it.
      */
-    private String toggleBold(EditText paramEditText) {
-        int i = paramEditText.getSelectionStart();
-        int j = paramEditText.getSelectionEnd();
-        if (i > j) {
-            int k = paramEditText.getSelectionEnd();
-            int m = paramEditText.getSelectionStart();
-            i = k;
-            j = m;
+    private String toggleBold(EditText editText) {
+        int selectionStart = editText.getSelectionStart();
+        int selectionEnd = editText.getSelectionEnd();
+        if (selectionStart > selectionEnd) {
+            int k = editText.getSelectionEnd();
+            int m = editText.getSelectionStart();
+            selectionStart = k;
+            selectionEnd = m;
         }
-        Editable localEditable = paramEditText.getText();
-        boolean bool = false;
-        StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
-        int k = arrayOfStyleSpan.length;
+        Editable editableText = editText.getText();
+        boolean isBoldAlreadyApplied = false;
+        StyleSpan[] styleSpans = editableText.getSpans(selectionStart, selectionEnd, StyleSpan.class);
+        int k = styleSpans.length;
         // Every bold span is removed; its parts outside a selection stay bold, and with only a
         // cursor placed the whole span goes.
         for (int m = 0; m < k; m++) {
-            if (Typeface.BOLD == arrayOfStyleSpan[m].getStyle()) {
-                bool = true;
-                int spanStart = localEditable.getSpanStart(arrayOfStyleSpan[m]);
-                int spanEnd = localEditable.getSpanEnd(arrayOfStyleSpan[m]);
-                localEditable.removeSpan(arrayOfStyleSpan[m]);
-                if (i < j && spanStart < i) {
-                    CommonUtils.setStyleSpan(Typeface.BOLD, localEditable, spanStart, i, 0);
+            if (Typeface.BOLD == styleSpans[m].getStyle()) {
+                isBoldAlreadyApplied = true;
+                int spanStart = editableText.getSpanStart(styleSpans[m]);
+                int spanEnd = editableText.getSpanEnd(styleSpans[m]);
+                editableText.removeSpan(styleSpans[m]);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, editableText, spanStart, selectionStart, 0);
                 }
-                if (i < j && spanEnd > j) {
-                    CommonUtils.setStyleSpan(Typeface.BOLD, localEditable, j, spanEnd, 0);
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, editableText, selectionEnd, spanEnd, 0);
                 }
             }
         }
-        if (!bool) {
+        if (!isBoldAlreadyApplied) {
             // Unlike underline, the new span is added with flags 0.
-            CommonUtils.setStyleSpan(Typeface.BOLD, localEditable, i, j, 0);
+            CommonUtils.setStyleSpan(Typeface.BOLD, editableText, selectionStart, selectionEnd, 0);
         }
 
-        String str = Html.toHtml(localEditable);
-        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
-        return str;
+        String htmlText = Html.toHtml(editableText);
+        CommonUtils.setHtmlKeepSelection(htmlText, editText, selectionStart, selectionEnd);
+        return htmlText;
     }
 
     /**
@@ -365,35 +365,35 @@ public class AddAppointmentFragment extends Fragment {
     /**
      * Same toggle pattern as toggleUnderline, for italic.
      */
-    private String toggleItalic(EditText paramEditText) {
-        int i = paramEditText.getSelectionStart();
-        int j = paramEditText.getSelectionEnd();
-        if (i > j) {
-            int k = paramEditText.getSelectionEnd();
-            int m = paramEditText.getSelectionStart();
-            i = k;
-            j = m;
+    private String toggleItalic(EditText editText) {
+        int selectionStart = editText.getSelectionStart();
+        int selectionEnd = editText.getSelectionEnd();
+        if (selectionStart > selectionEnd) {
+            int k = editText.getSelectionEnd();
+            int m = editText.getSelectionStart();
+            selectionStart = k;
+            selectionEnd = m;
         }
-        Editable localEditable = paramEditText.getText();
-        boolean bool = false;
-        StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
-        StyleSpan localObject = null;
-        int k = arrayOfStyleSpan.length;
+        Editable editableText = editText.getText();
+        boolean isItalicAlreadyApplied = false;
+        StyleSpan[] styleSpans = editableText.getSpans(selectionStart, selectionEnd, StyleSpan.class);
+        StyleSpan italicSpanAlreadyApplied = null;
+        int k = styleSpans.length;
         for (int m = 0; m < k; m++) {
-            if (Typeface.ITALIC == arrayOfStyleSpan[m].getStyle()) {
-                localObject = arrayOfStyleSpan[m];
-                bool = true;
+            if (Typeface.ITALIC == styleSpans[m].getStyle()) {
+                italicSpanAlreadyApplied = styleSpans[m];
+                isItalicAlreadyApplied = true;
                 break;
             }
         }
-        if (bool) {
-            localEditable.removeSpan(localObject);
+        if (isItalicAlreadyApplied) {
+            editableText.removeSpan(italicSpanAlreadyApplied);
         } else {
-            CommonUtils.setStyleSpan(Typeface.ITALIC, localEditable, i, j, 0);
+            CommonUtils.setStyleSpan(Typeface.ITALIC, editableText, selectionStart, selectionEnd, 0);
         }
-        String str = Html.toHtml(localEditable);
-        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
-        return str;
+        String htmlText = Html.toHtml(editableText);
+        CommonUtils.setHtmlKeepSelection(htmlText, editText, selectionStart, selectionEnd);
+        return htmlText;
     }
 
     private void setClickListeners() {
