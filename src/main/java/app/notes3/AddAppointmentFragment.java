@@ -86,12 +86,11 @@ public class AddAppointmentFragment extends Fragment {
 
         @Override
         public void onDateSet(DatePicker paramAnonymousDatePicker, int year, int month, int day) {
-            // Calendar field numbers are used raw: 1 is YEAR, 2 is MONTH (zero-based, as
-            // DatePicker also gives it), 5 is DAY_OF_MONTH. The time of day already in the
+            // MONTH is zero-based, as DatePicker also gives it. The time of day already in the
             // calendar is kept.
-            calendar.set(1, year);
-            calendar.set(2, month);
-            calendar.set(5, day);
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.DAY_OF_MONTH, day);
             // Choosing a date always goes straight on to the time picker, so the date and the time
             // are picked as one step.
             openTimePicker(AddAppointmentFragment.this);
@@ -105,10 +104,10 @@ public class AddAppointmentFragment extends Fragment {
         public void onTimeSet(TimePicker paramAnonymousTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
             hour = paramAnonymousInt1;
             minute = paramAnonymousInt2;
-            // 11 is HOUR_OF_DAY (0 to 23) and 12 is MINUTE; the picker reports a 24-hour value
-            // even though it shows a 12-hour clock.
-            calendar.set(11, hour);
-            calendar.set(12, minute);
+            // HOUR_OF_DAY runs from 0 to 23; the picker reports a 24-hour value even though it
+            // shows a 12-hour clock.
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
             updateDisplayTimeLater();
         }
 
@@ -124,8 +123,8 @@ public class AddAppointmentFragment extends Fragment {
         public void onTimeSet(TimePicker paramTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
             hour = paramAnonymousInt1;
             minute = paramAnonymousInt2;
-            calendar.set(11, hour);
-            calendar.set(12, minute);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
             updateDisplayTimeLater();
         }
 
@@ -403,7 +402,7 @@ public class AddAppointmentFragment extends Fragment {
             public void onClick(View paramAnonymousView) {
                 // The date dialog opens on the date now in the calendar: the one picked earlier,
                 // or today at first.
-                new DatePickerDialog(getActivity(), dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                new DatePickerDialog(getActivity(), dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -615,8 +614,8 @@ public class AddAppointmentFragment extends Fragment {
         CommonUtils.setFormattedDate(this.calendar, localSimpleDateFormat2, this.shortDateText);
         // The picker opens at the calendar's own time of day, not at the two-hour default that was
         // shown.
-        this.hour = this.calendar.get(11);
-        this.minute = this.calendar.get(12);
+        this.hour = this.calendar.get(Calendar.HOUR_OF_DAY);
+        this.minute = this.calendar.get(Calendar.MINUTE);
         // false means the picker shows a 12-hour clock with AM and PM.
         new TimePickerDialog(getActivity(), this.pickerTimeListener, this.hour, this.minute, false).show();
     }
