@@ -85,7 +85,7 @@ public class AddAppointmentFragment extends Fragment {
     public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker paramAnonymousDatePicker, int year, int month, int day) {
+        public void onDateSet(DatePicker view, int year, int month, int day) {
             // MONTH is zero-based, as DatePicker also gives it. The time of day already in the
             // calendar is kept.
             calendar.set(Calendar.YEAR, year);
@@ -101,9 +101,9 @@ public class AddAppointmentFragment extends Fragment {
     public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
         @Override
-        public void onTimeSet(TimePicker paramAnonymousTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
-            hour = paramAnonymousInt1;
-            minute = paramAnonymousInt2;
+        public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
+            hour = selectedHour;
+            minute = selectedMinute;
             // HOUR_OF_DAY runs from 0 to 23; the picker reports a 24-hour value even though it
             // shows a 12-hour clock.
             calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -120,9 +120,9 @@ public class AddAppointmentFragment extends Fragment {
     public TimePickerDialog.OnTimeSetListener pickerTimeListener = new TimePickerDialog.OnTimeSetListener() {
 
         @Override
-        public void onTimeSet(TimePicker paramTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
-            hour = paramAnonymousInt1;
-            minute = paramAnonymousInt2;
+        public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
+            hour = selectedHour;
+            minute = selectedMinute;
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
             updateDisplayTimeLater();
@@ -134,11 +134,11 @@ public class AddAppointmentFragment extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+        public void onReceive(Context context, Intent intent) {
             // A template picked elsewhere arrives as HTML in the "UseThisText" extra and replaces
             // the whole reason text. reasonText is updated here to the HTML of the new text, so
             // the save keeps the template's styling.
-            reasonForVisit.setText(Html.fromHtml(paramAnonymousIntent.getStringExtra("UseThisText")));
+            reasonForVisit.setText(Html.fromHtml(intent.getStringExtra("UseThisText")));
             reasonText = Html.toHtml(reasonForVisit.getText());
         }
 
@@ -208,28 +208,28 @@ public class AddAppointmentFragment extends Fragment {
         return htmlText;
     }
 
-    public static void openTimePicker(AddAppointmentFragment paramAddAppointmentDialog) {
-        paramAddAppointmentDialog.showTimePicker();
+    public static void openTimePicker(AddAppointmentFragment fragment) {
+        fragment.showTimePicker();
     }
 
-    public static String getTimeText(AddAppointmentFragment paramAddAppointmentDialog) {
-        return paramAddAppointmentDialog.timeText;
+    public static String getTimeText(AddAppointmentFragment fragment) {
+        return fragment.timeText;
     }
 
-    public static String toggleBoldOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.toggleBold(paramEditText);
+    public static String toggleBoldOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.toggleBold(editText);
     }
 
-    public static String toggleItalicOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.toggleItalic(paramEditText);
+    public static String toggleItalicOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.toggleItalic(editText);
     }
 
-    public static String toggleUnderlineOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.toggleUnderline(paramEditText);
+    public static String toggleUnderlineOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.toggleUnderline(editText);
     }
 
-    public static String clearCharacterStylesOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.clearCharacterStyles(paramEditText);
+    public static String clearCharacterStylesOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.clearCharacterStyles(editText);
     }
 
     /**
@@ -281,38 +281,38 @@ public class AddAppointmentFragment extends Fragment {
      * fills the patient search, and, when a patientId was given, fills in that patient's details
      * before the listeners are attached.
      */
-    private void bindViews(View paramView) {
+    private void bindViews(View view) {
         if (this.database == null) {
             this.database = new PatientDatabase();
         }
         this.fontManager = new FontManager(getActivity());
         this.clinicSession = new AppPreferences();
-        this.templateText = paramView.findViewById(R.id.txt_template);
-        this.phoneText = paramView.findViewById(R.id.txt_user_phone_number);
-        this.companyNameText = paramView.findViewById(R.id.txt_companyname);
-        this.dayTimeText = paramView.findViewById(R.id.txt_susdetail1);
-        this.shortDateText = paramView.findViewById(R.id.txt_company);
-        this.occupationTitle = paramView.findViewById(R.id.txt_title_occupationname);
-        this.patientNameText = paramView.findViewById(R.id.txt_mother_name);
-        this.companyTitle = paramView.findViewById(R.id.txt_title_company);
-        this.birthdateText = paramView.findViewById(R.id.txt_date_long);
-        this.dobTitle = paramView.findViewById(R.id.txt_title_dob);
-        this.fatherNameText = paramView.findViewById(R.id.txt_duedate);
-        this.memberTitle = paramView.findViewById(R.id.txt_title_member);
-        this.motherNameText = paramView.findViewById(R.id.txt_member_email);
-        this.patientTitle = paramView.findViewById(R.id.txt_title_patient);
-        this.boldButton = paramView.findViewById(R.id.imgBold);
-        this.italicButton = paramView.findViewById(R.id.imgItalic);
-        this.underlineButton = paramView.findViewById(R.id.imgUnderline);
-        this.textColorButton = paramView.findViewById(R.id.imgTx);
-        this.templateIcon = paramView.findViewById(R.id.icnTemplate);
-        this.saveButton = paramView.findViewById(R.id.img_save);
-        this.closeButton = paramView.findViewById(R.id.img_close);
-        this.backButton = paramView.findViewById(R.id.img_back);
-        this.customTimeLayout = paramView.findViewById(R.id.lv_custome_Time);
-        this.patientInfoLayout = paramView.findViewById(R.id.lv_patient_managment_view1);
-        this.reasonForVisit = paramView.findViewById(R.id.edt_reason_for_visit);
-        this.patientSearch = paramView.findViewById(R.id.edt_search);
+        this.templateText = view.findViewById(R.id.txt_template);
+        this.phoneText = view.findViewById(R.id.txt_user_phone_number);
+        this.companyNameText = view.findViewById(R.id.txt_companyname);
+        this.dayTimeText = view.findViewById(R.id.txt_susdetail1);
+        this.shortDateText = view.findViewById(R.id.txt_company);
+        this.occupationTitle = view.findViewById(R.id.txt_title_occupationname);
+        this.patientNameText = view.findViewById(R.id.txt_mother_name);
+        this.companyTitle = view.findViewById(R.id.txt_title_company);
+        this.birthdateText = view.findViewById(R.id.txt_date_long);
+        this.dobTitle = view.findViewById(R.id.txt_title_dob);
+        this.fatherNameText = view.findViewById(R.id.txt_duedate);
+        this.memberTitle = view.findViewById(R.id.txt_title_member);
+        this.motherNameText = view.findViewById(R.id.txt_member_email);
+        this.patientTitle = view.findViewById(R.id.txt_title_patient);
+        this.boldButton = view.findViewById(R.id.imgBold);
+        this.italicButton = view.findViewById(R.id.imgItalic);
+        this.underlineButton = view.findViewById(R.id.imgUnderline);
+        this.textColorButton = view.findViewById(R.id.imgTx);
+        this.templateIcon = view.findViewById(R.id.icnTemplate);
+        this.saveButton = view.findViewById(R.id.img_save);
+        this.closeButton = view.findViewById(R.id.img_close);
+        this.backButton = view.findViewById(R.id.img_back);
+        this.customTimeLayout = view.findViewById(R.id.lv_custome_Time);
+        this.patientInfoLayout = view.findViewById(R.id.lv_patient_managment_view1);
+        this.reasonForVisit = view.findViewById(R.id.edt_reason_for_visit);
+        this.patientSearch = view.findViewById(R.id.edt_search);
         this.templateText.setText(VisitState.templateTitle);
         this.templateText.setTypeface(this.fontManager.getFont_Regular());
         this.phoneText.setText(VisitState.userPhoneNumber);
@@ -399,7 +399,7 @@ public class AddAppointmentFragment extends Fragment {
         this.customTimeLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // The date dialog opens on the date now in the calendar: the one picked earlier,
                 // or today at first.
                 new DatePickerDialog(getActivity(), dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -408,7 +408,7 @@ public class AddAppointmentFragment extends Fragment {
         this.backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // A screen opened from home goes back by loading container screen 1; otherwise it
                 // leaves by popping the back stack.
                 boolean flag = openedFromHome;
@@ -423,7 +423,7 @@ public class AddAppointmentFragment extends Fragment {
         this.templateText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Tapping the template title leaves the screen the same way a non-home back does.
                 getActivity().getSupportFragmentManager().popBackStack();
             }
@@ -431,7 +431,7 @@ public class AddAppointmentFragment extends Fragment {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
 
                 boolean flag = openedFromHome;
                 FragmentActivity localActivity = getActivity();
@@ -445,7 +445,7 @@ public class AddAppointmentFragment extends Fragment {
         this.saveButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Saving needs a chosen patient and a reason that is not empty. The date is parsed
                 // back from the long date text, so that label and DateUtils.longDateFormat must
                 // stay in step.
@@ -494,11 +494,11 @@ public class AddAppointmentFragment extends Fragment {
         this.patientSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter position maps to a patient id. If the lookup gives null, the panel
                 // keeps showing the patient picked before, but selectedPatient is null, so saving
                 // is refused.
-                selectedPatient = database.getPatient(patientAdapter.getItemPatientId(paramAnonymousInt));
+                selectedPatient = database.getPatient(patientAdapter.getItemPatientId(position));
                 if (selectedPatient != null) {
                     patientInfoLayout.setVisibility(View.VISIBLE);
                     patientNameText.setText(selectedPatient.getFirst_name() + " " + selectedPatient.getLast_name());
@@ -513,7 +513,7 @@ public class AddAppointmentFragment extends Fragment {
         this.boldButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Every style button sets reasonText, which only marks that a style was used so the
                 // save stores the field's text as HTML.
                 reasonText = toggleBoldOf(AddAppointmentFragment.this, reasonForVisit);
@@ -523,7 +523,7 @@ public class AddAppointmentFragment extends Fragment {
         this.italicButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 reasonText = toggleItalicOf(AddAppointmentFragment.this, reasonForVisit);
             }
         });
@@ -531,13 +531,13 @@ public class AddAppointmentFragment extends Fragment {
         this.underlineButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 reasonText = toggleUnderlineOf(AddAppointmentFragment.this, reasonForVisit);
             }
         });
         this.textColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 reasonText = clearCharacterStylesOf(AddAppointmentFragment.this, reasonForVisit);
             }
         });
