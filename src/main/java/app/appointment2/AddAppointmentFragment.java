@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.selmerex.mrpatient.R;
@@ -30,7 +32,7 @@ import app.font3.FontLoader;
  * Screen for choosing an appointment date and time. A date pick opens a time picker, and both
  * write into the single calendar field that the labels are formatted from.
  */
-public class AddAppointmentFragment extends c.p.b.c_2 {
+public class AddAppointmentFragment extends DialogFragment {
 
     public LinearLayout customTimeLayout;
     public TextView templateText, phoneText, companyNameText, timeText, companyText, occupationTitleText, motherNameText,

@@ -7,6 +7,7 @@ import android.widget.DatePicker;
 import android.widget.TimePicker;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +25,7 @@ import app.prefs3.PrefKeys;
  * Form for picking an appointment date and then a time. The date picker opens from the custom time
  * row, the time picker follows it automatically, and both write into the single calendar field.
  */
-public class AddAppointmentFragment extends c.p.b.c_2 {
+public class AddAppointmentFragment extends DialogFragment {
     public android.widget.TextView templateText, phoneNumberText, companyNameText, detailText;
     public android.widget.TextView companyText, occupationTitleText, motherNameText, companyTitleText;
     public android.widget.TextView dateLongText, dobTitleText, dueDateText, memberTitleText;

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.selmerex.mrpatient.R;
@@ -26,13 +28,12 @@ import app.resources6.MainActivity;
 import app.fonts.FontManager;
 import app.prefs4.VisitState;
 import app.shared.common.helpers.CommonUtils;
-import c.p.b.c_2;
 
 /**
  * Screen for picking an appointment date and then a time. Picking a date always leads on to the
  * time picker, and the chosen values build up in one shared calendar.
  */
-public class AddAppointmentFragment extends c_2 {
+public class AddAppointmentFragment extends DialogFragment {
 
     public LinearLayout customTimeLayout;
     public TextView templateText;
