@@ -13,11 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.i0;
 
 import com.torbetec.mrpatient.DynamoDB.DynamoDBTaskResult;
 import com.selmerex.mrpatient.R;
@@ -116,7 +115,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 	}
 
 	@Override
-	public void onCreate(@i0 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
 			System.gc();
