@@ -71,6 +71,7 @@ import app.util3.FormValidator;
 import app.util3.LoadingDialog;
 import app.util3.Logger;
 import app.util3.Utility;
+import app.util4.CommonUtils;
 
 public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
 
@@ -149,7 +150,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
         }
         else
         {
-            String profileImagePath = e.a.c.a.a.F(imageFile);
+            String profileImagePath = CommonUtils.toImageUri(imageFile);
             ImageLoader.getInstance().displayImage(profileImagePath, profileImage, Utility.stockImageOptions);
         }
     }
@@ -345,7 +346,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
 
     private String extractFileName(String imagePath)
     {
-        return e.a.c.a.a.U(imagePath,"/",1);
+        return CommonUtils.substringAfterLast(imagePath,"/",1);
     }
     private String createImageFilePath()
     {
@@ -503,7 +504,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     }
     private Uri createImageUri() {
         File imageFolder = new File(imageFolderPath);
-        String imageName = e.a.c.a.a.k0(imageFolder).
+        String imageName = CommonUtils.pathBuilder(imageFolder).
                 append(Utility.getProfileUniqueId())
                 .append(".jpg")
                 .toString();
