@@ -155,7 +155,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             }
             Uri uri;
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(new File(sb.toString().replace("\n", "")));
                 File file = new File(uri.getPath());
                 uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
@@ -570,7 +570,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
      */
     private void startCrop(Uri picUri) {
         Uri cropImageUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(createImageUri().getPath());
             cropImageUri = FileProvider.getUriForFile(getActivity().getApplicationContext(),
                     getActivity().getApplicationContext().getPackageName() + ".fileprovider", file);
@@ -584,7 +584,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     private Intent createCameraIntent() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = new File(createImageUri().getPath());
             imageUri = FileProvider.getUriForFile(getActivity().getApplicationContext(),
