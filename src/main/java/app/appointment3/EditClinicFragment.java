@@ -260,7 +260,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
       for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++)
         stringBuffer.append(selectedImages.get(i).getPath() + "\n");
       Uri source = null;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         String imgPath = Uri.fromFile(new File(stringBuffer.toString().replace("\n", ""))).getPath();
         File imagefile = new File(imgPath);
         source = FileProvider.getUriForFile(
@@ -277,7 +277,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
   }
   private void cropImage(Uri fileURI) {
     Uri destination = null;
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       // Each call to getProfileUri creates a fresh unique .jpg name, so every crop writes a new
       // file.
       File imagefile = new File(getProfileUri().getPath());
@@ -305,7 +305,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     Intent intent = null;
     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     Uri uri = null;
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       // The read grant goes along with the content Uri on API 24 and above. Below that, the plain
       // file Uri is passed through.
       intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -303,7 +303,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
 
         Uri destination;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File imagePath = new File(getCaptureUri().getPath());
             destination = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider", imagePath);
         } else {
@@ -317,7 +317,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File imagePath = new File(getCaptureUri().getPath());
             uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider", imagePath);
@@ -551,7 +551,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                 for (int i = 0, l = Math.min(1, selectedImages.size()); i < l; i++) {
                     sb.append(selectedImages.get(i).getPath() + "\n");
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String intentDataStr = Uri.fromFile(new File(sb.toString().replace("\n", ""))).getPath();
                     File imagePath = new File(intentDataStr);
                     source = FileProvider.getUriForFile(getActivity().getApplicationContext(),

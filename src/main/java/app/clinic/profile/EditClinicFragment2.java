@@ -233,7 +233,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
                 sb.append(selectedImages.get(i).getPath() + "\n");
             }
             Uri destination;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File newFile = new File(Uri.fromFile(new File(sb.toString().replace("\n", ""))).getPath());
                 destination = FileProvider.getUriForFile(getActivity().getApplicationContext(),
                         getActivity().getApplicationContext().getPackageName() + ".provider",
@@ -256,7 +256,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 
         Uri destination;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File newFile = new File(createCaptureUri().getPath());
 
             destination = FileProvider.getUriForFile(getActivity().getApplicationContext(),
@@ -315,7 +315,7 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
     private Intent createCameraIntent() {
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri cameraUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Grants the camera app read access to the content URI passed in EXTRA_OUTPUT.
             intentCamera.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File newFile = new File(createCaptureUri().getPath());
