@@ -1,6 +1,7 @@
 package app.appointment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -750,7 +751,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == this.pickImageRequestCode && resultCode == -1 && data != null) {
+        if (requestCode == this.pickImageRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = null;
             this.selectedImages = data.getParcelableArrayListExtra("selectedImages");
             StringBuilder path = new StringBuilder();
