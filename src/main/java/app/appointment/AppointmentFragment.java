@@ -273,13 +273,13 @@ public class AppointmentFragment extends Fragment {
         if (DoctorAppointment.isTablet())
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         else {
-            layoutParams.width = (int) CommonUtils.scaledWidth((int) (screenwidth),
-                    (int) (screenwidth),
-                    (int) (screenwidth),
+            layoutParams.width = (int) CommonUtils.scaledWidth(screenwidth,
+                    screenwidth,
+                    screenwidth,
                     0.07,
-                    (int) (screenwidth),
-                    (int) (screenwidth),
-                    (int) (screenwidth));
+                    screenwidth,
+                    screenwidth,
+                    screenwidth);
         }
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
@@ -493,13 +493,13 @@ public class AppointmentFragment extends Fragment {
         if (DoctorAppointment.isTablet())
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         else {
-            layoutParams.width = (int) CommonUtils.scaledWidth((int) (screenwidth),
-                    (int) (screenwidth),
-                    (int) (screenwidth),
+            layoutParams.width = (int) CommonUtils.scaledWidth(screenwidth,
+                    screenwidth,
+                    screenwidth,
                     0.07,
-                    (int) (screenwidth),
-                    (int) (screenwidth),
-                    (int) (screenwidth));
+                    screenwidth,
+                    screenwidth,
+                    screenwidth);
         }
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;

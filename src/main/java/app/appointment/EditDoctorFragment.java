@@ -757,7 +757,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             StringBuilder path = new StringBuilder();
             int size = Math.min(1, selectedImages.size());
             for (int i = 0; i < size; i++) {
-                ImageItem imageItem = (ImageItem) selectedImages.get(i);
+                ImageItem imageItem = selectedImages.get(i);
                 path.append(imageItem.getPath() + "\n");
             }
 
