@@ -148,7 +148,7 @@ public class DashboardFragment extends Fragment implements DynamoDBTaskResult {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View rootView = (View) inflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.fragment_homepage, container, false);
 
 		return rootView;
