@@ -50,8 +50,8 @@ public class AddAppointmentFragment extends DialogFragment {
     public Boolean isSet = false;
 
     public static AddAppointmentFragment getInstance() {
-        AddAppointmentFragment scheduleListFragment = new AddAppointmentFragment();
-        return scheduleListFragment;
+        AddAppointmentFragment fragment = new AddAppointmentFragment();
+        return fragment;
     }
 
     /**

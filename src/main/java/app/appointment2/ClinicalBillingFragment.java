@@ -48,8 +48,8 @@ public class ClinicalBillingFragment extends Fragment{
      * Takes no arguments; every instance is configured the same.
      */
     public static ClinicalBillingFragment getInstance(){
-        ClinicalBillingFragment privacyPolicyFragment = new ClinicalBillingFragment();
-        return privacyPolicyFragment;
+        ClinicalBillingFragment fragment = new ClinicalBillingFragment();
+        return fragment;
     }
 
     @Override

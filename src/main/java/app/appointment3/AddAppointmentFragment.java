@@ -41,8 +41,8 @@ public class AddAppointmentFragment extends DialogFragment {
 
 
     public static AddAppointmentFragment getInstance() {
-        AddAppointmentFragment reportFragment = new AddAppointmentFragment();
-        return reportFragment;
+        AddAppointmentFragment fragment = new AddAppointmentFragment();
+        return fragment;
     }
 
     /**

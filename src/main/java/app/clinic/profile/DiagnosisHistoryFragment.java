@@ -50,9 +50,9 @@ public class DiagnosisHistoryFragment extends Fragment implements TabChangeListn
     }
 
     public static DiagnosisHistoryFragment getInstance(Integer patientId) {
-        DiagnosisHistoryFragment fragement = new DiagnosisHistoryFragment();
-        fragement.patientId = patientId;
-        return fragement;
+        DiagnosisHistoryFragment fragment = new DiagnosisHistoryFragment();
+        fragment.patientId = patientId;
+        return fragment;
     }
 
     @Override
