@@ -214,10 +214,10 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
      * Resolves the one note to show for an appointment and attaches it, along with its media list,
      * to the appointment. In search mode the lookup is by keyword and the status filter is
      * ignored. Otherwise the lookup is by status within the session's clinic. The result is also
-     * written to c[0], because the caller's anonymous transaction cannot assign to an outer local
+     * written to result[0], because the caller's anonymous transaction cannot assign to an outer local
      * variable.
      */
-    public void loadClinicalNote(AppointmentsRealm appointment, String query, ClinicalNote[] c, Realm realm) {
+    public void loadClinicalNote(AppointmentsRealm appointment, String query, ClinicalNote[] result, Realm realm) {
         ClinicalNote note = null;
         if (searching) {
             note = dataManager.searchClinicalNotesByKeyWord(appointment.getAppointment_id(), query);
@@ -240,7 +240,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
 
         // This runs even when no note is found, so a previously attached note is cleared to null.
         appointment.setObjClinicalNote(note);
-        c[0] = note;
+        result[0] = note;
     }
 
 
@@ -270,13 +270,13 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
             while (i < appointmentList.size()) {
                 added  = false;
                 AppointmentsRealm appointment = appointmentList.get(i);
-                ClinicalNote[] c = new ClinicalNote[1];
+                ClinicalNote[] result = new ClinicalNote[1];
                 // The lookup sets fields on managed Realm objects, and Realm only permits that
                 // inside a write transaction.
                 dataManager.realmInstance.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        loadClinicalNote(appointment, query, c, realm);
+                        loadClinicalNote(appointment, query, result, realm);
                     }
                 });
                 // Without a filter or search every appointment is listed
@@ -290,7 +290,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
                         added = false;
                     }
                 }
-                if (c[0] != null) {
+                if (result[0] != null) {
                     // Here added is always false, because every path that set it true has already
                     // continued, so an appointment is added at most once.
                     if (added) {

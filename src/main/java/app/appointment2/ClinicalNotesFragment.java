@@ -206,36 +206,36 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
     }
 
     /**
-     * Writes the note found for one appointment into clinicalNote[0] so the caller can read it
+     * Writes the note found for one appointment into result[0] so the caller can read it
      * after the transaction; in search mode the keyword lookup ignores statusFilter.
      */
-    public void loadClinicalNote(Appointment appointment,String keyWord,final ClinicalNote[] clinicalNote,Realm realm){
-        ClinicalNote obj;
+    public void loadClinicalNote(Appointment appointment,String query,final ClinicalNote[] result,Realm realm){
+        ClinicalNote note;
         if(searchMode){
-            obj =database.searchClinicalNotesByKeyWord(appointment.getAppointment_id(),keyWord);
+            note =database.searchClinicalNotesByKeyWord(appointment.getAppointment_id(),query);
         }else{
-            obj =database.getAppoClinicalNotesByStatus(statusFilter,userPrefs.getClinicId(),appointment.getAppointment_id());
+            note =database.getAppoClinicalNotesByStatus(statusFilter,userPrefs.getClinicId(),appointment.getAppointment_id());
         }
         List<ClinicalMedia> media =new ArrayList<ClinicalMedia>();
         // Media is attached only when a note exists; otherwise the appointment keeps a null note.
-        if(obj!=null){
-            media=database.getAllClinicalMedia(obj.getClinical_note_id());
+        if(note!=null){
+            media=database.getAllClinicalMedia(note.getClinical_note_id());
             ManagedList<ClinicalMedia> mediaList =new ManagedList<ClinicalMedia>();
             mediaList.addAll(media);
-            obj.setArrClinicalMedia(mediaList);
+            note.setArrClinicalMedia(mediaList);
         }
 
-        appointment.setObjClinicalNote(obj);
-        clinicalNote[0]=obj;
+        appointment.setObjClinicalNote(note);
+        result[0]=note;
     }
 
     /**
      * An empty keyword means browse by status; any other text switches to keyword search.
      */
-    public void fillData(final String keyWord){
+    public void fillData(final String query){
 
         try {
-            if(keyWord.length()==0){
+            if(query.length()==0){
                 searchMode=false;
             }else{
                 searchMode=true;
@@ -255,13 +255,13 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
                 // appointment already added in this pass.
                 noteAdded=false;
                 final Appointment appointment = appoList.get(i);
-                final ClinicalNote[] clinicalNote = new ClinicalNote[1];
+                final ClinicalNote[] result = new ClinicalNote[1];
                 // The lookup runs inside a Realm transaction because it sets the note and media on
                 // the appointment.
                 database.realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        loadClinicalNote(appointment,keyWord,clinicalNote,realm);
+                        loadClinicalNote(appointment,query,result,realm);
                     }
                 });
 
@@ -276,7 +276,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
                     }
                 }
 
-                if(clinicalNote[0]!=null){
+                if(result[0]!=null){
                     // Prevents adding the same appointment twice when it was already added by the
                     // no-filter, no-search branch.
                     if(noteAdded){

@@ -183,10 +183,10 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
      * statusFilter and the current clinic. A found note gets its media list attached; a null note
      * is still set on the appointment, clearing any earlier one.
      */
-    public void loadClinicalNote(Appointment appointment, String str, ClinicalNote[] clinicalArr, Realm realm) {
+    public void loadClinicalNote(Appointment appointment, String query, ClinicalNote[] result, Realm realm) {
         ClinicalNote clinicalNote;
         if (searchMode) {
-            clinicalNote = repository.searchClinicalNotesByKeyWord(appointment.getAppointment_id(), str);
+            clinicalNote = repository.searchClinicalNotesByKeyWord(appointment.getAppointment_id(), query);
         } else {
             clinicalNote = repository.getAppoClinicalNotesByStatus(statusFilter, session.getClinicId(), appointment.getAppointment_id());
         }
@@ -198,14 +198,14 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
             clinicalNote.setArrClinicalMedia(clincalMedia);
         }
         appointment.setObjClinicalNote(clinicalNote);
-        clinicalArr[0] = clinicalNote;
+        result[0] = clinicalNote;
     }
 
-    public void fillData(String str) {
+    public void fillData(String query) {
         try {
             // An empty string turns search mode off; the caller passes text already trimmed, so
             // whitespace-only input counts as empty.
-            if (str.length() == 0) {
+            if (query.length() == 0) {
                 searchMode = false;
             } else {
                 searchMode = true;
@@ -222,7 +222,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
             for (int i = 0; i < appointments.size(); i++) {
                 added = false;
                 final Appointment appointment = appointments.get(i);
-                final ClinicalNote[] clinicalArray = new ClinicalNote[1];
+                final ClinicalNote[] result = new ClinicalNote[1];
                  // Each appointment loads inside its own write transaction because
                  // loadClinicalNote attaches the note and its media to Realm objects; the
                  // one-element array carries the note back out of the callback.
@@ -230,7 +230,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
                     @Override
                     public void execute(Realm realm) {
 
-                        loadClinicalNote(appointment,str,clinicalArray,realm);
+                        loadClinicalNote(appointment,query,result,realm);
                     }
                 });
 
@@ -249,7 +249,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
                 }
                 // In search mode, or after any filter change, an appointment with no matching note
                 // (null) is left out of the list.
-                if (clinicalArray [0] != null) {
+                if (result [0] != null) {
                     if (!added) {
                         notes.add(appointment);
                     }

@@ -201,27 +201,27 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner{
 
 
     // Looks up the appointment's clinical note (by keyword or status) and attaches its media
-    public void loadNote(final Appointment appointment,String query,ClinicalNote[] m1,Realm realm)
+    public void loadNote(final Appointment appointment,String query,ClinicalNote[] result,Realm realm)
     {
-        ClinicalNote mNote = null;
+        ClinicalNote note = null;
         // In search mode the status filter is ignored. Otherwise the keyword is ignored.
         if(searching)
-            mNote = database.searchClinicalNotesByKeyWord(appointment.getAppointment_id(),query);
+            note = database.searchClinicalNotesByKeyWord(appointment.getAppointment_id(),query);
         else
-            mNote = database.getAppoClinicalNotesByStatus(statusFilter,session.getClinicId(),appointment.getAppointment_id());
+            note = database.getAppoClinicalNotesByStatus(statusFilter,session.getClinicId(),appointment.getAppointment_id());
         List<ClinicalMedia> mediaList=new ArrayList<>();
         // A null note (no match) still gets written onto the appointment, which clears any note
         // attached earlier.
-        if(mNote!=null)
+        if(note!=null)
         {
-            mediaList=database.getAllClinicalMedia(mNote.getClinical_note_id());
+            mediaList=database.getAllClinicalMedia(note.getClinical_note_id());
             RealmList<ClinicalMedia> arrClinicalMedia = new RealmList<>();
             arrClinicalMedia.addAll(mediaList);
-            mNote.setArrClinicalMedia(arrClinicalMedia);
+            note.setArrClinicalMedia(arrClinicalMedia);
         }
 
-        appointment.setObjClinicalNote(mNote);
-        m1[0] =mNote;
+        appointment.setObjClinicalNote(note);
+        result[0] =note;
 
     }
 
@@ -231,10 +231,10 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner{
      * Otherwise only appointments whose note matched are listed. The added flag stops the same
      * appointment being added twice.
      */
-    public void fillData(final String s)
+    public void fillData(final String query)
     {
         try {
-            if(s.length()==0)
+            if(query.length()==0)
                 searching=false;
             else
                 searching=true;
@@ -250,12 +250,12 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner{
             {
                 added=false;
                 final Appointment appointment=appos.get(i);
-                final ClinicalNote[] m1 = new ClinicalNote[1];
+                final ClinicalNote[] result = new ClinicalNote[1];
                 database.realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
 
-                        loadNote(appointment,s,m1,realm);
+                        loadNote(appointment,query,result,realm);
                     }
                 });
                 if(!filterChanged) {
@@ -267,7 +267,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner{
                 }
                // Example: with no filter and no search, an appointment with a note is added at
                // 227. Here added is true, so it is skipped.
-               if(m1[0]==null) continue;
+               if(result[0]==null) continue;
                 else
                 {
                     if(added) continue;

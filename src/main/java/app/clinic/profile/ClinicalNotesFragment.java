@@ -222,7 +222,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
      * only the keyword is used and filterStatus is ignored. Otherwise the note must match the
      * status and the current clinic.
      */
-    public void loadClinicalNote(AppointmentItem appointment, String query, ClinicalNote[] result, Realm r) {
+    public void loadClinicalNote(AppointmentItem appointment, String query, ClinicalNote[] result, Realm realm) {
 
         ClinicalNote note = null;
         List<ClinicalMedia> arrClinicalMedia = new ArrayList<>();
@@ -282,9 +282,9 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
 
                 database.realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void execute(Realm r) {
+                    public void execute(Realm realm) {
 
-                        loadClinicalNote(appointment, query, result, r);
+                        loadClinicalNote(appointment, query, result, realm);
 
                     }
                 });
