@@ -55,8 +55,8 @@ public class AppointmentListFragment extends Fragment {
   public static int initialPage;
   public UserSession clinicInfo;
 
-  public static ViewPager getViewPager(AppointmentListFragment patientListFragment) {
-    return patientListFragment.viewPager;
+  public static ViewPager getViewPager(AppointmentListFragment fragment) {
+    return fragment.viewPager;
   }
 
 

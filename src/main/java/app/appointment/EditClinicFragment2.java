@@ -175,8 +175,8 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 		return isvalid;
 	}
 
-	public static ViewPager getViewPager(EditClinicFragment2 appointment) {
-		return appointment.viewPager;
+	public static ViewPager getViewPager(EditClinicFragment2 fragment) {
+		return fragment.viewPager;
 	}
 
 	public static int getPickRequestCode(EditClinicFragment2 appointment){

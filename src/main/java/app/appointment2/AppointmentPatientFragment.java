@@ -61,8 +61,8 @@ public class AppointmentPatientFragment extends Fragment{
     /**
      * Static accessor used by the tab click listeners to reach this instance's pager.
      */
-    public static ViewPager getViewPager(AppointmentPatientFragment f){
-        return f.viewPager;
+    public static ViewPager getViewPager(AppointmentPatientFragment fragment){
+        return fragment.viewPager;
     }
 
     @SuppressLint("RestrictedApi")

@@ -55,8 +55,8 @@ public class AppointmentPatientListFragment extends Fragment {
     public LoadingDialog progressDialog = null;
 
 
-    public static ViewPager getViewPager(AppointmentPatientListFragment obj){
-        return obj.viewPager;
+    public static ViewPager getViewPager(AppointmentPatientListFragment fragment){
+        return fragment.viewPager;
     }
 
     /**

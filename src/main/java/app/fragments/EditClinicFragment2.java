@@ -231,8 +231,8 @@ public class EditClinicFragment2  extends Fragment implements DynamoDBTaskResult
      * Static accessors that take the instance. The page listeners and the gallery launch go
      * through these rather than reading the fields directly.
      */
-    public static ViewPager getViewPager(EditClinicFragment2 editClinicFragment) {
-        return editClinicFragment.tabPager;
+    public static ViewPager getViewPager(EditClinicFragment2 fragment) {
+        return fragment.tabPager;
     }
 
     public static int getGalleryRequestCode(EditClinicFragment2 editClinicFragment) {
