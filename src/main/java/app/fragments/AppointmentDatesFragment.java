@@ -172,12 +172,12 @@ public class AppointmentDatesFragment extends Fragment {
     /**
      * Static entry points that only forward to the private dialog methods of the given fragment.
      */
-    public static void openNextVisitDialog(AppointmentDatesFragment o) {
-        o.showNextVisitDialog();
+    public static void openNextVisitDialog(AppointmentDatesFragment fragment) {
+        fragment.showNextVisitDialog();
     }
 
-    public static void openThisVisitDialog(AppointmentDatesFragment o) {
-        o.showThisVisitDialog();
+    public static void openThisVisitDialog(AppointmentDatesFragment fragment) {
+        fragment.showThisVisitDialog();
     }
 
     private void showNextVisitDialog() {
