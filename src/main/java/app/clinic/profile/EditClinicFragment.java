@@ -149,13 +149,13 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                 sb.append(selectedImages.get(i).getPath() + "\n");
             }
             Uri intentUri = null;
-            String x = sb.toString().replace("\n", "");
-            Uri uri = Uri.fromFile(new File(x));
+            String pickedPath = sb.toString().replace("\n", "");
+            Uri uri = Uri.fromFile(new File(pickedPath));
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 File file = new File(uri.getPath());
                 intentUri = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
             }else{
-                intentUri = Uri.fromFile(new File(x));
+                intentUri = Uri.fromFile(new File(pickedPath));
             }
             cropImage(intentUri);
 
