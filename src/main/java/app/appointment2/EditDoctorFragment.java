@@ -171,24 +171,24 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
         String url = "https://api.example/api/MrDoctor/Post";
 
         // Build the JSON body for the POST request.
-        JSONObject postparam = new JSONObject();
+        JSONObject jsonBody = new JSONObject();
         try {
-            postparam.put("id", 1);
-            postparam.put("userName", userNameInput.getText().toString());
-            postparam.put("email", prefs.getKEY_EMAIL());
-            postparam.put("speciality", specialityInput.getText().toString());
-            postparam.put("password", confirmPasswordInput.getText().toString());
-            postparam.put("imei", prefs.getKey_IMEI());
-            postparam.put("clinicName", clinicNameInput.getText().toString());
-            postparam.put("clinicType", clinicTypeInput.getText().toString());
-            postparam.put("phone", phoneInput.getText().toString());
-            postparam.put("address", addressInput.getText().toString());
+            jsonBody.put("id", 1);
+            jsonBody.put("userName", userNameInput.getText().toString());
+            jsonBody.put("email", prefs.getKEY_EMAIL());
+            jsonBody.put("speciality", specialityInput.getText().toString());
+            jsonBody.put("password", confirmPasswordInput.getText().toString());
+            jsonBody.put("imei", prefs.getKey_IMEI());
+            jsonBody.put("clinicName", clinicNameInput.getText().toString());
+            jsonBody.put("clinicType", clinicTypeInput.getText().toString());
+            jsonBody.put("phone", phoneInput.getText().toString());
+            jsonBody.put("address", addressInput.getText().toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, url, postparam, new Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();

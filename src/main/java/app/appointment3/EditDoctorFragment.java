@@ -499,22 +499,22 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
         progressDialog.show();
         final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
-        JSONObject js = new JSONObject();
+        JSONObject jsonBody = new JSONObject();
         try {
-            js.put("id", 1);
-            js.put("userName", this.userNameInput.getText().toString());
-            js.put("email", this.prefs.getKEY_EMAIL());
-            js.put("speciality", this.specialityInput.getText().toString());
-            js.put("password", this.confirmPasswordInput.getText().toString());
-            js.put("imei", this.prefs.getKey_IMEI());
-            js.put("clinicName", this.clinicNameInput.getText().toString());
-            js.put("clinicType", this.clinicTypeInput.getText().toString());
-            js.put("phone", this.phoneInput.getText().toString());
-            js.put("address", this.addressInput.getText().toString());
+            jsonBody.put("id", 1);
+            jsonBody.put("userName", this.userNameInput.getText().toString());
+            jsonBody.put("email", this.prefs.getKEY_EMAIL());
+            jsonBody.put("speciality", this.specialityInput.getText().toString());
+            jsonBody.put("password", this.confirmPasswordInput.getText().toString());
+            jsonBody.put("imei", this.prefs.getKey_IMEI());
+            jsonBody.put("clinicName", this.clinicNameInput.getText().toString());
+            jsonBody.put("clinicType", this.clinicTypeInput.getText().toString());
+            jsonBody.put("phone", this.phoneInput.getText().toString());
+            jsonBody.put("address", this.addressInput.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://clinic-api.example/api/MrDoctor/Post", js, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://clinic-api.example/api/MrDoctor/Post", jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();

@@ -172,18 +172,18 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
         progressDialog.show();
         final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
-        JSONObject obj = new JSONObject();
+        JSONObject jsonBody = new JSONObject();
         try {
-            obj.put("id", 1);
-            obj.put("userName", userNameInput.getText().toString());
-            obj.put("email", session.getKEY_EMAIL());
-            obj.put("speciality", specialityInput.getText().toString());
-            obj.put("password", confirmPasswordInput.getText().toString());
-            obj.put("imei", session.getKey_IMEI());
-            obj.put("clinicName", clinicNameInput.getText().toString());
-            obj.put("clinicType", clinicTypeInput.getText().toString());
-            obj.put("phone", phoneInput.getText().toString());
-            obj.put("address", addressInput.getText().toString());
+            jsonBody.put("id", 1);
+            jsonBody.put("userName", userNameInput.getText().toString());
+            jsonBody.put("email", session.getKEY_EMAIL());
+            jsonBody.put("speciality", specialityInput.getText().toString());
+            jsonBody.put("password", confirmPasswordInput.getText().toString());
+            jsonBody.put("imei", session.getKey_IMEI());
+            jsonBody.put("clinicName", clinicNameInput.getText().toString());
+            jsonBody.put("clinicType", clinicTypeInput.getText().toString());
+            jsonBody.put("phone", phoneInput.getText().toString());
+            jsonBody.put("address", addressInput.getText().toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
 
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                url, obj,
+                url, jsonBody,
                 new Response.Listener<JSONObject>() {
 
                     @Override
