@@ -17,7 +17,7 @@ import com.selmerex.mrpatient.R;
 public class AppLaunchTracker {
 
     /**
-     * Multiplied out in int milliseconds on line 402, so this must stay below 25 days to avoid
+     * Multiplied out in int milliseconds in app_launched, so this must stay below 25 days to avoid
      * overflow.
      */
     private static final int DAYS_UNTIL_PROMPT = 7;//Min number of days

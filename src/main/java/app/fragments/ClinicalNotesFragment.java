@@ -265,8 +265,8 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner{
                     } else added = false;
 
                 }
-               // Example: with no filter and no search, an appointment with a note is added at
-               // 227. Here added is true, so it is skipped.
+               // Example: with no filter and no search, an appointment with a note is added
+               // above. Here added is true, so it is skipped.
                if(result[0]==null) continue;
                 else
                 {
