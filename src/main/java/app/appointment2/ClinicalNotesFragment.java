@@ -35,13 +35,13 @@ import app.common.PreferenceStore;
 import app.common.SpacingItemDecoration;
 import app.db.migration.DatabaseHelper;
 import app.font3.FontLoader;
-import app.model6.ManagedList;
 import app.resources4.MainActivity;
 import app.resources4.MainApplication;
 import app.ui.ClinicalNotesAdapter;
 import app.shared.util.common.CommonUtils;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
         // Media is attached only when a note exists; otherwise the appointment keeps a null note.
         if(note!=null){
             media=database.getAllClinicalMedia(note.getClinical_note_id());
-            ManagedList<ClinicalMedia> mediaList =new ManagedList<ClinicalMedia>();
+            RealmList<ClinicalMedia> mediaList =new RealmList<ClinicalMedia>();
             mediaList.addAll(media);
             note.setArrClinicalMedia(mediaList);
         }

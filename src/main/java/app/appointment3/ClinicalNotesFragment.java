@@ -33,7 +33,6 @@ import app.clinic.model.Appointment;
 import app.clinic.model.ClinicalMedia;
 import app.clinic.model.ClinicalNote;
 import e.n.a.font.FontSet;
-import app.model6.ManagedList;
 import app.util2.AppPreferences;
 import app.util2.AppUtils;
 import app.util2.DialogHelper;
@@ -42,6 +41,7 @@ import app.util2.SpaceItemDecoration;
 import common.CommonUtils;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +193,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
         List<ClinicalMedia> media = new ArrayList<>();
         if (clinicalNote != null) {
             media = repository.getAllClinicalMedia(clinicalNote.getClinical_note_id());
-            ManagedList<ClinicalMedia> clincalMedia = new ManagedList<>();
+            RealmList<ClinicalMedia> clincalMedia = new RealmList<>();
             clincalMedia.addAll(media);
             clinicalNote.setArrClinicalMedia(clincalMedia);
         }

@@ -37,9 +37,9 @@ import app.util3.AlertDialogHelper;
 import app.util3.AppPreferences;
 import app.util3.SpaceItemDecoration;
 import app.util3.Utility;
-import app.model6.ManagedList;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +239,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
         if (note != null) {
 
             arrClinicalMedia = database.getAllClinicalMedia(note.getClinical_note_id());
-            ManagedList<ClinicalMedia> clinicalMedia = new ManagedList<>();
+            RealmList<ClinicalMedia> clinicalMedia = new RealmList<>();
 
             clinicalMedia.addAll(arrClinicalMedia);
             note.setArrClinicalMedia(clinicalMedia);
