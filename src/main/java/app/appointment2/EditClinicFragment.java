@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -50,7 +51,6 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.core.content.PermissionHelper;
 import shared.util.CommonUtils;
 import app.font3.FontLoader;
 import app.model4.User;
@@ -291,7 +291,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
         return CommonUtils.lastSegment(path, "/", 1);
     }
     private void requestCameraCapture() {
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) != PackageManager.PERMISSION_GRANTED) {
             String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.MEDIA_CONTENT_CONTROL};
             requestPermissions(PERMISSIONS, permissionRequestCode);
         }else{
