@@ -193,9 +193,9 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
         List<ClinicalMedia> media = new ArrayList<>();
         if (clinicalNote != null) {
             media = repository.getAllClinicalMedia(clinicalNote.getClinical_note_id());
-            RealmList<ClinicalMedia> clincalMedia = new RealmList<>();
-            clincalMedia.addAll(media);
-            clinicalNote.setArrClinicalMedia(clincalMedia);
+            RealmList<ClinicalMedia> mediaList = new RealmList<>();
+            mediaList.addAll(media);
+            clinicalNote.setArrClinicalMedia(mediaList);
         }
         appointment.setObjClinicalNote(clinicalNote);
         result[0] = clinicalNote;
