@@ -374,8 +374,7 @@ public class AppointmentsFragment extends Fragment implements SwipeRefreshLayout
                 // any duration not listed below shows today's appointments
                 calendar = Calendar.getInstance();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
-                rangeText.setText(new StringBuilder().append("").
-                        append(dateFormat.format(calendar.getTime())).toString());
+                rangeText.setText("" + dateFormat.format(calendar.getTime()));
                 appointmentAdapter.addData(appointmentRepository.getTodayAppontment(dateFormat.parse(dateFormat.format(calendar.getTime())),clinicInfo.getClinicId()));
 
                 break;
