@@ -616,10 +616,10 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             btm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            success = Boolean.valueOf(true);
+            success = true;
         } catch (Exception e) {
             Logger.e("GroupInfoActivity", e.toString());
-            success = Boolean.valueOf(false);
+            success = false;
         }
         return success;
     }
