@@ -2125,7 +2125,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					// Below API 29 the JPEG is written straight to the given path. From API 29 it
 					// is inserted through MediaStore under Pictures/MrDoctor/ProfilePictures,
 					// named after imageFileName.
-					if(android.os.Build.VERSION.SDK_INT<29)
+					if(android.os.Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
 					{
 						try (FileOutputStream out = new FileOutputStream(imagePath)) {
 							finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -221,7 +221,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
                             // Runtime permissions exist only from API 23. Either permission being
                             // granted is enough to open the gallery.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) == PackageManager.PERMISSION_GRANTED))) {
                                     Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                     startActivityForResult(intent, getGalleryRequestCode());
@@ -276,7 +276,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
 
     private void checkAudioPermissionAndRecord() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Records straight away when either permission is already granted. Otherwise it asks
             // and returns, so recording waits for the user to try again.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
@@ -426,7 +426,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 } finally {
                     // The pending flag is cleared in finally so that the record becomes visible
                     // even if the write threw.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 // Clear the pending flag of the record
                         cv = new ContentValues();
                         cv.put(MediaStore.Images.Media.IS_PENDING, 0);
@@ -787,7 +787,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                 break;
                             case R.id.gallary:
                                 Intent intent;
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) == PackageManager.PERMISSION_GRANTED))) {
                                         intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                     } else {
