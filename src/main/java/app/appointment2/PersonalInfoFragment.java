@@ -1472,7 +1472,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 						sb.append(selectedImages.get(selectedImages.size() - 1).getPath());
 					}
 					Uri imageURI = null;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						// Wrapping in Uri.fromFile and then reading getPath() round-trips to the
 						// same absolute path. The File is rebuilt only so FileProvider can map it.
 						File pictureFile  = new File(Uri.fromFile(new File(sb.toString().replace("\n", ""))).getPath());
@@ -1642,7 +1642,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 		// The crop output target follows the same API 24 rule as the source Uri. On newer devices
 		// it is a fresh unique file under imageFolder. On older devices it is a fixed "cropped"
 		// file in the cache dir, which each crop overwrites.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			File pictureFile  = new File(createImageUri().getPath());
 			imageURI = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider", pictureFile);
 		} else {

@@ -534,7 +534,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         } else if (mItem.equals("Gallery")) {
 
                             Intent pickPhoto = null;
-                            if(Build.VERSION.SDK_INT < 23) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 pickPhoto = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
                             else
@@ -580,7 +580,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
     }
     private void startRecording() {
         // Below API 23 permissions are granted at install time, so the dialog opens at once.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getActivity(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.MEDIA_CONTENT_CONTROL) != PackageManager.PERMISSION_GRANTED)) {
@@ -1480,7 +1480,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
                         } else if (which == R.id.gallary) {
                             Intent pickPhoto = null;
-                            if(Build.VERSION.SDK_INT < 23) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                pickPhoto = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
                             else
