@@ -273,7 +273,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                             launchCamera(VisitNotesFragment.this);
                         } else if (tag.equals("Gallery")) {
                             Intent intent1;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // A permission request is sent only when neither permission is
                                 // granted. The picker then waits for the user to choose the item
                                 // again.
@@ -1090,7 +1090,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                             launchCamera(VisitNotesFragment.this);
                         } else if (which == R.id.gallary) {
                             Intent intent1;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(getActivity(),
                                         Manifest.permission.READ_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED
