@@ -616,7 +616,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         //need to specify the output URI for captures the full-sized photo
         Uri output = null;
         //check platform version because is necessary to use FileProvider class v>=24
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = new File(createCameraImageUri().getPath());
             output = FileProvider.getUriForFile(getActivity().getApplicationContext(),
@@ -762,7 +762,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                             triggerCamera(VisitNotesFragment.this);
                         } else if (id.equals("Gallery")) {
                             Intent intent1 = null;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 boolean is_File_READ_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                                 boolean is_File_Privacy_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) == PackageManager.PERMISSION_GRANTED;
@@ -1310,7 +1310,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
                 } else if (which == R.id.gallary) {
                     Intent intent1 = null;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean is_File_READ_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                         boolean is_File_Privacy_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) == PackageManager.PERMISSION_GRANTED;
