@@ -24,7 +24,7 @@ import app.common.AppUtils;
 import app.common.PreferenceStore;
 import app.common.SpacingItemDecoration;
 import app.db.migration.DatabaseHelper;
-import app.model6.ManagedList;
+import io.realm.RealmList;
 import app.resources4.MainActivity;
 import app.resources4.MainApplication;
 import app.ui.MedicationAdapter;
@@ -91,7 +91,7 @@ public class MedicationNotesFragment extends Fragment implements TabChangeListne
                 database.realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        ManagedList<Medication> mediList =new ManagedList<Medication>();
+                        RealmList<Medication> mediList =new RealmList<Medication>();
                         mediList.addAll(database.getMedicationList(appointment.getAppointment_id()));
                         appointment.setArrMedication(mediList);
                     }

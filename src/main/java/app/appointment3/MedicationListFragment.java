@@ -22,7 +22,7 @@ import app.appointments.MedicationAdapter;
 import app.realm.migration2.DatabaseHelper;
 import app.clinic.model.Appointment;
 import app.clinic.model.Medication;
-import app.model6.ManagedList;
+import io.realm.RealmList;
 import app.util2.AppPreferences;
 import app.util2.AppUtils;
 import app.util2.DialogHelper;
@@ -86,7 +86,7 @@ public class MedicationListFragment extends Fragment implements TabChangeListner
                 repository.realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        ManagedList<Medication> arrMedication = new ManagedList<>();
+                        RealmList<Medication> arrMedication = new RealmList<>();
                         arrMedication.addAll(repository.getMedicationList(appointment.getAppointment_id()));
                         appointment.setArrMedication(arrMedication);
                     }

@@ -27,7 +27,7 @@ import app.util3.AlertDialogHelper;
 import app.util3.AppPreferences;
 import app.util3.SpaceItemDecoration;
 import app.util3.Utility;
-import app.model6.ManagedList;
+import io.realm.RealmList;
 
 import io.realm.Realm;
 
@@ -107,7 +107,7 @@ public class MedicationFragment extends Fragment implements TabChangeListner {
                 database.realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm r) {
-                        ManagedList<Medication> medications = new ManagedList<>();
+                        RealmList<Medication> medications = new RealmList<>();
 
                         List<Medication> arrMed = database.getMedicationList(appointmentItem.getAppointment_id());
 
