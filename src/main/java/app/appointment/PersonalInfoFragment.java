@@ -298,7 +298,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				// 17 is Gravity.CENTER, so the dialog is centred on screen.
@@ -1141,7 +1141,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				dialogParam.gravity = 17;		
@@ -1242,7 +1242,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				dialogParam.gravity = 17;			
@@ -1595,7 +1595,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			if (DoctorAppointment.isTablet()) {
 				dialoglayout.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			} else {
-				dialoglayout.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+				dialoglayout.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 			}
 			dialoglayout.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			dialoglayout.gravity = 17;
@@ -1692,7 +1692,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double)      screenWidth, (double)      screenWidth, (double)      screenWidth,                                              0.07, (double)      screenWidth, (double)      screenWidth,                                              (double)      screenWidth );
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,                                              0.07, screenWidth, screenWidth,                                              screenWidth );
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				dialogParam.gravity = 17;          

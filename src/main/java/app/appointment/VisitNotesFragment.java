@@ -1339,7 +1339,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String displayedSecondString = (new Integer(elapsedSeconds)).toString();
                 // Example: 125 elapsed seconds gives minutes = 2, and the first displayed field is
                 // minutes modulo 60.
-                int minutes = (int) (elapsedSeconds / 60);
+                int minutes = elapsedSeconds / 60;
                 int hours = minutes / 60;
                 int seconds = minutes % 60;
                 // displaySeconds drives the second displayed field as elapsed seconds modulo 60.
