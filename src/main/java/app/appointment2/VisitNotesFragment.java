@@ -290,7 +290,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // by AudioRecorder.
                 recordedSeconds++;
                 String rec = new Integer(recordedSeconds).toString();
-                int num = (int) (recordedSeconds / 60);
+                int num = recordedSeconds / 60;
                 int num1 = num / 60;
                 int num2 = num % 60;
                 // the value shown is the seconds part of the elapsed time

@@ -343,14 +343,14 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // displaySeconds 5, shown as "02:05".
                 elapsedSeconds++;
                 String counter = new Integer(elapsedSeconds).toString();
-                int minute = (int) (elapsedSeconds / 60);
+                int minute = elapsedSeconds / 60;
                 int hour = minute / 60;
                 minute = minute % 60;
                 displaySeconds++;
                 if (displaySeconds == 60)
                     displaySeconds = 0;
                 int minutes = minute;
-                long seconds = (long) (displaySeconds);
+                long seconds = displaySeconds;
                 timerText.setText(String.format("%02d:%02d", minutes, seconds));
             }
 
