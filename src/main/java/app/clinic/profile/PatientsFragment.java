@@ -151,7 +151,7 @@ public class PatientsFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Defines the xml file for the fragment
-        return (View) inflater.inflate(R.layout.fragment_patients, container,
+        return inflater.inflate(R.layout.fragment_patients, container,
                 false);
     }
 

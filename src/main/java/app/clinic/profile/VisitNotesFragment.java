@@ -408,7 +408,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
                 // Stoprecord returns the recorded file's location. A null or empty result saves
                 // nothing, but the dialog is still closed and the counters are cleared.
-                String audiouri = (String) audioRecorder.Stoprecord();
+                String audiouri = audioRecorder.Stoprecord();
                 if (audiouri != null && !audiouri.equals("")) {
 
                     // As in saveAndUploadIamge, a note created here also stores the patient id.
@@ -474,7 +474,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // secondsInMinute. For example, after 125 ticks, 125 / 60 = 2, so the left field
                 // is "02". The right field is the seconds part of recordedSeconds, so 125 ticks
                 // show "02:05".
-                int total = (int) (recordedSeconds / 60);
+                int total = recordedSeconds / 60;
                 int mins = total / 60;
                 int secs = total % 60;
                 long sec = secondsInMinute = recordedSeconds % 60;
