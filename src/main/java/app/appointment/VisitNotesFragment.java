@@ -1341,10 +1341,10 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // minutes modulo 60.
                 int minutes = elapsedSeconds / 60;
                 int hours = minutes / 60;
-                int seconds = minutes % 60;
+                int shownMinutes = minutes % 60;
                 // displaySeconds drives the second displayed field as elapsed seconds modulo 60.
                 long shownSeconds = displaySeconds = elapsedSeconds % 60;
-                timerText.setText(String.format("%02d:%02d", seconds, shownSeconds));
+                timerText.setText(String.format("%02d:%02d", shownMinutes, shownSeconds));
             }
 
             @Override

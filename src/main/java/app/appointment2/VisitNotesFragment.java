@@ -290,14 +290,14 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // by AudioRecorder.
                 recordedSeconds++;
                 String rec = new Integer(recordedSeconds).toString();
-                int num = recordedSeconds / 60;
-                int num1 = num / 60;
-                int num2 = num % 60;
+                int minutes = recordedSeconds / 60;
+                int hours = minutes / 60;
+                int shownMinutes = minutes % 60;
                 // the value shown is the seconds part of the elapsed time
                 long seconds = recordedSeconds % 60;
                 displaySeconds = (int) seconds;
 
-                txt_report.setText(String.format("%02d:%02d", num2, seconds));
+                txt_report.setText(String.format("%02d:%02d", shownMinutes, seconds));
 
             }
 

@@ -474,12 +474,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // secondsInMinute. For example, after 125 ticks, 125 / 60 = 2, so the left field
                 // is "02". The right field is the seconds part of recordedSeconds, so 125 ticks
                 // show "02:05".
-                int total = recordedSeconds / 60;
-                int mins = total / 60;
-                int secs = total % 60;
+                int minutes = recordedSeconds / 60;
+                int hours = minutes / 60;
+                int shownMinutes = minutes % 60;
                 long sec = secondsInMinute = recordedSeconds % 60;
 
-                txt_timer.setText(String.format("%02d:%02d", secs, sec));
+                txt_timer.setText(String.format("%02d:%02d", shownMinutes, sec));
 
 
             }
