@@ -360,9 +360,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 	/**
 	 * Shows the custom-field entry row with both inputs emptied so each new pair starts blank.
 	 */
-	public static void showAndClearFields(LinearLayout v, EditText edt_label, EditText edt_value, View l) {
+	public static void showAndClearFields(LinearLayout customLayout, EditText edt_label, EditText edt_value, View clickView) {
 
-		v.setVisibility(View.VISIBLE);
+		customLayout.setVisibility(View.VISIBLE);
 		edt_label.setText("");
 		edt_value.setText("");
 	}
