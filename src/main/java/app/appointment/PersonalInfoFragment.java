@@ -25,6 +25,7 @@ import android.text.Spannable;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -301,8 +302,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				// 17 is Gravity.CENTER, so the dialog is centred on screen.
-				dialogParam.gravity = 17;			
+				dialogParam.gravity = Gravity.CENTER;			
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 			}
 			//=============  Edit Personal Information Dialog End =================/
@@ -1144,7 +1144,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				dialogParam.gravity = 17;		
+				dialogParam.gravity = Gravity.CENTER;		
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 
 			}
@@ -1245,7 +1245,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				dialogParam.gravity = 17;			
+				dialogParam.gravity = Gravity.CENTER;			
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 			}
 
@@ -1598,7 +1598,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				dialoglayout.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 			}
 			dialoglayout.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			dialoglayout.gravity = 17;
+			dialoglayout.gravity = Gravity.CENTER;
 			CommonUtils.applyWindowParams(dialog.getWindow(),dialoglayout, 0, dialog);
 		}
 
@@ -1695,7 +1695,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,                                              0.07, screenWidth, screenWidth,                                              screenWidth );
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				dialogParam.gravity = 17;          
+				dialogParam.gravity = Gravity.CENTER;          
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 			}
 			
