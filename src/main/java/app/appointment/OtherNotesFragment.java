@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -200,7 +201,7 @@ public class OtherNotesFragment extends Fragment{
 	private void showOtherNotesDialog() {
 		final Dialog deleteSaveDialog = new Dialog(getActivity());
 		
-		CommonUtils.setupDialog(deleteSaveDialog,1,false,true,R.layout.dialog_other_notes);
+		CommonUtils.setupDialog(deleteSaveDialog,Window.FEATURE_NO_TITLE,false,true,R.layout.dialog_other_notes);
 		
 		final EditText edt_othernotes = (EditText) deleteSaveDialog.findViewById(R.id.edt_othernotes);
 		ImageView imgBold 			= (ImageView) deleteSaveDialog.findViewById(R.id.imgBold);

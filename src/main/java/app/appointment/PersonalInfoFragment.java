@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -240,7 +241,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				// Dialog for editing first and last name. Done saves only when both fields pass
 				// the presence check.
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_change_name);
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_change_name);
 
 				int screenWidth;
 				firstNameEdit = (EditText)dialog.findViewById(R.id.edt_first_name);
@@ -794,7 +795,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			private void showBaseInfoDialog() {
 
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_baseinfo);
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_baseinfo);
 
 				int screenWidth;
 				final EditText fatherNameEdit, motherEdit, companyEdit, occupationEdit, weightEdit, heightEdit, bloodTypeEdit, lableEdit, valueEdit;
@@ -1156,7 +1157,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			 */
 			private void showAddressDialog() {
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_edit_address);
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_edit_address);
 
 				int screenWidth;
 
@@ -1260,7 +1261,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 		 */
 		private void showNotesDialog() {
 			final Dialog dialog = new Dialog(getActivity());
-			CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_notes);
+			CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_notes);
 
 			EditText edtBloodType, edtWeight, edtHeight, edtCompany, edtOccupation;
 			
@@ -1608,7 +1609,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			 */
 			private void showOtherNotesDialog() {
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_other_notes);		
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_other_notes);		
 			
 
 				EditText edtOtherNotes = (EditText) dialog.findViewById(R.id.edt_othernotes);
