@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -125,7 +126,7 @@ public class NextVisitFragment extends Fragment {
 
     private void showAddDialog() {
         Dialog dialog = new Dialog(getActivity());
-        CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_next_visit);
+        CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_next_visit);
         TextView txt_title = dialog.findViewById(R.id.txt_template); txt_title.setTypeface(fonts.getFont_bold());
         edtTime = dialog.findViewById(R.id.edt_time); edtTime.setTypeface(fonts.getFont_Regular());
         edtDate = dialog.findViewById(R.id.edt_date); edtDate.setTypeface(fonts.getFont_Regular());
@@ -250,7 +251,7 @@ public class NextVisitFragment extends Fragment {
 
     private void showEditDialog() {
         Dialog dialog = new Dialog(getActivity());
-        CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_next_visit);
+        CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_next_visit);
         LinearLayout lv_radio = dialog.findViewById(R.id.linradio); lv_radio.setVisibility(View.VISIBLE);
         TextView txt_title = dialog.findViewById(R.id.txt_template); txt_title.setText(getResources().getString(R.string.strSyncupdate));
         edtTime = dialog.findViewById(R.id.edt_time);

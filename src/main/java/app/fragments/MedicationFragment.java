@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
@@ -209,7 +210,7 @@ public class MedicationFragment extends Fragment {
      */
     public void DialogMedication(final Medication medication) {
         final Dialog dialog = new Dialog(getActivity());
-        CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_medications);
+        CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_medications);
         TextView import_title = (TextView) dialog.findViewById(R.id.txt_title_import);
         TextView medical_title = (TextView) dialog.findViewById(R.id.txt_title_medical_id);
         TextView txt_share = (TextView) dialog.findViewById(R.id.txt_title_Share);

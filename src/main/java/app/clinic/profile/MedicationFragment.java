@@ -25,6 +25,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
@@ -266,7 +267,7 @@ public class MedicationFragment extends Fragment {
 	public void DialogMedication(final Medication medication){
 
 		Dialog dialog = new Dialog(getActivity());
-		CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_medications);
+		CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_medications);
 
 		TextView txtTitleImport = dialog.findViewById(R.id.txt_title_import);
 		TextView txtTitleMedicalID = dialog.findViewById(R.id.txt_title_medical_id);
