@@ -1424,9 +1424,9 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String path1 = getRealPathFromURI(getActivity(), selectedUri);
             }
 
-            // 1011 is REQUEST_FILE_PICKER. The part of the file name after its last "." is used as
-            // the extension, so "/x/doc.pdf" gives "pdf".
-            if (requestCode == 1011) {
+            // The part of the file name after its last "." is used as the extension, so
+            // "/x/doc.pdf" gives "pdf".
+            if (requestCode == REQUEST_FILE_PICKER) {
                 String path = data.getStringExtra("result_file_path");
                 if (path != null) {
                     Log.d("Path (fragment): ", path);
