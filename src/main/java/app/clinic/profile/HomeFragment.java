@@ -239,14 +239,14 @@ public class HomeFragment extends Fragment implements DynamoDBTaskResult
             @Override
             public void onClick(View view)
             {
-				// 0 is View.VISIBLE and 8 is View.GONE. Each toggle row switches its section
-				// between the two and swaps the icon to match.
-				if(patientLayout.getVisibility() == 0)
+				// Each toggle row switches its section between visible and gone and swaps the
+				// icon to match.
+				if(patientLayout.getVisibility() == View.VISIBLE)
 				{
-					patientLayout.setVisibility(8);
+					patientLayout.setVisibility(View.GONE);
 					patientToggleIcon.setImageResource(R.drawable.ic_done_white);
 				}else{
-					patientLayout.setVisibility(0);
+					patientLayout.setVisibility(View.VISIBLE);
 					patientToggleIcon.setImageResource(R.drawable.ic_tbuser);
 				}
     		}
@@ -255,12 +255,12 @@ public class HomeFragment extends Fragment implements DynamoDBTaskResult
             @Override
             public void onClick(View view)
             {
-				if(patientManagementLayout.getVisibility() == 0)
+				if(patientManagementLayout.getVisibility() == View.VISIBLE)
 				{
-					patientManagementLayout.setVisibility(8);
+					patientManagementLayout.setVisibility(View.GONE);
 					patientToggleIcon1.setImageResource(R.drawable.ic_done_white);
 				}else{
-					patientManagementLayout.setVisibility(0);
+					patientManagementLayout.setVisibility(View.VISIBLE);
 					patientToggleIcon1.setImageResource(R.drawable.ic_tbuser);
 				}
     		}
@@ -269,12 +269,12 @@ public class HomeFragment extends Fragment implements DynamoDBTaskResult
 			@Override
 			public void onClick(View view)
 			{
-					if(syncTimeLayout.getVisibility() == 0)
+					if(syncTimeLayout.getVisibility() == View.VISIBLE)
 					{
-						syncTimeLayout.setVisibility(8);
+						syncTimeLayout.setVisibility(View.GONE);
 						toolToggleIcon.setImageResource(R.drawable.plus_ico);
 					}else{
-						syncTimeLayout.setVisibility(0);
+						syncTimeLayout.setVisibility(View.VISIBLE);
 						toolToggleIcon.setImageResource(R.drawable.navigation_empty_icon);
 					}
 			}
