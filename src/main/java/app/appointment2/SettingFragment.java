@@ -368,7 +368,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
                 clinicRepository.saveSyncAlarmTime(syncAlarmTime);
                 prefs.setSyncTime("");
                 PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(getActivity(), 0, new Intent(getActivity(), AutoSyncReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
-                ((AlarmManager) getActivity().getSystemService("alarm")).cancel(pendingAlarmIntent);
+                ((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(pendingAlarmIntent);
             }
         });
 
@@ -612,14 +612,14 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
         // Request code 0 with FLAG_CANCEL_CURRENT means each schedule replaces the earlier
         // PendingIntent for AutoSyncReceiver. That keeps at most one daily sync alarm.
         PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(getActivity(), 0, new Intent(getActivity(), AutoSyncReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         // The alarm is cancelled before it is set again, so picking a new time moves the alarm
         // rather than adding a second one.
         alarmManager.cancel(pendingAlarmIntent);
-        // Repeats once a day (86,400,000 ms = 24 × 60 × 60 × 1000). Type 0 is wall-clock time. The
-        // first trigger is the picked time on today's date, which can already be in the past.
-        // Inexact delivery lets the system shift or batch the alarm.
-        alarmManager.setInexactRepeating(0, calendar.getTimeInMillis(), 86400000L, pendingAlarmIntent);
+        // Repeats once a day on wall-clock time. The first trigger is the picked time on today's
+        // date, which can already be in the past. Inexact delivery lets the system shift or batch
+        // the alarm.
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmIntent);
     }
 
     private void showTimePicker() {

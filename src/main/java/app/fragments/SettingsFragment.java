@@ -537,10 +537,10 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
         PendingIntent appIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         am.cancel(appIntent);
-        // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time that wakes the device. The first
-        // trigger is today's date at the picked time, so a time already past today fires at once,
-        // then about once a day (INTERVAL_DAY).
-        am.setInexactRepeating(0, syncCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, appIntent);
+        // RTC_WAKEUP is wall-clock time that wakes the device. The first trigger is today's date
+        // at the picked time, so a time already past today fires at once, then about once a day
+        // (INTERVAL_DAY).
+        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, syncCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, appIntent);
     }
 
     public static void launchTimePicker(SettingsFragment form) {
