@@ -272,7 +272,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         if (tag.equals("Camera")) { // Camera
                             launchCamera(VisitNotesFragment.this);
                         } else if (tag.equals("Gallery")) {
-                            Intent intent1;
+                            Intent galleryIntent;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // A permission request is sent only when neither permission is
                                 // granted. The picker then waits for the user to choose the item
@@ -291,14 +291,14 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                             126);
                                     return true;
                                 }
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             } else {
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
                             // The result comes back to onActivityResult under REQUEST_GALLERY (1).
-                            startActivityForResult(intent1, VisitNotesFragment.getGalleryRequestCode());
+                            startActivityForResult(galleryIntent, VisitNotesFragment.getGalleryRequestCode());
 
                         } else if (tag.equals("Record Audio")) {
                             startAudioRecording(VisitNotesFragment.this);
@@ -1089,7 +1089,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         if (which == R.id.camera) {
                             launchCamera(VisitNotesFragment.this);
                         } else if (which == R.id.gallary) {
-                            Intent intent1;
+                            Intent galleryIntent;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(getActivity(),
                                         Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -1103,13 +1103,13 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                             REQUEST_GALLERY_PERMISSION);
                                     return;
                                 }
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             } else {
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
-                            startActivityForResult(intent1, getGalleryRequestCode());
+                            startActivityForResult(galleryIntent, getGalleryRequestCode());
                         }
                     }
                 }).show();

@@ -1021,7 +1021,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                 VisitNotesFragment.getCamera(VisitNotesFragment.this);
                             }
                         } else if (menuTitle.equals("Gallery")) {
-                            Intent cameraIntent = null;
+                            Intent galleryIntent = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL)
@@ -1030,11 +1030,11 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                     getActivity().requestPermissions(permissions, GALLERY_PERMISSION_CODE);
                                     return true;
                                 }
-                                cameraIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             } else {
-                                cameraIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
-                            startActivityForResult(cameraIntent, getGalleryRequestCode());
+                            startActivityForResult(galleryIntent, getGalleryRequestCode());
                         } else if (menuTitle.equals("Record Audio")) {
                             VisitNotesFragment.audioPermission(VisitNotesFragment.this);
                         } else if (menuTitle.equals("Medical Notes")) {

@@ -761,7 +761,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         if (id.equals("Camera")) {
                             triggerCamera(VisitNotesFragment.this);
                         } else if (id.equals("Gallery")) {
-                            Intent intent1 = null;
+                            Intent galleryIntent = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 boolean is_File_READ_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
@@ -775,12 +775,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                     return true;
 
                                 } else {
-                                    intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                    galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 }
                             } else {
-                                intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
-                            startActivityForResult(intent1, getGalleryRequestCode());
+                            startActivityForResult(galleryIntent, getGalleryRequestCode());
                         } else if (id.equals("Record Audio")) {
                             triggerAudioRecord(VisitNotesFragment.this);
                         } else if (id.equals("Medical Notes")) {
@@ -1309,7 +1309,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     triggerCamera(VisitNotesFragment.this);
 
                 } else if (which == R.id.gallary) {
-                    Intent intent1 = null;
+                    Intent galleryIntent = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean is_File_READ_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
@@ -1319,12 +1319,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                             getActivity().requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MEDIA_CONTENT_CONTROL}, GALLERY_PERMISSION_REQUEST);
                             return;
                         } else {
-                            intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         }
                     } else {
-                        intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     }
-                    startActivityForResult(intent1, getGalleryRequestCode());
+                    startActivityForResult(galleryIntent, getGalleryRequestCode());
                 }
             }
         }).show();
