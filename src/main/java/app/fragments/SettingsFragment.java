@@ -521,7 +521,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     for (int i = 0; i < clinics.size(); i++) {
                         myClinicList.add(clinics.get(i).getName());
                     }
-                    showDialog(getActivity(), (CharSequence[]) myClinicList.toArray(new CharSequence[myClinicList.size()]), "Select a clinic where you want to import the GUEST clinical data.");
+                    showDialog(getActivity(), myClinicList.toArray(new CharSequence[myClinicList.size()]), "Select a clinic where you want to import the GUEST clinical data.");
                     return;
                 }
                 AppUtility.alert(getActivity(), getResources().getString(R.string.app_name), getResources().getString(R.string.strMedicines));
