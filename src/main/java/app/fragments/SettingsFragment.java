@@ -504,8 +504,8 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                intent.putExtra("android.intent.extra.TEXT", "Click here to download Mr.Pateint," + "\n" + playUri);
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, "Click here to download Mr.Pateint," + "\n" + playUri);
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
