@@ -574,7 +574,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 	private void showChangeNameDialog() {
 		final Dialog dialog = new Dialog(getActivity());
-		((CommonUtils) null).A0(dialog,
+		CommonUtils.A0(dialog,
 				Window.FEATURE_NO_TITLE, false, true,
 				R.layout.dialog_change_name);
 
@@ -639,14 +639,14 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(scrHeight,
+					scrHeight, scrHeight, 0.07,
+					scrHeight, scrHeight,
+					scrHeight);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
-		((CommonUtils) null).D0(dialog.getWindow(),
+		CommonUtils.D0(dialog.getWindow(),
 				layoutParams, 0, dialog);
 	}
 
@@ -744,10 +744,10 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(scrHeight,
+					scrHeight, scrHeight, 0.07,
+					scrHeight, scrHeight,
+					scrHeight);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -758,7 +758,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 	private void showBaseInfoDialog() {
 
 		final Dialog dialog = new Dialog(getActivity());
-		((CommonUtils) null).A0(dialog,
+		CommonUtils.A0(dialog,
 				Window.FEATURE_NO_TITLE, false, true,
 				R.layout.dialog_baseinfo);
 
@@ -1064,14 +1064,14 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(scrHeight,
+					scrHeight, scrHeight, 0.07,
+					scrHeight, scrHeight,
+					scrHeight);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
-		((CommonUtils) null).D0(dialog.getWindow(),
+		CommonUtils.D0(dialog.getWindow(),
 				layoutParams, 0, dialog);
 	}
 
@@ -1162,10 +1162,10 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(scrHeight,
+					scrHeight, scrHeight, 0.07,
+					scrHeight, scrHeight,
+					scrHeight);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -1175,7 +1175,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 	private void showNotesDialog() {
 		final Dialog dialog = new Dialog(getActivity());
-		((CommonUtils) null).A0(dialog,
+		CommonUtils.A0(dialog,
 				Window.FEATURE_NO_TITLE, false, true,
 				R.layout.dialog_notes);
 
@@ -1468,14 +1468,14 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(scrHeight,
+					scrHeight, scrHeight, 0.07,
+					scrHeight, scrHeight,
+					scrHeight);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
-		((CommonUtils) null).D0(dialog.getWindow(),
+		CommonUtils.D0(dialog.getWindow(),
 				layoutParams, 0, dialog);
 
 	}
