@@ -633,16 +633,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
 		// This holds the display's x size, and the phone dialog width is derived from it.
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a(scrHeight,
-					scrHeight, scrHeight, 0.07,
-					scrHeight, scrHeight,
-					scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -738,16 +738,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a(scrHeight,
-					scrHeight, scrHeight, 0.07,
-					scrHeight, scrHeight,
-					scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -1058,16 +1058,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a(scrHeight,
-					scrHeight, scrHeight, 0.07,
-					scrHeight, scrHeight,
-					scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -1156,16 +1156,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a(scrHeight,
-					scrHeight, scrHeight, 0.07,
-					scrHeight, scrHeight,
-					scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -1462,16 +1462,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a(scrHeight,
-					scrHeight, scrHeight, 0.07,
-					scrHeight, scrHeight,
-					scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
