@@ -198,9 +198,9 @@ public class MedicationFragment extends Fragment {
                             });
                     return;
                 }
-                LocalBroadcastManager mApplication = LocalBroadcastManager.getInstance(getActivity());
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
                 if (!templateReceiverRegistered) {
-                    CommonUtils.registerReceiver("UpdateTemplateMedicationText", mApplication, templateReceiver);
+                    CommonUtils.registerReceiver("UpdateTemplateMedicationText", broadcastManager, templateReceiver);
                     templateReceiverRegistered = true;
                 }
 
@@ -659,15 +659,15 @@ public class MedicationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastManager mApplication = LocalBroadcastManager.getInstance(getActivity());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 
         if (!adviceReceiverRegistered) {
-            CommonUtils.registerReceiver("UpdateMedicineAdvice", mApplication, adviceReceiver);
+            CommonUtils.registerReceiver("UpdateMedicineAdvice", broadcastManager, adviceReceiver);
             adviceReceiverRegistered = true;
         }
 
         if (!durationReceiverRegistered) {
-            CommonUtils.registerReceiver("UpdateMedicineDuration", mApplication, durationReceiver);
+            CommonUtils.registerReceiver("UpdateMedicineDuration", broadcastManager, durationReceiver);
             durationReceiverRegistered = true;
         }
     } // End of onResume() method
@@ -835,10 +835,10 @@ public class MedicationFragment extends Fragment {
      * matching the registrations.
      */
     public void unRegisterReciver() {
-        LocalBroadcastManager mApplication = LocalBroadcastManager.getInstance(getActivity());
-        mApplication.unregisterReceiver(templateReceiver);
-        mApplication.unregisterReceiver(adviceReceiver);
-        mApplication.unregisterReceiver(durationReceiver);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        broadcastManager.unregisterReceiver(templateReceiver);
+        broadcastManager.unregisterReceiver(adviceReceiver);
+        broadcastManager.unregisterReceiver(durationReceiver);
         templateReceiverRegistered = false;
         adviceReceiverRegistered = false;
         durationReceiverRegistered = false;
