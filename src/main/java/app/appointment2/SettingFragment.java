@@ -876,13 +876,13 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
         // The "hh:mm aa" pattern gives 12-hour text, e.g. 14:05 becomes "02:05 PM". AM/PM markers
         // follow the default locale. This same string goes to the edit field, the database row and
         // the preferences, and bindViews later shows it back as is.
-        String f = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(this.calendar.getTime());
-        syncTimeEdit.setText(f);
+        String timeNow = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(this.calendar.getTime());
+        syncTimeEdit.setText(timeNow);
         SyncAlarmTime syncAlarmTime = new SyncAlarmTime();
         syncAlarmTime.setUser_id(prefs.getUserId());
-        syncAlarmTime.setSync_time(f);
+        syncAlarmTime.setSync_time(timeNow);
         clinicRepository.saveSyncAlarmTime(syncAlarmTime);
-        prefs.setSyncTime(f);
+        prefs.setSyncTime(timeNow);
         // The dialog reference is dropped after a pick. showTimePicker always builds a new one.
         this.timePickerDialog = null;
         // This must run last. It reads calendar, which onTimeSet has just set to the chosen hour
