@@ -417,7 +417,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
      * exception. The file itself is not created.
      */
     private String createImageFile() {
-        String d = "";
+        String path = "";
         try {
             File imageDIR = new File(imageDir);
 
@@ -426,19 +426,19 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
             String uniqueName = AppUtils.getProfileUniqueId();
             File image = new File(imageDIR, uniqueName + ".jpg");
-            d = image.getAbsolutePath();
+            path = image.getAbsolutePath();
         } catch (Exception ex) {
             ex.printStackTrace();
-            d = null;
+            path = null;
         }
-        return d;
+        return path;
 
     }
     /**
      * This works like createImageFile, but uses docDir and the extension that is passed in.
      */
     private String createDocFile(String type) {
-        String d = "";
+        String path = "";
         try {
             File imageDIR = new File(docDir);
 
@@ -447,12 +447,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
             String uniqueName = AppUtils.getProfileUniqueId();
             File image = new File(imageDIR, uniqueName + "." + type);
-            d = image.getAbsolutePath();
+            path = image.getAbsolutePath();
         } catch (Exception ex) {
             ex.printStackTrace();
-            d = null;
+            path = null;
         }
-        return d;
+        return path;
 
     }
     private void dismissAttachmentProgress(){
