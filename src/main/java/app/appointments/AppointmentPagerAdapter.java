@@ -4,13 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.appointment3.AppointmentsFragment;
 import app.appointment3.PatientsFragment;
 
-public class AppointmentPagerAdapter extends c.p.b.n_2 {
+public class AppointmentPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     public AppointmentPagerAdapter(FragmentManager fm, Context context) {
         super(fm);

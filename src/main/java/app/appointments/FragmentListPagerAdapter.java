@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
@@ -14,7 +15,7 @@ import java.util.List;
  * Pages come straight from the given list, which is held, not copied, so later changes to it
  * change the pager.
  */
-public class FragmentListPagerAdapter extends c.p.b.n_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
      public List<Fragment> fragments;
     private Context context;

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.appointment3.ClinicProfileFragment;
 import app.appointment3.EditDoctorFragment;
 
-public class PatientPagerAdapter extends c.p.b.n_2 {
+public class PatientPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     public PatientPagerAdapter(FragmentManager fm, Context context) {
         super(fm);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
@@ -16,7 +17,7 @@ import app.appointment3.PersonalInfoFragment;
 import app.appointment3.VisitHistoryFragment;
 import app.appointment3.VisitNotesFragment;
 
-public class VisitPagerAdapter extends c.p.b.n_2 {
+public class VisitPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private Bundle args;
     public VisitPagerAdapter(FragmentManager fm, Context context, Bundle args) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
@@ -15,13 +16,12 @@ import app.appointment2.OtherNotesFragment;
 import app.appointment2.PersonalInfoFragment;
 import app.appointment2.VisitHistoryFragment;
 import app.appointment2.VisitNotesFragment;
-import c.p.b.n_2;
 
 /**
  * Seven fixed pages for one appointment; the pages built through getInstance share the same args
  * bundle.
  */
-public class AppointmentDetailPagerAdapter extends n_2 {
+public class AppointmentDetailPagerAdapter extends FragmentPagerAdapter {
 	private Bundle args;
     private Context context;
     public AppointmentDetailPagerAdapter(FragmentManager fm, Context context, Bundle args) {

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.appointment2.AppointmentsFragment;
 import app.appointment2.PatientsFragment;
-import c.p.b.n_2;
 
 /**
  * Two fixed pages; any position outside 0..1 falls back to the first page.
  */
-public class AppointmentPagerAdapter extends n_2 {
+public class AppointmentPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     public AppointmentPagerAdapter(FragmentManager fm, Context context) {

@@ -5,10 +5,9 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
-
-import c.p.b.n_2;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import java.util.List;
  * Pages come from the given list, so the page count follows its size while titles cover only
  * positions 0..5.
  */
-public class FragmentListPagerAdapter extends n_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     public List<Fragment> fragments;

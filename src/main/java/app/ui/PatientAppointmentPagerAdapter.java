@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.appointment2.EditClinicFragment;
 import app.appointment2.EditDoctorFragment;
-import c.p.b.n_2;
 
 /**
  * Two fixed edit pages; any position outside 0..1 falls back to the clinic page.
  */
-public class PatientAppointmentPagerAdapter extends n_2 {
+public class PatientAppointmentPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     public PatientAppointmentPagerAdapter(FragmentManager fm, Context context) {

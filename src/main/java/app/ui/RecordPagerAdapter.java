@@ -6,17 +6,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.appointment2.FixedTemplateFragment;
 import app.appointment2.NonFixedTemplateFragment;
-import c.p.b.n_2;
 
 /**
  * Two fixed pages: the fixed-template list at position 0 and the non-fixed one at position 1.
  */
-public class RecordPagerAdapter extends n_2 {
+public class RecordPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     public boolean fromMenu;
 

@@ -9,13 +9,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.fragments.AppointmentsFragment;
 import app.fragments.PatientListFragment;
 
-public class AppointmentPagerAdapter extends c.p.b.n_2 {
+public class AppointmentPagerAdapter extends FragmentPagerAdapter {
 	
     private Context context;
     

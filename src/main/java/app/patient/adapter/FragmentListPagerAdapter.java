@@ -10,12 +10,13 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends c.p.b.n_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	
     private Context context;
     public List<Fragment> fragments;

@@ -5,18 +5,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.fragments.TemplateListFragment;
 import app.fragments.TemplateSearchFragment;
 
-import c.p.b.n_2;
-
 /**
  * Two-page adapter: page 0 is the template list and page 1 is template search.
  */
-public class MedicalRecordPagerAdapter extends n_2 {
+public class MedicalRecordPagerAdapter extends FragmentPagerAdapter {
 
 
     private Context context;

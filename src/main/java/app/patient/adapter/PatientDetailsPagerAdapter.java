@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
@@ -25,7 +26,7 @@ import app.fragments.VisitNotesFragment;
 /**
  * Adapter patient details pager
  */
-public class PatientDetailsPagerAdapter extends c.p.b.n_2 {
+public class PatientDetailsPagerAdapter extends FragmentPagerAdapter {
 	
 	private Context context;
 	private Bundle arguments;

@@ -9,13 +9,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.fragments.EditClinicFragment;
 import app.fragments.EditDoctorFragment;
 
-public class VisitPagerAdapter extends c.p.b.n_2 {
+public class VisitPagerAdapter extends FragmentPagerAdapter {
 	
     private Context context;
     

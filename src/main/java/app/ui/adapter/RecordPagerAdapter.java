@@ -6,18 +6,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmerex.mrpatient.R;
 
 import app.clinic.profile.FixedTemplateFragment;
 import app.clinic.profile.TemplateListFragment;
-import c.p.b.n_2;
 
 /**
  * Two fixed pages for the template screen: page 0 is the fixed template, page 1 is the template
  * list.
  */
-public class RecordPagerAdapter extends n_2 {
+public class RecordPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     public boolean fromMenu;
