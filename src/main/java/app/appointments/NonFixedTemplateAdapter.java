@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selmerex.mrpatient.R;
 import com.galravik.mrpatient.dialogs.DialogClinicNote;
@@ -33,7 +34,6 @@ import app.notes2.AddAppointmentFragment;
 import app.notes2.OtherNotesFragment;
 import app.notes2.OtherNotesFragment2;
 import app.util2.AppPreferences;
-import c.u.b.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class NonFixedTemplateAdapter extends BaseAdapter {
                     // The chosen template text goes out under the "UseThisText" extra. The back
                     // press then closes the template list, which requires the context to be an
                     // Activity.
-                    a.getInstance(context).sendBroadcast(i);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                    ((Activity) context).onBackPressed();
 
 
@@ -271,7 +271,7 @@ public class NonFixedTemplateAdapter extends BaseAdapter {
                         i = new Intent("UpdateTemplateClinicText");
                     }
                     i.putExtra("UseThisText", formate);
-                    a.getInstance(context).sendBroadcast(i);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                     ((Activity) context).onBackPressed();
 
                 }

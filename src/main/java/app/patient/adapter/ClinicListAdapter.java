@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.selmerex.mrpatient.R;
 
 import java.util.ArrayList;
@@ -89,7 +91,7 @@ public class ClinicListAdapter extends BaseAdapter {
 		this.subscriptions = subscription;
 		// The adapter listens for "closeDialog" from construction on; the radio handler below
 		// broadcasts that same action.
-		CommonUtils.registerLocalReceiver("closeDialog", c.u.b.a.getInstance(context),
+		CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(context),
 				closeReceiver);
 	}
 

@@ -17,6 +17,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.selmerex.mrpatient.R;
 
 import java.util.ArrayList;
@@ -53,8 +55,8 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 		invitation = new ClinicInvitation();
 		session = new AppPreferences();
 		// Registers closeReceiver for the "closeDialog" action on the instance that
-		// c.u.b.a.getInstance returns for this context.
-		CommonUtils.registerLocalReceiver("closeDialog", c.u.b.a.getInstance(context),
+		// LocalBroadcastManager.getInstance returns for this context.
+		CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(context),
 				closeReceiver);
 	}
 
