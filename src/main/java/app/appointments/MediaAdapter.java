@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmerex.mrpatient.R;
 
 import app.clinic.model.ClinicalMedia;
 import app.util.AppConstants;
 import app.util2.AppUtils;
 import common.CommonUtils;
-import e.k.a.c.d_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
         }
         File file = new File(directory.getAbsolutePath() + File.separator + name);
         if (file.exists()) {
-            d_2.getInstance().displayImage(CommonUtils.fileUri(file), imageToDisplay, AppUtils.imageOptions);
+            ImageLoader.getInstance().displayImage(CommonUtils.fileUri(file), imageToDisplay, AppUtils.imageOptions);
         }
     }
 
@@ -117,7 +117,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
         // anything it leaves alone keeps whatever a recycled holder last showed.
         viewHolder.heightText.setVisibility(View.GONE);
         viewHolder.heightText.setText("");
-        d_2.getInstance().cancelDisplayTask(viewHolder.xrayImage);
+        ImageLoader.getInstance().cancelDisplayTask(viewHolder.xrayImage);
         viewHolder.xrayImage.setImageDrawable(null);
         switch (type) {
             case 0:

@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmerex.mrpatient.R;
 
 import app.resources.DeviceUtils;
@@ -120,12 +123,12 @@ public class PatientListAdapter extends BaseAdapter {
 
         if (imageFile.exists()) {
 
-            e.k.a.c.d_2.getInstance().displayImage(e.a.c.a.a.F(imageFile),
+            ImageLoader.getInstance().displayImage(e.a.c.a.a.F(imageFile),
                     profile_img,
                     AppUtility.imageOptions);
 
         } else {
-            e.k.a.c.d_2.getInstance().cancelDisplayTask(profile_img);
+            ImageLoader.getInstance().cancelDisplayTask(profile_img);
             profile_img.setImageResource(R.drawable.photo);
         }
 
@@ -247,7 +250,7 @@ public class PatientListAdapter extends BaseAdapter {
                         callIntent.setData(Uri.parse("tel:" + phone));
                         // Without CALL_PHONE granted the tap does nothing: no prompt and no
                         // message, so the call is silently dropped.
-                        if (c.k.d.b_2.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         context.startActivity(callIntent);
@@ -255,7 +258,7 @@ public class PatientListAdapter extends BaseAdapter {
                         phone = patient.getAlt_phone();
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         callIntent.setData(Uri.parse("tel:" + phone));
-                        if (c.k.d.b_2.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         context.startActivity(callIntent);

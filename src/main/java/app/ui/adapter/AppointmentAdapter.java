@@ -36,6 +36,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmerex.mrpatient.R;
 
 import app.resources6.MainActivity;
@@ -55,7 +56,6 @@ import app.util3.TemplateUtils;
 import app.util3.Utility;
 
 import support.android.common.util.CommonUtils;
-import e.k.a.c.d_2;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -125,7 +125,7 @@ public class AppointmentAdapter extends BaseAdapter
 
 		public LinearLayout itemLayout, appointmentList;
 
-		public d_2 imageLoader;
+		public ImageLoader imageLoader;
 
 		public TextView companyText, sinceText, detailText;
 	}
@@ -284,7 +284,7 @@ public class AppointmentAdapter extends BaseAdapter
 			holder.noteText.setTypeface(fontProvider.getFont_Regular());
 			holder.sinceText.setTypeface(fontProvider.getFont_Regular());
 			holder.heightText.setTypeface(fontProvider.getFont_Regular());
-			holder.imageLoader = d_2.getInstance();
+			holder.imageLoader = ImageLoader.getInstance();
 
 			// Applied after the regular typeface so that, on tablets, bold replaces it for these
 			// two views.
