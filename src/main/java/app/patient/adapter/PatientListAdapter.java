@@ -32,6 +32,7 @@ import app.util.AppConstants;
 import app.util.AppUtility;
 import app.util.BoxImageView;
 import app.util.DateUtils;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class PatientListAdapter extends BaseAdapter {
 
         if (imageFile.exists()) {
 
-            ImageLoader.getInstance().displayImage(e.a.c.a.a.F(imageFile),
+            ImageLoader.getInstance().displayImage(CommonUtils.toFileUri(imageFile),
                     profile_img,
                     AppUtility.imageOptions);
 
