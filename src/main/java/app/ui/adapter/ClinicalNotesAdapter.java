@@ -11,10 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.h0;
 
 import com.selmerex.mrpatient.R;
 
@@ -87,15 +86,15 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         return super.getItemViewType(position);
     }
 
-    @h0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ClinicalNotesViewHolder(CommonUtils.inflateLayout(parent, R.layout.row_pi_clinicalnotes, parent, false));
     }
 
     @SuppressLint({"ResourceAsColor", "WrongConstant"})
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
         ClinicalNotesViewHolder myViewHolder = (ClinicalNotesViewHolder) holder;
         try {
             // Everything below sits in one try: any missing field stops the bind partway, so the

@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import app.resources6.BackupActivity;
 import app.resources6.MainActivity;
@@ -171,9 +171,9 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public View getView(int position, View convertView, @h0 ViewGroup parent) {
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         // Get the data item for this position
         final GoogleDriveFileHolder holder = getItem(position);
         final View result;
@@ -380,7 +380,7 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         Realm realm = Realm.getInstance(MainApplication.realmConfig);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(@h0 Realm realm) {
+            public void execute(@NonNull Realm realm) {
                 realm.deleteAll();
             }
         });

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.h0;
 
 import com.selmerex.mrpatient.R;
 
@@ -75,15 +74,15 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return super.getItemViewType(position);
     }
 
-    @h0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new MedicationViewHolder(CommonUtils.inflateLayout(parent, R.layout.row_pi_medication, parent, false));
     }
 
     @SuppressLint({"ResourceAsColor"})
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
         MedicationViewHolder myViewHolder = (MedicationViewHolder) holder;
         try {
             // A missing date or a failed format throws here and the catch clears the recycled row.
