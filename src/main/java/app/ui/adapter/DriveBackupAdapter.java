@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -133,7 +134,7 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
      * Annotated with REQUEST_CODE so the permission library can call this method again once the
      * GET_ACCOUNTS request with the same code is answered.
      */
-    @r.a.a.a(REQUEST_CODE)
+    @AfterPermissionGranted(REQUEST_CODE)
     private void requestAccountPermission() {
         if (EasyPermissions.hasPermissions(context, Manifest.permission.GET_ACCOUNTS)) {
         } else {
