@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fonts.FontManager;
@@ -16,7 +17,7 @@ import com.selmerex.mrpatient.R;
 /**
  * Pager over a typed array of drawable resources, one page per entry.
  */
-public class ImagePagerAdapter extends c.h0.b.a {
+public class ImagePagerAdapter extends PagerAdapter {
     public Context context;
     private FontManager fontHelper;
     public LayoutInflater inflater;
