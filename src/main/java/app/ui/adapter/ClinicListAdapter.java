@@ -36,6 +36,7 @@ import app.util3.AppPreferences;
 import app.util3.FormValidator;
 import app.util3.LoadingDialog;
 import app.util3.Utility;
+import app.util4.CommonUtils;
 
 /**
  * List adapter for the user's clinics; each row can select the current clinic, expand its details,
@@ -79,7 +80,7 @@ public class ClinicListAdapter extends BaseAdapter {
         session = new AppPreferences();
         this.subscription = subscription;
 
-        e.a.c.a.a.N0("closeDialog", LocalBroadcastManager.getInstance(context), closeReceiver);
+        CommonUtils.registerReceiver("closeDialog", LocalBroadcastManager.getInstance(context), closeReceiver);
 
     }
 

@@ -23,6 +23,7 @@ import app.data.model.InvitationItem;
 import app.fonts.FontManager;
 import app.util3.AppPreferences;
 import app.util3.LoadingDialog;
+import app.util4.CommonUtils;
 
 /**
  * List adapter for received invitations; each row accepts or rejects one invite and drops it from
@@ -57,7 +58,7 @@ public class InviteAdapter extends BaseAdapter {
         session = new AppPreferences();
 
         // Registers closeReceiver for the "closeDialog" action on the local broadcast manager.
-        e.a.c.a.a.N0("closeDialog", LocalBroadcastManager.getInstance(context), closeReceiver);
+        CommonUtils.registerReceiver("closeDialog", LocalBroadcastManager.getInstance(context), closeReceiver);
 
     }
 
