@@ -101,47 +101,47 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         }
         // The height label and x-ray image are reset first, and a pending image load for an
         // earlier item is cancelled, as a recycled holder keeps what it last showed.
-        holder.heightText.setVisibility(8);
+        holder.heightText.setVisibility(View.GONE);
         ImageLoader.getInstance().cancelDisplayTask(holder.xrayIcon);
         holder.xrayIcon.setImageDrawable(null);
         switch (i) {
             // Type "1" is an image. The name is shown and a thumbnail is loaded from mediaDir.
             case 0:
-                holder.container.setVisibility(8);
-                holder.numberText.setVisibility(8);
-                holder.nameText.setVisibility(8);
-                holder.heightText.setVisibility(0);
+                holder.container.setVisibility(View.GONE);
+                holder.numberText.setVisibility(View.GONE);
+                holder.nameText.setVisibility(View.GONE);
+                holder.heightText.setVisibility(View.VISIBLE);
                 holder.heightText.setText(media.getName());
-                holder.playIcon.setVisibility(8);
+                holder.playIcon.setVisibility(View.GONE);
                 loadThumbnail(media.getName(), holder.xrayIcon);
                 return;
             // Type "2" is audio. It shows the container with a record icon and falls through to
             // hide the play icon.
             case 1:
-                holder.container.setVisibility(0);
-                holder.numberText.setVisibility(8);
-                holder.nameText.setVisibility(8);
+                holder.container.setVisibility(View.VISIBLE);
+                holder.numberText.setVisibility(View.GONE);
+                holder.nameText.setVisibility(View.GONE);
                 holder.audioIcon.setImageResource(R.drawable.record);
                 break;
             // Type "3" shows only the name text.
             case 2:
-                holder.container.setVisibility(8);
-                holder.numberText.setVisibility(8);
-                holder.nameText.setVisibility(0);
+                holder.container.setVisibility(View.GONE);
+                holder.numberText.setVisibility(View.GONE);
+                holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(media.getName());
                 break;
             // Type "4" shows only the last path segment of the name. For example, "a/b/c.pdf" is
             // shown as "c.pdf", and a name with no "/" is shown whole.
             case 4:
-                holder.container.setVisibility(8);
-                holder.nameText.setVisibility(8);
-                holder.numberText.setVisibility(0);
+                holder.container.setVisibility(View.GONE);
+                holder.nameText.setVisibility(View.GONE);
+                holder.numberText.setVisibility(View.VISIBLE);
                 holder.numberText.setText(media.getName().toString().substring(media.getName().toString().lastIndexOf("/") + 1));
                 return;
             default:
                 return;
         }
-        holder.playIcon.setVisibility(8);
+        holder.playIcon.setVisibility(View.GONE);
     }
 
     public int getItemCount() {

@@ -87,12 +87,12 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
         String afternoon = "0";
         String night = "0";
         try {
-            medicationHolder.contentLayout.setVisibility(8);
-            medicationHolder.recyclerView.setVisibility(8);
-            medicationHolder.rightSide.setVisibility(0);
-            medicationHolder.mediaCountText.setVisibility(8);
-            medicationHolder.timeContainer.setVisibility(0);
-            medicationHolder.pager.setVisibility(0);
+            medicationHolder.contentLayout.setVisibility(View.GONE);
+            medicationHolder.recyclerView.setVisibility(View.GONE);
+            medicationHolder.rightSide.setVisibility(View.VISIBLE);
+            medicationHolder.mediaCountText.setVisibility(View.GONE);
+            medicationHolder.timeContainer.setVisibility(View.VISIBLE);
+            medicationHolder.pager.setVisibility(View.VISIBLE);
             medicationHolder.adviceText.setText(medi.getMedication());
             // Start date, duration and dose rows are filled only when a duration date is set.
             // Otherwise those views are hidden and emptied.
@@ -101,13 +101,13 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                 // Only the text before the first "-" is shown. For example,
                 // "01/02/2020-10/02/2020" is shown as "Start From 01/02/2020".
                 String[] splitDate = dates.split("-");
-                medicationHolder.noteText.setVisibility(0);
+                medicationHolder.noteText.setVisibility(View.VISIBLE);
                 medicationHolder.noteText.setText("Start From " + splitDate[0]);
                 if (this.appointment.getMedi_duration_days() != null && !this.appointment.getMedi_duration_days().equals("")) {
-                    medicationHolder.reasonText.setVisibility(0);
+                    medicationHolder.reasonText.setVisibility(View.VISIBLE);
                     medicationHolder.reasonText.setText("Duration : " + this.appointment.getMedi_duration_days() + " Days");
                 } else {
-                    medicationHolder.reasonText.setVisibility(8);
+                    medicationHolder.reasonText.setVisibility(View.GONE);
                 }
                 if (medi.getMorning() != null) {
                     morning = medi.getMorning().toString();
@@ -146,8 +146,8 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                     medicationHolder.timeContainer.addView(view);
                 }
             } else {
-                medicationHolder.noteText.setVisibility(8);
-                medicationHolder.reasonText.setVisibility(8);
+                medicationHolder.noteText.setVisibility(View.GONE);
+                medicationHolder.reasonText.setVisibility(View.GONE);
                 medicationHolder.timeContainer.removeAllViews();
             }
         } catch (Exception e) {

@@ -120,9 +120,8 @@ public class TemplateListAdapter extends BaseAdapter {
             holder = (CategoryHolder) convertView.getTag();
         }
         holder.categoryText.setText(category.getCategory());
-        // A visibility value of 4 is View.INVISIBLE. The divider keeps its space in the row but is
-        // never drawn.
-        holder.divider.setVisibility(4);
+        // The divider keeps its space in the row but is never drawn.
+        holder.divider.setVisibility(View.INVISIBLE);
         // The anonymous listener below needs an effectively final copy of the holder. A fresh
         // listener is attached on every bind so that a recycled row opens the popup for its
         // current template.
