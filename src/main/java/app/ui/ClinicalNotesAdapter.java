@@ -230,13 +230,11 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A new MediaAdapter is built on every bind, so a recycled row never shows the
             // previous appointment's media.
             clinicalNoteViewHolder.attachmentAdapter = new MediaAdapter(appointment.getObjClinicalNote().getArrClinicalMedia(), this.context);
-            // The 0 is LinearLayoutManager.HORIZONTAL.
-            clinicalNoteViewHolder.attachmentList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+            clinicalNoteViewHolder.attachmentList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
             clinicalNoteViewHolder.attachmentList.setAdapter(clinicalNoteViewHolder.attachmentAdapter);
             clinicalNoteViewHolder.attachmentList.setVisibility(View.VISIBLE);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Every bound row starts with its
-            // attachment list expanded.
-            clinicalNoteViewHolder.attachmentList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            // Every bound row starts with its attachment list expanded.
+            clinicalNoteViewHolder.attachmentList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } catch (Exception e) {
             e.printStackTrace();
             clinicalNoteViewHolder.attachmentList.setAdapter(null);
@@ -320,7 +318,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     this.sideLayout.setBackgroundResource(R.color.white);
                     return;
                 }
-                this.attachmentList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                this.attachmentList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.attachmentList.setVisibility(View.VISIBLE);
                 this.sideLayout.setBackgroundResource(R.color.pi_clinicalNote_bg);
             }

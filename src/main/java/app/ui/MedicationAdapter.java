@@ -82,8 +82,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A fresh nested adapter is built per bind, so a recycled row never keeps another
             // appointment's medications.
             medicationViewHolder.medicationAdapter = new MedicationAdapter2(appointment, this.context);
-            // The 1 is LinearLayoutManager.VERTICAL.
-            medicationViewHolder.medicationList.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+            medicationViewHolder.medicationList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             medicationViewHolder.medicationList.setAdapter(medicationViewHolder.medicationAdapter);
 
             // The side panel and the pager are hidden on every bind, so medication rows never show
