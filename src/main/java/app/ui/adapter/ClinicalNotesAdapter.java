@@ -161,7 +161,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 myViewHolder.mediaList.setVisibility(View.VISIBLE);
                 // Visible with match-parent width and wrap-content height; the toggle in onClick
                 // restores these same params.
-                myViewHolder.mediaList.setLayoutParams(new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT));
+                myViewHolder.mediaList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             } else {
                 // Reached when the note or its status is null or empty.
                 myViewHolder.memberView.setBackgroundResource(0);
@@ -237,7 +237,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                         rightSide.setBackgroundResource(R.color.white);
 
                     } else {
-                        mediaList.setLayoutParams(new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT));
+                        mediaList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         this.mediaList.setVisibility(View.VISIBLE);
                         rightSide.setBackgroundResource(R.color.pi_clinicalNote_bg);
 
