@@ -79,9 +79,9 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (this.editable) {
             try {
                 Map.Entry<String, String> entry = (Map.Entry) this.entries.get(i);
-                current.syncText.setText((CharSequence) entry.getKey());
+                current.syncText.setText(entry.getKey());
                 final CustomTimeViewHolder finalCurrent = current;
-                current.valueEdit.setText(Html.fromHtml((String) entry.getValue()));
+                current.valueEdit.setText(Html.fromHtml(entry.getValue()));
                 current.valueEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == 6) {

@@ -94,9 +94,9 @@ public class KeyValueAdapter extends BaseAdapter {
         if (this.editable) {
             final KeyValueViewHolder current = holder;
             try {
-                holder.nameText.setText((CharSequence) getItem(position).getKey());
+                holder.nameText.setText(getItem(position).getKey());
 
-                holder.valueEdit.setText(Html.fromHtml((String) getItem(position).getValue()));
+                holder.valueEdit.setText(Html.fromHtml(getItem(position).getValue()));
                 holder.valueEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
@@ -124,9 +124,9 @@ public class KeyValueAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         } else {
-            holder.nameText.setText((CharSequence) getItem(position).getKey());
+            holder.nameText.setText(getItem(position).getKey());
 
-            holder.valueText.setText(Html.fromHtml((String) getItem(position).getValue()));
+            holder.valueText.setText(Html.fromHtml(getItem(position).getValue()));
         }
         return view;
     }

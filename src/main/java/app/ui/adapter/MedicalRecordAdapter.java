@@ -495,7 +495,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * exactly; localised titles would match no case.
      */
     public boolean onMenuItemSelected(ClinicalMedia media, String text, MenuItem item) {
-        String title = (String) item.getTitle().toString();
+        String title = item.getTitle().toString();
         switch (title) {
             case "Open with external app":
                 if (media.getType().equals("2")){
