@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 current.valueEdit.setText(Html.fromHtml(entry.getValue()));
                 current.valueEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        if (actionId == 6) {
+                        if (actionId == EditorInfo.IME_ACTION_DONE) {
                             String content = Html.toHtml(finalCurrent.valueEdit.getText());
 
                             if (!(finalCurrent.syncText.getText().toString() == null || finalCurrent.valueEdit.getText().toString() == null)) {
