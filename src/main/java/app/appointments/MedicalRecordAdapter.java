@@ -346,7 +346,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

@@ -118,7 +118,7 @@ public class ClinicalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The position is used as the item id, so ids move when the list is filtered or replaced.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public int getItemViewType(int i) {

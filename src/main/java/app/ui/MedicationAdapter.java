@@ -65,7 +65,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The position is used as the item id.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public int getItemViewType(int i) {

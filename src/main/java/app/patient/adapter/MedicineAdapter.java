@@ -80,7 +80,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public long getItemId(int i) {
         // Ids are positions, so an id does not follow a medication when the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public int getItemViewType(int position) {

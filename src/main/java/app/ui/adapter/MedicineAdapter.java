@@ -185,7 +185,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     private static <K, V> Map.Entry<K, V> newEntry(K key, V value) {

@@ -172,7 +172,7 @@ public class PatientListAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // Ids are positions in the filtered list, so the same patient gets a different id after
         // filtering.
-        return (long) position;
+        return position;
     }
 
     @Override
