@@ -19,6 +19,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
@@ -432,7 +433,7 @@ public class AppointmentAdapter extends BaseAdapter {
      */
     private void showRescheduleDialog(final AppointmentsRealm appointment) {
         final Dialog dialog = new Dialog(mContext);
-        CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_reschedule_appointmrnt);
+        CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_reschedule_appointmrnt);
 
         TextView title = (TextView) dialog.findViewById(R.id.txt_dtitle);
         dateField = (EditText) dialog.findViewById(R.id.edt_date);

@@ -14,6 +14,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.BaseAdapter;
@@ -527,7 +528,7 @@ public class MediaNoteAdapter extends BaseAdapter {
      */
     private void showZoomDialog(String name,String type) {
         final Dialog dialog = new Dialog(context);
-        CommonUtils.prepareDialog(dialog, 1, false, true, R.layout.dialog_zoom_imageview);
+        CommonUtils.prepareDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_zoom_imageview);
         ImageView imgBack = (ImageView) dialog.findViewById(R.id.img_back);
         ImageView img_share = (ImageView) dialog.findViewById(R.id.img_share);
         ImageView img_option = (ImageView) dialog.findViewById(R.id.img_option);

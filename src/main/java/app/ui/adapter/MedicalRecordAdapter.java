@@ -15,6 +15,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.BaseAdapter;
@@ -409,7 +410,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      */
     private void showZoomDialog(String file, String type) {
         final Dialog dialog = new Dialog(this.context);
-        CommonUtils.initDialog(dialog, 1, false, true, R.layout.dialog_zoom_imageview);
+        CommonUtils.initDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_zoom_imageview);
         ImageView img_back = (ImageView) dialog.findViewById(R.id.img_back);
         ImageView img_share = (ImageView) dialog.findViewById(R.id.img_share);
         ImageView img_option = (ImageView) dialog.findViewById(R.id.img_option);
