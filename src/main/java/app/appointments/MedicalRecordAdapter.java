@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.BaseAdapter;
@@ -214,9 +216,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      */
     private void showZoomDialog(String str, String str2) {
         final Dialog dialog = new Dialog(this.context);
-        int i = 1;
-        boolean z = false;
-        CommonUtils.setupDialog(dialog, i, z, true, R.layout.dialog_zoom_imageview);
+        CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_zoom_imageview);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.img_back);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.img_share);
         ImageView imageView3 = (ImageView) dialog.findViewById(R.id.img_option);
@@ -278,11 +278,10 @@ public class MedicalRecordAdapter extends BaseAdapter {
         ((MainActivity) this.context).getWindowManager().getDefaultDisplay().getSize(new Point());
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        // -1 equals MATCH_PARENT, so the dialog fills the screen; gravity 17 is CENTER.
-        int i3 = -1;
-        layoutParams.width = i3;
-        layoutParams.height = i3;
-        layoutParams.gravity = 17;
+        // The dialog fills the screen.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.gravity = Gravity.CENTER;
         CommonUtils.showWithAttributes(dialog.getWindow(), layoutParams, 0, dialog);
     }
 

@@ -485,9 +485,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
         display.getSize(size);
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
         wmlp.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        wmlp.width = -1;
-        wmlp.height = -1;
+        // The dialog fills the window in both directions.
+        wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
         wmlp.gravity = Gravity.CENTER;
         CommonUtils.applyWindowParams(dialog.getWindow(),wmlp, 0, dialog);
     }
