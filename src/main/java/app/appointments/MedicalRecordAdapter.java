@@ -254,15 +254,15 @@ public class MedicalRecordAdapter extends BaseAdapter {
             public void onClick(View view) {
                 try {
                     String str = "";
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // Shares the file from the most recent image preview, held in the field rather
                     // than captured, so it reflects whichever preview last ran.
                     File file = new File(currentImageFile.getAbsolutePath());
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()));
                     intent.setDataAndType(Uri.fromFile(file), "image/jpeg");
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{"user@example.com"});
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"user@example.com"});
                     intent.putExtra("address", str);
                     MedicalRecordAdapter.getContext(MedicalRecordAdapter.this).startActivity(intent);
                 } catch (Exception e) {
@@ -540,7 +540,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     if (!file2.exists()) {
                         return true;
                     }
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     file = new File(file2.getAbsolutePath());
                 } else if (clinicalMedia.getType().equals("4")) {
                     File directory2 = new File(this.documentPath);
@@ -552,7 +552,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     // str2 under documentPath.
                     File file3 = new File(clinicalMedia.getName());
                     if (file3.exists()) {
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         File file4 = new File(file3.getAbsolutePath());
                         intent2.setDataAndType(Uri.fromFile(file4), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file4).toString())));
                         try {
@@ -571,7 +571,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     if (!file5.exists()) {
                         return true;
                     }
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     file = new File(file5.getAbsolutePath());
                 }
                 intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
