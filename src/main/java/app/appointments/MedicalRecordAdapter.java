@@ -206,7 +206,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
         builder.create().show();
     }
 
-    private void doNothing(String str) {
+    private void doNothing(String msg) {
     }
 
     /**
@@ -214,7 +214,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * image file name under mediaPath. The share button is hidden for text, so currentImageFile is
      * only read after an image preview set it.
      */
-    private void showZoomDialog(String str, String str2) {
+    private void showZoomDialog(String fileName, String type) {
         final Dialog dialog = new Dialog(this.context);
         CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_zoom_imageview);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.img_back);
@@ -223,11 +223,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
         TextView textView = (TextView) dialog.findViewById(R.id.txt_template);
         ImageView imageView4 = (ZoomImageView2) dialog.findViewById(R.id.img_zoom);
         TextView textView2 = (TextView) dialog.findViewById(R.id.tvText);
-        if (str2.equals("3")) {
+        if (type.equals("3")) {
             textView2.setVisibility(View.VISIBLE);
             imageView4.setVisibility(View.GONE);
             imageView2.setVisibility(View.GONE);
-            textView2.setText(str);
+            textView2.setText(fileName);
         } else {
             textView2.setVisibility(View.GONE);
             imageView4.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                this.currentImageFile = new File(directory.getAbsolutePath() + File.separator + str);
+                this.currentImageFile = new File(directory.getAbsolutePath() + File.separator + fileName);
                 if (this.currentImageFile.exists()) {
                     ImageLoader.getInstance().displayImage(Uri.decode(Uri.fromFile(this.currentImageFile).toString()), imageView4, AppUtils.imageOptions);
                 }
@@ -274,7 +274,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
             public void onClick(View v) {
             }
         });
-        textView.setText(str);
+        textView.setText(fileName);
         ((MainActivity) this.context).getWindowManager().getDefaultDisplay().getSize(new Point());
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
@@ -290,8 +290,8 @@ public class MedicalRecordAdapter extends BaseAdapter {
 
     }
 
-    public static void showPreview(MedicalRecordAdapter medicalRecordAdapter, String str, String str2) {
-        medicalRecordAdapter.showZoomDialog(str, str2);
+    public static void showPreview(MedicalRecordAdapter medicalRecordAdapter, String fileName, String type) {
+        medicalRecordAdapter.showZoomDialog(fileName, type);
     }
 
     public void playRecording(final ClinicalMedia clinicalMedia, final View view) {
@@ -302,7 +302,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
         }
     }
 
-    private void showPopupMenu(final ImageView imageView, final ClinicalMedia clinicalMedia, final String str) {
+    private void showPopupMenu(final ImageView imageView, final ClinicalMedia clinicalMedia, final String text) {
         PopupMenu popupMenu = new PopupMenu(this.context, imageView);
         popupMenu.getMenuInflater().inflate(R.menu.medianote_popup_menu, popupMenu.getMenu());
         MenuItem findItem;
@@ -317,14 +317,14 @@ public class MedicalRecordAdapter extends BaseAdapter {
         findItem.setVisible(z);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
-                return handleMenuItem(clinicalMedia, str, menuItem);
+                return handleMenuItem(clinicalMedia, text, menuItem);
             }
         });
         popupMenu.show();
     }
 
-    public static void showMenu(MedicalRecordAdapter medicalRecordAdapter, ImageView imageView, ClinicalMedia clinicalMedia, String str) {
-        medicalRecordAdapter.showPopupMenu(imageView, clinicalMedia, str);
+    public static void showMenu(MedicalRecordAdapter medicalRecordAdapter, ImageView imageView, ClinicalMedia clinicalMedia, String text) {
+        medicalRecordAdapter.showPopupMenu(imageView, clinicalMedia, text);
     }
 
 
@@ -517,7 +517,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * a menu title in resources breaks the dispatch. Every path returns true, so the click is
      * always consumed.
      */
-    public boolean handleMenuItem(ClinicalMedia clinicalMedia, String str, MenuItem menuItem) {
+    public boolean handleMenuItem(ClinicalMedia clinicalMedia, String text, MenuItem menuItem) {
         Intent intent;
         File file;
         // Dispatches on the title hash codes of "Edit", "Open with external app" and "Delete"
@@ -592,7 +592,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
             ClinicalNote clinicalNote = this.appointment;
             // Opens the note editor in fl_container over the current screen and puts it on the
             // back stack, so Back returns to the visit notes. appointment must be non-null here.
-            beginTransaction.add(i, DialogClinicNote.newInstance(onClinicNoteMediaUpdate, onClinicNoteUpdate, false, clinicalMedia, clinicalNote, clinicalNote.getAppointment_id(), this.appointment.getPatient_id(), str), AppConstants.dialogFragmentTag).addToBackStack(VisitNotesFragment.class.getName()).commit();
+            beginTransaction.add(i, DialogClinicNote.newInstance(onClinicNoteMediaUpdate, onClinicNoteUpdate, false, clinicalMedia, clinicalNote, clinicalNote.getAppointment_id(), this.appointment.getPatient_id(), text), AppConstants.dialogFragmentTag).addToBackStack(VisitNotesFragment.class.getName()).commit();
             MainActivity mainActivity = (MainActivity) this.context;
             MainActivity.currentScreen = 14;
             return true;
