@@ -253,7 +253,6 @@ public class MedicalRecordAdapter extends BaseAdapter {
         imageView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    String str = "";
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     // Shares the file from the most recent image preview, held in the field rather
                     // than captured, so it reflects whichever preview last ran.
@@ -263,7 +262,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"user@example.com"});
-                    intent.putExtra("address", str);
+                    intent.putExtra("address", "");
                     MedicalRecordAdapter.getContext(MedicalRecordAdapter.this).startActivity(intent);
                 } catch (Exception e) {
                     Logger.e(TAG, e.toString());
