@@ -217,21 +217,21 @@ public class MedicalRecordAdapter extends BaseAdapter {
     private void showZoomDialog(String fileName, String type) {
         final Dialog dialog = new Dialog(this.context);
         CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_zoom_imageview);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img_back);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.img_share);
-        ImageView imageView3 = (ImageView) dialog.findViewById(R.id.img_option);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_template);
-        ImageView imageView4 = (ZoomImageView2) dialog.findViewById(R.id.img_zoom);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tvText);
+        ImageView imgBack = (ImageView) dialog.findViewById(R.id.img_back);
+        ImageView img_share = (ImageView) dialog.findViewById(R.id.img_share);
+        ImageView imgOption = (ImageView) dialog.findViewById(R.id.img_option);
+        TextView txtTitle = (TextView) dialog.findViewById(R.id.txt_template);
+        ImageView zoombleImageView = (ZoomImageView2) dialog.findViewById(R.id.img_zoom);
+        TextView bigNotes = (TextView) dialog.findViewById(R.id.tvText);
         if (type.equals("3")) {
-            textView2.setVisibility(View.VISIBLE);
-            imageView4.setVisibility(View.GONE);
-            imageView2.setVisibility(View.GONE);
-            textView2.setText(fileName);
+            bigNotes.setVisibility(View.VISIBLE);
+            zoombleImageView.setVisibility(View.GONE);
+            img_share.setVisibility(View.GONE);
+            bigNotes.setText(fileName);
         } else {
-            textView2.setVisibility(View.GONE);
-            imageView4.setVisibility(View.VISIBLE);
-            imageView2.setVisibility(View.VISIBLE);
+            bigNotes.setVisibility(View.GONE);
+            zoombleImageView.setVisibility(View.VISIBLE);
+            img_share.setVisibility(View.VISIBLE);
             try {
                 File directory = new File(this.mediaPath);
                 if (!directory.exists()) {
@@ -239,18 +239,18 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 }
                 this.currentImageFile = new File(directory.getAbsolutePath() + File.separator + fileName);
                 if (this.currentImageFile.exists()) {
-                    ImageLoader.getInstance().displayImage(Uri.decode(Uri.fromFile(this.currentImageFile).toString()), imageView4, AppUtils.imageOptions);
+                    ImageLoader.getInstance().displayImage(Uri.decode(Uri.fromFile(this.currentImageFile).toString()), zoombleImageView, AppUtils.imageOptions);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        imageView.setOnClickListener(new View.OnClickListener() {
+        imgBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        img_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
@@ -269,11 +269,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 }
             }
         });
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        imgOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             }
         });
-        textView.setText(fileName);
+        txtTitle.setText(fileName);
         ((MainActivity) this.context).getWindowManager().getDefaultDisplay().getSize(new Point());
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
@@ -304,16 +304,16 @@ public class MedicalRecordAdapter extends BaseAdapter {
     private void showPopupMenu(final ImageView imageView, final ClinicalMedia clinicalMedia, final String text) {
         PopupMenu popupMenu = new PopupMenu(this.context, imageView);
         popupMenu.getMenuInflater().inflate(R.menu.medianote_popup_menu, popupMenu.getMenu());
-        MenuItem findItem;
-        boolean z = false;
+        MenuItem editItem;
+        boolean editable = false;
         if (clinicalMedia.getType().equals("3")) {
             popupMenu.getMenu().findItem(R.id.open_graph).setVisible(false);
-            findItem = popupMenu.getMenu().findItem(R.id.edit);
-            z = true;
+            editItem = popupMenu.getMenu().findItem(R.id.edit);
+            editable = true;
         } else {
-            findItem = popupMenu.getMenu().findItem(R.id.edit);
+            editItem = popupMenu.getMenu().findItem(R.id.edit);
         }
-        findItem.setVisible(z);
+        editItem.setVisible(editable);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 return handleMenuItem(clinicalMedia, text, menuItem);
