@@ -379,36 +379,36 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * audio row, type 4 the document row, types 1 and 3 share the image row.
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
-        final ViewHolder viewHolder2;
+        View rowView;
+        final ViewHolder holder;
         int itemViewType = getItemViewType(i);
         if (view == null) {
-            viewHolder2 = new ViewHolder();
+            holder = new ViewHolder();
             if (itemViewType == 1 || itemViewType == 3) {
-                view2 = this.inflater.inflate(R.layout.row_visit_image, null);
-                viewHolder2.xrayImage = (ImageView) view2.findViewById(R.id.img_xray);
-                viewHolder2.nameText = (TextView) view2.findViewById(R.id.tv_name);
-                viewHolder2.optionButton = (ImageView) view2.findViewById(R.id.img_option);
-                viewHolder2.heightText = (TextView) view2.findViewById(R.id.txt_hieght);
-                viewHolder2.heightText.setTypeface(this.fontProvider.getFont_Regular());
-                viewHolder2.invitesLayout = (RelativeLayout) view2.findViewById(R.id.rv_invites);
+                rowView = this.inflater.inflate(R.layout.row_visit_image, null);
+                holder.xrayImage = (ImageView) rowView.findViewById(R.id.img_xray);
+                holder.nameText = (TextView) rowView.findViewById(R.id.tv_name);
+                holder.optionButton = (ImageView) rowView.findViewById(R.id.img_option);
+                holder.heightText = (TextView) rowView.findViewById(R.id.txt_hieght);
+                holder.heightText.setTypeface(this.fontProvider.getFont_Regular());
+                holder.invitesLayout = (RelativeLayout) rowView.findViewById(R.id.rv_invites);
             } else if (itemViewType != 4) {
-                view2 = this.inflater.inflate(R.layout.row_visit_audio, null);
-                viewHolder2.playButton = (ImageView) view2.findViewById(R.id.img_play);
-                viewHolder2.stopButton = (ImageView) view2.findViewById(R.id.img_stop);
-                viewHolder2.optionButton = (ImageView) view2.findViewById(R.id.img_option);
+                rowView = this.inflater.inflate(R.layout.row_visit_audio, null);
+                holder.playButton = (ImageView) rowView.findViewById(R.id.img_play);
+                holder.stopButton = (ImageView) rowView.findViewById(R.id.img_stop);
+                holder.optionButton = (ImageView) rowView.findViewById(R.id.img_option);
             } else {
-                view2 = this.inflater.inflate(R.layout.row_visit_document, null);
-                viewHolder2.playButton = (ImageView) view2.findViewById(R.id.img_play);
-                viewHolder2.stopButton = (ImageView) view2.findViewById(R.id.img_stop);
-                viewHolder2.optionButton = (ImageView) view2.findViewById(R.id.img_option);
-                viewHolder2.menuButton = (ImageView) view2.findViewById(R.id.img_menu);
-                viewHolder2.patientText = (TextView) view2.findViewById(R.id.txt_patient);
+                rowView = this.inflater.inflate(R.layout.row_visit_document, null);
+                holder.playButton = (ImageView) rowView.findViewById(R.id.img_play);
+                holder.stopButton = (ImageView) rowView.findViewById(R.id.img_stop);
+                holder.optionButton = (ImageView) rowView.findViewById(R.id.img_option);
+                holder.menuButton = (ImageView) rowView.findViewById(R.id.img_menu);
+                holder.patientText = (TextView) rowView.findViewById(R.id.txt_patient);
             }
-            view2.setTag(viewHolder2);
+            rowView.setTag(holder);
         } else {
-            viewHolder2 = (ViewHolder) view.getTag();
-            view2 = view;
+            holder = (ViewHolder) view.getTag();
+            rowView = view;
         }
         try {
             // Binding failures are caught and printed, so a bad row renders with stale or empty
@@ -418,37 +418,37 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 // A status of exactly 1 shows the completion check icon; null or any other value
                 // clears it.
                 if (clinicalMedia.getStatus() == null || clinicalMedia.getStatus().intValue() != 1) {
-                    viewHolder2.heightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    holder.heightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
-                    viewHolder2.heightText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_complete_ico, 0, 0, 0);
+                    holder.heightText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_complete_ico, 0, 0, 0);
                 }
-                viewHolder2.heightText.setText(clinicalMedia.getName());
-                loadImage(clinicalMedia.getName(), viewHolder2.xrayImage);
-                viewHolder2.xrayImage.setOnClickListener(new View.OnClickListener() {
+                holder.heightText.setText(clinicalMedia.getName());
+                loadImage(clinicalMedia.getName(), holder.xrayImage);
+                holder.xrayImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         showPreview(MedicalRecordAdapter.this, clinicalMedia.getName(), "1");
                     }
                 });
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, "");
                     }
                 });
             } else if (clinicalMedia.getType().equals("3")) {
                 // Visibility is only changed here, never restored in the type "1" branch, so both
                 // types share a recycled layout and rely on view-type separation to avoid mixing.
-                viewHolder2.xrayImage.setVisibility(View.GONE);
-                viewHolder2.heightText.setVisibility(View.GONE);
-                viewHolder2.nameText.setVisibility(View.VISIBLE);
-                viewHolder2.nameText.setText(clinicalMedia.getName());
-                viewHolder2.nameText.setOnClickListener(new View.OnClickListener() {
+                holder.xrayImage.setVisibility(View.GONE);
+                holder.heightText.setVisibility(View.GONE);
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.nameText.setText(clinicalMedia.getName());
+                holder.nameText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         showPreview(MedicalRecordAdapter.this, clinicalMedia.getName(), "3");
                     }
                 });
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, viewHolder2.nameText.getText().toString());
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, holder.nameText.getText().toString());
                     }
                 });
             } else if (clinicalMedia.getType().equals("4")) {
@@ -456,31 +456,31 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 // Only the last path segment is shown, e.g. "docs/a/report.pdf" becomes
                 // "report.pdf"; a name without "/" is shown whole.
                 String name = clinicalMedia.getName().toString();
-                viewHolder2.patientText.setText(name.substring(name.lastIndexOf("/") + 1));
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.patientText.setText(name.substring(name.lastIndexOf("/") + 1));
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, "");
                     }
                 });
-                viewHolder2.menuButton.setOnClickListener(new View.OnClickListener() {
+                holder.menuButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.menuButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.menuButton, clinicalMedia, "");
                     }
                 });
             } else {
                 // One player serves all rows: pressing play on any row while something is playing
                 // stops playback rather than starting this row's recording.
-                viewHolder2.playButton.setOnClickListener(new View.OnClickListener() {
+                holder.playButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         playbackComplete = false;
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
-                            viewHolder2.playButton.setImageResource(R.drawable.outdent);
+                            holder.playButton.setImageResource(R.drawable.outdent);
                         } else {
-                            viewHolder2.playButton.setImageResource(R.drawable.sortlist);
+                            holder.playButton.setImageResource(R.drawable.sortlist);
                             playRecording(clinicalMedia, view);
                             if (!mediaPlayer.isPlaying()) {
-                                viewHolder2.playButton.setImageResource(R.drawable.outdent);
+                                holder.playButton.setImageResource(R.drawable.outdent);
                             }
                         }
                     }
@@ -488,9 +488,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 // The idle icon is restored only after completion; when the flag is false the icon
                 // left from the last click stays.
                 if (playbackComplete) {
-                    viewHolder2.playButton.setImageResource(R.drawable.outdent);
+                    holder.playButton.setImageResource(R.drawable.outdent);
                 }
-                viewHolder2.stopButton.setOnClickListener(new View.OnClickListener() {
+                holder.stopButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
                             mediaPlayer.stop();
@@ -499,16 +499,16 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         }
                     }
                 });
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, "");
                     }
                 });
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return view2;
+        return rowView;
     }
 
     /**
