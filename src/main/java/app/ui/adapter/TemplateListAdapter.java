@@ -74,15 +74,15 @@ public class TemplateListAdapter extends BaseAdapter {
      * Asks for confirmation, then deletes by id. Only if the store reports success is the template
      * taken out of the categories list and the list redrawn.
      */
-    public void deleteTemplate(final String str) {
+    public void deleteTemplate(final String categoryId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setTitle("Doctor Appointment");
         builder.setMessage(this.context.getResources().getString(R.string.strDeleteAppointment)).setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                if (TemplateListAdapter.this.templateStore.deleteNonFixedTemplateFormateById(str)) {
+                if (TemplateListAdapter.this.templateStore.deleteNonFixedTemplateFormateById(categoryId)) {
                     for (int j = categories.size() - 1; j >= 0; j--) {
-                        if (String.valueOf(categories.get(j).getCategoryId()).equals(str)) {
+                        if (String.valueOf(categories.get(j).getCategoryId()).equals(categoryId)) {
                             categories.remove(j);
                         }
                     }
@@ -151,9 +151,10 @@ public class TemplateListAdapter extends BaseAdapter {
     }
 
     /**
-     * str is the category id as a string, str2 the display name, and formate the template body.
+     * categoryId is the category id as a string, category the display name, and formate the
+     * template body.
      */
-    public void openPopup(TextView textView, final String str, final String str2, final String formate) {
+    public void openPopup(TextView textView, final String categoryId, final String category, final String formate) {
         PopupMenu popupMenu = new PopupMenu(this.context, textView);
         popupMenu.getMenuInflater().inflate(R.menu.subcategory_popup_menu, popupMenu.getMenu());
         // The "up" item is shown only when this adapter was built with showUpItem set.
@@ -168,9 +169,9 @@ public class TemplateListAdapter extends BaseAdapter {
                 // changes which branch runs, and any unmatched title falls through to the edit
                 // screen.
                 if (menuItem.getTitle().equals(TemplateListAdapter.this.context.getString(R.string.strDay))) {
-                    TemplateListAdapter.this.deleteTemplate(str);
+                    TemplateListAdapter.this.deleteTemplate(categoryId);
                 } else if (menuItem.getTitle().equals(TemplateListAdapter.this.context.getString(R.string.strPracManag))) {
-                    TemplateListAdapter.this.openPreviewPopup(str2, formate);
+                    TemplateListAdapter.this.openPreviewPopup(category, formate);
                 } else if (menuItem.getTitle().equals("Use this")) {
                     Intent intent;
                     Log.i("bakstack frgment name ", CommonUtils.newBuilder("name : ").append(OtherNotesFragment.class.getName()).toString());
@@ -194,7 +195,7 @@ public class TemplateListAdapter extends BaseAdapter {
                     ((Activity) TemplateListAdapter.this.context).onBackPressed();
                 } else {
                     // Opens the editor for this category, as non-fixed and not in preview mode.
-                    TemplateListAdapter.this.context.startActivity(new Intent(TemplateListAdapter.this.context, TemplatePreviewActivity.class).putExtra("selCategory", str).putExtra("isPreview", false).putExtra("isFixed", false));
+                    TemplateListAdapter.this.context.startActivity(new Intent(TemplateListAdapter.this.context, TemplatePreviewActivity.class).putExtra("selCategory", categoryId).putExtra("isPreview", false).putExtra("isFixed", false));
                 }
                 return true;
             }
@@ -206,12 +207,12 @@ public class TemplateListAdapter extends BaseAdapter {
      * Shows the template body as HTML under its name. The "Use this" button exists only when
      * showUpItem is true.
      */
-    public void openPreviewPopup(String str, final String str2) {
+    public void openPreviewPopup(String category, final String formate) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         View inflate = ((Activity) this.context).getLayoutInflater().inflate(R.layout.template_preview_popup, null);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.main);
-        ((TextView) inflate.findViewById(R.id.triangle)).setText(Html.fromHtml(str2));
-        builder.setTitle(str);
+        ((TextView) inflate.findViewById(R.id.triangle)).setText(Html.fromHtml(formate));
+        builder.setTitle(category);
         builder.setView(inflate);
         if (this.showUpItem) {
             builder.setPositiveButton("Use this", new DialogInterface.OnClickListener() {
@@ -234,7 +235,7 @@ public class TemplateListAdapter extends BaseAdapter {
                         // when the back-stack name matches none of the listed screens.
                         intent = new Intent("UpdateTemplateClinicText");
                     }
-                    intent.putExtra("UseThisText", str2);
+                    intent.putExtra("UseThisText", formate);
                     LocalBroadcastManager.getInstance(TemplateListAdapter.this.context).sendBroadcast(intent);
                     ((Activity) TemplateListAdapter.this.context).onBackPressed();
                 }
