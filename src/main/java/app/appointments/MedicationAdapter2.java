@@ -159,10 +159,10 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                     // Every entry in timeSlots is a String-to-String Map.Entry, which is what
                     // makes this unchecked cast hold.
                     Map.Entry<String, String> item = (Map.Entry<String, String>) viewHolder.timeSlots.get(i);
-                    TextView textView0 = (TextView) view1.findViewById(R.id.txtTitleAmount);
-                    TextView textView1 = (TextView) view1.findViewById(R.id.txtRight);
-                    textView1.setText(item.getKey());
-                    textView0.setText(item.getValue());
+                    TextView txtTitleAmount = (TextView) view1.findViewById(R.id.txtTitleAmount);
+                    TextView txtRight = (TextView) view1.findViewById(R.id.txtRight);
+                    txtRight.setText(item.getKey());
+                    txtTitleAmount.setText(item.getValue());
 
                     viewHolder.helperTextView.addView(view1);
                 }

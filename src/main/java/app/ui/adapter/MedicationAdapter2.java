@@ -64,7 +64,7 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                 medicationViewHolder.noteText.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("Start From ");
-                int i2 = 0;
+                int index = 0;
                 // Shows the text before the first "-". For example "12-05-2020" gives "Start From
                 // 12".
                 sb.append(split2[0]);
@@ -80,13 +80,13 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                     medicationViewHolder.reasonText.setText(sb2.toString());
                 }
                 // A missing dose in a fixed slot is shown as "0".
-                String str = medication.getMorning() != null ? String.valueOf(medication.getMorning()) : "0";
-                String str2 = medication.getAfternoon() != null ? String.valueOf(medication.getAfternoon()) : "0";
-                String str3 = medication.getNight() != null ? String.valueOf(medication.getNight()) : "0";
+                String morning = medication.getMorning() != null ? String.valueOf(medication.getMorning()) : "0";
+                String afternoon = medication.getAfternoon() != null ? String.valueOf(medication.getAfternoon()) : "0";
+                String night = medication.getNight() != null ? String.valueOf(medication.getNight()) : "0";
                 medicationViewHolder.timeSlots = new ArrayList();
-                medicationViewHolder.timeSlots.add(0, entryOf("Morning", str));
-                medicationViewHolder.timeSlots.add(1, entryOf("Afternoon", str2));
-                medicationViewHolder.timeSlots.add(2, entryOf("Night", str3));
+                medicationViewHolder.timeSlots.add(0, entryOf("Morning", morning));
+                medicationViewHolder.timeSlots.add(1, entryOf("Afternoon", afternoon));
+                medicationViewHolder.timeSlots.add(2, entryOf("Night", night));
                 // Extra times come from a JSON object string, and "{}" counts as none. They follow
                 // the three fixed slots in whatever order the HashMap gives.
                 if (!(medication.getOtherTime() == null || medication.getOtherTime().equals("{}"))) {
@@ -97,15 +97,15 @@ public class MedicationAdapter2 extends RecyclerView.Adapter<MedicationAdapter2.
                 // The container is cleared first so that rebinding a recycled row does not stack
                 // slot views.
                 medicationViewHolder.timeContainer.removeAllViews();
-                while (i2 < medicationViewHolder.timeSlots.size()) {
+                while (index < medicationViewHolder.timeSlots.size()) {
                     View inflate = medicationViewHolder.inflater.inflate(R.layout.adapter_medicine_time, null, false);
-                    Map.Entry entry = (Map.Entry) medicationViewHolder.timeSlots.get(i2);
-                    TextView textView = (TextView) inflate.findViewById(R.id.txtTitleAmount);
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.txtRight);
-                    textView2.setText((CharSequence) entry.getKey());
-                    textView.setText((CharSequence) entry.getValue());
+                    Map.Entry entry = (Map.Entry) medicationViewHolder.timeSlots.get(index);
+                    TextView txtTitleAmount = (TextView) inflate.findViewById(R.id.txtTitleAmount);
+                    TextView txtRight = (TextView) inflate.findViewById(R.id.txtRight);
+                    txtRight.setText((CharSequence) entry.getKey());
+                    txtTitleAmount.setText((CharSequence) entry.getValue());
                     medicationViewHolder.timeContainer.addView(inflate);
-                    i2++;
+                    index++;
                 }
             } else {
                 medicationViewHolder.noteText.setVisibility(View.GONE);
