@@ -19,7 +19,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.clinic.sync.DynamoDbTask;
 import app.clinic.sync.SyncData;
@@ -33,8 +36,6 @@ import app.prefs.PrefKeyHolder;
 import app.prefs.SessionPrefs;
 import app.prefs.UserPrefs;
 import app.util.AppPreferences;
-
-import c.b.h0;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -55,7 +56,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
+public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResult {
 
     public EditText emailEdit, passwordEdit;
     public Button loginButton,showPasswordButton ;
@@ -207,7 +208,7 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
     }
     private boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (c.k.d.b_2.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -279,7 +280,7 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
         DynamoDbTask dynamodbTask = new DynamoDbTask(this, "0");
         dynamodbTask.execute(TaskType.GET_TEMPLATES);
     }
-    public boolean hasAllPermissionsGranted(@h0 int[] grantResults) {
+    public boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -373,7 +374,7 @@ public class LoginActivity extends c.c.b.c_2 implements DynamoDBTaskResult {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("MrDoctor_MainActivity", "requestCode: " + requestCode);
         Log.d("MrDoctor_MainActivity", "Permissions:" + Arrays.toString(permissions));

@@ -20,9 +20,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-
-import c.b.h0;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -47,8 +48,6 @@ import session.prefs.DoctorSessionPrefs;
 import session.prefs.LoginSessionPrefs;
 import session.prefs.SharedKeys;
 
-import c.c.b.c_2;
-
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends c_2 implements DynamoDBTaskResult {
+public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResult {
 
     public EditText emailInput, passwordInput;
     public Button loginButton, showPasswordButton;
@@ -138,7 +137,7 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
 
     private boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (c.k.d.b_2.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -146,7 +145,7 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         Log.d("MrDoctor_MainActivity", "requestCode: " + requestCode);
@@ -294,7 +293,7 @@ public class LoginActivity extends c_2 implements DynamoDBTaskResult {
         });
     }
 
-    public boolean hasAllPermissionsGranted(@h0 int[] grantResults) {
+    public boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
