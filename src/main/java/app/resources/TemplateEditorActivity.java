@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import app.database.DatabaseHelper;
@@ -32,8 +33,6 @@ import app.font.FontManager;
 import app.util.AppPreferences;
 
 import app.util.AppUtility;
-
-import c.b.i0;
 
 import com.selmerex.mrpatient.R;
 
@@ -65,7 +64,7 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_template);
         // Order matters: setupViews creates fontManager, which setupFonts uses.
