@@ -22,10 +22,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import app.appointments.DriveBackupAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.h0;
-import c.b.m0;
+import app.appointments.DriveBackupAdapter;
 
 import com.ammarptn.gdriverest.GoogleDriveFileHolder;
 import com.google.android.gms.common.ConnectionResult;
@@ -62,9 +63,12 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.PermissionCallbacks, GoogleApiClient.OnConnectionFailedListener
+public class DriveBackupActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, GoogleApiClient.OnConnectionFailedListener
 {
     private ListView restoreListView;
 
@@ -145,7 +149,7 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
 
 
 
-    @r.a.a.a(REQUEST_PERMISSION_GET_ACCOUNTS)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount()
     {
         if (EasyPermissions.hasPermissions(
@@ -326,7 +330,7 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
     }
 
     @Override
-    public void onConnectionFailed(@h0 @p.d.a.d_2 ConnectionResult connectionResult)
+    public void onConnectionFailed(@NonNull @NotNull ConnectionResult connectionResult)
     {
         resolvingError = false;
 
@@ -508,7 +512,7 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults)
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
@@ -636,7 +640,7 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
         {
             progressDialog.show();
         }
-        @m0(api = android.os.Build.VERSION_CODES.N)
+        @RequiresApi(api = android.os.Build.VERSION_CODES.N)
         private void uploadBackup() throws IOException {
             String folderId =" ";
             String fileNameString = "";
@@ -716,7 +720,7 @@ public class DriveBackupActivity extends c.c.b.c_2 implements EasyPermissions.Pe
         }
 
 
-        @m0(api = android.os.Build.VERSION_CODES.N)
+        @RequiresApi(api = android.os.Build.VERSION_CODES.N)
         @Override
         public List<String> doInBackground(Void... ignored)
         {
