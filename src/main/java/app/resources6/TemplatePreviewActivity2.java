@@ -44,6 +44,8 @@ import java.util.ArrayList;
 
 import jp.wasabeef.richeditor.RichEditor;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class TemplatePreviewActivity2 extends Activity implements View.OnClickListener{
 
     public PatientDatabase templateStore;
@@ -149,7 +151,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                     // The first index where the stored format and the edited HTML differ locates
                     // the user's edit; index 0 means the edit is at the very start, handled like
                     // any other change by adopting the new HTML.
-                    int index = p.a.a.b.u.indexOfDifference(formatHtml, htmlContent);
+                    int index = StringUtils.indexOfDifference(formatHtml, htmlContent);
                     if(index > 0){
                         // An edit that touches the "&gt;" closing a placeholder tag removes the
                         // whole tag, from its "&" back to and including the "&gt;", and re-renders
