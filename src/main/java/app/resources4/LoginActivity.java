@@ -251,7 +251,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             finish();
             return;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             readImei();
         } else {
             // request necessary permissions

@@ -297,7 +297,7 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
             return;
         }
 
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             readDeviceId();
 
 

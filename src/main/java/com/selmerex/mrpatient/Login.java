@@ -319,7 +319,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             readImei();
 
