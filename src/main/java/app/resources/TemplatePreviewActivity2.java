@@ -287,7 +287,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                 for (int i = 0; i < selectedImages.size(); i++) {
                     stringBuilder.append(selectedImages.get(i).getPath() + "\n");
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri finalImageUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(Uri.fromFile(new File(stringBuilder.toString().replace("\n",""))).getPath()));
                     startCrop(finalImageUri);
                 } else {
@@ -303,7 +303,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
      */
     private void startCrop(Uri uri) {
         Uri destination = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             destination = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(createImageUri().getPath()));
         } else {
             destination = Uri.fromFile(new File(getCacheDir(), "cropped"));

@@ -370,7 +370,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
   private void cropImage(Uri data) {
     // From API 24 the crop target is a content Uri from the app's FileProvider; older versions
     // write to "cropped" in the cache directory.
-    Crop.of(data, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(
+    Crop.of(data, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(
         getImageUri().getPath())) : Uri.fromFile(new File(getCacheDir(), "cropped")))
         .asSquare()
         .start(this);
@@ -433,7 +433,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
         for (int i = 0, l = selectedImages.size(); i < l; i++) {
           builder.append(selectedImages.get(i).getPath() + "\n");
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           cropImage(FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(
               Uri.fromFile(new File(builder.toString().replace("\n", ""))).getPath())));
         } else {
