@@ -170,7 +170,7 @@ public class BackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
 
     public void showPlayServicesErrorDialog(int statusCode){
         GoogleApiAvailability gApi = GoogleApiAvailability.getInstance();
-        gApi.getErrorDialog((Activity)this.context, statusCode, 1002).show();
+        gApi.getErrorDialog((Activity)this.context, statusCode, Backup.REQUEST_GOOGLE_PLAY_SERVICES).show();
     }
 
     /**
