@@ -20,27 +20,27 @@ public class AppGlobals {
     public static String pictureState = "0";
 
     /**
-     * @param e - password fields
-     * @param i - visibility icon
+     * @param passwordField - password fields
+     * @param toggle - visibility icon
      */
-    public static void enableInputVisiblePassword(Context context, EditText e, Button i) {
+    public static void enableInputVisiblePassword(Context context, EditText passwordField, Button toggle) {
         // The visible and hidden states differ only in their input-type variation.
-        e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        i.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_show_icon), null, null, null);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        toggle.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_show_icon), null, null, null);
     }
 
     /**
-     * @param e - password fields
-     * @param i - visibility icon
+     * @param passwordField - password fields
+     * @param toggle - visibility icon
      */
-    public static void enableInputHiddenPassword(Context context, EditText e, Button i) {
-        e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        i.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_hide_icon), null, null, null);
+    public static void enableInputHiddenPassword(Context context, EditText passwordField, Button toggle) {
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        toggle.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_hide_icon), null, null, null);
     }
 
-    public static boolean isPasswordVisible(EditText e) {
+    public static boolean isPasswordVisible(EditText passwordField) {
         // Exact equality means any added input flags make this return false, even when the text is
         // shown.
-        return e.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        return passwordField.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 }

@@ -19,12 +19,12 @@ public class PasswordHelper {
      * Hide the input text of the given Edittext
      * and show the hide icon on the button
      *
-     * @param v
+     * @param passwordField
      */
-    public static void enableInputHiddenPassword(Context context, final EditText v, final Button button) {
+    public static void enableInputHiddenPassword(Context context, final EditText passwordField, final Button button) {
         // The input type and the button icon are changed together so the icon always matches the
         // current state.
-        v.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         button.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_hide_icon),
                 null, null, null);
     }
@@ -33,18 +33,18 @@ public class PasswordHelper {
      * Display the input text of the given edittext
      * and show the show icon on the button
      *
-     * @param v
+     * @param passwordField
      */
-    public static void enableInputVisiblePassword(Context context, final EditText v, final Button button) {
-        v.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+    public static void enableInputVisiblePassword(Context context, final EditText passwordField, final Button button) {
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         button.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.pwd_show_icon),
                 null, null, null);
 
     }
 
-    public static boolean isPasswordVisible(EditText t) {
+    public static boolean isPasswordVisible(EditText passwordField) {
         // Visibility is judged by exact equality with text plus visible-password, the type
         // enableInputVisiblePassword sets; any extra input flags make this return false.
-        return t.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        return passwordField.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 }
