@@ -11,7 +11,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.selmerex.mrpatient.R;
 
 /**
- * A utility class for togglePrivacy the password
+ * A utility class for toggling the visibility of a password field
  */
 
 public class AppGlobals {
