@@ -145,12 +145,12 @@ public class ClinicDetailActivity extends BaseActivity {
      * Perform the registration process for a new user. On success, saves the data locally and
      * opens the login screen.
      */
-    public static void startRegistration(ClinicDetailActivity ClinicDetailActivity) {
-        ClinicDetailActivity.registerDevice();
+    public static void startRegistration(ClinicDetailActivity activity) {
+        activity.registerDevice();
     }
 
-    public static void saveLocally(ClinicDetailActivity ClinicDetailActivity) {
-        ClinicDetailActivity.saveLocalData();
+    public static void saveLocally(ClinicDetailActivity activity) {
+        activity.saveLocalData();
     }
 
     private void registerDevice() {

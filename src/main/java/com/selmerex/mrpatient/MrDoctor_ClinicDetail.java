@@ -47,7 +47,7 @@ public String clinicName, speciality, phone, address;
     public UserSession clinicPrefs;
     private RequestQueue requestQueue;
 
-    public static void triggerSendRegistration(MrDoctor_ClinicDetail ob) {ob.sendRegistration(); }
+    public static void triggerSendRegistration(MrDoctor_ClinicDetail activity) {activity.sendRegistration(); }
     private void sendRegistration(){
 
 // The progress dialog is shown and the save button is disabled so it cannot be tapped twice while
@@ -125,7 +125,7 @@ pd.show();
         super.onDestroy();
     }
 
-    public static void triggerSaveLocalData(MrDoctor_ClinicDetail ob) {ob.saveLocalData(); }
+    public static void triggerSaveLocalData(MrDoctor_ClinicDetail activity) {activity.saveLocalData(); }
     /**
      * Saves the validated form values to both preference stores. The Realm clinic and user with id
      * "0" are created only if they don't already exist, so existing records are never overwritten.
