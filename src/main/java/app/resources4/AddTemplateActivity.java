@@ -181,12 +181,12 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 	    categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0,View arg1,int arg2, long arg3) {
-				selectedCategoryId = String.valueOf(categories.get(arg2).getCategoryId());
+			public void onItemSelected(AdapterView<?> parent,View view,int position, long id) {
+				selectedCategoryId = String.valueOf(categories.get(position).getCategoryId());
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});

@@ -191,7 +191,7 @@ public class MrDoctor_AddTemplate extends Activity implements View.OnClickListen
 
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View arg1, int pos,long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
                 // The spinner position is used directly as an index into templates, so the adapter
                 // and this lookup must stay backed by the same list.
                 selectedCategoryId = String.valueOf(templates.get(pos).getCategoryId());

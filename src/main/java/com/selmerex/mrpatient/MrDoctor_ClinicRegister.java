@@ -261,7 +261,7 @@ public class MrDoctor_ClinicRegister extends BaseActivity implements DynamoDBTas
         // imports the guest data into the current clinic first.
         alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 database.importGuestData(prfs.getClinicId());
                 startActivity(new Intent(MrDoctor_ClinicRegister.this, MrDoctor_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 MrDoctor_ClinicRegister.this.finish();
