@@ -76,7 +76,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             // Inflates a fresh row on every call and never reuses the passed view. That is fine
             // for short lists but costs one inflate per visible row.
             View itemView = this.inflater.inflate(R.layout.spinner_category_item, null);
-            ((TextView) itemView.findViewById(R.id.txt_yeardesc)).setText(((NonFixedFormateCategory) this.items.get(i)).getCategory());
+            ((TextView) itemView.findViewById(R.id.txt_yeardesc)).setText(this.items.get(i).getCategory());
             return itemView;
         }
     }
@@ -210,11 +210,10 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             }
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // selectedCategoryId stays null until the spinner reports a selection. Saving
                 // before then asks for a category.
-                AddTemplateActivity addTemplateActivity = AddTemplateActivity.this;
-                addTemplateActivity.selectedCategoryId = String.valueOf(((NonFixedFormateCategory) addTemplateActivity.categories.get(i)).getCategoryId());
+                selectedCategoryId = String.valueOf(categories.get(position).getCategoryId());
             }
         });
         // Restores the last chosen position. The spinner's selection callback then sets
