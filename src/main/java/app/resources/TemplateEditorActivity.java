@@ -325,8 +325,7 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
                 str.removeSpan(span);
             }
         }
-        String result = Html.toHtml(str);
-        return result;
+        return Html.toHtml(str);
     }
 
     /**

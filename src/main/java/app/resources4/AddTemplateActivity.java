@@ -70,8 +70,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			}
 		}
 
-		String newText = Html.toHtml(editable);
-		return newText;
+		return Html.toHtml(editable);
 	}
 
 	private String toggleUnderline(EditText editText) {
