@@ -83,7 +83,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             e ^= s;
             s ^= e;
         }
-        Editable editable = (Editable) editText.getText();
+        Editable editable = editText.getText();
 
         boolean doesSpanExists = false;
         UnderlineSpan[] css = (UnderlineSpan[]) editable.getSpans(s, e, UnderlineSpan.class);
