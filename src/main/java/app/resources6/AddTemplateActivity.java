@@ -136,9 +136,8 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         if (found) {
             text.removeSpan(existingSpan);
         } else {
-            // 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed right after the selection continues
-            // the underline.
-            text.setSpan(new UnderlineSpan(), selectionStart, selectionEnd, 33);
+            // Exclusive at both ends, so text typed right after the selection is not underlined.
+            text.setSpan(new UnderlineSpan(), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         String html = Html.toHtml(text);
         // Re-render the formatted text and restore the selection
