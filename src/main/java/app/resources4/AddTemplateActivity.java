@@ -86,7 +86,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         Editable editable = editText.getText();
 
         boolean doesSpanExists = false;
-        UnderlineSpan[] css = (UnderlineSpan[]) editable.getSpans(s, e, UnderlineSpan.class);
+        UnderlineSpan[] css = editable.getSpans(s, e, UnderlineSpan.class);
         UnderlineSpan foundCss = null;
         if (css.length > 0) {
             foundCss = css[0];

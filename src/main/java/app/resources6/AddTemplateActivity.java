@@ -126,7 +126,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         Spannable text = editText.getText();
         // Only the first overlapping underline is checked. If any underline touches the selection,
         // the whole of that span is removed rather than just the selected part.
-        UnderlineSpan[] underlineSpanArr = (UnderlineSpan[]) text.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
+        UnderlineSpan[] underlineSpanArr = text.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
         boolean found = false;
         Object existingSpan = null;
         if (underlineSpanArr.length > 0) {
@@ -158,7 +158,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         // A StyleSpan carries one Typeface style: 1 is BOLD and 2 is ITALIC. Spans of the other
         // style are skipped, so bold and italic toggle independently. Every bold span is removed;
         // its parts outside a selection stay bold, and with only a cursor placed the whole span goes.
-        for (StyleSpan candidate : (StyleSpan[]) text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
+        for (StyleSpan candidate : text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (1 == candidate.getStyle()) {
                 found = true;
                 int spanStart = text.getSpanStart(candidate);
@@ -230,7 +230,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         Spannable text = editText.getText();
         boolean found = false;
         StyleSpan existingSpan = null;
-        for (StyleSpan candidate : (StyleSpan[]) text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
+        for (StyleSpan candidate : text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (2 == candidate.getStyle()) {
                 found = true;
                 existingSpan = candidate;
