@@ -126,12 +126,12 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         Spannable text = editText.getText();
         // Only the first overlapping underline is checked. If any underline touches the selection,
         // the whole of that span is removed rather than just the selected part.
-        UnderlineSpan[] underlineSpanArr = text.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
+        UnderlineSpan[] underlineSpans = text.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
         boolean found = false;
         Object existingSpan = null;
-        if (underlineSpanArr.length > 0) {
+        if (underlineSpans.length > 0) {
             found = true;
-            existingSpan = underlineSpanArr[0];
+            existingSpan = underlineSpans[0];
         }
         if (found) {
             text.removeSpan(existingSpan);
