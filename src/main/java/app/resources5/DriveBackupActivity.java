@@ -191,12 +191,12 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
     }
 
 
-    private boolean isGooglePlayServicesAvailable3()
+    private boolean isGooglePlayServicesAvailable()
     {
-        GoogleApiAvailability apiAvailability2 = GoogleApiAvailability.getInstance();
-        int availableInt = apiAvailability2.isGooglePlayServicesAvailable(this);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int connectionStatusCode = googleApiAvailability.isGooglePlayServicesAvailable(this);
 
-        return availableInt== ConnectionResult.SUCCESS;
+        return connectionStatusCode== ConnectionResult.SUCCESS;
     }
 
 
@@ -240,7 +240,7 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
 
     public void getResultsFromApi()
     {
-        if (!isGooglePlayServicesAvailable3())
+        if (!isGooglePlayServicesAvailable())
         {
             checkGooglePlayServices();
         }

@@ -171,7 +171,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    private boolean isGooglePlayServicesAvailable2() {
+    private boolean isGooglePlayServicesAvailable() {
 
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int connectionStatusCode = googleApiAvailability.isGooglePlayServicesAvailable(this);
@@ -196,7 +196,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
     }
 
     public void getResultsFromApi() {
-        if (!isGooglePlayServicesAvailable2()) {
+        if (!isGooglePlayServicesAvailable()) {
             checkGooglePlayServices();
         } else if (credential.getSelectedAccountName() == null) {
             chooseAccount();
