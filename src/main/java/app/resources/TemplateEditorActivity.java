@@ -74,14 +74,14 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
 
     private void setupFonts() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView toolbarText = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView errorText = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView noteText = (TextView) toolbar.findViewById(R.id.txtNote);
-        errorText.setOnClickListener(this);
-        noteText.setOnClickListener(this);
-        toolbarText.setTypeface(fontManager.getFont_Regular());
-        errorText.setTypeface(fontManager.getFont_Regular());
-        noteText.setTypeface(fontManager.getFont_Regular());
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView backText = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView saveTitle = (TextView) toolbar.findViewById(R.id.txtNote);
+        backText.setOnClickListener(this);
+        saveTitle.setOnClickListener(this);
+        toolbarTitle.setTypeface(fontManager.getFont_Regular());
+        backText.setTypeface(fontManager.getFont_Regular());
+        saveTitle.setTypeface(fontManager.getFont_Regular());
 
     }
 

@@ -234,15 +234,15 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 	private void applyFonts() {
        
 		Toolbar titleBar = (Toolbar) findViewById(R.id.title_template);
-		TextView titleText = (TextView) titleBar.findViewById(R.id.toolbar);
-		TextView saveText = (TextView) titleBar.findViewById(R.id.txtEndDateError);
-		TextView mDone = (TextView) titleBar.findViewById(R.id.txtNote);
-		 mDone.setOnClickListener(this);
-		saveText.setOnClickListener(this);
+		TextView toolbarTitle = (TextView) titleBar.findViewById(R.id.toolbar);
+		TextView backText = (TextView) titleBar.findViewById(R.id.txtEndDateError);
+		TextView saveTitle = (TextView) titleBar.findViewById(R.id.txtNote);
+		 saveTitle.setOnClickListener(this);
+		backText.setOnClickListener(this);
 		
-		titleText.setTypeface(fontProvider.getFont_Regular());
-		saveText.setTypeface(fontProvider.getFont_Regular());
-		mDone.setTypeface(fontProvider.getFont_Regular());
+		toolbarTitle.setTypeface(fontProvider.getFont_Regular());
+		backText.setTypeface(fontProvider.getFont_Regular());
+		saveTitle.setTypeface(fontProvider.getFont_Regular());
 		
 	}
 	

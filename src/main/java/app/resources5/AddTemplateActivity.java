@@ -80,21 +80,21 @@ public class AddTemplateActivity extends Activity implements
     private void applyFonts() {
         Toolbar toolbarP = (Toolbar) findViewById(R.id.title_template);
 
-        TextView toolbar_title = (TextView) toolbarP
+        TextView toolbarTitle = (TextView) toolbarP
                 .findViewById(R.id.toolbar);
-        TextView toolbar_back = (TextView) toolbarP
+        TextView backText = (TextView) toolbarP
                 .findViewById(R.id.txtEndDateError);
-        TextView toolbar_note = (TextView) toolbarP
+        TextView saveTitle = (TextView) toolbarP
                 .findViewById(R.id.txtNote);
 
         // Back and note both route to onClick: txtEndDateError closes the screen, txtNote saves.
-        toolbar_back.setOnClickListener(this);
-        toolbar_note.setOnClickListener(this);
+        backText.setOnClickListener(this);
+        saveTitle.setOnClickListener(this);
 
 
-        toolbar_title.setTypeface(fontProvider.getFont_Regular());
-        toolbar_back.setTypeface(fontProvider.getFont_Regular());
-        toolbar_note.setTypeface(fontProvider.getFont_Regular());
+        toolbarTitle.setTypeface(fontProvider.getFont_Regular());
+        backText.setTypeface(fontProvider.getFont_Regular());
+        saveTitle.setTypeface(fontProvider.getFont_Regular());
     }
 
     private void initViews() {

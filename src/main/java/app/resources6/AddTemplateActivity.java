@@ -251,14 +251,14 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 
     private void applyToolbarFonts() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView textView2 = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView textView3 = (TextView) toolbar.findViewById(R.id.txtNote);
-        textView2.setOnClickListener(this);
-        textView3.setOnClickListener(this);
-        textView.setTypeface(this.fontProvider.getFont_Regular());
-        textView2.setTypeface(this.fontProvider.getFont_Regular());
-        textView3.setTypeface(this.fontProvider.getFont_Regular());
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView backText = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView saveTitle = (TextView) toolbar.findViewById(R.id.txtNote);
+        backText.setOnClickListener(this);
+        saveTitle.setOnClickListener(this);
+        toolbarTitle.setTypeface(this.fontProvider.getFont_Regular());
+        backText.setTypeface(this.fontProvider.getFont_Regular());
+        saveTitle.setTypeface(this.fontProvider.getFont_Regular());
     }
 
     @Override
