@@ -117,20 +117,20 @@ public class TemplatePreviewActivity extends Activity implements View.OnClickLis
     private void initToolbar() {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView endDate = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView donetext = (TextView) toolbar.findViewById(R.id.txtNote);
-        endDate.setOnClickListener(this);
-        donetext.setOnClickListener(this);
+        TextView titletxt = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView leftCancelTxt = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView saveTxt = (TextView) toolbar.findViewById(R.id.txtNote);
+        leftCancelTxt.setOnClickListener(this);
+        saveTxt.setOnClickListener(this);
 
         if (isPreview) {
-            donetext.setVisibility(View.GONE);
+            saveTxt.setVisibility(View.GONE);
         }
 
-        mTitle.setText(template.getCategory());
-        mTitle.setTypeface(fontHelper.getFont_Regular());
-        endDate.setTypeface(fontHelper.getFont_Regular());
-        donetext.setTypeface(fontHelper.getFont_Regular());
+        titletxt.setText(template.getCategory());
+        titletxt.setTypeface(fontHelper.getFont_Regular());
+        leftCancelTxt.setTypeface(fontHelper.getFont_Regular());
+        saveTxt.setTypeface(fontHelper.getFont_Regular());
     }
 
     public String getFormatedString(String category) {

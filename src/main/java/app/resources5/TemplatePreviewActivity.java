@@ -131,22 +131,22 @@ public class TemplatePreviewActivity extends Activity implements View.OnClickLis
 
     private void setupToolbar() {
         Toolbar title = (Toolbar) findViewById(R.id.title_template);
-        TextView txtTitle = (TextView) title.findViewById(R.id.toolbar);
-        TextView txtEndDateError = (TextView) title.findViewById(R.id.txtEndDateError);
-        TextView txtNote = (TextView) title.findViewById(R.id.txtNote);
-        txtEndDateError.setOnClickListener(this);
-        txtNote.setOnClickListener(this);
+        TextView titletxt = (TextView) title.findViewById(R.id.toolbar);
+        TextView leftCancelTxt = (TextView) title.findViewById(R.id.txtEndDateError);
+        TextView saveTxt = (TextView) title.findViewById(R.id.txtNote);
+        leftCancelTxt.setOnClickListener(this);
+        saveTxt.setOnClickListener(this);
         
         if(isPreview){
 
-            txtNote.setVisibility(View.GONE);
+            saveTxt.setVisibility(View.GONE);
             
         }
         
-        txtTitle.setText(template.getCategory());
-        txtTitle.setTypeface(appFonts.getFont_Regular());
-        txtEndDateError.setTypeface(appFonts.getFont_Regular());
-        txtNote.setTypeface(appFonts.getFont_Regular());
+        titletxt.setText(template.getCategory());
+        titletxt.setTypeface(appFonts.getFont_Regular());
+        leftCancelTxt.setTypeface(appFonts.getFont_Regular());
+        saveTxt.setTypeface(appFonts.getFont_Regular());
     }
 
     /**

@@ -106,21 +106,21 @@ public class TemplatePreviewActivity extends Activity implements View.OnClickLis
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.title_template);
-        TextView tvTitle = toolbar.findViewById(R.id.toolbar);
-        TextView btnClose = toolbar.findViewById(R.id.txtEndDateError);
-        TextView btnNote = toolbar.findViewById(R.id.txtNote);
+        TextView titletxt = toolbar.findViewById(R.id.toolbar);
+        TextView leftCancelTxt = toolbar.findViewById(R.id.txtEndDateError);
+        TextView saveTxt = toolbar.findViewById(R.id.txtNote);
 
-        btnClose.setOnClickListener(this);
-        btnNote.setOnClickListener(this);
+        leftCancelTxt.setOnClickListener(this);
+        saveTxt.setOnClickListener(this);
 
         if (isPreview) {
-            btnNote.setVisibility(View.GONE);
+            saveTxt.setVisibility(View.GONE);
 
         }
-        tvTitle.setText(template.getCategory());
-        tvTitle.setTypeface(fontManager.getFont_Regular());
-        btnClose.setTypeface(fontManager.getFont_Regular());
-        btnNote.setTypeface(fontManager.getFont_Regular());
+        titletxt.setText(template.getCategory());
+        titletxt.setTypeface(fontManager.getFont_Regular());
+        leftCancelTxt.setTypeface(fontManager.getFont_Regular());
+        saveTxt.setTypeface(fontManager.getFont_Regular());
     }
 
     public String getFormatedString(String text) {
