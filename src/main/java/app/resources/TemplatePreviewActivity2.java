@@ -221,18 +221,18 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView titleText = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView endDateError = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView txtNote = (TextView) toolbar.findViewById(R.id.txtNote);
-        endDateError.setOnClickListener(this);
-        txtNote.setOnClickListener(this);
+        TextView txtTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView txtLeft = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView txtRight = (TextView) toolbar.findViewById(R.id.txtNote);
+        txtLeft.setOnClickListener(this);
+        txtRight.setOnClickListener(this);
         if (isPreview)
-            txtNote.setVisibility(View.GONE);
-        titleText.setText(template.getCategory());
+            txtRight.setVisibility(View.GONE);
+        txtTitle.setText(template.getCategory());
 
-        titleText.setTypeface(fontManager.getFont_Regular());
-        endDateError.setTypeface(fontManager.getFont_Regular());
-        txtNote.setTypeface(fontManager.getFont_Regular());
+        txtTitle.setTypeface(fontManager.getFont_Regular());
+        txtLeft.setTypeface(fontManager.getFont_Regular());
+        txtRight.setTypeface(fontManager.getFont_Regular());
     }
 
     @Override

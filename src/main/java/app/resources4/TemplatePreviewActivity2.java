@@ -269,20 +269,20 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
   private void setupToolbar() {
     Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
 
-    TextView toolbarText = (TextView) toolbar.findViewById(R.id.toolbar);
-    TextView toolbarEndText = (TextView) toolbar
+    TextView txtTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+    TextView txtLeft = (TextView) toolbar
         .findViewById(R.id.txtEndDateError);
-    TextView toolbarDoneText = (TextView) toolbar.findViewById(R.id.txtNote);
-    toolbarEndText.setOnClickListener(this);
-    toolbarDoneText.setOnClickListener(this);
+    TextView txtRight = (TextView) toolbar.findViewById(R.id.txtNote);
+    txtLeft.setOnClickListener(this);
+    txtRight.setOnClickListener(this);
     if (previewMode) {
-      toolbarDoneText.setVisibility(View.GONE);
+      txtRight.setVisibility(View.GONE);
     }
-    toolbarText.setText(template.getCategory());
-    toolbarText.setTypeface(fontHelper.getFont_Regular());
+    txtTitle.setText(template.getCategory());
+    txtTitle.setTypeface(fontHelper.getFont_Regular());
 
-    toolbarEndText.setTypeface(fontHelper.getFont_Regular());
-    toolbarDoneText.setTypeface(fontHelper.getFont_Regular());
+    txtLeft.setTypeface(fontHelper.getFont_Regular());
+    txtRight.setTypeface(fontHelper.getFont_Regular());
   }
 
   @Override

@@ -351,19 +351,19 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
     }
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView SetEndDate = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView SaveText = (TextView) toolbar.findViewById(R.id.txtNote);
+        TextView txtTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView txtLeft = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView txtRight = (TextView) toolbar.findViewById(R.id.txtNote);
 
-        SetEndDate.setOnClickListener(this);
-        SaveText.setOnClickListener(this);
+        txtLeft.setOnClickListener(this);
+        txtRight.setOnClickListener(this);
         if (isPreview) {
-            SaveText.setVisibility(View.GONE);
+            txtRight.setVisibility(View.GONE);
         }
-        mTitle.setText(currentTemplate.getCategory());
-        mTitle.setTypeface(fontLoader.getFont_Regular());
-        SetEndDate.setTypeface(fontLoader.getFont_Regular());
-        SaveText.setTypeface(fontLoader.getFont_Regular());
+        txtTitle.setText(currentTemplate.getCategory());
+        txtTitle.setTypeface(fontLoader.getFont_Regular());
+        txtLeft.setTypeface(fontLoader.getFont_Regular());
+        txtRight.setTypeface(fontLoader.getFont_Regular());
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
