@@ -142,13 +142,13 @@ public class MrDoctor_Register extends BaseActivity {
 
 
     /** Validating the email type **/
-    public boolean ValidEmail(String s) {
-        return CommonUtils.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$", s);
+    public boolean ValidEmail(String email) {
+        return CommonUtils.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$", email);
     }
 
     /** Validating the name type**/
-    public boolean ValidFullname(String s) {
-        return CommonUtils.matches("^[a-zA-Z\\s]+", s);
+    public boolean ValidFullname(String fullname) {
+        return CommonUtils.matches("^[a-zA-Z\\s]+", fullname);
     }
 
     /** Confirm the password**/
@@ -157,7 +157,7 @@ public class MrDoctor_Register extends BaseActivity {
     }
 
     /** Validating the speciality **/
-    public boolean ValidSpec(String s) {
-        return CommonUtils.matches("^[a-zA-Z\\s]+", s);
+    public boolean ValidSpec(String speciality) {
+        return CommonUtils.matches("^[a-zA-Z\\s]+", speciality);
     }
 }
