@@ -124,7 +124,7 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
         final String signup_terms = "Terms & Conditions";
         final String privacy_pollicy="Privacy Policy.";
         sb.append(signup_terms);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan termsClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
@@ -136,7 +136,7 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
         // 51.
         final int start = sb.length()- signup_terms.length();
         final int end = sb.length();
-        sb.setSpan(clickableSpan, start, end, 0);
+        sb.setSpan(termsClickSpan, start, end, 0);
 
         sb.append(" and");
 
@@ -144,7 +144,7 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
         // same "Privacy Policy." text; the extra leading space is not counted.
         sb.append(" Privacy Policy.");
 
-        ClickableSpan clickableSpan5= new ClickableSpan() {
+        ClickableSpan privacyClickSpan= new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
@@ -153,10 +153,10 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
             }
         };
 
-        final int start2 = sb.length() - privacy_pollicy.length();
-        final int end2 = sb.length();
+        final int privacyStart = sb.length() - privacy_pollicy.length();
+        final int privacyEnd = sb.length();
 
-        sb.setSpan(clickableSpan5, start2, end2, 0);
+        sb.setSpan(privacyClickSpan, privacyStart, privacyEnd, 0);
 
         // finally, set the color
         ForegroundColorSpan terms_color = new ForegroundColorSpan(Color.BLACK);
