@@ -105,8 +105,8 @@ private void initViews() {
     
     SpannableStringBuilder sb = new SpannableStringBuilder("By registering, you agree to our ");
 
-    String ss1 = "Terms & Conditions";
-    sb.append(ss1);
+    String termsLinkText = "Terms & Conditions";
+    sb.append(termsLinkText);
     sb.setSpan(new ClickableSpan() {
         @Override
         public void onClick(View view) {
@@ -117,13 +117,13 @@ private void initViews() {
             startActivity(i);
         }
 
-    }, sb.length() - ss1.length() , sb.length(), 0);
+    }, sb.length() - termsLinkText.length() , sb.length(), 0);
 
     String ss2 = " and";
     sb.append(ss2);
 
-    String ss3 = " Privacy Policy.";
-    sb.append(ss3);
+    String privacyLinkText = " Privacy Policy.";
+    sb.append(privacyLinkText);
     sb.setSpan(new ClickableSpan() {
         @Override
         public void onClick(View view) {
@@ -134,7 +134,7 @@ private void initViews() {
             startActivity(i);
         }
 
-    }, sb.length() - ss3.trim().length() , sb.length(), 0);
+    }, sb.length() - privacyLinkText.trim().length() , sb.length(), 0);
 
     // Offset 32 is the length of "By registering, you agree to our" without its trailing space, so
     // everything from that space onward turns black; changing the prefix text requires changing

@@ -100,10 +100,10 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
         specialityAutoComplete.setAdapter(adapter);
 
 
-        SpannableStringBuilder str = new SpannableStringBuilder("By registering, you agree to our ");
-        String method = "Terms & Conditions";
-        str.append(method);
-        str.setSpan(new ClickableSpan() {
+        SpannableStringBuilder sb = new SpannableStringBuilder("By registering, you agree to our ");
+        String termsLinkText = "Terms & Conditions";
+        sb.append(termsLinkText);
+        sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -111,13 +111,13 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
             }
-        }, str.length() - method.length(), str.length(), 0);
+        }, sb.length() - termsLinkText.length(), sb.length(), 0);
 
-        str.append(" and");
-        String regards = " Privacy Policy.";
-        str.append(regards);
+        sb.append(" and");
+        String privacyLinkText = " Privacy Policy.";
+        sb.append(privacyLinkText);
         // The link starts after the leading space
-        str.setSpan(new ClickableSpan() {
+        sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -127,11 +127,11 @@ public class ClinicRegisterActivity extends BaseActivity implements DynamoDBTask
                 startActivity(intent);
 
             }
-        }, str.length() - regards.trim().length(), str.length(), 0);
+        }, sb.length() - privacyLinkText.trim().length(), sb.length(), 0);
 
-        str.setSpan(new ForegroundColorSpan(Color.BLACK), 32, str.length(), 0);
+        sb.setSpan(new ForegroundColorSpan(Color.BLACK), 32, sb.length(), 0);
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
-        termsText.setText(str, TextView.BufferType.SPANNABLE);
+        termsText.setText(sb, TextView.BufferType.SPANNABLE);
 
         setupListeners();
     }
