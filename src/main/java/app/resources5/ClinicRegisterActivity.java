@@ -119,8 +119,7 @@ private void initViews() {
 
     }, sb.length() - termsLinkText.length() , sb.length(), 0);
 
-    String ss2 = " and";
-    sb.append(ss2);
+    sb.append(" and");
 
     String privacyLinkText = " Privacy Policy.";
     sb.append(privacyLinkText);
