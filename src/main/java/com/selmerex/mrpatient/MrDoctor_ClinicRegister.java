@@ -102,7 +102,7 @@ public class MrDoctor_ClinicRegister extends BaseActivity implements DynamoDBTas
         //Terms and Conditions (privacy policy link in textview)
         SpannableStringBuilder ssbPolicy = new SpannableStringBuilder("By registering, you agree to our ");
         ssbPolicy.append("Terms & Conditions");
-        ClickableSpan privacyClickSpan = new ClickableSpan() {
+        ClickableSpan termsClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.example/privacy"));
@@ -111,10 +111,10 @@ public class MrDoctor_ClinicRegister extends BaseActivity implements DynamoDBTas
 
         };
         // each link span covers the text appended just before it
-        ssbPolicy.setSpan(privacyClickSpan, ssbPolicy.length() - 18, ssbPolicy.length(), 0);
+        ssbPolicy.setSpan(termsClickSpan, ssbPolicy.length() - 18, ssbPolicy.length(), 0);
         ssbPolicy.append(" and");
         ssbPolicy.append(" Privacy Policy.");
-        ClickableSpan temsClickSpan = new ClickableSpan() {
+        ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.example/privacy"));
@@ -125,7 +125,7 @@ public class MrDoctor_ClinicRegister extends BaseActivity implements DynamoDBTas
 
         // " Privacy Policy." is 16 characters; taking only the last 15 leaves the leading space
         // outside the clickable area.
-        ssbPolicy.setSpan(temsClickSpan, ssbPolicy.length() - 15, ssbPolicy.length(), 0);
+        ssbPolicy.setSpan(privacyClickSpan, ssbPolicy.length() - 15, ssbPolicy.length(), 0);
 
         // Index 32 is the trailing space of the 33-character lead-in, so the black colour starts
         // just before "Terms" and runs to the end of the text.
