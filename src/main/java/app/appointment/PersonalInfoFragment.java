@@ -25,12 +25,14 @@ import android.text.Spannable;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -239,7 +241,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				// Dialog for editing first and last name. Done saves only when both fields pass
 				// the presence check.
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_change_name);
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_change_name);
 
 				int screenWidth;
 				firstNameEdit = (EditText)dialog.findViewById(R.id.edt_first_name);
@@ -298,11 +300,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				// 17 is Gravity.CENTER, so the dialog is centred on screen.
-				dialogParam.gravity = 17;			
+				dialogParam.gravity = Gravity.CENTER;			
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 			}
 			//=============  Edit Personal Information Dialog End =================/
@@ -794,7 +795,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			private void showBaseInfoDialog() {
 
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_baseinfo);
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_baseinfo);
 
 				int screenWidth;
 				final EditText fatherNameEdit, motherEdit, companyEdit, occupationEdit, weightEdit, heightEdit, bloodTypeEdit, lableEdit, valueEdit;
@@ -1141,10 +1142,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				dialogParam.gravity = 17;		
+				dialogParam.gravity = Gravity.CENTER;		
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 
 			}
@@ -1156,7 +1157,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			 */
 			private void showAddressDialog() {
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_edit_address);
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_edit_address);
 
 				int screenWidth;
 
@@ -1242,10 +1243,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				dialogParam.gravity = 17;			
+				dialogParam.gravity = Gravity.CENTER;			
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 			}
 
@@ -1260,7 +1261,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 		 */
 		private void showNotesDialog() {
 			final Dialog dialog = new Dialog(getActivity());
-			CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_notes);
+			CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_notes);
 
 			EditText edtBloodType, edtWeight, edtHeight, edtCompany, edtOccupation;
 			
@@ -1595,10 +1596,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			if (DoctorAppointment.isTablet()) {
 				dialoglayout.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			} else {
-				dialoglayout.width = (int) CommonUtils.calculateDialogWidth((double) screenWidth, (double) screenWidth, (double) screenWidth,0.07, (double) screenWidth, (double) screenWidth,(double) screenWidth);
+				dialoglayout.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,0.07, screenWidth, screenWidth,screenWidth);
 			}
 			dialoglayout.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			dialoglayout.gravity = 17;
+			dialoglayout.gravity = Gravity.CENTER;
 			CommonUtils.applyWindowParams(dialog.getWindow(),dialoglayout, 0, dialog);
 		}
 
@@ -1608,7 +1609,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			 */
 			private void showOtherNotesDialog() {
 				final Dialog dialog = new Dialog(getActivity());
-				CommonUtils.setupDialog(dialog, 1, false, true, R.layout.dialog_other_notes);		
+				CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_other_notes);		
 			
 
 				EditText edtOtherNotes = (EditText) dialog.findViewById(R.id.edt_othernotes);
@@ -1692,10 +1693,10 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				if (DoctorAppointment.isTablet()) {
 					dialogParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				} else {
-					dialogParam.width = (int) CommonUtils.calculateDialogWidth((double)      screenWidth, (double)      screenWidth, (double)      screenWidth,                                              0.07, (double)      screenWidth, (double)      screenWidth,                                              (double)      screenWidth );
+					dialogParam.width = (int) CommonUtils.calculateDialogWidth(screenWidth, screenWidth, screenWidth,                                              0.07, screenWidth, screenWidth,                                              screenWidth );
 				}
 				dialogParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				dialogParam.gravity = 17;          
+				dialogParam.gravity = Gravity.CENTER;          
 				CommonUtils.applyWindowParams(dialog.getWindow(), dialogParam, 0, dialog);
 			}
 			
@@ -2125,7 +2126,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 					// Below API 29 the JPEG is written straight to the given path. From API 29 it
 					// is inserted through MediaStore under Pictures/MrDoctor/ProfilePictures,
 					// named after imageFileName.
-					if(android.os.Build.VERSION.SDK_INT<29)
+					if(android.os.Build.VERSION.SDK_INT<Build.VERSION_CODES.Q)
 					{
 						try (FileOutputStream out = new FileOutputStream(imagePath)) {
 							finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -290,14 +290,14 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // by AudioRecorder.
                 recordedSeconds++;
                 String rec = new Integer(recordedSeconds).toString();
-                int num = (int) (recordedSeconds / 60);
-                int num1 = num / 60;
-                int num2 = num % 60;
+                int minutes = recordedSeconds / 60;
+                int hours = minutes / 60;
+                int shownMinutes = minutes % 60;
                 // the value shown is the seconds part of the elapsed time
                 long seconds = recordedSeconds % 60;
                 displaySeconds = (int) seconds;
 
-                txt_report.setText(String.format("%02d:%02d", num2, seconds));
+                txt_report.setText(String.format("%02d:%02d", shownMinutes, seconds));
 
             }
 
@@ -417,7 +417,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
      * exception. The file itself is not created.
      */
     private String createImageFile() {
-        String d = "";
+        String path = "";
         try {
             File imageDIR = new File(imageDir);
 
@@ -426,19 +426,19 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
             String uniqueName = AppUtils.getProfileUniqueId();
             File image = new File(imageDIR, uniqueName + ".jpg");
-            d = image.getAbsolutePath();
+            path = image.getAbsolutePath();
         } catch (Exception ex) {
             ex.printStackTrace();
-            d = null;
+            path = null;
         }
-        return d;
+        return path;
 
     }
     /**
      * This works like createImageFile, but uses docDir and the extension that is passed in.
      */
     private String createDocFile(String type) {
-        String d = "";
+        String path = "";
         try {
             File imageDIR = new File(docDir);
 
@@ -447,12 +447,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             }
             String uniqueName = AppUtils.getProfileUniqueId();
             File image = new File(imageDIR, uniqueName + "." + type);
-            d = image.getAbsolutePath();
+            path = image.getAbsolutePath();
         } catch (Exception ex) {
             ex.printStackTrace();
-            d = null;
+            path = null;
         }
-        return d;
+        return path;
 
     }
     private void dismissAttachmentProgress(){
@@ -534,7 +534,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         } else if (mItem.equals("Gallery")) {
 
                             Intent pickPhoto = null;
-                            if(Build.VERSION.SDK_INT < 23) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 pickPhoto = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
                             else
@@ -580,7 +580,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
     }
     private void startRecording() {
         // Below API 23 permissions are granted at install time, so the dialog opens at once.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getActivity(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.MEDIA_CONTENT_CONTROL) != PackageManager.PERMISSION_GRANTED)) {
@@ -1480,7 +1480,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
                         } else if (which == R.id.gallary) {
                             Intent pickPhoto = null;
-                            if(Build.VERSION.SDK_INT < 23) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                pickPhoto = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
                             else

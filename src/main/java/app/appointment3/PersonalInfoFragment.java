@@ -574,7 +574,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 	private void showChangeNameDialog() {
 		final Dialog dialog = new Dialog(getActivity());
-		((CommonUtils) null).A0(dialog,
+		CommonUtils.A0(dialog,
 				Window.FEATURE_NO_TITLE, false, true,
 				R.layout.dialog_change_name);
 
@@ -633,20 +633,20 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
 		// This holds the display's x size, and the phone dialog width is derived from it.
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
-		((CommonUtils) null).D0(dialog.getWindow(),
+		CommonUtils.D0(dialog.getWindow(),
 				layoutParams, 0, dialog);
 	}
 
@@ -738,16 +738,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -758,7 +758,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 	private void showBaseInfoDialog() {
 
 		final Dialog dialog = new Dialog(getActivity());
-		((CommonUtils) null).A0(dialog,
+		CommonUtils.A0(dialog,
 				Window.FEATURE_NO_TITLE, false, true,
 				R.layout.dialog_baseinfo);
 
@@ -1058,20 +1058,20 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
-		((CommonUtils) null).D0(dialog.getWindow(),
+		CommonUtils.D0(dialog.getWindow(),
 				layoutParams, 0, dialog);
 	}
 
@@ -1156,16 +1156,16 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
@@ -1175,7 +1175,7 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 	private void showNotesDialog() {
 		final Dialog dialog = new Dialog(getActivity());
-		((CommonUtils) null).A0(dialog,
+		CommonUtils.A0(dialog,
 				Window.FEATURE_NO_TITLE, false, true,
 				R.layout.dialog_notes);
 
@@ -1462,20 +1462,20 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 
 		Point size = CommonUtils.c(getActivity().getWindowManager()
 				.getDefaultDisplay());
-		int scrHeight = size.x;
+		int screenWidth = size.x;
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		if (BackupApplication.isTablet()) {
 			layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else {
-			layoutParams.width = (int) CommonUtils.a((double) scrHeight,
-					(double) scrHeight, (double) scrHeight, 0.07,
-					(double) scrHeight, (double) scrHeight,
-					(double) scrHeight);
+			layoutParams.width = (int) CommonUtils.a(screenWidth,
+					screenWidth, screenWidth, 0.07,
+					screenWidth, screenWidth,
+					screenWidth);
 		}
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
-		((CommonUtils) null).D0(dialog.getWindow(),
+		CommonUtils.D0(dialog.getWindow(),
 				layoutParams, 0, dialog);
 
 	}

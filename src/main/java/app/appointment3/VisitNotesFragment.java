@@ -272,8 +272,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         if (tag.equals("Camera")) { // Camera
                             launchCamera(VisitNotesFragment.this);
                         } else if (tag.equals("Gallery")) {
-                            Intent intent1;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            Intent galleryIntent;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // A permission request is sent only when neither permission is
                                 // granted. The picker then waits for the user to choose the item
                                 // again.
@@ -291,14 +291,14 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                             126);
                                     return true;
                                 }
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             } else {
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
                             // The result comes back to onActivityResult under REQUEST_GALLERY (1).
-                            startActivityForResult(intent1, VisitNotesFragment.getGalleryRequestCode());
+                            startActivityForResult(galleryIntent, VisitNotesFragment.getGalleryRequestCode());
 
                         } else if (tag.equals("Record Audio")) {
                             startAudioRecording(VisitNotesFragment.this);
@@ -1089,8 +1089,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         if (which == R.id.camera) {
                             launchCamera(VisitNotesFragment.this);
                         } else if (which == R.id.gallary) {
-                            Intent intent1;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            Intent galleryIntent;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(getActivity(),
                                         Manifest.permission.READ_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED
@@ -1103,13 +1103,13 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                             REQUEST_GALLERY_PERMISSION);
                                     return;
                                 }
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             } else {
-                                intent1 = new Intent(Intent.ACTION_PICK,
+                                galleryIntent = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
-                            startActivityForResult(intent1, getGalleryRequestCode());
+                            startActivityForResult(galleryIntent, getGalleryRequestCode());
                         }
                     }
                 }).show();
@@ -1424,9 +1424,9 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 String path1 = getRealPathFromURI(getActivity(), selectedUri);
             }
 
-            // 1011 is REQUEST_FILE_PICKER. The part of the file name after its last "." is used as
-            // the extension, so "/x/doc.pdf" gives "pdf".
-            if (requestCode == 1011) {
+            // The part of the file name after its last "." is used as the extension, so
+            // "/x/doc.pdf" gives "pdf".
+            if (requestCode == REQUEST_FILE_PICKER) {
                 String path = data.getStringExtra("result_file_path");
                 if (path != null) {
                     Log.d("Path (fragment): ", path);

@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.BaseAdapter;
@@ -204,7 +206,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
         builder.create().show();
     }
 
-    private void doNothing(String str) {
+    private void doNothing(String msg) {
     }
 
     /**
@@ -212,77 +214,73 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * image file name under mediaPath. The share button is hidden for text, so currentImageFile is
      * only read after an image preview set it.
      */
-    private void showZoomDialog(String str, String str2) {
+    private void showZoomDialog(String fileName, String type) {
         final Dialog dialog = new Dialog(this.context);
-        int i = 1;
-        boolean z = false;
-        CommonUtils.setupDialog(dialog, i, z, true, R.layout.dialog_zoom_imageview);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img_back);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.img_share);
-        ImageView imageView3 = (ImageView) dialog.findViewById(R.id.img_option);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_template);
-        ImageView imageView4 = (ZoomImageView2) dialog.findViewById(R.id.img_zoom);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tvText);
-        if (str2.equals("3")) {
-            textView2.setVisibility(View.VISIBLE);
-            imageView4.setVisibility(View.GONE);
-            imageView2.setVisibility(View.GONE);
-            textView2.setText(str);
+        CommonUtils.setupDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_zoom_imageview);
+        ImageView imgBack = (ImageView) dialog.findViewById(R.id.img_back);
+        ImageView img_share = (ImageView) dialog.findViewById(R.id.img_share);
+        ImageView imgOption = (ImageView) dialog.findViewById(R.id.img_option);
+        TextView txtTitle = (TextView) dialog.findViewById(R.id.txt_template);
+        ImageView zoombleImageView = (ZoomImageView2) dialog.findViewById(R.id.img_zoom);
+        TextView bigNotes = (TextView) dialog.findViewById(R.id.tvText);
+        if (type.equals("3")) {
+            bigNotes.setVisibility(View.VISIBLE);
+            zoombleImageView.setVisibility(View.GONE);
+            img_share.setVisibility(View.GONE);
+            bigNotes.setText(fileName);
         } else {
-            textView2.setVisibility(View.GONE);
-            imageView4.setVisibility(View.VISIBLE);
-            imageView2.setVisibility(View.VISIBLE);
+            bigNotes.setVisibility(View.GONE);
+            zoombleImageView.setVisibility(View.VISIBLE);
+            img_share.setVisibility(View.VISIBLE);
             try {
                 File directory = new File(this.mediaPath);
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                this.currentImageFile = new File(directory.getAbsolutePath() + File.separator + str);
+                this.currentImageFile = new File(directory.getAbsolutePath() + File.separator + fileName);
                 if (this.currentImageFile.exists()) {
-                    ImageLoader.getInstance().displayImage(Uri.decode(Uri.fromFile(this.currentImageFile).toString()), imageView4, AppUtils.imageOptions);
+                    ImageLoader.getInstance().displayImage(Uri.decode(Uri.fromFile(this.currentImageFile).toString()), zoombleImageView, AppUtils.imageOptions);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        imageView.setOnClickListener(new View.OnClickListener() {
+        imgBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        img_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    String str = "";
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // Shares the file from the most recent image preview, held in the field rather
                     // than captured, so it reflects whichever preview last ran.
                     File file = new File(currentImageFile.getAbsolutePath());
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()));
                     intent.setDataAndType(Uri.fromFile(file), "image/jpeg");
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{"user@example.com"});
-                    intent.putExtra("address", str);
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"user@example.com"});
+                    intent.putExtra("address", "");
                     MedicalRecordAdapter.getContext(MedicalRecordAdapter.this).startActivity(intent);
                 } catch (Exception e) {
                     Logger.e(TAG, e.toString());
                 }
             }
         });
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        imgOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             }
         });
-        textView.setText(str);
+        txtTitle.setText(fileName);
         ((MainActivity) this.context).getWindowManager().getDefaultDisplay().getSize(new Point());
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        // -1 equals MATCH_PARENT, so the dialog fills the screen; gravity 17 is CENTER.
-        int i3 = -1;
-        layoutParams.width = i3;
-        layoutParams.height = i3;
-        layoutParams.gravity = 17;
+        // The dialog fills the screen.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.gravity = Gravity.CENTER;
         CommonUtils.showWithAttributes(dialog.getWindow(), layoutParams, 0, dialog);
     }
 
@@ -291,8 +289,8 @@ public class MedicalRecordAdapter extends BaseAdapter {
 
     }
 
-    public static void showPreview(MedicalRecordAdapter medicalRecordAdapter, String str, String str2) {
-        medicalRecordAdapter.showZoomDialog(str, str2);
+    public static void showPreview(MedicalRecordAdapter medicalRecordAdapter, String fileName, String type) {
+        medicalRecordAdapter.showZoomDialog(fileName, type);
     }
 
     public void playRecording(final ClinicalMedia clinicalMedia, final View view) {
@@ -303,29 +301,29 @@ public class MedicalRecordAdapter extends BaseAdapter {
         }
     }
 
-    private void showPopupMenu(final ImageView imageView, final ClinicalMedia clinicalMedia, final String str) {
+    private void showPopupMenu(final ImageView imageView, final ClinicalMedia clinicalMedia, final String text) {
         PopupMenu popupMenu = new PopupMenu(this.context, imageView);
         popupMenu.getMenuInflater().inflate(R.menu.medianote_popup_menu, popupMenu.getMenu());
-        MenuItem findItem;
-        boolean z = false;
+        MenuItem editItem;
+        boolean editable = false;
         if (clinicalMedia.getType().equals("3")) {
             popupMenu.getMenu().findItem(R.id.open_graph).setVisible(false);
-            findItem = popupMenu.getMenu().findItem(R.id.edit);
-            z = true;
+            editItem = popupMenu.getMenu().findItem(R.id.edit);
+            editable = true;
         } else {
-            findItem = popupMenu.getMenu().findItem(R.id.edit);
+            editItem = popupMenu.getMenu().findItem(R.id.edit);
         }
-        findItem.setVisible(z);
+        editItem.setVisible(editable);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
-                return handleMenuItem(clinicalMedia, str, menuItem);
+                return handleMenuItem(clinicalMedia, text, menuItem);
             }
         });
         popupMenu.show();
     }
 
-    public static void showMenu(MedicalRecordAdapter medicalRecordAdapter, ImageView imageView, ClinicalMedia clinicalMedia, String str) {
-        medicalRecordAdapter.showPopupMenu(imageView, clinicalMedia, str);
+    public static void showMenu(MedicalRecordAdapter medicalRecordAdapter, ImageView imageView, ClinicalMedia clinicalMedia, String text) {
+        medicalRecordAdapter.showPopupMenu(imageView, clinicalMedia, text);
     }
 
 
@@ -346,7 +344,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
@@ -381,36 +379,36 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * audio row, type 4 the document row, types 1 and 3 share the image row.
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
-        final ViewHolder viewHolder2;
+        View rowView;
+        final ViewHolder holder;
         int itemViewType = getItemViewType(i);
         if (view == null) {
-            viewHolder2 = new ViewHolder();
+            holder = new ViewHolder();
             if (itemViewType == 1 || itemViewType == 3) {
-                view2 = this.inflater.inflate(R.layout.row_visit_image, null);
-                viewHolder2.xrayImage = (ImageView) view2.findViewById(R.id.img_xray);
-                viewHolder2.nameText = (TextView) view2.findViewById(R.id.tv_name);
-                viewHolder2.optionButton = (ImageView) view2.findViewById(R.id.img_option);
-                viewHolder2.heightText = (TextView) view2.findViewById(R.id.txt_hieght);
-                viewHolder2.heightText.setTypeface(this.fontProvider.getFont_Regular());
-                viewHolder2.invitesLayout = (RelativeLayout) view2.findViewById(R.id.rv_invites);
+                rowView = this.inflater.inflate(R.layout.row_visit_image, null);
+                holder.xrayImage = (ImageView) rowView.findViewById(R.id.img_xray);
+                holder.nameText = (TextView) rowView.findViewById(R.id.tv_name);
+                holder.optionButton = (ImageView) rowView.findViewById(R.id.img_option);
+                holder.heightText = (TextView) rowView.findViewById(R.id.txt_hieght);
+                holder.heightText.setTypeface(this.fontProvider.getFont_Regular());
+                holder.invitesLayout = (RelativeLayout) rowView.findViewById(R.id.rv_invites);
             } else if (itemViewType != 4) {
-                view2 = this.inflater.inflate(R.layout.row_visit_audio, null);
-                viewHolder2.playButton = (ImageView) view2.findViewById(R.id.img_play);
-                viewHolder2.stopButton = (ImageView) view2.findViewById(R.id.img_stop);
-                viewHolder2.optionButton = (ImageView) view2.findViewById(R.id.img_option);
+                rowView = this.inflater.inflate(R.layout.row_visit_audio, null);
+                holder.playButton = (ImageView) rowView.findViewById(R.id.img_play);
+                holder.stopButton = (ImageView) rowView.findViewById(R.id.img_stop);
+                holder.optionButton = (ImageView) rowView.findViewById(R.id.img_option);
             } else {
-                view2 = this.inflater.inflate(R.layout.row_visit_document, null);
-                viewHolder2.playButton = (ImageView) view2.findViewById(R.id.img_play);
-                viewHolder2.stopButton = (ImageView) view2.findViewById(R.id.img_stop);
-                viewHolder2.optionButton = (ImageView) view2.findViewById(R.id.img_option);
-                viewHolder2.menuButton = (ImageView) view2.findViewById(R.id.img_menu);
-                viewHolder2.patientText = (TextView) view2.findViewById(R.id.txt_patient);
+                rowView = this.inflater.inflate(R.layout.row_visit_document, null);
+                holder.playButton = (ImageView) rowView.findViewById(R.id.img_play);
+                holder.stopButton = (ImageView) rowView.findViewById(R.id.img_stop);
+                holder.optionButton = (ImageView) rowView.findViewById(R.id.img_option);
+                holder.menuButton = (ImageView) rowView.findViewById(R.id.img_menu);
+                holder.patientText = (TextView) rowView.findViewById(R.id.txt_patient);
             }
-            view2.setTag(viewHolder2);
+            rowView.setTag(holder);
         } else {
-            viewHolder2 = (ViewHolder) view.getTag();
-            view2 = view;
+            holder = (ViewHolder) view.getTag();
+            rowView = view;
         }
         try {
             // Binding failures are caught and printed, so a bad row renders with stale or empty
@@ -420,37 +418,37 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 // A status of exactly 1 shows the completion check icon; null or any other value
                 // clears it.
                 if (clinicalMedia.getStatus() == null || clinicalMedia.getStatus().intValue() != 1) {
-                    viewHolder2.heightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    holder.heightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
-                    viewHolder2.heightText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_complete_ico, 0, 0, 0);
+                    holder.heightText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_complete_ico, 0, 0, 0);
                 }
-                viewHolder2.heightText.setText(clinicalMedia.getName());
-                loadImage(clinicalMedia.getName(), viewHolder2.xrayImage);
-                viewHolder2.xrayImage.setOnClickListener(new View.OnClickListener() {
+                holder.heightText.setText(clinicalMedia.getName());
+                loadImage(clinicalMedia.getName(), holder.xrayImage);
+                holder.xrayImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         showPreview(MedicalRecordAdapter.this, clinicalMedia.getName(), "1");
                     }
                 });
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, "");
                     }
                 });
             } else if (clinicalMedia.getType().equals("3")) {
                 // Visibility is only changed here, never restored in the type "1" branch, so both
                 // types share a recycled layout and rely on view-type separation to avoid mixing.
-                viewHolder2.xrayImage.setVisibility(View.GONE);
-                viewHolder2.heightText.setVisibility(View.GONE);
-                viewHolder2.nameText.setVisibility(View.VISIBLE);
-                viewHolder2.nameText.setText(clinicalMedia.getName());
-                viewHolder2.nameText.setOnClickListener(new View.OnClickListener() {
+                holder.xrayImage.setVisibility(View.GONE);
+                holder.heightText.setVisibility(View.GONE);
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.nameText.setText(clinicalMedia.getName());
+                holder.nameText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         showPreview(MedicalRecordAdapter.this, clinicalMedia.getName(), "3");
                     }
                 });
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, viewHolder2.nameText.getText().toString());
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, holder.nameText.getText().toString());
                     }
                 });
             } else if (clinicalMedia.getType().equals("4")) {
@@ -458,31 +456,31 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 // Only the last path segment is shown, e.g. "docs/a/report.pdf" becomes
                 // "report.pdf"; a name without "/" is shown whole.
                 String name = clinicalMedia.getName().toString();
-                viewHolder2.patientText.setText(name.substring(name.lastIndexOf("/") + 1));
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.patientText.setText(name.substring(name.lastIndexOf("/") + 1));
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, "");
                     }
                 });
-                viewHolder2.menuButton.setOnClickListener(new View.OnClickListener() {
+                holder.menuButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.menuButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.menuButton, clinicalMedia, "");
                     }
                 });
             } else {
                 // One player serves all rows: pressing play on any row while something is playing
                 // stops playback rather than starting this row's recording.
-                viewHolder2.playButton.setOnClickListener(new View.OnClickListener() {
+                holder.playButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         playbackComplete = false;
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
-                            viewHolder2.playButton.setImageResource(R.drawable.outdent);
+                            holder.playButton.setImageResource(R.drawable.outdent);
                         } else {
-                            viewHolder2.playButton.setImageResource(R.drawable.sortlist);
+                            holder.playButton.setImageResource(R.drawable.sortlist);
                             playRecording(clinicalMedia, view);
                             if (!mediaPlayer.isPlaying()) {
-                                viewHolder2.playButton.setImageResource(R.drawable.outdent);
+                                holder.playButton.setImageResource(R.drawable.outdent);
                             }
                         }
                     }
@@ -490,9 +488,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                 // The idle icon is restored only after completion; when the flag is false the icon
                 // left from the last click stays.
                 if (playbackComplete) {
-                    viewHolder2.playButton.setImageResource(R.drawable.outdent);
+                    holder.playButton.setImageResource(R.drawable.outdent);
                 }
-                viewHolder2.stopButton.setOnClickListener(new View.OnClickListener() {
+                holder.stopButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
                             mediaPlayer.stop();
@@ -501,16 +499,16 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         }
                     }
                 });
-                viewHolder2.optionButton.setOnClickListener(new View.OnClickListener() {
+                holder.optionButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        showMenu(MedicalRecordAdapter.this, viewHolder2.optionButton, clinicalMedia, "");
+                        showMenu(MedicalRecordAdapter.this, holder.optionButton, clinicalMedia, "");
                     }
                 });
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return view2;
+        return rowView;
     }
 
     /**
@@ -518,7 +516,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * a menu title in resources breaks the dispatch. Every path returns true, so the click is
      * always consumed.
      */
-    public boolean handleMenuItem(ClinicalMedia clinicalMedia, String str, MenuItem menuItem) {
+    public boolean handleMenuItem(ClinicalMedia clinicalMedia, String text, MenuItem menuItem) {
         Intent intent;
         File file;
         // Dispatches on the title hash codes of "Edit", "Open with external app" and "Delete"
@@ -541,7 +539,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     if (!file2.exists()) {
                         return true;
                     }
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     file = new File(file2.getAbsolutePath());
                 } else if (clinicalMedia.getType().equals("4")) {
                     File directory2 = new File(this.documentPath);
@@ -553,7 +551,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     // str2 under documentPath.
                     File file3 = new File(clinicalMedia.getName());
                     if (file3.exists()) {
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         File file4 = new File(file3.getAbsolutePath());
                         intent2.setDataAndType(Uri.fromFile(file4), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file4).toString())));
                         try {
@@ -572,7 +570,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     if (!file5.exists()) {
                         return true;
                     }
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     file = new File(file5.getAbsolutePath());
                 }
                 intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
@@ -593,7 +591,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
             ClinicalNote clinicalNote = this.appointment;
             // Opens the note editor in fl_container over the current screen and puts it on the
             // back stack, so Back returns to the visit notes. appointment must be non-null here.
-            beginTransaction.add(i, DialogClinicNote.newInstance(onClinicNoteMediaUpdate, onClinicNoteUpdate, false, clinicalMedia, clinicalNote, clinicalNote.getAppointment_id(), this.appointment.getPatient_id(), str), AppConstants.dialogFragmentTag).addToBackStack(VisitNotesFragment.class.getName()).commit();
+            beginTransaction.add(i, DialogClinicNote.newInstance(onClinicNoteMediaUpdate, onClinicNoteUpdate, false, clinicalMedia, clinicalNote, clinicalNote.getAppointment_id(), this.appointment.getPatient_id(), text), AppConstants.dialogFragmentTag).addToBackStack(VisitNotesFragment.class.getName()).commit();
             MainActivity mainActivity = (MainActivity) this.context;
             MainActivity.currentScreen = 14;
             return true;

@@ -124,14 +124,14 @@ public class AppUtils {
     }
 
     /**
-     * When handleSpaces is false both strings are lowercased, so the match ignores case. When it
+     * When caseSensitive is false both strings are lowercased, so the match ignores case. When it
      * is true the match is case-sensitive. Neither argument may be null.
      */
     public static boolean containsString(String source,
                                          String subItem,
-                                         boolean handleSpaces) {
+                                         boolean caseSensitive) {
 
-        if (!handleSpaces) {
+        if (!caseSensitive) {
             source = source.toLowerCase();
             subItem = subItem.toLowerCase();
         }
@@ -182,7 +182,7 @@ public class AppUtils {
             listItem.measure(0, 0);
             // Rows are (count + 1)/2 when count > 2, else 1. For example 5 items give 3 rows, 4
             // items give 2, and 2 items give 1.
-            int totalHeightCount = listadp.getCount() > 2 ? (int) ((listadp.getCount() + 1) / 2) : 1;
+            int totalHeightCount = listadp.getCount() > 2 ? (listadp.getCount() + 1) / 2 : 1;
             totalHeight = listItem.getMeasuredHeight() * totalHeightCount;
 
             ViewGroup.LayoutParams params = gridview.getLayoutParams();

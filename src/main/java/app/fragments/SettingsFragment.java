@@ -504,8 +504,8 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                intent.putExtra("android.intent.extra.TEXT", "Click here to download Mr.Pateint," + "\n" + playUri);
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, "Click here to download Mr.Pateint," + "\n" + playUri);
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
@@ -521,7 +521,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     for (int i = 0; i < clinics.size(); i++) {
                         myClinicList.add(clinics.get(i).getName());
                     }
-                    showDialog(getActivity(), (CharSequence[]) myClinicList.toArray(new CharSequence[myClinicList.size()]), "Select a clinic where you want to import the GUEST clinical data.");
+                    showDialog(getActivity(), myClinicList.toArray(new CharSequence[myClinicList.size()]), "Select a clinic where you want to import the GUEST clinical data.");
                     return;
                 }
                 AppUtility.alert(getActivity(), getResources().getString(R.string.app_name), getResources().getString(R.string.strMedicines));
@@ -537,10 +537,10 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
         PendingIntent appIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         am.cancel(appIntent);
-        // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time that wakes the device. The first
-        // trigger is today's date at the picked time, so a time already past today fires at once,
-        // then about once a day (INTERVAL_DAY).
-        am.setInexactRepeating(0, syncCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, appIntent);
+        // RTC_WAKEUP is wall-clock time that wakes the device. The first trigger is today's date
+        // at the picked time, so a time already past today fires at once, then about once a day
+        // (INTERVAL_DAY).
+        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, syncCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, appIntent);
     }
 
     public static void launchTimePicker(SettingsFragment form) {

@@ -5,9 +5,11 @@ import android.app.TimePickerDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -83,13 +85,12 @@ public class AddAppointmentFragment extends Fragment {
     public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker paramAnonymousDatePicker, int year, int month, int day) {
-            // Calendar field numbers are used raw: 1 is YEAR, 2 is MONTH (zero-based, as
-            // DatePicker also gives it), 5 is DAY_OF_MONTH. The time of day already in the
+        public void onDateSet(DatePicker view, int year, int month, int day) {
+            // MONTH is zero-based, as DatePicker also gives it. The time of day already in the
             // calendar is kept.
-            calendar.set(1, year);
-            calendar.set(2, month);
-            calendar.set(5, day);
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.DAY_OF_MONTH, day);
             // Choosing a date always goes straight on to the time picker, so the date and the time
             // are picked as one step.
             openTimePicker(AddAppointmentFragment.this);
@@ -100,13 +101,13 @@ public class AddAppointmentFragment extends Fragment {
     public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
         @Override
-        public void onTimeSet(TimePicker paramAnonymousTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
-            hour = paramAnonymousInt1;
-            minute = paramAnonymousInt2;
-            // 11 is HOUR_OF_DAY (0 to 23) and 12 is MINUTE; the picker reports a 24-hour value
-            // even though it shows a 12-hour clock.
-            calendar.set(11, hour);
-            calendar.set(12, minute);
+        public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
+            hour = selectedHour;
+            minute = selectedMinute;
+            // HOUR_OF_DAY runs from 0 to 23; the picker reports a 24-hour value even though it
+            // shows a 12-hour clock.
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
             updateDisplayTimeLater();
         }
 
@@ -119,11 +120,11 @@ public class AddAppointmentFragment extends Fragment {
     public TimePickerDialog.OnTimeSetListener pickerTimeListener = new TimePickerDialog.OnTimeSetListener() {
 
         @Override
-        public void onTimeSet(TimePicker paramTimePicker, int paramAnonymousInt1, int paramAnonymousInt2) {
-            hour = paramAnonymousInt1;
-            minute = paramAnonymousInt2;
-            calendar.set(11, hour);
-            calendar.set(12, minute);
+        public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
+            hour = selectedHour;
+            minute = selectedMinute;
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
             updateDisplayTimeLater();
         }
 
@@ -133,11 +134,11 @@ public class AddAppointmentFragment extends Fragment {
     private BroadcastReceiver templateReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+        public void onReceive(Context context, Intent intent) {
             // A template picked elsewhere arrives as HTML in the "UseThisText" extra and replaces
             // the whole reason text. reasonText is updated here to the HTML of the new text, so
             // the save keeps the template's styling.
-            reasonForVisit.setText(Html.fromHtml(paramAnonymousIntent.getStringExtra("UseThisText")));
+            reasonForVisit.setText(Html.fromHtml(intent.getStringExtra("UseThisText")));
             reasonText = Html.toHtml(reasonForVisit.getText());
         }
 
@@ -177,102 +178,102 @@ public class AddAppointmentFragment extends Fragment {
      * underline touches the selection, only the first one found is removed, so text that has
      * several underlines needs more than one tap.
      */
-    private String toggleUnderline(EditText paramEditText) {
-        int i = paramEditText.getSelectionStart();
-        int j = paramEditText.getSelectionEnd();
-        if (i > j) {
-            int k = paramEditText.getSelectionEnd();
-            int m = paramEditText.getSelectionStart();
-            i = k;
-            j = m;
+    private String toggleUnderline(EditText editText) {
+        int selectionStart = editText.getSelectionStart();
+        int selectionEnd = editText.getSelectionEnd();
+        if (selectionStart > selectionEnd) {
+            int k = editText.getSelectionEnd();
+            int m = editText.getSelectionStart();
+            selectionStart = k;
+            selectionEnd = m;
         }
-        Editable localEditable = paramEditText.getText();
-        boolean bool = false;
-        UnderlineSpan[] arrayOfUnderlineSpan = localEditable.getSpans(i, j, UnderlineSpan.class);
-        UnderlineSpan localObject = null;
-        if (arrayOfUnderlineSpan.length > 0) {
-            localObject = arrayOfUnderlineSpan[0];
-            bool = true;
+        Editable editableText = editText.getText();
+        boolean isUnderlineAlreadyApplied = false;
+        UnderlineSpan[] underlineSpans = editableText.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
+        UnderlineSpan underlineSpanAlreadyApplied = null;
+        if (underlineSpans.length > 0) {
+            underlineSpanAlreadyApplied = underlineSpans[0];
+            isUnderlineAlreadyApplied = true;
         }
-        if (bool) {
-            localEditable.removeSpan(localObject);
+        if (isUnderlineAlreadyApplied) {
+            editableText.removeSpan(underlineSpanAlreadyApplied);
         } else {
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not underlined.
-            CommonUtils.setUnderlineSpan(localEditable, i, j, 33);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not underlined.
+            CommonUtils.setUnderlineSpan(editableText, selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        String str = Html.toHtml(localEditable);
+        String htmlText = Html.toHtml(editableText);
         // Putting the HTML back into the field turns the spans into their HTML form, and the
-        // selection i..j is kept so the next toggle acts on the same text.
-        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
-        return str;
+        // selection selectionStart..selectionEnd is kept so the next toggle acts on the same text.
+        CommonUtils.setHtmlKeepSelection(htmlText, editText, selectionStart, selectionEnd);
+        return htmlText;
     }
 
-    public static void openTimePicker(AddAppointmentFragment paramAddAppointmentDialog) {
-        paramAddAppointmentDialog.showTimePicker();
+    public static void openTimePicker(AddAppointmentFragment fragment) {
+        fragment.showTimePicker();
     }
 
-    public static String getTimeText(AddAppointmentFragment paramAddAppointmentDialog) {
-        return paramAddAppointmentDialog.timeText;
+    public static String getTimeText(AddAppointmentFragment fragment) {
+        return fragment.timeText;
     }
 
-    public static String toggleBoldOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.toggleBold(paramEditText);
+    public static String toggleBoldOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.toggleBold(editText);
     }
 
-    public static String toggleItalicOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.toggleItalic(paramEditText);
+    public static String toggleItalicOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.toggleItalic(editText);
     }
 
-    public static String toggleUnderlineOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.toggleUnderline(paramEditText);
+    public static String toggleUnderlineOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.toggleUnderline(editText);
     }
 
-    public static String clearCharacterStylesOf(AddAppointmentFragment paramAddAppointmentDialog, EditText paramEditText) {
-        return paramAddAppointmentDialog.clearCharacterStyles(paramEditText);
+    public static String clearCharacterStylesOf(AddAppointmentFragment fragment, EditText editText) {
+        return fragment.clearCharacterStyles(editText);
     }
 
     /**
-     * Toggles bold on the selection and returns the whole text as HTML. Style 1 is
-     * Typeface.BOLD; a bold-italic span (style 3) does not match, so a new bold span is added on
+     * Toggles bold on the selection and returns the whole text as HTML. A bold-italic span
+     * does not match, so a new bold span is added on
      * top of it.
      */
-    private String toggleBold(EditText paramEditText) {
-        int i = paramEditText.getSelectionStart();
-        int j = paramEditText.getSelectionEnd();
-        if (i > j) {
-            int k = paramEditText.getSelectionEnd();
-            int m = paramEditText.getSelectionStart();
-            i = k;
-            j = m;
+    private String toggleBold(EditText editText) {
+        int selectionStart = editText.getSelectionStart();
+        int selectionEnd = editText.getSelectionEnd();
+        if (selectionStart > selectionEnd) {
+            int k = editText.getSelectionEnd();
+            int m = editText.getSelectionStart();
+            selectionStart = k;
+            selectionEnd = m;
         }
-        Editable localEditable = paramEditText.getText();
-        boolean bool = false;
-        StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
-        int k = arrayOfStyleSpan.length;
+        Editable editableText = editText.getText();
+        boolean isBoldAlreadyApplied = false;
+        StyleSpan[] styleSpans = editableText.getSpans(selectionStart, selectionEnd, StyleSpan.class);
+        int k = styleSpans.length;
         // Every bold span is removed; its parts outside a selection stay bold, and with only a
         // cursor placed the whole span goes.
         for (int m = 0; m < k; m++) {
-            if (1 == arrayOfStyleSpan[m].getStyle()) {
-                bool = true;
-                int spanStart = localEditable.getSpanStart(arrayOfStyleSpan[m]);
-                int spanEnd = localEditable.getSpanEnd(arrayOfStyleSpan[m]);
-                localEditable.removeSpan(arrayOfStyleSpan[m]);
-                if (i < j && spanStart < i) {
-                    CommonUtils.setStyleSpan(1, localEditable, spanStart, i, 0);
+            if (Typeface.BOLD == styleSpans[m].getStyle()) {
+                isBoldAlreadyApplied = true;
+                int spanStart = editableText.getSpanStart(styleSpans[m]);
+                int spanEnd = editableText.getSpanEnd(styleSpans[m]);
+                editableText.removeSpan(styleSpans[m]);
+                if (selectionStart < selectionEnd && spanStart < selectionStart) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, editableText, spanStart, selectionStart, 0);
                 }
-                if (i < j && spanEnd > j) {
-                    CommonUtils.setStyleSpan(1, localEditable, j, spanEnd, 0);
+                if (selectionStart < selectionEnd && spanEnd > selectionEnd) {
+                    CommonUtils.setStyleSpan(Typeface.BOLD, editableText, selectionEnd, spanEnd, 0);
                 }
             }
         }
-        if (!bool) {
+        if (!isBoldAlreadyApplied) {
             // Unlike underline, the new span is added with flags 0.
-            CommonUtils.setStyleSpan(1, localEditable, i, j, 0);
+            CommonUtils.setStyleSpan(Typeface.BOLD, editableText, selectionStart, selectionEnd, 0);
         }
 
-        String str = Html.toHtml(localEditable);
-        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
-        return str;
+        String htmlText = Html.toHtml(editableText);
+        CommonUtils.setHtmlKeepSelection(htmlText, editText, selectionStart, selectionEnd);
+        return htmlText;
     }
 
     /**
@@ -280,38 +281,38 @@ public class AddAppointmentFragment extends Fragment {
      * fills the patient search, and, when a patientId was given, fills in that patient's details
      * before the listeners are attached.
      */
-    private void bindViews(View paramView) {
+    private void bindViews(View view) {
         if (this.database == null) {
             this.database = new PatientDatabase();
         }
         this.fontManager = new FontManager(getActivity());
         this.clinicSession = new AppPreferences();
-        this.templateText = paramView.findViewById(R.id.txt_template);
-        this.phoneText = paramView.findViewById(R.id.txt_user_phone_number);
-        this.companyNameText = paramView.findViewById(R.id.txt_companyname);
-        this.dayTimeText = paramView.findViewById(R.id.txt_susdetail1);
-        this.shortDateText = paramView.findViewById(R.id.txt_company);
-        this.occupationTitle = paramView.findViewById(R.id.txt_title_occupationname);
-        this.patientNameText = paramView.findViewById(R.id.txt_mother_name);
-        this.companyTitle = paramView.findViewById(R.id.txt_title_company);
-        this.birthdateText = paramView.findViewById(R.id.txt_date_long);
-        this.dobTitle = paramView.findViewById(R.id.txt_title_dob);
-        this.fatherNameText = paramView.findViewById(R.id.txt_duedate);
-        this.memberTitle = paramView.findViewById(R.id.txt_title_member);
-        this.motherNameText = paramView.findViewById(R.id.txt_member_email);
-        this.patientTitle = paramView.findViewById(R.id.txt_title_patient);
-        this.boldButton = paramView.findViewById(R.id.imgBold);
-        this.italicButton = paramView.findViewById(R.id.imgItalic);
-        this.underlineButton = paramView.findViewById(R.id.imgUnderline);
-        this.textColorButton = paramView.findViewById(R.id.imgTx);
-        this.templateIcon = paramView.findViewById(R.id.icnTemplate);
-        this.saveButton = paramView.findViewById(R.id.img_save);
-        this.closeButton = paramView.findViewById(R.id.img_close);
-        this.backButton = paramView.findViewById(R.id.img_back);
-        this.customTimeLayout = paramView.findViewById(R.id.lv_custome_Time);
-        this.patientInfoLayout = paramView.findViewById(R.id.lv_patient_managment_view1);
-        this.reasonForVisit = paramView.findViewById(R.id.edt_reason_for_visit);
-        this.patientSearch = paramView.findViewById(R.id.edt_search);
+        this.templateText = view.findViewById(R.id.txt_template);
+        this.phoneText = view.findViewById(R.id.txt_user_phone_number);
+        this.companyNameText = view.findViewById(R.id.txt_companyname);
+        this.dayTimeText = view.findViewById(R.id.txt_susdetail1);
+        this.shortDateText = view.findViewById(R.id.txt_company);
+        this.occupationTitle = view.findViewById(R.id.txt_title_occupationname);
+        this.patientNameText = view.findViewById(R.id.txt_mother_name);
+        this.companyTitle = view.findViewById(R.id.txt_title_company);
+        this.birthdateText = view.findViewById(R.id.txt_date_long);
+        this.dobTitle = view.findViewById(R.id.txt_title_dob);
+        this.fatherNameText = view.findViewById(R.id.txt_duedate);
+        this.memberTitle = view.findViewById(R.id.txt_title_member);
+        this.motherNameText = view.findViewById(R.id.txt_member_email);
+        this.patientTitle = view.findViewById(R.id.txt_title_patient);
+        this.boldButton = view.findViewById(R.id.imgBold);
+        this.italicButton = view.findViewById(R.id.imgItalic);
+        this.underlineButton = view.findViewById(R.id.imgUnderline);
+        this.textColorButton = view.findViewById(R.id.imgTx);
+        this.templateIcon = view.findViewById(R.id.icnTemplate);
+        this.saveButton = view.findViewById(R.id.img_save);
+        this.closeButton = view.findViewById(R.id.img_close);
+        this.backButton = view.findViewById(R.id.img_back);
+        this.customTimeLayout = view.findViewById(R.id.lv_custome_Time);
+        this.patientInfoLayout = view.findViewById(R.id.lv_patient_managment_view1);
+        this.reasonForVisit = view.findViewById(R.id.edt_reason_for_visit);
+        this.patientSearch = view.findViewById(R.id.edt_search);
         this.templateText.setText(VisitState.templateTitle);
         this.templateText.setTypeface(this.fontManager.getFont_Regular());
         this.phoneText.setText(VisitState.userPhoneNumber);
@@ -348,8 +349,7 @@ public class AddAppointmentFragment extends Fragment {
         if (!this.patientId.equalsIgnoreCase("")) {
             this.selectedPatient = this.database.getPatient(this.patientId);
             if (this.selectedPatient != null) {
-                // 0 is View.VISIBLE.
-                this.patientInfoLayout.setVisibility(0);
+                this.patientInfoLayout.setVisibility(View.VISIBLE);
                 this.patientNameText.setText(this.selectedPatient.getFirst_name() + " " + this.selectedPatient.getLast_name());
                 this.birthdateText.setText(this.selectedPatient.getBirthdate());
                 this.fatherNameText.setText(this.selectedPatient.getFather_name());
@@ -362,53 +362,53 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     /**
-     * Same toggle pattern as toggleUnderline, for italic: style 2 is Typeface.ITALIC.
+     * Same toggle pattern as toggleUnderline, for italic.
      */
-    private String toggleItalic(EditText paramEditText) {
-        int i = paramEditText.getSelectionStart();
-        int j = paramEditText.getSelectionEnd();
-        if (i > j) {
-            int k = paramEditText.getSelectionEnd();
-            int m = paramEditText.getSelectionStart();
-            i = k;
-            j = m;
+    private String toggleItalic(EditText editText) {
+        int selectionStart = editText.getSelectionStart();
+        int selectionEnd = editText.getSelectionEnd();
+        if (selectionStart > selectionEnd) {
+            int k = editText.getSelectionEnd();
+            int m = editText.getSelectionStart();
+            selectionStart = k;
+            selectionEnd = m;
         }
-        Editable localEditable = paramEditText.getText();
-        boolean bool = false;
-        StyleSpan[] arrayOfStyleSpan = localEditable.getSpans(i, j, StyleSpan.class);
-        StyleSpan localObject = null;
-        int k = arrayOfStyleSpan.length;
+        Editable editableText = editText.getText();
+        boolean isItalicAlreadyApplied = false;
+        StyleSpan[] styleSpans = editableText.getSpans(selectionStart, selectionEnd, StyleSpan.class);
+        StyleSpan italicSpanAlreadyApplied = null;
+        int k = styleSpans.length;
         for (int m = 0; m < k; m++) {
-            if (2 == arrayOfStyleSpan[m].getStyle()) {
-                localObject = arrayOfStyleSpan[m];
-                bool = true;
+            if (Typeface.ITALIC == styleSpans[m].getStyle()) {
+                italicSpanAlreadyApplied = styleSpans[m];
+                isItalicAlreadyApplied = true;
                 break;
             }
         }
-        if (bool) {
-            localEditable.removeSpan(localObject);
+        if (isItalicAlreadyApplied) {
+            editableText.removeSpan(italicSpanAlreadyApplied);
         } else {
-            CommonUtils.setStyleSpan(2, localEditable, i, j, 0);
+            CommonUtils.setStyleSpan(Typeface.ITALIC, editableText, selectionStart, selectionEnd, 0);
         }
-        String str = Html.toHtml(localEditable);
-        CommonUtils.setHtmlKeepSelection(str, paramEditText, i, j);
-        return str;
+        String htmlText = Html.toHtml(editableText);
+        CommonUtils.setHtmlKeepSelection(htmlText, editText, selectionStart, selectionEnd);
+        return htmlText;
     }
 
     private void setClickListeners() {
         this.customTimeLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // The date dialog opens on the date now in the calendar: the one picked earlier,
                 // or today at first.
-                new DatePickerDialog(getActivity(), dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                new DatePickerDialog(getActivity(), dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // A screen opened from home goes back by loading container screen 1; otherwise it
                 // leaves by popping the back stack.
                 boolean flag = openedFromHome;
@@ -423,7 +423,7 @@ public class AddAppointmentFragment extends Fragment {
         this.templateText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Tapping the template title leaves the screen the same way a non-home back does.
                 getActivity().getSupportFragmentManager().popBackStack();
             }
@@ -431,7 +431,7 @@ public class AddAppointmentFragment extends Fragment {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
 
                 boolean flag = openedFromHome;
                 FragmentActivity localActivity = getActivity();
@@ -445,7 +445,7 @@ public class AddAppointmentFragment extends Fragment {
         this.saveButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Saving needs a chosen patient and a reason that is not empty. The date is parsed
                 // back from the long date text, so that label and DateUtils.longDateFormat must
                 // stay in step.
@@ -494,13 +494,13 @@ public class AddAppointmentFragment extends Fragment {
         this.patientSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter position maps to a patient id. If the lookup gives null, the panel
                 // keeps showing the patient picked before, but selectedPatient is null, so saving
                 // is refused.
-                selectedPatient = database.getPatient(patientAdapter.getItemPatientId(paramAnonymousInt));
+                selectedPatient = database.getPatient(patientAdapter.getItemPatientId(position));
                 if (selectedPatient != null) {
-                    patientInfoLayout.setVisibility(0);
+                    patientInfoLayout.setVisibility(View.VISIBLE);
                     patientNameText.setText(selectedPatient.getFirst_name() + " " + selectedPatient.getLast_name());
                     birthdateText.setText(selectedPatient.getBirthdate());
                     fatherNameText.setText(selectedPatient.getFather_name());
@@ -513,7 +513,7 @@ public class AddAppointmentFragment extends Fragment {
         this.boldButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Every style button sets reasonText, which only marks that a style was used so the
                 // save stores the field's text as HTML.
                 reasonText = toggleBoldOf(AddAppointmentFragment.this, reasonForVisit);
@@ -523,7 +523,7 @@ public class AddAppointmentFragment extends Fragment {
         this.italicButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 reasonText = toggleItalicOf(AddAppointmentFragment.this, reasonForVisit);
             }
         });
@@ -531,13 +531,13 @@ public class AddAppointmentFragment extends Fragment {
         this.underlineButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 reasonText = toggleUnderlineOf(AddAppointmentFragment.this, reasonForVisit);
             }
         });
         this.textColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 reasonText = clearCharacterStylesOf(AddAppointmentFragment.this, reasonForVisit);
             }
         });
@@ -614,8 +614,8 @@ public class AddAppointmentFragment extends Fragment {
         CommonUtils.setFormattedDate(this.calendar, localSimpleDateFormat2, this.shortDateText);
         // The picker opens at the calendar's own time of day, not at the two-hour default that was
         // shown.
-        this.hour = this.calendar.get(11);
-        this.minute = this.calendar.get(12);
+        this.hour = this.calendar.get(Calendar.HOUR_OF_DAY);
+        this.minute = this.calendar.get(Calendar.MINUTE);
         // false means the picker shows a 12-hour clock with AM and PM.
         new TimePickerDialog(getActivity(), this.pickerTimeListener, this.hour, this.minute, false).show();
     }

@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import app.database.DatabaseHelper;
@@ -32,8 +33,6 @@ import app.font.FontManager;
 import app.util.AppPreferences;
 
 import app.util.AppUtility;
-
-import c.b.i0;
 
 import com.selmerex.mrpatient.R;
 
@@ -65,7 +64,7 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_template);
         // Order matters: setupViews creates fontManager, which setupFonts uses.
@@ -75,14 +74,14 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
 
     private void setupFonts() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView toolbarText = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView errorText = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView noteText = (TextView) toolbar.findViewById(R.id.txtNote);
-        errorText.setOnClickListener(this);
-        noteText.setOnClickListener(this);
-        toolbarText.setTypeface(fontManager.getFont_Regular());
-        errorText.setTypeface(fontManager.getFont_Regular());
-        noteText.setTypeface(fontManager.getFont_Regular());
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView backText = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView saveTitle = (TextView) toolbar.findViewById(R.id.txtNote);
+        backText.setOnClickListener(this);
+        saveTitle.setOnClickListener(this);
+        toolbarTitle.setTypeface(fontManager.getFont_Regular());
+        backText.setTypeface(fontManager.getFont_Regular());
+        saveTitle.setTypeface(fontManager.getFont_Regular());
 
     }
 
@@ -326,8 +325,7 @@ public class TemplateEditorActivity extends Activity implements View.OnClickList
                 str.removeSpan(span);
             }
         }
-        String result = Html.toHtml(str);
-        return result;
+        return Html.toHtml(str);
     }
 
     /**

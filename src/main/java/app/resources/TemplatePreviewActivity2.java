@@ -221,18 +221,18 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView titleText = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView endDateError = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView txtNote = (TextView) toolbar.findViewById(R.id.txtNote);
-        endDateError.setOnClickListener(this);
-        txtNote.setOnClickListener(this);
+        TextView txtTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView txtLeft = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView txtRight = (TextView) toolbar.findViewById(R.id.txtNote);
+        txtLeft.setOnClickListener(this);
+        txtRight.setOnClickListener(this);
         if (isPreview)
-            txtNote.setVisibility(View.GONE);
-        titleText.setText(template.getCategory());
+            txtRight.setVisibility(View.GONE);
+        txtTitle.setText(template.getCategory());
 
-        titleText.setTypeface(fontManager.getFont_Regular());
-        endDateError.setTypeface(fontManager.getFont_Regular());
-        txtNote.setTypeface(fontManager.getFont_Regular());
+        txtTitle.setTypeface(fontManager.getFont_Regular());
+        txtLeft.setTypeface(fontManager.getFont_Regular());
+        txtRight.setTypeface(fontManager.getFont_Regular());
     }
 
     @Override
@@ -287,7 +287,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
                 for (int i = 0; i < selectedImages.size(); i++) {
                     stringBuilder.append(selectedImages.get(i).getPath() + "\n");
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri finalImageUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(Uri.fromFile(new File(stringBuilder.toString().replace("\n",""))).getPath()));
                     startCrop(finalImageUri);
                 } else {
@@ -303,7 +303,7 @@ public class TemplatePreviewActivity2 extends Activity implements View.OnClickLi
      */
     private void startCrop(Uri uri) {
         Uri destination = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             destination = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(createImageUri().getPath()));
         } else {
             destination = Uri.fromFile(new File(getCacheDir(), "cropped"));

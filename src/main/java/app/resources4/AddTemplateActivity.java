@@ -70,8 +70,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			}
 		}
 
-		String newText = Html.toHtml(editable);
-		return newText;
+		return Html.toHtml(editable);
 	}
 
 	private String toggleUnderline(EditText editText) {
@@ -84,10 +83,10 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             e ^= s;
             s ^= e;
         }
-        Editable editable = (Editable) editText.getText();
+        Editable editable = editText.getText();
 
         boolean doesSpanExists = false;
-        UnderlineSpan[] css = (UnderlineSpan[]) editable.getSpans(s, e, UnderlineSpan.class);
+        UnderlineSpan[] css = editable.getSpans(s, e, UnderlineSpan.class);
         UnderlineSpan foundCss = null;
         if (css.length > 0) {
             foundCss = css[0];
@@ -181,12 +180,12 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 	    categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0,View arg1,int arg2, long arg3) {
-				selectedCategoryId = String.valueOf(categories.get(arg2).getCategoryId());
+			public void onItemSelected(AdapterView<?> parent,View view,int position, long id) {
+				selectedCategoryId = String.valueOf(categories.get(position).getCategoryId());
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
@@ -235,15 +234,15 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 	private void applyFonts() {
        
 		Toolbar titleBar = (Toolbar) findViewById(R.id.title_template);
-		TextView titleText = (TextView) titleBar.findViewById(R.id.toolbar);
-		TextView saveText = (TextView) titleBar.findViewById(R.id.txtEndDateError);
-		TextView mDone = (TextView) titleBar.findViewById(R.id.txtNote);
-		 mDone.setOnClickListener(this);
-		saveText.setOnClickListener(this);
+		TextView toolbarTitle = (TextView) titleBar.findViewById(R.id.toolbar);
+		TextView backText = (TextView) titleBar.findViewById(R.id.txtEndDateError);
+		TextView saveTitle = (TextView) titleBar.findViewById(R.id.txtNote);
+		 saveTitle.setOnClickListener(this);
+		backText.setOnClickListener(this);
 		
-		titleText.setTypeface(fontProvider.getFont_Regular());
-		saveText.setTypeface(fontProvider.getFont_Regular());
-		mDone.setTypeface(fontProvider.getFont_Regular());
+		toolbarTitle.setTypeface(fontProvider.getFont_Regular());
+		backText.setTypeface(fontProvider.getFont_Regular());
+		saveTitle.setTypeface(fontProvider.getFont_Regular());
 		
 	}
 	

@@ -76,7 +76,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             // Inflates a fresh row on every call and never reuses the passed view. That is fine
             // for short lists but costs one inflate per visible row.
             View itemView = this.inflater.inflate(R.layout.spinner_category_item, null);
-            ((TextView) itemView.findViewById(R.id.txt_yeardesc)).setText(((NonFixedFormateCategory) this.items.get(i)).getCategory());
+            ((TextView) itemView.findViewById(R.id.txt_yeardesc)).setText(this.items.get(i).getCategory());
             return itemView;
         }
     }
@@ -126,19 +126,18 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         Spannable text = editText.getText();
         // Only the first overlapping underline is checked. If any underline touches the selection,
         // the whole of that span is removed rather than just the selected part.
-        UnderlineSpan[] underlineSpanArr = (UnderlineSpan[]) text.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
+        UnderlineSpan[] underlineSpans = text.getSpans(selectionStart, selectionEnd, UnderlineSpan.class);
         boolean found = false;
         Object existingSpan = null;
-        if (underlineSpanArr.length > 0) {
+        if (underlineSpans.length > 0) {
             found = true;
-            existingSpan = underlineSpanArr[0];
+            existingSpan = underlineSpans[0];
         }
         if (found) {
             text.removeSpan(existingSpan);
         } else {
-            // 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed right after the selection continues
-            // the underline.
-            text.setSpan(new UnderlineSpan(), selectionStart, selectionEnd, 33);
+            // Exclusive at both ends, so text typed right after the selection is not underlined.
+            text.setSpan(new UnderlineSpan(), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         String html = Html.toHtml(text);
         // Re-render the formatted text and restore the selection
@@ -159,7 +158,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         // A StyleSpan carries one Typeface style: 1 is BOLD and 2 is ITALIC. Spans of the other
         // style are skipped, so bold and italic toggle independently. Every bold span is removed;
         // its parts outside a selection stay bold, and with only a cursor placed the whole span goes.
-        for (StyleSpan candidate : (StyleSpan[]) text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
+        for (StyleSpan candidate : text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (1 == candidate.getStyle()) {
                 found = true;
                 int spanStart = text.getSpanStart(candidate);
@@ -210,11 +209,10 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
             }
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // selectedCategoryId stays null until the spinner reports a selection. Saving
                 // before then asks for a category.
-                AddTemplateActivity addTemplateActivity = AddTemplateActivity.this;
-                addTemplateActivity.selectedCategoryId = String.valueOf(((NonFixedFormateCategory) addTemplateActivity.categories.get(i)).getCategoryId());
+                selectedCategoryId = String.valueOf(categories.get(position).getCategoryId());
             }
         });
         // Restores the last chosen position. The spinner's selection callback then sets
@@ -232,7 +230,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
         Spannable text = editText.getText();
         boolean found = false;
         StyleSpan existingSpan = null;
-        for (StyleSpan candidate : (StyleSpan[]) text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
+        for (StyleSpan candidate : text.getSpans(selectionStart, selectionEnd, StyleSpan.class)) {
             if (2 == candidate.getStyle()) {
                 found = true;
                 existingSpan = candidate;
@@ -253,14 +251,14 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 
     private void applyToolbarFonts() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.title_template);
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar);
-        TextView textView2 = (TextView) toolbar.findViewById(R.id.txtEndDateError);
-        TextView textView3 = (TextView) toolbar.findViewById(R.id.txtNote);
-        textView2.setOnClickListener(this);
-        textView3.setOnClickListener(this);
-        textView.setTypeface(this.fontProvider.getFont_Regular());
-        textView2.setTypeface(this.fontProvider.getFont_Regular());
-        textView3.setTypeface(this.fontProvider.getFont_Regular());
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar);
+        TextView backText = (TextView) toolbar.findViewById(R.id.txtEndDateError);
+        TextView saveTitle = (TextView) toolbar.findViewById(R.id.txtNote);
+        backText.setOnClickListener(this);
+        saveTitle.setOnClickListener(this);
+        toolbarTitle.setTypeface(this.fontProvider.getFont_Regular());
+        backText.setTypeface(this.fontProvider.getFont_Regular());
+        saveTitle.setTypeface(this.fontProvider.getFont_Regular());
     }
 
     @Override

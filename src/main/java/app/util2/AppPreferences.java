@@ -141,8 +141,8 @@ public class AppPreferences {
    /**
     * Reads any key given by the caller, defaulting to "".
     */
-   public String getPreString(String preString) {
-        return preferences.getString(preString, "");
+   public String getPreString(String key) {
+        return preferences.getString(key, "");
     }
 
     public Long getReminderSetTime()
@@ -191,9 +191,9 @@ public class AppPreferences {
     {
         editor.putLong(firstLaunchDateKey,date_firstLaunch).commit();
     }
-    public void setAppLaunchCount(Integer launch_count)
+    public void setAppLaunchCount(Integer launchCount)
     {
-        editor.putInt(launchCountKey,launch_count).commit();
+        editor.putInt(launchCountKey,launchCount).commit();
     }
 
     public void setCliniPhone(String phone) {
@@ -239,21 +239,21 @@ public class AppPreferences {
         editor.putBoolean(isFreshInstallKey,isFreshInstall).commit();
     }
 
-    public void setIsRemindMeLater(boolean isRemindmeLater)
+    public void setIsRemindMeLater(boolean remindMeLater)
     {
-        editor.putBoolean(isRemindMeLaterKey,isRemindmeLater).commit();
+        editor.putBoolean(isRemindMeLaterKey,remindMeLater).commit();
     }
 
     public void setIsSubscribedUser(int isSubscribed) {
         editor.putInt(isSubscribedUserKey, isSubscribed).commit();
     }
 
-    public void setIsUserLoggedIn(Boolean isUserLoggedIn) {
-        editor.putBoolean(isUserLoggedInKey, isUserLoggedIn).commit();
+    public void setIsUserLoggedIn(Boolean isLoggedIn) {
+        editor.putBoolean(isUserLoggedInKey, isLoggedIn).commit();
     }
 
-    public void setIsUserRemember(Boolean isUserRemember) {
-        editor.putBoolean(isUserRememberKey, isUserRemember).commit();
+    public void setIsUserRemember(Boolean isRemember) {
+        editor.putBoolean(isUserRememberKey, isRemember).commit();
     }
 
     public void setIsYearlySubscribedUser(int isYearlySubscribed) {
@@ -264,10 +264,8 @@ public class AppPreferences {
         editor.putString(mobileKey, mobile).commit();
     }
 
-    public void setPreString(String pre_key, String preValue) {
-        // Writes under the key given by preValue, with pre_key as the stored value, so it pairs
-        // with getPreString(preValue).
-        editor.putString(preValue, pre_key).commit();
+    public void setPreString(String value, String key) {
+        editor.putString(key, value).commit();
     }
 
     public void setReminderSetTime(Long time)

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -62,7 +63,7 @@ public class Utility {
       try {
         // A blank or null input, or JSON that fails to parse as a flat string map, gives an empty
         // mutable map rather than null.
-        Map<String, String> val_hashmap2 = (Map) new ObjectMapper().readValue(str, new TypeReference<Map<String, String>>() {
+        Map<String, String> val_hashmap2 = new ObjectMapper().readValue(str, new TypeReference<Map<String, String>>() {
         });
         System.out.println(val_hashmap2);
         return val_hashmap2;
@@ -91,13 +92,13 @@ public class Utility {
   public static void noOpClick(DialogInterface dialog, int id) {
   }
 
-  public static AlertDialog alert(Context context, String str, String str2) {
+  public static AlertDialog alert(Context context, String title, String message) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    if (str != null) {
-      builder.setTitle(str);
+    if (title != null) {
+      builder.setTitle(title);
     }
-    if (str2 != null) {
-      builder.setMessage(str2);
+    if (message != null) {
+      builder.setMessage(message);
     }
     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
       @Override
@@ -140,14 +141,12 @@ public class Utility {
   }
 
   public static void enableInputHiddenPassword(Context context, EditText editText, Button toggleButton) {
-    // 129 = text password input type
-    editText.setInputType(129);
+    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     toggleButton.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.profile), null, null, null);
   }
 
   public static void enableInputVisiblePassword(Context context, EditText editText, Button toggleButton) {
-    // 145 = visible password input type
-    editText.setInputType(145);
+    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     toggleButton.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.pwd_hideicon), null, null, null);
   }
 
@@ -182,7 +181,7 @@ public class Utility {
   }
 
   public static String getDeviceTokenId(Context context) {
-    return Settings.Secure.getString(context.getContentResolver(), "android_id");
+    return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
   }
 
   public static int getDeviceWidth(Context context) {
@@ -240,12 +239,11 @@ public class Utility {
   }
 
   /**
-   * Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. The color span covers the whole string, and the Integer
-   * must not be null.
+   * The color span covers the whole string, and the Integer must not be null.
    */
-  public static SpannableString getSpannableString(String str, Integer str1) {
-    SpannableString spannable = new SpannableString(str);
-    spannable.setSpan(new ForegroundColorSpan(str1.intValue()), 0, str.length(), 33);
+  public static SpannableString getSpannableString(String text, Integer color) {
+    SpannableString spannable = new SpannableString(text);
+    spannable.setSpan(new ForegroundColorSpan(color.intValue()), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return spannable;
   }
 
@@ -253,7 +251,7 @@ public class Utility {
   public static void hideKeyboard(Context context) {
     View view = ((Activity) context).getWindow().getCurrentFocus();
     if (view != null) {
-      ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+      ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
   }
 
@@ -261,7 +259,7 @@ public class Utility {
    * Like hideKeyboard, this does nothing when no view has focus.
    */
   public static void hideKeyboard1(Context context) {
-    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     View view = ((Activity) context).getCurrentFocus();
     if (view != null) {
       inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -273,7 +271,7 @@ public class Utility {
    */
   public static boolean isConnected(Context context) {
     boolean status = false;
-    NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     if (info != null && info.isConnectedOrConnecting()) {
       status = true;
     }
@@ -318,10 +316,10 @@ public class Utility {
   }
 
   /**
-   * 145 is the visible-password input type set by enableInputVisiblePassword.
+   * Tests for the visible-password input type set by enableInputVisiblePassword.
    */
   public static boolean isPasswordVisible(EditText editText) {
-    return editText.getInputType() == 145;
+    return editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
   }
 
   /**
@@ -361,9 +359,8 @@ public class Utility {
 
   public static void launchIntent(Context context, Class clazz) {
     Intent lIntent = new Intent(context, clazz);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets this start an activity from a non-activity
-    // context.
-    lIntent.setFlags(268435456);
+    // FLAG_ACTIVITY_NEW_TASK lets this start an activity from a non-activity context.
+    lIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(lIntent);
   }
 
@@ -409,8 +406,8 @@ public class Utility {
     ListAdapter listAdapter = listView.getAdapter();
     if (listAdapter != null) {
       int totalHeight = 0;
-      for (int size = 0; size < listAdapter.getCount(); size++) {
-        View listItem = listAdapter.getView(size, null, listView);
+      for (int i = 0; i < listAdapter.getCount(); i++) {
+        View listItem = listAdapter.getView(i, null, listView);
         listItem.measure(0, 0);
         totalHeight += listItem.getMeasuredHeight() + 10;
       }
@@ -424,17 +421,16 @@ public class Utility {
 
   public static void showSoftKeyboard(View view, Context context) {
     if (view.requestFocus()) {
-      ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(view, 1);
+      ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
   }
 
   /**
-   * Exceptions are logged so a toast shown from a bad context or thread does not crash the app. 0
-   * is LENGTH_SHORT.
+   * Exceptions are logged so a toast shown from a bad context or thread does not crash the app.
    */
   public static void showToast(Context context, String msg) {
     try {
-      Toast.makeText(context, msg, 0).show();
+      Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     } catch (Exception e) {
       Logger.e(TAG, "showToast Exception : " + e.toString());
     }

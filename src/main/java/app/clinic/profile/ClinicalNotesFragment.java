@@ -37,9 +37,9 @@ import app.util3.AlertDialogHelper;
 import app.util3.AppPreferences;
 import app.util3.SpaceItemDecoration;
 import app.util3.Utility;
-import app.model6.ManagedList;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
      * only the keyword is used and filterStatus is ignored. Otherwise the note must match the
      * status and the current clinic.
      */
-    public void loadClinicalNote(AppointmentItem appointment, String query, ClinicalNote[] result, Realm r) {
+    public void loadClinicalNote(AppointmentItem appointment, String query, ClinicalNote[] result, Realm realm) {
 
         ClinicalNote note = null;
         List<ClinicalMedia> arrClinicalMedia = new ArrayList<>();
@@ -239,7 +239,7 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
         if (note != null) {
 
             arrClinicalMedia = database.getAllClinicalMedia(note.getClinical_note_id());
-            ManagedList<ClinicalMedia> clinicalMedia = new ManagedList<>();
+            RealmList<ClinicalMedia> clinicalMedia = new RealmList<>();
 
             clinicalMedia.addAll(arrClinicalMedia);
             note.setArrClinicalMedia(clinicalMedia);
@@ -282,9 +282,9 @@ public class ClinicalNotesFragment extends Fragment implements TabChangeListner 
 
                 database.realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void execute(Realm r) {
+                    public void execute(Realm realm) {
 
-                        loadClinicalNote(appointment, query, result, r);
+                        loadClinicalNote(appointment, query, result, realm);
 
                     }
                 });

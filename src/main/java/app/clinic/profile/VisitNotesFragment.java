@@ -408,7 +408,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
 
                 // Stoprecord returns the recorded file's location. A null or empty result saves
                 // nothing, but the dialog is still closed and the counters are cleared.
-                String audiouri = (String) audioRecorder.Stoprecord();
+                String audiouri = audioRecorder.Stoprecord();
                 if (audiouri != null && !audiouri.equals("")) {
 
                     // As in saveAndUploadIamge, a note created here also stores the patient id.
@@ -474,12 +474,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                 // secondsInMinute. For example, after 125 ticks, 125 / 60 = 2, so the left field
                 // is "02". The right field is the seconds part of recordedSeconds, so 125 ticks
                 // show "02:05".
-                int total = (int) (recordedSeconds / 60);
-                int mins = total / 60;
-                int secs = total % 60;
+                int minutes = recordedSeconds / 60;
+                int hours = minutes / 60;
+                int shownMinutes = minutes % 60;
                 long sec = secondsInMinute = recordedSeconds % 60;
 
-                txt_timer.setText(String.format("%02d:%02d", secs, sec));
+                txt_timer.setText(String.format("%02d:%02d", shownMinutes, sec));
 
 
             }
@@ -616,7 +616,7 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         //need to specify the output URI for captures the full-sized photo
         Uri output = null;
         //check platform version because is necessary to use FileProvider class v>=24
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = new File(createCameraImageUri().getPath());
             output = FileProvider.getUriForFile(getActivity().getApplicationContext(),
@@ -761,8 +761,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                         if (id.equals("Camera")) {
                             triggerCamera(VisitNotesFragment.this);
                         } else if (id.equals("Gallery")) {
-                            Intent intent1 = null;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            Intent galleryIntent = null;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 boolean is_File_READ_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                                 boolean is_File_Privacy_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) == PackageManager.PERMISSION_GRANTED;
@@ -775,12 +775,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                                     return true;
 
                                 } else {
-                                    intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                    galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 }
                             } else {
-                                intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             }
-                            startActivityForResult(intent1, getGalleryRequestCode());
+                            startActivityForResult(galleryIntent, getGalleryRequestCode());
                         } else if (id.equals("Record Audio")) {
                             triggerAudioRecord(VisitNotesFragment.this);
                         } else if (id.equals("Medical Notes")) {
@@ -1309,8 +1309,8 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                     triggerCamera(VisitNotesFragment.this);
 
                 } else if (which == R.id.gallary) {
-                    Intent intent1 = null;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    Intent galleryIntent = null;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean is_File_READ_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                         boolean is_File_Privacy_Granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) == PackageManager.PERMISSION_GRANTED;
@@ -1319,12 +1319,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
                             getActivity().requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MEDIA_CONTENT_CONTROL}, GALLERY_PERMISSION_REQUEST);
                             return;
                         } else {
-                            intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         }
                     } else {
-                        intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     }
-                    startActivityForResult(intent1, getGalleryRequestCode());
+                    startActivityForResult(galleryIntent, getGalleryRequestCode());
                 }
             }
         }).show();

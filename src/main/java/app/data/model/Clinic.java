@@ -1,5 +1,8 @@
 package app.data.model;
 
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
+import androidx.annotation.Nullable;
 import c.b.i0;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
@@ -8,7 +11,7 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
-import app.model6.n0;
+import io.realm.RealmObject;
 
 import io.realm.ClinicsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -20,10 +23,10 @@ import java.util.Date;
  * accessor, so a proxy can supply the value.
  */
 @DynamoDBTable(tableName = "clinics")
-@h.c.z0.f_2
-public class Clinic extends n0 implements ClinicsRealmProxyInterface {
+@RealmClass
+public class Clinic extends RealmObject implements ClinicsRealmProxyInterface {
 
-    @h.c.z0.e_2
+    @PrimaryKey
     private String clinicId;
     private String userId;
     private String address;
@@ -40,22 +43,22 @@ public class Clinic extends n0 implements ClinicsRealmProxyInterface {
     private String subscriptionDetail;
     @i0
     private String subscriptionType;
-    @i0
+    @Nullable
     private String other;
-    @i0
+    @Nullable
     private Date   modifiedDate;
     private Date   createdDate;
     /**
      * Primitive int, unlike the Integer used in the note and media classes: it is never null and
      * reads as 0 until set, so an unset value cannot be told apart from 0.
      */
-    @i0
+    @Nullable
     private int     isDelete;
-    @i0
+    @Nullable
     private int     isTestdata;
-    @i0
+    @Nullable
     private Boolean isSync;
-    @i0
+    @Nullable
     private Boolean isMember;
 
     public Clinic() {

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public int getItemViewType(int position) {
@@ -79,12 +80,12 @@ public class CustomTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (this.editable) {
             try {
                 Map.Entry<String, String> entry = (Map.Entry) this.entries.get(i);
-                current.syncText.setText((CharSequence) entry.getKey());
+                current.syncText.setText(entry.getKey());
                 final CustomTimeViewHolder finalCurrent = current;
-                current.valueEdit.setText(Html.fromHtml((String) entry.getValue()));
+                current.valueEdit.setText(Html.fromHtml(entry.getValue()));
                 current.valueEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        if (actionId == 6) {
+                        if (actionId == EditorInfo.IME_ACTION_DONE) {
                             String content = Html.toHtml(finalCurrent.valueEdit.getText());
 
                             if (!(finalCurrent.syncText.getText().toString() == null || finalCurrent.valueEdit.getText().toString() == null)) {

@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h0;
+import androidx.annotation.NonNull;
 
 import app.resources6.BackupActivity;
 import app.resources6.MainActivity;
@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -133,7 +134,7 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
      * Annotated with REQUEST_CODE so the permission library can call this method again once the
      * GET_ACCOUNTS request with the same code is answered.
      */
-    @r.a.a.a(REQUEST_CODE)
+    @AfterPermissionGranted(REQUEST_CODE)
     private void requestAccountPermission() {
         if (EasyPermissions.hasPermissions(context, Manifest.permission.GET_ACCOUNTS)) {
         } else {
@@ -171,9 +172,9 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public View getView(int position, View convertView, @h0 ViewGroup parent) {
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         // Get the data item for this position
         final GoogleDriveFileHolder holder = getItem(position);
         final View result;
@@ -380,7 +381,7 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         Realm realm = Realm.getInstance(MainApplication.realmConfig);
         realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(@h0 Realm realm) {
+            public void execute(@NonNull Realm realm) {
                 realm.deleteAll();
             }
         });

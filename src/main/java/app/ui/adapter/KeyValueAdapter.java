@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class KeyValueAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup arg2) {
@@ -94,13 +95,13 @@ public class KeyValueAdapter extends BaseAdapter {
         if (this.editable) {
             final KeyValueViewHolder current = holder;
             try {
-                holder.nameText.setText((CharSequence) getItem(position).getKey());
+                holder.nameText.setText(getItem(position).getKey());
 
-                holder.valueEdit.setText(Html.fromHtml((String) getItem(position).getValue()));
+                holder.valueEdit.setText(Html.fromHtml(getItem(position).getValue()));
                 holder.valueEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                        if (actionId == 6) {
+                        if (actionId == EditorInfo.IME_ACTION_DONE) {
                             String content = Html.toHtml(current.valueEdit.getText());
 
 
@@ -124,9 +125,9 @@ public class KeyValueAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         } else {
-            holder.nameText.setText((CharSequence) getItem(position).getKey());
+            holder.nameText.setText(getItem(position).getKey());
 
-            holder.valueText.setText(Html.fromHtml((String) getItem(position).getValue()));
+            holder.valueText.setText(Html.fromHtml(getItem(position).getValue()));
         }
         return view;
     }

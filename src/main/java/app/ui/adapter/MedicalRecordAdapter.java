@@ -15,6 +15,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.BaseAdapter;
@@ -409,7 +410,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      */
     private void showZoomDialog(String file, String type) {
         final Dialog dialog = new Dialog(this.context);
-        CommonUtils.initDialog(dialog, 1, false, true, R.layout.dialog_zoom_imageview);
+        CommonUtils.initDialog(dialog, Window.FEATURE_NO_TITLE, false, true, R.layout.dialog_zoom_imageview);
         ImageView img_back = (ImageView) dialog.findViewById(R.id.img_back);
         ImageView img_share = (ImageView) dialog.findViewById(R.id.img_share);
         ImageView img_option = (ImageView) dialog.findViewById(R.id.img_option);
@@ -484,9 +485,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
         display.getSize(size);
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
         wmlp.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        wmlp.width = -1;
-        wmlp.height = -1;
+        // The dialog fills the window in both directions.
+        wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
         wmlp.gravity = Gravity.CENTER;
         CommonUtils.applyWindowParams(dialog.getWindow(),wmlp, 0, dialog);
     }
@@ -495,7 +496,7 @@ public class MedicalRecordAdapter extends BaseAdapter {
      * exactly; localised titles would match no case.
      */
     public boolean onMenuItemSelected(ClinicalMedia media, String text, MenuItem item) {
-        String title = (String) item.getTitle().toString();
+        String title = item.getTitle().toString();
         switch (title) {
             case "Open with external app":
                 if (media.getType().equals("2")){
