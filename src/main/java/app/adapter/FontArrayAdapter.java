@@ -25,18 +25,18 @@ public class FontArrayAdapter extends ArrayAdapter<String> {
     /**
      * The cast assumes the resource given to the constructor is a bare TextView layout.
      */
-    public View getDropDownView(int paramInt, View paramView,
-                                ViewGroup paramViewGroup) {
-        TextView textview = (TextView) super.getDropDownView(paramInt,
-                paramView, paramViewGroup);
+    public View getDropDownView(int position, View convertView,
+                                ViewGroup parent) {
+        TextView textview = (TextView) super.getDropDownView(position,
+                convertView, parent);
         textview.setTypeface(this.fontManager.getFont_Regular());
         return textview;
     }
 
-    public View getView(int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
-        TextView textview = (TextView) super.getView(paramInt, paramView,
-                paramViewGroup);
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
+        TextView textview = (TextView) super.getView(position, convertView,
+                parent);
         textview.setTypeface(this.fontManager.getFont_Regular());
         return textview;
     }

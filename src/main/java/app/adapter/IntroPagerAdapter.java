@@ -36,9 +36,9 @@ public class IntroPagerAdapter extends PagerAdapter {
     /**
      * Removes the page view that instantiateItem returned as the page key.
      */
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-                            Object paramObject) {
-        paramViewGroup.removeView((View) paramObject);
+    public void destroyItem(ViewGroup container, int position,
+                            Object object) {
+        container.removeView((View) object);
     }
 
     public int getCount() {
@@ -46,17 +46,17 @@ public class IntroPagerAdapter extends PagerAdapter {
     }
 
 
-    public Object instantiateItem(ViewGroup paramViewGroup, int indextext) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View view = this.inflater.inflate(R.layout.row_homepage_img,
                 null);
-        ((ViewPager) paramViewGroup).addView(view);
+        ((ViewPager) container).addView(view);
 
 
         ImageView image_help = (ImageView) view
                 .findViewById(R.id.img_help);
         // A missing or non-resource entry gives id 0, which clears the image.
-        image_help.setImageResource(images.getResourceId(indextext, 0));
+        image_help.setImageResource(images.getResourceId(position, 0));
 
 
         return view;
@@ -65,7 +65,7 @@ public class IntroPagerAdapter extends PagerAdapter {
     /**
      * Each page's key object is its own view, so they match by identity.
      */
-    public boolean isViewFromObject(View paramView, Object paramObject) {
-        return paramView == ((View) paramObject);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((View) object);
     }
 }

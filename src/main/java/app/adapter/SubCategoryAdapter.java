@@ -51,7 +51,7 @@ public class SubCategoryAdapter extends BaseExpandableListAdapter {
         return null;
     }
 
-    public long getChildId(int paramInt1, int paramInt2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0L;
     }
 
