@@ -103,34 +103,34 @@ public class PatientSearchAdapter extends BaseAdapter
         private PatientFilter() {
         }
 
-        public FilterResults performFiltering(CharSequence paramAnonymousCharSequence) {
+        public FilterResults performFiltering(CharSequence constraint) {
             // Builds a new list on the worker thread; the adapter keeps showing the old rows until
             // publishResults swaps it in.
             ArrayList<Patient> result = new ArrayList<>();
             // A null constraint or a null source list leaves the result empty. An empty constraint
             // matches every patient, because contains("") is always true.
-            if (patients != null && paramAnonymousCharSequence != null) {
+            if (patients != null && constraint != null) {
                 for (int k = 0; k < patients.size(); k++) {
                     // Matching ignores case and looks for the text anywhere in the name, so "ann"
                     // matches "Joanna".
-                    if (patients.get(k).getPatientName().toLowerCase().contains(paramAnonymousCharSequence.toString().toLowerCase()))
+                    if (patients.get(k).getPatientName().toLowerCase().contains(constraint.toString().toLowerCase()))
                         result.add(patients.get(k));
                 }
             }
-            FilterResults localFilterResults = new FilterResults();
-            localFilterResults.values = result;
-            localFilterResults.count = result.size();
-            return localFilterResults;
+            FilterResults filterResults = new FilterResults();
+            filterResults.values = result;
+            filterResults.count = result.size();
+            return filterResults;
         }
 
         /**
          * A count of zero invalidates the data set instead of just notifying a change.
          */
         @SuppressWarnings("unchecked")
-        public void publishResults(CharSequence paramAnonymousCharSequence, FilterResults paramAnonymousFilterResults) {
-            if (paramAnonymousFilterResults.values != null)
-                filteredPatients = (ArrayList<Patient>) paramAnonymousFilterResults.values;
-            if (paramAnonymousFilterResults.count > 0) {
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            if (results.values != null)
+                filteredPatients = (ArrayList<Patient>) results.values;
+            if (results.count > 0) {
                 notifyDataSetChanged();
                 return;
             }
