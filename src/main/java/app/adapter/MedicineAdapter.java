@@ -183,8 +183,8 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 (holder.tagLayout).addView(view1);
             }
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -141,8 +141,8 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 		if (!file.exists()) {
 			try {
 				ImageLoader.getInstance().displayImage(fileName, profileImage, AppUtils.imageOptions);
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else {
             String strPath = CommonUtils.fileUri(file);
@@ -321,8 +321,8 @@ public class EditClinicFragment2 extends Fragment implements DynamoDBTaskResult 
 			if (currentUser.getUser_profile() != null) {
 				loadProfileImage(currentUser.getUser_profile());
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		appointmentButton = (Button) rootView.findViewById(R.id.btn_appointment);

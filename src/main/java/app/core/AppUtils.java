@@ -100,8 +100,8 @@ public class AppUtils {
 
             System.out.println(JSONstring);
 
-        } catch (JsonProcessingException e1) {
-            e1.printStackTrace();
+        } catch (JsonProcessingException e) {
+            e.printStackTrace();
         }
 
         return JSONstring;
