@@ -505,8 +505,8 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     }
                 });
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return rowView;
     }

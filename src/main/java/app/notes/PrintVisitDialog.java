@@ -378,8 +378,8 @@ public class PrintVisitDialog extends Dialog {
                 document.add(visit1para);
             }
             addFooter(document);
-        } catch (DocumentException e1) {
-            e1.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -423,8 +423,8 @@ public class PrintVisitDialog extends Dialog {
             }
             // The footer and signature are added once after all visits, not after each one.
             addFooter(document);
-        } catch (DocumentException e1) {
-            e1.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -508,8 +508,8 @@ public class PrintVisitDialog extends Dialog {
 
             showPdfPreview();
 
-        } catch (DocumentException e1) {
-            e1.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -610,8 +610,8 @@ public class PrintVisitDialog extends Dialog {
             // Adding the signature and footer data
             document.add(addressTable);
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -644,8 +644,8 @@ public class PrintVisitDialog extends Dialog {
             headerHtml = headerHtml + "<br/><br/>";
             Paragraph headerpara = new Paragraph(Html.fromHtml(headerHtml).toString().replace("null", ""));
             document.add(headerpara);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

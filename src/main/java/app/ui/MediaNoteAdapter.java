@@ -180,8 +180,8 @@ public class MediaNoteAdapter extends BaseAdapter {
     public void playMedia(ClinicalMedia mediaData,View view) {
         try {
             playAudio(mediaData.getName());
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

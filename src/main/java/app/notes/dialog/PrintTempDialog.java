@@ -402,8 +402,8 @@ public class PrintTempDialog extends Dialog {
                 }
             }
             addFooter(mDoc);
-        } catch (DocumentException e2) {
-            e2.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -480,8 +480,8 @@ public class PrintTempDialog extends Dialog {
             catch (BadElementException documentException){
                 documentException.printStackTrace();
             }
-            catch (DocumentException e2) {
-                e2.printStackTrace();
+            catch (DocumentException e) {
+                e.printStackTrace();
             }
         }
 
@@ -516,8 +516,8 @@ public class PrintTempDialog extends Dialog {
             catch (BadElementException documentException){
                 documentException.printStackTrace();
             }
-            catch (DocumentException e2) {
-                e2.printStackTrace();
+            catch (DocumentException e) {
+                e.printStackTrace();
             }
         }
     }
