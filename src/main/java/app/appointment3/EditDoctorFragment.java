@@ -316,8 +316,8 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
             if (this.user.getUser_profile() != null) {
                 loadProfileImage(this.user.getUser_profile());
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (shouldReopenLayer) {
             shouldReopenLayer = false;

@@ -159,10 +159,10 @@ public class VisitPdfDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (BadElementException e2) {
-                e2.printStackTrace();
-            } catch (DocumentException e3) {
-                e3.printStackTrace();
+            } catch (BadElementException e) {
+                e.printStackTrace();
+            } catch (DocumentException e) {
+                e.printStackTrace();
             }
         }
 
@@ -187,10 +187,10 @@ public class VisitPdfDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (BadElementException e2) {
-                e2.printStackTrace();
-            } catch (DocumentException e3) {
-                e3.printStackTrace();
+            } catch (BadElementException e) {
+                e.printStackTrace();
+            } catch (DocumentException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -264,8 +264,8 @@ public class VisitPdfDialog extends Dialog {
                 pdfDocument.add(otherNotes);
             }
             addFooter(pdfDocument);
-        } catch (DocumentException e3) {
-            e3.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -308,8 +308,8 @@ public class VisitPdfDialog extends Dialog {
                 pdfDocument.add(element);
             }
             addFooter(pdfDocument);
-        } catch (DocumentException e3) {
-            e3.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -387,17 +387,17 @@ public class VisitPdfDialog extends Dialog {
             // file.
             pdfDocument.close();
             showPdf();
-        } catch (DocumentException e2) {
-            e2.printStackTrace();
-        } catch (FileNotFoundException e22) {
-            e22.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         } finally {
             // On an error the document is left open, so the file stream is closed here.
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -623,12 +623,12 @@ public class VisitPdfDialog extends Dialog {
                 // Completion is reported only after every byte is copied. On an exception the
                 // failure is reported.
                 writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
-            } catch (FileNotFoundException e2) {
+            } catch (FileNotFoundException e) {
                 // nothing to print; the streams are closed below
-                writeResultCallback.onWriteFailed(e2.getMessage());
-            } catch (Exception e4) {
+                writeResultCallback.onWriteFailed(e.getMessage());
+            } catch (Exception e) {
                 // copying failed; the streams are closed below
-                writeResultCallback.onWriteFailed(e4.getMessage());
+                writeResultCallback.onWriteFailed(e.getMessage());
             } catch (Throwable th) {
                 th.printStackTrace();
             } finally {
@@ -638,15 +638,15 @@ public class VisitPdfDialog extends Dialog {
                     if (in != null) {
                         in.close();
                     }
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 try {
                     if (out != null) {
                         out.close();
                     }
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -2334,8 +2334,8 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
