@@ -276,7 +276,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				btnDone.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						if (validateName()) {
 
 							// Realm objects may only be changed inside a write transaction.
@@ -707,7 +707,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				  profileImage.setOnClickListener(new OnClickListener() {
 		
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						
 				        // Open the image picker
 				        Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
@@ -963,8 +963,8 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				txtaddcustomefieldTitle.setOnClickListener(new  OnClickListener() {
 					
 					@Override
-					public void onClick(View paramView) {
-						showFieldInputs(customFieldLayout, lableEdit, valueEdit, paramView);						
+					public void onClick(View v) {
+						showFieldInputs(customFieldLayout, lableEdit, valueEdit, v);						
 					}
 				});	
 				// If the patient has no stored "other" value, this adapter is the one already
@@ -1004,7 +1004,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				imgSaveAdd.setOnClickListener(new OnClickListener() {
 					
 					@Override
-					public void onClick(View paramView) {						
+					public void onClick(View v) {						
 						if(lableEdit.getText().toString()!=null && valueEdit.getText().toString()!=null)
 						{
 							CommonUtils.putEntry(valueEdit, customFields,lableEdit.getText().toString());
@@ -1022,7 +1022,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				imgAddCustomField.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {						
+					public void onClick(View v) {						
 						customFieldLayout.setVisibility(View.GONE);
 						lableEdit.setText(("" + ""));
 						valueEdit.setText(("" + ""));
@@ -1068,7 +1068,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				btnDone.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 
 						StringBuilder stringvalue=new StringBuilder();
 						// Builds "month/day/year" for the validator with a 1-based month, for
@@ -1214,7 +1214,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				btnSave.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) 
+					public void onClick(View v) 
 					{
 						patientDb.realm.beginTransaction();
 						patient.setAddress(addressEdit.getText().toString());
@@ -1328,7 +1328,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			imgBold.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					noteHtml =toggleBold(currentNoteField);
 				}
 			});
@@ -1336,21 +1336,21 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			imgItalic.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					noteHtml =toggleItalic(currentNoteField);
 				}
 			});
 			imgUnderline.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					noteHtml =toggleUnderline(currentNoteField);
 				}
 			});
 			imgTx.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					noteHtml =clearStyles(currentNoteField);
 				}
 			});
@@ -1358,7 +1358,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			imgTemplate.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 				}
 			});
 			
@@ -1438,7 +1438,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			btnCancel.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
@@ -1446,8 +1446,8 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			txtaddcustomefield.setOnClickListener(new  OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
-					showFieldInputs(concomeFieldLayout, edtlable, edtvalue, paramView);			
+				public void onClick(View v) {
+					showFieldInputs(concomeFieldLayout, edtlable, edtvalue, v);			
 					
 				}
 			});	
@@ -1455,7 +1455,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			imgAddCustomField.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {						
+				public void onClick(View v) {						
 					concomeFieldLayout.setVisibility(View.GONE);
 					edtlable.setText(("" + ""));
 					edtvalue.setText(("" + ""));
@@ -1466,7 +1466,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			btndone.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 
 					PatientNote patientNote;
 					// Html.toHtml wraps each value in paragraph markup, so even plain text is
@@ -1517,7 +1517,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 			imgDelete.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 					alert.setTitle(getResources().getString(R.string.app_name));
 
@@ -1631,13 +1631,13 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				btndone.setOnClickListener(new OnClickListener() {
 	
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 					}
 				});
 				btnCancel.setOnClickListener(new OnClickListener() {
 	
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						
 						dialog.dismiss();
 					}
@@ -1645,7 +1645,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				
 				deleteImageView.setOnClickListener(new OnClickListener() {	
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						
 						edtOtherNotes.setText(("" + ""));					
 					}
@@ -1653,14 +1653,14 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				
 				imgBold.setOnClickListener(new OnClickListener() {	
 					@Override
-					public void onClick(View paramView) {						
+					public void onClick(View v) {						
 						otherNoteHtml =toggleBold(edtOtherNotes);					
 					}
 				});
 				
 				imgItalic.setOnClickListener(new OnClickListener() {	
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						
 						otherNoteHtml =toggleItalic(edtOtherNotes);					
 					}
@@ -1668,21 +1668,21 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				
 				imgUnderline.setOnClickListener(new OnClickListener() {	
 					@Override
-					public void onClick(View paramView) {						
+					public void onClick(View v) {						
 						otherNoteHtml =toggleUnderline(edtOtherNotes);					
 					}
 				});
 				
 				imgTx.setOnClickListener(new OnClickListener() {	
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						
 						otherNoteHtml =clearStyles(edtOtherNotes);					
 					}
 				});
 				imgTemplate.setOnClickListener(new OnClickListener() {	
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 					}
 				});
 				
@@ -1764,7 +1764,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 				return 1;
 			}
 			
-			public static void showFieldInputs(LinearLayout concomeFieldLayout,EditText edtlable, EditText edtvalue, View paramView) {
+			public static void showFieldInputs(LinearLayout concomeFieldLayout,EditText edtlable, EditText edtvalue, View view) {
 				concomeFieldLayout.setVisibility(View.VISIBLE);
 				edtlable.setText(("" + ""));
 				edtvalue.setText(("" + ""));
