@@ -709,7 +709,7 @@ public class AppointmentAdapter extends BaseAdapter {
         date.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // The picker always reopens on the stored appointment date, not the last picked
                 // value. The day change is written into myCalendar through startDate.
                 myCalendar = Calendar.getInstance();
@@ -723,7 +723,7 @@ public class AppointmentAdapter extends BaseAdapter {
         time.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // The time picker starts from myCalendar, which is shared across dialogs and rows.
                 // If no date was picked first, it shows the current or a previously picked time.
                 hour = myCalendar.get(Calendar.HOUR_OF_DAY);
