@@ -331,16 +331,16 @@ public class AddAppointmentFragment extends Fragment {
         this.patientTitle.setTypeface(this.fontManager.getFont_bold());
         this.reasonForVisit.setTypeface(this.fontManager.getFont_Regular());
         this.patientSearch.setTypeface(this.fontManager.getFont_Regular());
-        ArrayList localArrayList = new ArrayList();
+        ArrayList patients = new ArrayList();
         // The suggestions come only from the current clinic's patients; the display name is "first
         // last" joined by one space.
-        for (Patient localObject : database.getAllPatients(this.clinicSession.getClinicId())) {
-            String str1 = localObject.getPatient_id();
-            String str2 = localObject.getFirst_name();
-            String str3 = localObject.getLast_name();
-            localArrayList.add(new PatientInfo(str1, str2 + " " + str3));
+        for (Patient patient : database.getAllPatients(this.clinicSession.getClinicId())) {
+            String patientId = patient.getPatient_id();
+            String firstName = patient.getFirst_name();
+            String lastName = patient.getLast_name();
+            patients.add(new PatientInfo(patientId, firstName + " " + lastName));
         }
-        this.patientAdapter = new PatientNameAdapter(getActivity(), localArrayList);
+        this.patientAdapter = new PatientNameAdapter(getActivity(), patients);
         // A threshold of 1 shows suggestions after the first typed character.
         this.patientSearch.setThreshold(1);
         this.patientSearch.setAdapter(this.patientAdapter);
@@ -412,11 +412,11 @@ public class AddAppointmentFragment extends Fragment {
                 // A screen opened from home goes back by loading container screen 1; otherwise it
                 // leaves by popping the back stack.
                 boolean flag = openedFromHome;
-                FragmentActivity localActivity = getActivity();
+                FragmentActivity activity = getActivity();
                 if (flag) {
-                    ((MainActivity) localActivity).loadFragmentInContainer(1, 0, false);
+                    ((MainActivity) activity).loadFragmentInContainer(1, 0, false);
                 } else {
-                    localActivity.getSupportFragmentManager().popBackStack();
+                    activity.getSupportFragmentManager().popBackStack();
                 }
             }
         });
@@ -434,11 +434,11 @@ public class AddAppointmentFragment extends Fragment {
             public void onClick(View v) {
 
                 boolean flag = openedFromHome;
-                FragmentActivity localActivity = getActivity();
+                FragmentActivity activity = getActivity();
                 if (flag) {
-                    ((MainActivity) localActivity).loadFragmentInContainer(1, 0, false);
+                    ((MainActivity) activity).loadFragmentInContainer(1, 0, false);
                 } else {
-                    localActivity.getSupportFragmentManager().popBackStack();
+                    activity.getSupportFragmentManager().popBackStack();
                 }
             }
         });
@@ -476,14 +476,14 @@ public class AddAppointmentFragment extends Fragment {
                         VisitFragment.visitDate = appointment.getAppointment_date();
                         VisitFragment.appointmentId = appointment.getAppointment_id();
                         VisitFragment.speciality = selectedPatient.getFirst_name() + " " + selectedPatient.getLast_name();
-                        Bundle localBundle = new Bundle();
-                        localBundle.putString(AppConstants.patientIdKey, appointment.getPatient_id());
-                        localBundle.putString(AppConstants.appointmentIdKey, appointment.getAppointment_id());
+                        Bundle bundle = new Bundle();
+                        bundle.putString(AppConstants.patientIdKey, appointment.getPatient_id());
+                        bundle.putString(AppConstants.appointmentIdKey, appointment.getAppointment_id());
                         AppConstants.fragmentList.add(AppointmentPatientFragment.getInstance(0, true));
                         // The appointment id is stored under a key that ends with the fragment
                         // list size. The add just before it matters, because it changes that size.
                         clinicSession.setPreString(appointment.getAppointment_id(), AppConstants.appVisitDetailTag + AppConstants.fragmentList.size());
-                        ((MainActivity) getActivity()).loadFragmentInContainerWithBundel(4, localBundle, 0);
+                        ((MainActivity) getActivity()).loadFragmentInContainerWithBundel(4, bundle, 0);
                     }
                 } else {
                     Utility.alert(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.str_duration));
@@ -608,10 +608,10 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     private void showTimePicker() {
-        SimpleDateFormat localSimpleDateFormat1 = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
-        SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat("MMM dd", Locale.getDefault());
-        CommonUtils.setFormattedDate(this.calendar, localSimpleDateFormat1, this.companyNameText);
-        CommonUtils.setFormattedDate(this.calendar, localSimpleDateFormat2, this.shortDateText);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
+        SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
+        CommonUtils.setFormattedDate(this.calendar, dateFormat, this.companyNameText);
+        CommonUtils.setFormattedDate(this.calendar, shortDateFormat, this.shortDateText);
         // The picker opens at the calendar's own time of day, not at the two-hour default that was
         // shown.
         this.hour = this.calendar.get(Calendar.HOUR_OF_DAY);
@@ -693,14 +693,14 @@ public class AddAppointmentFragment extends Fragment {
     }
 
     public void updateDisplayTimeLater() {
-        Date localDate = this.calendar.getTime();
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
-        SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
+        Date date = this.calendar.getTime();
+        SimpleDateFormat dayTimeFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
         // This local timeText hides the field; the field gets the short time format below.
-        String timeText = localSimpleDateFormat.format(localDate);
-        String str3 = localSimpleDateFormat2.format(localDate);
+        String timeText = dayTimeFormat.format(date);
+        String shortTime = timeFormat.format(date);
         this.dayTimeText.setText(timeText);
-        this.timeText = str3;
+        this.timeText = shortTime;
         this.timePickerDialog = null;
     }
 }
