@@ -546,9 +546,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     if (directory2.exists()) {
                         directory2.mkdirs();
                     }
-                    String str2 = directory2.getAbsolutePath() + File.separator + clinicalMedia.getName();
+                    String fileName = directory2.getAbsolutePath() + File.separator + clinicalMedia.getName();
                     // Documents are opened from the stored name taken as a full path, not from
-                    // str2 under documentPath.
+                    // fileName under documentPath.
                     File file3 = new File(clinicalMedia.getName());
                     if (file3.exists()) {
                         Intent intent2 = new Intent(Intent.ACTION_VIEW);
