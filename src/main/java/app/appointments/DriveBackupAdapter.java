@@ -128,7 +128,7 @@ public class DriveBackupAdapter extends ArrayAdapter<GoogleDriveFileHolder> {
         Dialog dialog = apiAvailability.getErrorDialog(
                 (Activity) context,
                 connectionStatusCode,
-                1002);
+                DriveBackupActivity.REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
 
