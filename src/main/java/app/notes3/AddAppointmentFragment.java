@@ -581,9 +581,9 @@ public class AddAppointmentFragment extends Fragment {
      * patientId may be an empty string, but not null, since bindViews calls equalsIgnoreCase on
      * it.
      */
-    public static AddAppointmentFragment newInstance(String str, boolean opened_home) {
+    public static AddAppointmentFragment newInstance(String patientId, boolean opened_home) {
         AddAppointmentFragment fragment = new AddAppointmentFragment();
-        fragment.patientId = str;
+        fragment.patientId = patientId;
         fragment.openedFromHome = opened_home;
         return fragment;
     }
