@@ -45,14 +45,12 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter 
     public CharSequence getPageTitle(int i) {
         switch (i) {
             case 0:
-                // Tab titles run opposite to getItem: page 0, which holds PatientsFragment, is
-                // titled with the appointments string.
-                return context.getResources().getString(R.string.strAppointments);
+                return context.getResources().getString(R.string.strPatients);
 
             case 1:
-                return context.getResources().getString(R.string.strPatients);
-            default:
                 return context.getResources().getString(R.string.strAppointments);
+            default:
+                return context.getResources().getString(R.string.strPatients);
         }
     }
 
