@@ -175,7 +175,9 @@ public class MainScreenTest {
         MrDoctor_MainActivity main = start();
         assertTrue(menu(main, R.id.txt_menu_settings) instanceof ClinicSettingFragment);
         assertEquals(5, MrDoctor_MainActivity.currentScreen);
-        assertTrue(menu(main, R.id.txt_menu_patients) instanceof AppointmentListFragment);
+        Fragment tabs = menu(main, R.id.txt_menu_patients);
+        assertTrue(tabs instanceof AppointmentListFragment);
+        assertEquals("Patients", ((ViewPager) tabs.getView().findViewById(R.id.viewpager)).getAdapter().getPageTitle(0));
         assertTrue(menu(main, R.id.txt_menu_templates) instanceof TemplatesFragment);
         assertTrue(menu(main, R.id.txt_menu_profile) instanceof EditClinicFragment2);
         assertTrue(menu(main, R.id.txt_menu_help) instanceof HelpFragment);
