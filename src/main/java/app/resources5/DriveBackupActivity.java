@@ -209,6 +209,7 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
         File exportRealmFile = new File("/storage/emulated/0/Download/Mrpatient/Mrpatient_db.realm");
 
         File currentDB = new File(realm.getPath());
+        realm.close();
 
 
         if (exportRealmFile.exists() && exportRealmFile.length() > 0)
@@ -217,7 +218,6 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
             copy(exportRealmFile, currentDB);
 
         }
-        realm.close();
 
     }
 
