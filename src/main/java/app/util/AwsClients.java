@@ -5,6 +5,7 @@ import android.content.Context;
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
 
@@ -52,6 +53,16 @@ public class AwsClients {
 			);
 		}
 		return cognitoProvider;
+	}
+
+	// Create and get the S3 transfer utility, signed by the same credentials provider
+	public static TransferUtility getTransferUtility(Context context){
+		if(transferUtility == null) {
+			credentialsProvider = getCredCogProvider(context);
+			s3Client = new AmazonS3Client(credentialsProvider, Region.getRegion(Regions.US_WEST_1));
+			transferUtility = TransferUtility.builder().context(context.getApplicationContext()).s3Client(s3Client).build();
+		}
+		return transferUtility;
 	}
 
 }
