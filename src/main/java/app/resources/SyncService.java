@@ -26,6 +26,7 @@ import app.util.AppConstants;
 import app.util.AppLogger;
 import app.util.AppPreferences;
 import app.util.AppUtility;
+import app.util.AwsClients;
 import app.util.DateUtils;
 
 import io.realm.Realm;
@@ -75,6 +76,7 @@ public class SyncService extends IntentService {
         clinicId = session.getClinicId();
         syncDatabase = new DatabaseHelper();
         syncRepository = new DynamoDbManager();
+        transferUtility = AwsClients.getTransferUtility(this);
         // All Realm writes below share this one transaction. They become visible to other threads
         // only when execute returns.
         syncDatabase.realm.executeTransaction(new Realm.Transaction() {
