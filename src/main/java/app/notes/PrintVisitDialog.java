@@ -63,6 +63,7 @@ import app.util.AppConstants;
 import app.util.AppLogger;
 import app.util.AppPreferences;
 import app.util.AppUtility;
+import app.util.AwsClients;
 import app.util.DateUtils;
 import app.util.LoadingDialog;
 import app.util.TemplateUtils;
@@ -661,6 +662,7 @@ public class PrintVisitDialog extends Dialog {
         fontManager = new FontManager(context);
         userSession = new AppPreferences();
         dataManager = new DatabaseHelper();
+        transferUtility = AwsClients.getTransferUtility(context);
 
         // setting the fonts to the labels
         fontManager = new FontManager(context);
