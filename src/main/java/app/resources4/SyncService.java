@@ -22,6 +22,7 @@ import app.clinic.data.Template;
 import app.common.AppConstants;
 import app.common.AppLogger;
 import app.common.AppUtils;
+import app.common.AwsProviders;
 import app.common.DateUtils;
 import app.common.PreferenceStore;
 import app.data.dynamo.DynamoDBManager;
@@ -290,6 +291,7 @@ public class SyncService extends IntentService {
         clinicId = session.getClinicId();
         database = new DatabaseHelper();
         repository = new DynamoDBManager();
+        transferUtility = AwsProviders.getTransferUtility(this);
         database.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
