@@ -57,6 +57,7 @@ import app.font3.FontLoader;
 import app.notes.util.AppConstants;
 import app.notes.util.AppLogger;
 import app.common.AppUtils;
+import app.common.AwsProviders;
 import app.notes.util.DateUtils;
 import app.common.HtmlTemplates;
 import app.common.LoadingDialog;
@@ -145,6 +146,7 @@ public class PrintTempDialog extends Dialog {
         fm1 = new FontLoader(context);
         session = new PreferenceStore();
         dataManager = new DatabaseHelper();
+        transferUtility = AwsProviders.getTransferUtility(context);
         fm1 = new FontLoader(context);
         txtTemplate.setTypeface(fm1.getFont_bold());
         setClickListeners();
