@@ -26,6 +26,7 @@ import app.clinic.model.Template;
 import app.resources5.util.AppConstants;
 import app.util2.AppPreferences;
 import app.util2.AppUtils;
+import app.util2.AwsHelper;
 import app.resources5.util.DateUtils;
 import app.util2.Logger;
 
@@ -89,6 +90,7 @@ public class SyncService extends IntentService {
 
         syncDatabase = new DatabaseHelper();
         syncRepository = new DynamoDbManager();
+        transferUtility = AwsHelper.getTransferUtility(this);
 
         // All the local reads and writes in syncData run inside this single Realm transaction. An
         // exception thrown inside syncData is caught there, so whatever was written before the
