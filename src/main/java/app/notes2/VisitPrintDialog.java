@@ -63,6 +63,7 @@ import app.util2.AccurateTimeTask;
 import app.util2.AppConstants;
 import app.util2.AppPreferences;
 import app.util2.AppUtils;
+import app.util2.AwsHelper;
 import app.util2.DateUtils;
 import app.util2.HtmlTemplates;
 import app.util2.LoadingDialog;
@@ -580,6 +581,7 @@ public class VisitPrintDialog extends Dialog {
         fontHelper = new FontSet(this.context);
         clinicInfo = new AppPreferences();
         dataManager = new DatabaseHelper();
+        transferUtility = AwsHelper.getTransferUtility(context);
         fontHelper = new FontSet(context);
         templateText.setTypeface(fontHelper.getFont_bold());
         setClickListeners();
