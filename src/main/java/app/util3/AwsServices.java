@@ -5,6 +5,7 @@ import android.content.Context;
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
 
@@ -42,5 +43,17 @@ public class AwsServices {
       cognitoProvider = new CognitoCachingCredentialsProvider(context.getApplicationContext(), "YOUR_COGNITO_POOL_ID", Regions.US_WEST_1);
     }
     return cognitoProvider;
+  }
+
+  /**
+   * Builds the S3 transfer utility once, signed by the provider above, and then reuses it.
+   */
+  public static TransferUtility getTransferUtility(Context context) {
+    if (transferUtility == null) {
+      credentialsProvider = getCredCogProvider(context);
+      s3Client = new AmazonS3Client(credentialsProvider, Region.getRegion(Regions.US_WEST_1));
+      transferUtility = TransferUtility.builder().context(context.getApplicationContext()).s3Client(s3Client).build();
+    }
+    return transferUtility;
   }
 }
