@@ -25,6 +25,7 @@ import app.model5.UserProfile;
 import app.fonts.SyncDatabaseTask;
 import app.clinic.main.util.AppConstants;
 import app.util3.AppPreferences;
+import app.util3.AwsServices;
 import app.clinic.main.util.DateUtils;
 import app.util3.Logger;
 import app.util3.Utility;
@@ -267,6 +268,7 @@ public class SyncService extends IntentService {
         clinicId = userSession.getClinicId();
         syncDatabase = new PatientDatabase();
         syncRepository = new DynamoDBManager();
+        transferUtility = AwsServices.getTransferUtility(this);
 
         // All local writes made by performSync commit together when execute returns. If an
         // exception escapes execute, none of them are kept.
