@@ -46,6 +46,7 @@ import app.data.model.Patient;
 import app.fonts.FontManager;
 import app.util3.AppConstants;
 import app.util3.AppPreferences;
+import app.util3.AwsServices;
 import app.util3.DateUtils;
 import app.util3.LoadingDialog;
 import app.util3.Logger;
@@ -510,6 +511,7 @@ public class VisitPdfDialog extends Dialog {
         fonts = new FontManager(context);
         this.clinicProfile = new AppPreferences();
         database = new PatientDatabase();
+        this.transferUtility = AwsServices.getTransferUtility(context);
         fonts = new FontManager(context);
         templateText.setTypeface(fonts.getFont_bold());
         setClickListeners();
