@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -147,6 +148,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         if (clinicRepository != null) {
             clinicRepository.close();
             clinicRepository = null;
@@ -770,6 +772,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
                         file);
             } else
                 uri = Uri.fromFile(new File(path.toString().replace("\n", "")));
+            AppGlobals.pictureState = "1";
             startCrop(uri);
 
 
@@ -851,6 +854,8 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
+        CommonUtils.registerLocalReceiver("Picture_croped1", LocalBroadcastManager.getInstance(getActivity()), imageReceiver);
     }
 
 }
