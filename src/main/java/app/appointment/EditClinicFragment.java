@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -55,6 +56,7 @@ import dynamodb.task.TaskType;
 import app.font2.FontLoader;
 import app.gallery2.ImageItem;
 import app.model3.UserRecord;
+import app.resources3.AppGlobals;
 import app.prefs2.DoctorPrefs;
 import app.core.AppConstants;
 import app.core.AppUtils;
@@ -162,6 +164,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
             } else {
                 uri = Uri.fromFile(new File(sb.toString().replace("\n", "")));
             }
+            AppGlobals.pictureState = "1";
             startCrop(uri);
 
         }
@@ -177,6 +180,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
+        CommonUtils.registerLocalReceiver("Picture_croped1", LocalBroadcastManager.getInstance(getActivity()), imageReceiver);
     }
 
     private void initViews(View v) {
@@ -759,6 +764,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         // Closes the repository once and clears the reference so repeated calls do nothing.
         if (repository != null) {
             repository.close();
