@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -630,6 +631,7 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         if( database != null )
         {
             this.database.close();
@@ -673,6 +675,8 @@ public class EditDoctorFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
+        CommonUtils.registerReceiver("Picture_croped1", LocalBroadcastManager.getInstance(getActivity()), imageReceiver);
 
     }
 
