@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -508,6 +509,7 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         if (requestQueue != null) {
             requestQueue.stop();
             requestQueue = null;
@@ -550,6 +552,8 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
+        CommonUtils.registerReceiver("Picture_croped1", LocalBroadcastManager.getInstance(getActivity()), imageReceiver);
     }
 
     public void saveAndUploadIamge(String imagePath){
