@@ -617,7 +617,7 @@ public class VisitNotesTest {
         return (VisitPdfDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void clearFileProviderRoots() throws Exception {
+    public static void clearFileProviderRoots() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();

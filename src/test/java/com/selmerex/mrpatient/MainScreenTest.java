@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,18 +37,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -59,9 +71,11 @@ import app.appointment.HomepageFragment;
 import app.appointment.PersonalInfoFragment2;
 import app.appointment.TemplatesFragment;
 import app.appointment.VisitDetailFragment;
+import app.appointment.VisitNotesTest;
 import app.core.AppConstants;
 import app.core.ServerConfig;
 import app.core.UserSession;
+import app.gallery2.ImageItem;
 import app.model3.UserRecord;
 import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
@@ -339,6 +353,42 @@ public class MainScreenTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void editDoctorKeepsThePictureThatIsPickedAndCroppedAsTheProfilePicture() throws Exception {
+        // as on a device, the public picture folders lie under the external storage root, FileProvider's root
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
+        VisitNotesTest.clearFileProviderRoots();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/face.png");
+        photo.getParentFile().mkdirs();
+        Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            square.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MrDoctor_MainActivity main = start();
+        menu(main, R.id.txt_menu_profile);
+        EditDoctorFragment doctorPage = page(main, EditDoctorFragment.class);
+        // the page takes its folder from AppConstants, fixed when this test JVM first loaded it
+        doctorPage.imageDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MrDoctor/ProfilePictures").getPath();
+        doctorPage.profileImage.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        ArrayList<ImageItem> picked = new ArrayList<>(List.of(new ImageItem(7, "face.png", photo.getPath(), true)));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedImages", picked));
+
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(cropped)) {
+            square.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        idle();
+        // the page and the clinic page beside it take the picture, and the user record and the session keep its name
+        String profile = new DatabaseHelper().getUserById("U1").getUser_profile();
+        assertEquals(new File(String.valueOf(doctorPage.imagePath)).getName(), profile);
+        assertEquals(new File(String.valueOf(page(main, EditClinicFragment.class).imagePath)).getName(), profile);
+        assertEquals(profile, new UserSession().getUserProfile());
+        VisitNotesTest.clearFileProviderRoots();
     }
 
     @Test
