@@ -65,8 +65,7 @@ public class OtherNotesFragment3 extends Fragment {
     };
 
     /**
-     * Taken from getArguments() in onCreate. newInstance puts nothing in it, so it is an empty
-     * Bundle.
+     * Taken from getArguments() in onCreate. newInstance puts the patient's id in it.
      */
     public Bundle args;
     /**
@@ -92,8 +91,8 @@ public class OtherNotesFragment3 extends Fragment {
 
 
     /**
-     * The note and HTML are stored on plain fields rather than in the arguments Bundle. A fragment
-     * that the system recreates will have both at their defaults ("" and null).
+     * The note and HTML are stored on plain fields. The arguments keep the patient's id, so a
+     * fragment that the system recreates reads the note again; its HTML starts at "".
      */
     public static OtherNotesFragment3 newInstance(Patient personalNote, String notesHtml) {
         OtherNotesFragment3 myFragment = new OtherNotesFragment3();
@@ -101,6 +100,7 @@ public class OtherNotesFragment3 extends Fragment {
         Bundle args = new Bundle();
         myFragment.notesHtml = notesHtml;
         myFragment.personalNote = personalNote;
+        args.putString("patientId", personalNote.getPatient_id());
         myFragment.setArguments(args);
 
         return myFragment;
@@ -300,6 +300,10 @@ public class OtherNotesFragment3 extends Fragment {
         userSession = new UserSession();
         if (database == null) {
             database = new DatabaseHelper();
+        }
+        // A fragment the system recreated has no note yet; it is read again by its patient's id.
+        if (personalNote == null) {
+            personalNote = database.getPatient(args.getString("patientId"));
         }
         fonts = new FontLoader(getActivity());
 
