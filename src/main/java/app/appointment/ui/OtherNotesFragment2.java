@@ -51,11 +51,12 @@ public class OtherNotesFragment2 extends Fragment{
 	public static OtherNotesFragment2 newInstance(Patient note,String notesHtml) {
 		final OtherNotesFragment2 f = new OtherNotesFragment2();
 		
-		// The bundle stays empty; the note and HTML are held only in fields, so they are not
-		// restored if the system recreates the fragment.
+		// The note and HTML are held in fields; the bundle keeps the patient's id, so a fragment
+		// the system recreates reads the note again.
 		final Bundle args = new Bundle();
 		f.notesHtml=notesHtml;
 		f.patientNote=note;
+		args.putString("patientId", note.getPatient_id());
 		f.setArguments(args);
 		
 		return f;
@@ -135,6 +136,9 @@ public class OtherNotesFragment2 extends Fragment{
 			this.database.close();
 		}
 		this.database=new DatabaseHelper();
+		// A fragment the system recreated has no note yet; it is read again by its patient's id.
+		if(patientNote==null)
+			patientNote=database.getPatient(arguments.getString("patientId"));
 		this.fontManager = new FontLoader(getActivity());
 		final ScrollView mainScroll = (ScrollView)rootView.findViewById(R.id.mainscroll);
 		// Alpha runs from 0 to 255, so 150 leaves the scroll background about 59 percent opaque.
