@@ -291,6 +291,20 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void thePatientsOtherNoteEditorSavesTheNoteAfterTheScreenIsRecreated() {
+        patientTab(0, PersonalInfoFragment.class).getView().findViewById(R.id.lv_othernotes).performClick();
+        idle();
+
+        activity = screen.recreate().get();
+        idle();
+        OtherNotesFragment3 editor = find(OtherNotesFragment3.class);
+        editor.notesEditText.setText("Allergic to penicillin");
+        editor.getView().findViewById(R.id.btn_save).performClick();
+        idle();
+        assertTrue(String.valueOf(db.getPatient("P1").getOther_note()).contains("Allergic to penicillin"));
+    }
+
+    @Test
     public void medicineWithDoseTimesIsAddedToTheVisitAndListedPerVisit() {
         MedicationFragment medication = visitTab(3, MedicationFragment.class);
         medication.getView().findViewById(R.id.txtAddMedicine).performClick();
