@@ -73,14 +73,15 @@ public class OtherNotesFragment3 extends Fragment {
     };
 
     /**
-     * The notes and patient are set straight on the instance and not put in the Bundle, so a
-     * fragment that the system recreates starts with both unset.
+     * The notes and patient are set straight on the instance; the Bundle keeps the patient's id,
+     * so a fragment that the system recreates reads the patient again, with the notes unset.
      */
     public static OtherNotesFragment3 newInstance(Patient patient, String notes) {
         OtherNotesFragment3 fragment = new OtherNotesFragment3();
         Bundle args = new Bundle();
         fragment.notes = notes;
         fragment.patient = patient;
+        args.putString("patientId", patient.getPatient_id());
         fragment.setArguments(args);
         return fragment;
     }
@@ -242,6 +243,10 @@ public class OtherNotesFragment3 extends Fragment {
         session = new AppPreferences();
         if (dbHelper == null) {
             dbHelper = new DatabaseHelper();
+        }
+        // A fragment the system recreated has no patient yet; it is read again by its id.
+        if (patient == null) {
+            patient = dbHelper.getPatient(arguments.getString("patientId"));
         }
         fontHelper = new FontManager(getActivity());
 
