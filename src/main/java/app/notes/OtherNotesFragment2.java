@@ -68,10 +68,12 @@ public class OtherNotesFragment2 extends Fragment {
     public static OtherNotesFragment2 newInstance(Patient p, String notes) {
         OtherNotesFragment2 fragment = new OtherNotesFragment2();
         Bundle args = new Bundle();
-        // The note and patient are held only in fields, not in the arguments bundle, so a fragment
-        // recreated by the system starts with patient null and an empty notesHtml.
+        // The note and patient are held in fields; the arguments bundle keeps the patient's id, so
+        // a fragment recreated by the system reads the patient again and starts with an empty
+        // notesHtml.
         fragment.notesHtml=notes;
         fragment.patient=p;
+        args.putString("patientId", p.getPatient_id());
         fragment.setArguments(args);
         return fragment;
     }
@@ -267,6 +269,10 @@ public class OtherNotesFragment2 extends Fragment {
         userProfile = new AppPreferences();
         if (db == null) {
             db = new DatabaseHelper();
+        }
+        // A fragment the system recreated has no patient yet; it is read again by its id.
+        if(patient==null) {
+            patient=db.getPatient(arguments.getString("patientId"));
         }
         fonts=new FontManager(getActivity());
         ScrollView scroll_view=(ScrollView)rootView.findViewById(R.id.main_layout);
