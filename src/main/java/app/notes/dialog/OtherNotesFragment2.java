@@ -69,6 +69,10 @@ public class OtherNotesFragment2 extends Fragment {
         if (database == null) {
             database = new DatabaseHelper();
         }
+        // A fragment the system recreated has no note yet; it is read again by its patient's id.
+        if (patientNote == null) {
+            patientNote = database.getPatient(arguments.getString("patientId"));
+        }
         fontHelper = new FontLoader(getActivity());
         ScrollView mainLayout = (ScrollView) view.findViewById(R.id.main_layout);
         TextView txtTitle = (TextView) view.findViewById(R.id.txt_title_night);
@@ -332,9 +336,10 @@ public class OtherNotesFragment2 extends Fragment {
         OtherNotesFragment2 f = new OtherNotesFragment2();
         Bundle args = new Bundle();
         // The note and HTML are set directly on the instance fields, and the arguments bundle
-        // stays empty.
+        // keeps the patient's id, so a fragment the system recreates reads the note again.
         f.notesHtml = notesHtml;
         f.patientNote = patientNote;
+        args.putString("patientId", patientNote.getPatient_id());
         f.setArguments(args);
         return f;
     }
