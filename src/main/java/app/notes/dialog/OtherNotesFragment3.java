@@ -353,8 +353,10 @@ public class OtherNotesFragment3 extends Fragment {
         btnSave.setTypeface(fontProvider.getFont_bold());
         notesInput = edtOtherNotev1;
 
-        // note is only set through newInstance; a fragment recreated by the system has it null and
-        // shows an empty editor.
+        // A fragment recreated by the system has no note yet; it is read again by its patient's id.
+        if(note==null) {
+            note = database.getPatient(arguments.getString("patientId"));
+        }
         if(note!=null) {
             if (note.getOther_note() != null) {
                 notesInput.setText(Html.fromHtml(note.getOther_note()));
@@ -519,7 +521,9 @@ public class OtherNotesFragment3 extends Fragment {
 
         fragment.notesHtml = content;
         fragment.note      = nt;
-        // The bundle is empty, so none of these values survive fragment recreation.
+        // Only the patient's id is kept in the bundle; a recreated fragment reads the note again
+        // by it, and notesHtml does not survive.
+        bundle.putString("patientId", nt.getPatient_id());
         fragment.setArguments(bundle);
 
         return fragment;
