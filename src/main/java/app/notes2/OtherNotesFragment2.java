@@ -211,13 +211,16 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * Reads patientRecord, so newInstance must have set it before the view is created; otherwise
-     * the editor starts empty.
+     * Reads patientRecord, set by newInstance or, in a fragment the system recreated, read again
+     * by the patient's id kept in the arguments.
      */
     private final void setupViews(View view) {
         this.userSession = new AppPreferences();
         if (this.database == null) {
             this.database = new DatabaseHelper();
+        }
+        if (this.patientRecord == null) {
+            this.patientRecord = this.database.getPatient(this.arguments.getString("patientId"));
         }
         this.fontManager = new FontSet(this.getActivity());
         ScrollView layNoteDlg = (ScrollView)view.findViewById(R.id.main_layout);
@@ -425,14 +428,16 @@ public class OtherNotesFragment2 extends Fragment {
     }
 
     /**
-     * State is passed through fields rather than the arguments bundle, which stays empty. After
-     * the system recreates the fragment, patientRecord and noteHtml are back to their defaults.
+     * State is passed through fields; the arguments bundle keeps only the patient's id. After the
+     * system recreates the fragment, patientRecord is read again by it and noteHtml is back to
+     * its default.
      */
     public static OtherNotesFragment2 newInstance(Patient patient, String htmlNote) {
         OtherNotesFragment2 fragment = new OtherNotesFragment2();
         Bundle args = new Bundle();
         fragment.noteHtml = htmlNote;
         fragment.patientRecord = patient;
+        args.putString("patientId", patient.getPatient_id());
         fragment.setArguments(args);
         return fragment;
     }
