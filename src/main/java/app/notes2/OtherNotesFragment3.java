@@ -96,6 +96,10 @@ public class OtherNotesFragment3 extends Fragment {
         if (database == null) {
             database = new DatabaseHelper();
         }
+        // A fragment the system recreated has no note yet; it is read again by its patient's id.
+        if (personalNote == null) {
+            personalNote = database.getPatient(arguments.getString("patientId"));
+        }
         fontHelper = new FontSet(getActivity());
         // UI
         ScrollView main_layout = rootView.findViewById(R.id.main_layout);
@@ -415,8 +419,8 @@ public class OtherNotesFragment3 extends Fragment {
 
 
     /**
-     * State is passed through fields instead of the arguments Bundle, which stays empty. After the
-     * system recreates the fragment, personalNote is null and save stores nothing.
+     * State is passed through fields; the arguments Bundle keeps only the patient's id. After the
+     * system recreates the fragment, personalNote is read again by it.
      */
     public static OtherNotesFragment3 newInstance(Patient patient, String personalNote) {
 
@@ -425,6 +429,7 @@ public class OtherNotesFragment3 extends Fragment {
 
         fragment.otherNotes = personalNote;
         fragment.personalNote = patient;
+        args.putString("patientId", patient.getPatient_id());
         fragment.setArguments(args);
         return fragment;
 
@@ -510,7 +515,7 @@ public class OtherNotesFragment3 extends Fragment {
     // Fragment lifecycle
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // arguments is taken here but is always an empty Bundle when created through newInstance.
+        // arguments is taken here; newInstance puts the patient's id in it.
         super.onCreate(savedInstanceState);
         arguments = getArguments();
     }
