@@ -69,10 +69,11 @@ public class OtherNotesFragment2 extends Fragment {
         OtherNotesFragment2 notesFragment = new OtherNotesFragment2();
         Bundle args = new Bundle();
 
-        // These values live only in fields, not in the Bundle; the empty args Bundle means a
-        // recreated fragment comes back with notesHtml empty and patientNote null.
+        // These values live in fields; the args Bundle keeps only the patient's id, so a
+        // recreated fragment comes back with notesHtml empty and reads patientNote again.
         notesFragment.notesHtml = notesStr;
         notesFragment.patientNote = patient;
+        args.putString("patientId", patient.getPatient_id());
 
         notesFragment.setArguments(args);
         return notesFragment;
@@ -143,6 +144,10 @@ public class OtherNotesFragment2 extends Fragment {
         session = new AppPreferences();
         if (dbAdapter == null) {
             dbAdapter = new PatientDatabase();
+        }
+        // A fragment the system recreated has no note yet; it is read again by its patient's id.
+        if (patientNote == null) {
+            patientNote = dbAdapter.getPatient(arguments.getString("patientId"));
         }
         fontHelper = new FontManager(getActivity());
 
