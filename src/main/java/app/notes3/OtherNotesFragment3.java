@@ -41,7 +41,7 @@ import app.util3.DateUtils;
 /**
  * Edits a patient's other note as HTML and saves it to the Patient record through Realm.
  * newInstance hands over the note and text as plain fields, and the arguments Bundle it attaches
- * is empty.
+ * keeps the patient's id, so a fragment the system recreates reads the note again.
  */
 public class OtherNotesFragment3 extends Fragment {
 
@@ -229,6 +229,10 @@ public class OtherNotesFragment3 extends Fragment {
         if (database == null) {
             database = new PatientDatabase();
         }
+        // A fragment the system recreated has no note yet; it is read again by its patient's id.
+        if (personalNote == null) {
+            personalNote = database.getPatient(arguments.getString("patientId"));
+        }
         fonts = new FontManager(getActivity());
         ScrollView scrollView = view.findViewById(R.id.main_layout);
         TextView title = view.findViewById(R.id.txt_title_night);
@@ -385,6 +389,7 @@ public class OtherNotesFragment3 extends Fragment {
     public static OtherNotesFragment3 newInstance(Patient personalNote, String otherNotes) {
         OtherNotesFragment3 orgitems1 = new OtherNotesFragment3();
         Bundle arguments = new Bundle();
+        arguments.putString("patientId", personalNote.getPatient_id());
         orgitems1.setArguments(arguments);
         orgitems1.otherNotes = otherNotes;
         orgitems1.personalNote = personalNote;
