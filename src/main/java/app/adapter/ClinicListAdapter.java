@@ -437,6 +437,10 @@ public class ClinicListAdapter extends BaseAdapter {
 				LocalBroadcastManager.getInstance(context), inviteReceiver);
 	}
 
+	public void unregisterReceiver() {
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(inviteReceiver);
+	}
+
 	/**
 	 * Static helpers: invite opens the invite dialog for a clinic, and getContext exposes the
 	 * adapter's context.
