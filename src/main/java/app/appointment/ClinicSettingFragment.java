@@ -105,6 +105,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
      */
     private void fillData() {
 
+        if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
         clinicAdapter = new ClinicListAdapter(getActivity(), database.getAllClinics(prefs.getUserId()), database);
         clinicList.setAdapter(clinicAdapter);
         // The server is only asked for the clinic list when the local database holds none for this
@@ -735,6 +736,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
         }
         // The receiver is registered on every onResume but removed only here.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
+        if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
     }
 
     /**
@@ -799,6 +801,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
             hideProgress();
             clinicProgress.setVisibility(View.GONE);
             clinicToggleIcon.setVisibility(View.VISIBLE);
+            clinicAdapter.unregisterReceiver();
             clinicAdapter = new ClinicListAdapter(getActivity(), database.getAllClinics(prefs.getUserId()), database);
             clinicList.setAdapter(clinicAdapter);
 
