@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -52,14 +53,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.adapter.ClinicListAdapter;
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
 import app.appointment.ClinicSettingFragment;
@@ -261,6 +265,32 @@ public class MainScreenTest {
 
         settings = (ClinicSettingFragment) menu(main, R.id.txt_menu_settings);
         assertEquals("07:30 AM", settings.syncTimeEdit.getText().toString());
+    }
+
+    @Test
+    public void theSettingsClinicListLetsGoOfTheListenerOfEachListItReplacesOrLeaves() throws Exception {
+        MrDoctor_MainActivity main = start();
+        int before = clinicListListeners();
+        menu(main, R.id.txt_menu_settings);
+        assertEquals(before + 1, clinicListListeners());
+        // a clinic sync ends with "closeDialog", on which the settings build the clinic list again
+        for (int i = 0; i < 2; i++) {
+            LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("closeDialog"));
+            idle();
+        }
+        assertEquals(before + 1, clinicListListeners());
+        menu(main, R.id.txt_menu_help);
+        assertEquals(before, clinicListListeners());
+    }
+
+    /** The receivers of clinic list adapters that LocalBroadcastManager holds. */
+    private static int clinicListListeners() throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        int count = 0;
+        for (Object receiver : ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).keySet())
+            if (receiver.getClass().getEnclosingClass() == ClinicListAdapter.class) count++;
+        return count;
     }
 
     @Test
