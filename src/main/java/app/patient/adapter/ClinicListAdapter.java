@@ -89,8 +89,8 @@ public class ClinicListAdapter extends BaseAdapter {
 		invitation = new ClinicInvitation();
 		session = new AppPreferences();
 		this.subscriptions = subscription;
-		// The adapter listens for "closeDialog" from construction on; the radio handler below
-		// broadcasts that same action.
+		// The adapter listens for "closeDialog" from construction until unregisterReceiver; the
+		// radio handler below broadcasts that same action.
 		CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(context),
 				closeReceiver);
 	}
@@ -373,6 +373,10 @@ public class ClinicListAdapter extends BaseAdapter {
 			hideProgress();
 		}
 	};
+
+	public void unregisterReceiver() {
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+	}
 
 	private void showInviteDialog(final Clinic clinic) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
