@@ -86,6 +86,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
             hideProgress();
             clinicProgress.setVisibility(View.GONE);
             clinicToggleIcon.setVisibility(View.VISIBLE);
+            clinicAdapter.unregisterReceiver();
             clinicAdapter = new ClinicListAdapter(getActivity(), database.getAllClinics(session.getUserId()), database);
             clinicList.setAdapter(clinicAdapter);
             try {
@@ -639,6 +640,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
             database = null;
         }
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(clinicReceiver);
+        if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
     }
 
     @Override
@@ -739,6 +741,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
 
 
     private void fillData() {
+        if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
         clinicAdapter = new ClinicListAdapter(getActivity(), database.getAllClinics(session.getUserId()), database);
         clinicList.setAdapter(clinicAdapter);
         // The server fetch runs only when no clinics are stored locally for this user. Otherwise
