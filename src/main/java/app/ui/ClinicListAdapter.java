@@ -59,6 +59,10 @@ public class ClinicListAdapter extends BaseAdapter {
 		}
 	};
 
+	public void unregisterReceiver() {
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+	}
+
     public ClinicListAdapter(Context context, List<Clinic>clinicData,DatabaseHelper db) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
