@@ -131,6 +131,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
     }
 
     private void fillData() {
+        if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
         // The clinic list is read twice: once for the adapter and once for the emptiness check.
         clinicAdapter = new ClinicListAdapter(getActivity(), clinicRepository.getAllClinics(prefs.getUserId()), clinicRepository);
         clinicList.setAdapter(clinicAdapter);
@@ -699,6 +700,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
 
         // unregister local broadcast receiver
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(clinicReceiver);
+        if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
     }
 
     @Override
@@ -720,6 +722,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
             hideProgress();
             patientsProgress.setVisibility(View.GONE);
             myClinicToggleIcon.setVisibility(View.VISIBLE);
+            clinicAdapter.unregisterReceiver();
             clinicAdapter = new ClinicListAdapter(getActivity(), clinicRepository.getAllClinics(prefs.getUserId()), clinicRepository);
             clinicList.setAdapter(clinicAdapter);
 
