@@ -358,6 +358,10 @@ public class ClinicListAdapter extends BaseAdapter {
         }
     };
 
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+    }
+
     public void onUpgradePositive(View v){
         if(CommonUtils.isPositiveButton(v, "positive")){
 
