@@ -62,6 +62,10 @@ public class ClinicListAdapter extends BaseAdapter {
         }
     };
 
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+    }
+
     public ClinicListAdapter(Context mContext, List<Clinic> clinics, PatientDatabase subscription) {
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = mContext;
