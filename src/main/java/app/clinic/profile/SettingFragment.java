@@ -156,6 +156,10 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
      */
     private void fillData()
     {
+        if (clinicAdapter != null)
+        {
+            clinicAdapter.unregisterReceiver();
+        }
         clinicAdapter = new ClinicListAdapter(getActivity(), clinicRepository.getAllClinics(userPreferences.getUserId()), clinicRepository);
         clinicListView.setAdapter(clinicAdapter);
 
@@ -840,6 +844,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
             hideProgress();
             patientsProgress.setVisibility(View.GONE);
             myClinicToggleIcon.setVisibility(View.VISIBLE);
+            clinicAdapter.unregisterReceiver();
             clinicAdapter = new ClinicListAdapter(getActivity(), clinicRepository.getAllClinics(userPreferences.getUserId()), clinicRepository);
             clinicListView.setAdapter(clinicAdapter);
 
@@ -1092,7 +1097,10 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
             clinicRepository = null;
         }
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
-
+        if (clinicAdapter != null)
+        {
+            clinicAdapter.unregisterReceiver();
+        }
     }
 
     /**
