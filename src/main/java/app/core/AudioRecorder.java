@@ -53,17 +53,20 @@ public class AudioRecorder {
     }
 
     /**
-     * prepare must come before start; failures are only printed, leaving the recorder unstarted.
+     * prepare must come before start; a failure is printed and returns false, leaving the recorder
+     * unstarted.
      */
-    public void RecordAudio() {
+    public boolean RecordAudio() {
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
+            return true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
