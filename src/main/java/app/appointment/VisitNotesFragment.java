@@ -1190,8 +1190,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
         } else {
             // Counters are zeroed before the timer starts, so the display restarts at the
             // beginning for every take.
-            audioRecorder = new AudioRecorder(getActivity());
-            audioRecorder.RecordAudio();
+            AudioRecorder recorder = new AudioRecorder(getActivity());
+            if (!recorder.RecordAudio()) {
+                Toast.makeText(getActivity(), "Recording could not be started", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            audioRecorder = recorder;
             isRecording = true;
             elapsedSeconds = 0;
             displaySeconds = 0;
