@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -45,10 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -493,6 +497,33 @@ public class VisitNotesTest {
         assertEquals("1", image.getType());
         assertTrue(image.getName().endsWith(".jpg"));
         assertEquals(2, notes.notesGrid.getAdapter().getCount());
+    }
+
+    /** Leaves MediaRecorder to the framework's own code, whose prepare opens the output file. */
+    @Implements(MediaRecorder.class)
+    public static class FrameworkRecorder {
+    }
+
+    @Test
+    @Config(shadows = FrameworkRecorder.class)
+    public void recordingThatCannotStartIsNotShownAsRecording() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VisitNotesFragment notes = visitTab(2, VisitNotesFragment.class);
+        notes.getView().findViewById(R.id.img_audio).performClick();
+        Dialog recorder = ShadowDialog.getLatestDialog();
+        // A plain file where the audio folder belongs, so the recorder cannot open its output file.
+        File audioDir = new File(AppConstants.clinicalAudioDir), kept = new File(audioDir.getPath() + ".kept");
+        assertTrue(audioDir.renameTo(kept));
+        assertTrue(audioDir.createNewFile());
+        try {
+            recorder.findViewById(R.id.btn_start_stop).performClick();
+        } finally {
+            audioDir.delete();
+            kept.renameTo(audioDir);
+        }
+        assertFalse(notes.isRecording);
+        assertEquals("Start", ((TextView) recorder.findViewById(R.id.btn_start_stop)).getText().toString());
+        assertEquals("Recording could not be started", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
