@@ -57,18 +57,20 @@ public class AudioRecorder {
     }
 
     /**
-     * Errors are only printed, so a failed start gives no signal to the caller.
+     * Errors are printed and a failed start returns false to the caller.
      */
-    public void RecordAudio()
+    public boolean RecordAudio()
     {
         try {
             recorder.prepare();
             recorder.start();
+            return true;
         } catch(IllegalStateException e) {
             e.printStackTrace();
         } catch(IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
