@@ -401,8 +401,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             resetButton.setEnabled(true);
         } else {
             // Start recording
-            audioRecorder = new AudioRecorder(getActivity());
-            audioRecorder.RecordAudio();
+            AudioRecorder recorder = new AudioRecorder(getActivity());
+            if (!recorder.RecordAudio()) {
+                Toast.makeText(getActivity(), "Recording could not be started", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            audioRecorder = recorder;
             isRecording = true;
             // Set flag to indicate recording in progress
             elapsedSeconds = 0;
