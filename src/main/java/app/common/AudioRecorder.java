@@ -35,17 +35,18 @@ public class AudioRecorder {
 		recorder.setOutputFile(outputPath);
 	}
 
-	public void RecordAudio() {
+	public boolean RecordAudio() {
 
 		try {
 			recorder.prepare();
 			recorder.start();
+			return true;
 		} catch (final java.lang.IllegalStateException ex) {
 			ex.printStackTrace();
 		} catch (final java.io.IOException ex) {
 			ex.printStackTrace();
 		}
-
+		return false;
 	}
 
 	/**
