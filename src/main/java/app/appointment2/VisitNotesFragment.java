@@ -903,9 +903,13 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             btn_reset.setEnabled(true);
         } else {
             //start recording
-            audioRecorder = new AudioRecorder(getActivity());
+            AudioRecorder recorder = new AudioRecorder(getActivity());
 
-            audioRecorder.RecordAudio();
+            if (!recorder.RecordAudio()) {
+                Toast.makeText(getActivity(), "Recording could not be started", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            audioRecorder = recorder;
             isRecording = true;
             recordedSeconds = 0;
             displaySeconds = 0;
