@@ -50,16 +50,19 @@ public class AudioRecorder {
         return recordingName;
     }
 
-    public void RecordAudio() {
+    public boolean RecordAudio() {
         try {
-            // prepare must come before start; failures are only logged, leaving the recorder idle.
+            // prepare must come before start; a failure is printed and returns false, leaving the
+            // recorder idle.
             mediaRecorder.prepare();
             mediaRecorder.start();
+            return true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public String Stoprecord() {
