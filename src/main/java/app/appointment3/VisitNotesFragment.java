@@ -705,8 +705,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             } else {
                 // Each start creates a new recorder. The timer counters are reset so the displayed
                 // time counts from 00:00.
-                audioRecorder = new AudioRecorder(getActivity());
-                audioRecorder.RecordAudio();
+                AudioRecorder recorder = new AudioRecorder(getActivity());
+                if (!recorder.RecordAudio()) {
+                    Toast.makeText(getActivity(), "Recording could not be started", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                audioRecorder = recorder;
                 isRecording = true;
                 recordSeconds = 0;
                 displaySeconds = 0;
