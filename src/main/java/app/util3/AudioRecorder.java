@@ -41,13 +41,14 @@ public class AudioRecorder {
     }
 
     /**
-     * prepare must come before start; errors are only printed, so a failed start leaves the
-     * recorder idle and gives no other signal.
+     * prepare must come before start; errors are printed, and a failed start leaves the recorder
+     * idle and returns false.
      */
-    public void RecordAudio() {
+    public boolean RecordAudio() {
         try {
             recorder.prepare();
             recorder.start();
+            return true;
         } catch (IllegalStateException e) {
             // start:it is called before prepare()
             // prepare: it is called after start() or before setOutputFormat()
@@ -56,7 +57,7 @@ public class AudioRecorder {
             // prepare() fails
             e.printStackTrace();
         }
-
+        return false;
 
     }
 
