@@ -520,8 +520,12 @@ public class VisitNotesFragment extends Fragment implements DialogClinicNote.OnC
             btn_finish.setEnabled(true);
             btn_reset.setEnabled(true);
         } else {
-            audioRecorder = new AudioRecorder(getActivity());
-            audioRecorder.RecordAudio();
+            AudioRecorder recorder = new AudioRecorder(getActivity());
+            if (!recorder.RecordAudio()) {
+                Toast.makeText(getActivity(), "Recording could not be started", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            audioRecorder = recorder;
             isRecording = true;
             recordedSeconds = 0;
             secondsInMinute = 0;
