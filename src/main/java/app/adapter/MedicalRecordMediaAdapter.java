@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -433,9 +434,11 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                             Uri.fromFile(file).toString());
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                             extension);
-                    share.setDataAndType(Uri.fromFile(file), "image/jpeg");
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+                    share.setDataAndType(uri, "image/jpeg");
                     share.setType("image/*");
-                    share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_EMAIL, new String[]{"user@example.com"});
                     share.putExtra("address", "");
 
@@ -534,8 +537,9 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                                 Uri.fromFile(file).toString());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                                 extension);
-                        intent.setDataAndType(Uri.fromFile(file), mimeType);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), mimeType);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
@@ -557,8 +561,9 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                                 Uri.fromFile(file).toString());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                                 extension);
-                        intent.setDataAndType(Uri.fromFile(file), mimeType);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), mimeType);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
@@ -579,8 +584,9 @@ public class MedicalRecordMediaAdapter extends BaseAdapter {
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                                 extension);
 
-                        intent.setDataAndType(Uri.fromFile(file), mimeType);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), mimeType);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
