@@ -545,6 +545,28 @@ public class VisitNotesTest {
     }
 
     @Test
+    public void aVisitsDocumentOpensWithAnExternalAppThroughAReadableContentUri() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.documentsRootPath).getParentFile().toPath());
+        clearFileProviderRoots();
+        VisitNotesFragment notes = visitTab(2, VisitNotesFragment.class);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lab.pdf");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        notes.getView().findViewById(R.id.img_importpdf).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getPath()));
+        idle();
+        notes.notesGrid.getAdapter().getView(0, null, notes.notesGrid).findViewById(R.id.img_menu).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content", open.getData().getScheme());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        clearFileProviderRoots();
+    }
+
+    @Test
     public void thisVisitDialogStoresTheCheckedStatus() {
         AppointmentFragment visit = visitTab(5, AppointmentFragment.class);
         visit.getView().findViewById(R.id.lineaLayout_visitPatientNotes).performClick();
