@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -258,9 +259,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     // than captured, so it reflects whichever preview last ran.
                     File file = new File(currentImageFile.getAbsolutePath());
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()));
-                    intent.setDataAndType(Uri.fromFile(file), "image/jpeg");
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+                    intent.setDataAndType(uri, "image/jpeg");
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"user@example.com"});
                     intent.putExtra("address", "");
                     MedicalRecordAdapter.getContext(MedicalRecordAdapter.this).startActivity(intent);
@@ -553,8 +556,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     if (file3.exists()) {
                         Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         File file4 = new File(file3.getAbsolutePath());
-                        intent2.setDataAndType(Uri.fromFile(file4), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file4).toString())));
+                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            intent2.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file4), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file4).toString())));
                             this.context.startActivity(intent2);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
@@ -573,8 +577,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     intent = new Intent(Intent.ACTION_VIEW);
                     file = new File(file5.getAbsolutePath());
                 }
-                intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
+                    intent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
                     this.context.startActivity(intent);
                 } catch (Exception e) {
                     Logger.e(TAG, e.toString());
