@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 
 import com.torbetec.mrpatient.dialogs.DialogClinicNote;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -280,9 +281,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     MimeTypeMap myMime = MimeTypeMap.getSingleton();
                     Intent newIntent = new Intent(Intent.ACTION_SEND);
                     String mimeType = myMime.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()));
-                    newIntent.setDataAndType(Uri.fromFile(file),"image/jpeg");
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+                    newIntent.setDataAndType(uri,"image/jpeg");
                     newIntent.setType("image/*");
-                    newIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    newIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     newIntent.putExtra(Intent.EXTRA_EMAIL  , new String[]{"user@example.com"});
                     newIntent.putExtra("address"   , "");
                     context.startActivity(newIntent);
@@ -374,8 +377,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         File file = new File(recordFile.getAbsolutePath());
                         String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                         String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                        intent.setDataAndType(Uri.fromFile(file), mimetype);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), mimetype);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             AppLogger.e(TAG, e.toString());
@@ -395,8 +399,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         File file = new File(recordFile.getAbsolutePath());
                         String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                         String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                        intent.setDataAndType(Uri.fromFile(file), mimetype);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), mimetype);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             AppLogger.e(TAG, e.toString());
@@ -415,8 +420,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
                         File file = new File(recordFile.getAbsolutePath());
                         String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                         String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                        intent.setDataAndType(Uri.fromFile(file), mimetype);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), mimetype);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             AppLogger.e(TAG, e.toString());
