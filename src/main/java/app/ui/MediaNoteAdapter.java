@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -281,8 +282,9 @@ public class MediaNoteAdapter extends BaseAdapter {
                         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                         File file1 = new File(file2.getAbsolutePath());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString()));
-                        viewIntent.setDataAndType(Uri.fromFile(file1), mimeType);
+                        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            viewIntent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file1), mimeType);
                             context.startActivity(viewIntent);
                         } catch (Exception e) {
                             AppLogger.e(LOG_TAG, e.toString());
@@ -301,8 +303,9 @@ public class MediaNoteAdapter extends BaseAdapter {
                         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                         File file1 = new File(file2.getAbsolutePath());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString()));
-                        viewIntent.setDataAndType(Uri.fromFile(file1), mimeType);
+                        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            viewIntent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file1), mimeType);
                             context.startActivity(viewIntent);
                         } catch (Exception e) {
                             AppLogger.e(LOG_TAG, e.toString());
@@ -320,8 +323,9 @@ public class MediaNoteAdapter extends BaseAdapter {
                         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                         File file1 = new File(file2.getAbsolutePath());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString()));
-                        viewIntent.setDataAndType(Uri.fromFile(file1), mimeType);
+                        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            viewIntent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file1), mimeType);
                             context.startActivity(viewIntent);
                         } catch (Exception e) {
                             AppLogger.e(LOG_TAG, e.toString());
@@ -579,9 +583,11 @@ public class MediaNoteAdapter extends BaseAdapter {
 
                     // setType afterwards clears the data set here, so the image reaches the
                     // receiving app only through EXTRA_STREAM.
-                    emailIntent.setDataAndType(Uri.fromFile(file), "image/jpeg");
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+                    emailIntent.setDataAndType(uri, "image/jpeg");
                     emailIntent.setType("image/*");
-                    emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"user@example.com"});
                     emailIntent.putExtra("address", "");
                     getContext(MediaNoteAdapter.this).startActivity(emailIntent);
