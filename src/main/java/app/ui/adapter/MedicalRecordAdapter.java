@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 
 import com.selmerex.mrpatient.R;
 import com.evlevik.mrpatient.dialogs.DialogClinicNote;
@@ -457,9 +458,11 @@ public class MedicalRecordAdapter extends BaseAdapter {
                     File file = new File(currentFile.getAbsolutePath());
                     String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                     String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                    share.setDataAndType(Uri.fromFile(file), "image/jpeg");
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+                    share.setDataAndType(uri, "image/jpeg");
                     share.setType("image/*");
-                    share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     String[] emailIDs = { "user@example.com", };
                     share.putExtra(Intent.EXTRA_EMAIL, emailIDs);
                     share.putExtra("address", "");
@@ -508,8 +511,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
 
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     File file = new File(audioFile.getAbsolutePath());// the path of the file
-                    myIntent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
+                    myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
+                        myIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
                         this.context.startActivity(myIntent);
                     } catch (Exception e) {
                         Logger.e(logTag, e.toString());
@@ -526,8 +530,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
 
                         Intent myIntent = new Intent(Intent.ACTION_VIEW);
                         File file = new File(pdfFile.getAbsolutePath());// the path of the file
-                        myIntent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
+                        myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
+                            myIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
                             this.context.startActivity(myIntent);
                         } catch (Exception e) {
                             Logger.e(logTag, e.toString());
@@ -542,8 +547,9 @@ public class MedicalRecordAdapter extends BaseAdapter {
 
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     File file = new File(imageFile.getAbsolutePath());// the path of the file
-                    myIntent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
+                    myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
+                        myIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())));
                         this.context.startActivity(myIntent);
                     } catch (Exception e) {
                         Logger.e(logTag, e.toString());
