@@ -227,16 +227,15 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
 
-                sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
-                sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
-                sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
-                sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
-                sessionPrefs.setKey_MOb(phoneInput.getText().toString());
-                sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
-
                 try {
                     String message = response.getString("message");
                     if (message.equalsIgnoreCase("Update Successfully ")) {
+                        sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
+                        sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                        sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
+                        sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
+                        sessionPrefs.setKey_MOb(phoneInput.getText().toString());
+                        sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
                         ClinicProfileFragment.runSaveChanges(ClinicProfileFragment.this);
                         Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT).show();
                     } else {
