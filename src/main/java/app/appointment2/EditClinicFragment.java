@@ -171,17 +171,17 @@ public class EditClinicFragment extends Fragment implements DynamoDBTaskResult {
                     public void onResponse(JSONObject response) {
 
                         progressDialog.dismiss();
-                        sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
-                        sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
-                        sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
-                        sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
-                        sessionPrefs.setKey_MOb(phoneInput.getText().toString());
-                        sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
                         String Msg = null;
                         try {
                             Msg = response.getString("message");
                             if (Msg.equalsIgnoreCase("Update Successfully ")) {
                                 Msg="Update Successfully";
+                                sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
+                                sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                                sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
+                                sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
+                                sessionPrefs.setKey_MOb(phoneInput.getText().toString());
+                                sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
                                 triggerSave(EditClinicFragment.this);
                                 Toast.makeText(getActivity(), Msg, Toast.LENGTH_SHORT).show();
                             } else {
