@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,6 +30,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -225,16 +227,15 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
 
-                sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
-                sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
-                sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
-                sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
-                sessionPrefs.setKey_MOb(phoneInput.getText().toString());
-                sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
-
                 try {
                     String message = response.getString("message");
                     if (message.equalsIgnoreCase("Update Successfully ")) {
+                        sessionPrefs.setKEY_UNAME(userNameInput.getText().toString());
+                        sessionPrefs.setKEY_SPECIALIST1(specialityInput.getText().toString());
+                        sessionPrefs.setKEY_CLINICNAME(clinicNameInput.getText().toString());
+                        sessionPrefs.setKEY_SPECIALIST(clinicTypeInput.getText().toString());
+                        sessionPrefs.setKey_MOb(phoneInput.getText().toString());
+                        sessionPrefs.setKEY_ADDRESS(addressInput.getText().toString());
                         ClinicProfileFragment.runSaveChanges(ClinicProfileFragment.this);
                         Toast.makeText(getActivity(), "Update Successfully", Toast.LENGTH_SHORT).show();
                     } else {
@@ -641,6 +642,7 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
         super.onDestroy();
         if(clinicDatabase != null) {
             clinicDatabase.close();
@@ -692,5 +694,7 @@ public class ClinicProfileFragment extends Fragment implements DynamoDBTaskResul
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(imageReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(imageReceiver, new IntentFilter("Picture_croped1"));
     }
 }
