@@ -451,12 +451,13 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
 
                 Iterator<com.google.api.services.drive.model.File> iterator = result.getFiles().iterator();
 
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     com.google.api.services.drive.model.File file = iterator.next();
                     if (file.getName().equals("Mrpatient")) {
                         folderIdTemp = Collections.singletonList(file.getId()).toString();
                         folderIdTemp = (folderIdTemp.substring(1, folderIdTemp.length() - 1));
                         backupFolderId = folderIdTemp;
+                        break;
                     }
                 }
 
@@ -587,6 +588,9 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
 
                 if (iterator.hasNext()) {
                     com.google.api.services.drive.model.File file = iterator.next();
+                    while (!file.getName().equals("Mrpatient") && iterator.hasNext()) {
+                        file = iterator.next();
+                    }
                     if (file.getName().equals("Mrpatient")) {
                         folderId = Collections.singletonList(file.getId()).toString();
                         folderId = (folderId.substring(1, folderId.length() - 1));
