@@ -78,19 +78,7 @@ public class BackupTest {
         patient.setClinic_id("C1");
         patient.setFirst_name("Grace");
         new DatabaseHelper().addPatient(patient);
-
-        // The dashboard's cloud calls are not what this test is about: it starts offline.
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MrDoctor_MainActivity main = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        main.findViewById(R.id.txt_menu_backup).performClick();
-        Backup backup = Robolectric.buildActivity(Backup.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
-        ShadowActivity.IntentForResult chooser = shadowOf(backup).getNextStartedActivityForResult();
-        assertEquals(Backup.REQUEST_ACCOUNT_PICKER, chooser.requestCode);
-        shadowOf(backup).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
+        Backup backup = openBackupWithAccount();
 
         backup.backupButton.performClick();
         idle();
@@ -133,6 +121,38 @@ public class BackupTest {
         row.findViewById(R.id.btn_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, adapter.getCount());
+    }
+
+    @Test
+    public void theMrpatientFolderListedAfterAnotherFolderIsListedAndBackedUpInto() throws Exception {
+        Backup backup = openBackupWithAccount();
+        ListView list = backup.findViewById(R.id.activity_backup_drive_listview_restore);
+        for (String name : Arrays.asList("Photos", "Mrpatient")) {
+            BackupAdapter.getDriveService((BackupAdapter) list.getAdapter()).files()
+                    .create(new com.google.api.services.drive.model.File().setName(name).setMimeType("application/vnd.google-apps.folder")).execute();
+        }
+        backup.backupButton.performClick();
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(3, drive.names(ACCOUNT).size());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** Opens the backup screen from the main screen's menu and chooses the account. */
+    private static Backup openBackupWithAccount() {
+        // The dashboard's cloud calls are not what these tests are about: it starts offline.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MrDoctor_MainActivity main = Robolectric.buildActivity(MrDoctor_MainActivity.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        main.findViewById(R.id.txt_menu_backup).performClick();
+        Backup backup = Robolectric.buildActivity(Backup.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(backup).getNextStartedActivityForResult();
+        assertEquals(Backup.REQUEST_ACCOUNT_PICKER, chooser.requestCode);
+        shadowOf(backup).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
+        return backup;
     }
 
     private static void answer(int button) {
