@@ -178,6 +178,10 @@ public class ReceivedInviteAdapter extends BaseAdapter {
 				LocalBroadcastManager.getInstance(context), inviteReceiver);
 	}
 
+	public void unregisterReceiver() {
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(inviteReceiver);
+	}
+
 	public void hideProgress() {
 		try {
 			if (progressDialog != null && progressDialog.isShowing()) {
