@@ -43,9 +43,8 @@ public class MemberInviteAdapter extends BaseAdapter {
     public ClinicInvitationRealm currentInvite;
 
     /**
-     * Registers a local broadcast receiver for "closeDialog" that is never unregistered here, so
-     * the adapter stays reachable from the broadcast manager for as long as that registration
-     * lives.
+     * Registers a local broadcast receiver for "closeDialog" that unregisterReceiver lets go, so
+     * the adapter stays reachable from the broadcast manager until that is called.
      */
     public MemberInviteAdapter(Context ctx, DatabaseHelper clinicrooms){
 
@@ -59,6 +58,10 @@ public class MemberInviteAdapter extends BaseAdapter {
         // hide the progress dialog once a task broadcasts "closeDialog"
         LocalBroadcastManager.getInstance(context).registerReceiver(closeReceiver, new IntentFilter("closeDialog"));
 
+    }
+
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
     }
 
     /**
