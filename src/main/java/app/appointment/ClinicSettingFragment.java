@@ -737,6 +737,8 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
         // The receiver is registered on every onResume but removed only here.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
         if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
+        if (invitationAdapter != null) invitationAdapter.unregisterReceiver();
+        if (memberAdapter != null) memberAdapter.unregisterReceiver();
     }
 
     /**
@@ -762,6 +764,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
             // building the adapter is swallowed, which leaves the progress bar hidden.
             if (error.getInvitationRealmList() != null) {
                 try {
+                    if (invitationAdapter != null) invitationAdapter.unregisterReceiver();
                     invitationAdapter = new ReceivedInviteAdapter(getActivity());
                     inviteList.setAdapter(invitationAdapter);
                     invitationAdapter.addData(error.getInvitationRealmList());
@@ -778,6 +781,7 @@ public class ClinicSettingFragment extends Fragment implements DynamoDBTaskResul
             // A null list hides the member list and shows the empty text. A fresh adapter is
             // created on every result, so stale rows are never merged with new ones.
             if (error.getInvitationRealmList() != null) {
+                if (memberAdapter != null) memberAdapter.unregisterReceiver();
                 memberAdapter = new MemberInviteAdapter(getActivity(), database);
                 memberList.setAdapter(memberAdapter);
                 memberAdapter.addData(error.getInvitationRealmList());
