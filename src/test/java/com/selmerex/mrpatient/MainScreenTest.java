@@ -64,6 +64,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.adapter.ClinicListAdapter;
+import app.adapter.ReceivedInviteAdapter;
 import app.appointment.AboutFragment;
 import app.appointment.AppointmentListFragment;
 import app.appointment.ClinicSettingFragment;
@@ -85,10 +86,12 @@ import app.prefs2.DoctorPrefs;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.AppointmentsRealm;
 import app.realm.model.Clinic;
+import app.realm.model.ClinicInvitationRealm;
 import app.realm.model.FormateCategory;
 import app.realm.model.NonFixedFormateCategory;
 import app.realm.model.Patient;
 import app.realm.model.Template;
+import dynamodb.task.DynamoDBManager;
 import io.realm.Realm;
 import io.realm.RealmList;
 import stubs.backend.BackendServer;
@@ -270,26 +273,51 @@ public class MainScreenTest {
     @Test
     public void theSettingsClinicListLetsGoOfTheListenerOfEachListItReplacesOrLeaves() throws Exception {
         MrDoctor_MainActivity main = start();
-        int before = clinicListListeners();
+        int before = listeners(ClinicListAdapter.class);
         menu(main, R.id.txt_menu_settings);
-        assertEquals(before + 1, clinicListListeners());
+        assertEquals(before + 1, listeners(ClinicListAdapter.class));
         // a clinic sync ends with "closeDialog", on which the settings build the clinic list again
         for (int i = 0; i < 2; i++) {
             LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("closeDialog"));
             idle();
         }
-        assertEquals(before + 1, clinicListListeners());
+        assertEquals(before + 1, listeners(ClinicListAdapter.class));
         menu(main, R.id.txt_menu_help);
-        assertEquals(before, clinicListListeners());
+        assertEquals(before, listeners(ClinicListAdapter.class));
     }
 
-    /** The receivers of clinic list adapters that LocalBroadcastManager holds. */
-    private static int clinicListListeners() throws Exception {
+    @Test
+    public void theSettingsInviteListLetsGoOfTheListenerOfEachListItReplacesOrLeaves() throws Exception {
+        CloudStandIns.start();
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+        invitation.setInvitations_id("inv-ada");
+        invitation.setClinic_id("C9");
+        invitation.setEmail("ada@example.org");
+        invitation.setStatus("1");
+        new DynamoDBManager().addClinicInvitation(invitation);
+        MrDoctor_MainActivity main = start();
+        int before = listeners(ReceivedInviteAdapter.class);
+        setOnline(true);
+        ClinicSettingFragment settings = (ClinicSettingFragment) menu(main, R.id.txt_menu_settings);
+        // each time the invites are opened they are fetched again and listed by a new adapter
+        for (int i = 0; i < 2; i++) {
+            ReceivedInviteAdapter listed = settings.invitationAdapter;
+            settings.invitesRow.performClick();
+            awaitMain(() -> settings.invitationAdapter != listed);
+            settings.invitesRow.performClick();
+        }
+        assertEquals(before + 1, listeners(ReceivedInviteAdapter.class));
+        menu(main, R.id.txt_menu_help);
+        assertEquals(before, listeners(ReceivedInviteAdapter.class));
+    }
+
+    /** The receivers of the given adapter class that LocalBroadcastManager holds. */
+    private static int listeners(Class<?> adapter) throws Exception {
         Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
         receivers.setAccessible(true);
         int count = 0;
         for (Object receiver : ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).keySet())
-            if (receiver.getClass().getEnclosingClass() == ClinicListAdapter.class) count++;
+            if (receiver.getClass().getEnclosingClass() == adapter) count++;
         return count;
     }
 
