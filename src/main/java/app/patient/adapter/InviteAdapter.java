@@ -48,7 +48,7 @@ public class InviteAdapter extends BaseAdapter {
         invitation = new ClinicInvitation();
         session = new AppPreferences();
         clinicStore = store;
-        // Registered for the whole life of the adapter. A "closeDialog" local broadcast hides the
+        // Registered until unregisterReceiver is called. A "closeDialog" local broadcast hides the
         // progress dialog and redraws the rows.
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(this.context), closeReceiver);
     }
@@ -159,6 +159,10 @@ public class InviteAdapter extends BaseAdapter {
             notifyDataSetChanged();
         }
     };
+
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+    }
 
     /**
      * Static accessors let the listener classes reach the adapter's private context and methods.
