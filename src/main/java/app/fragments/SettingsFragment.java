@@ -641,6 +641,8 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
         }
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(clinicReceiver);
         if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
+        if (inviteAdapter != null) inviteAdapter.unregisterReceiver();
+        if (memberAdapter != null) memberAdapter.unregisterReceiver();
     }
 
     @Override
@@ -663,6 +665,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
             // so repeated fetches do not append to earlier results.
             if (syncData.getInvitationRealmList() != null) {
                 try {
+                    if (inviteAdapter != null) inviteAdapter.unregisterReceiver();
                     inviteAdapter = new ReceivedInviteAdapter(getActivity());
                     inviteList.setAdapter(inviteAdapter);
                     inviteAdapter.addData(syncData.getInvitationRealmList());
@@ -679,6 +682,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
             // The member list is read from the same invitation field of SyncData as the invite
             // list. It is shown only when that field is non-null.
             if (syncData.getInvitationRealmList() != null) {
+                if (memberAdapter != null) memberAdapter.unregisterReceiver();
                 memberAdapter = new InviteAdapter(getActivity(),database);
                 memberList.setAdapter(memberAdapter);
                 memberAdapter.addData(syncData.getInvitationRealmList());
