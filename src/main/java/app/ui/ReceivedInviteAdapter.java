@@ -50,14 +50,18 @@ public class ReceivedInviteAdapter extends BaseAdapter {
         }
     };
 
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+    }
+
     public ReceivedInviteAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
 		fontHelper = new FontLoader(context);
         invitation = new ClinicInvitation();
         session = new PreferenceStore();
-        // Registered here and never unregistered in this class, so the receiver lives as long as
-        // the local broadcast manager holds it.
+        // Registered here and let go by unregisterReceiver; until then the local broadcast manager
+        // holds the receiver.
         CommonUtils.registerLocalReceiver("closeDialog", LocalBroadcastManager.getInstance(context), closeReceiver);
     }
     private void acceptInvite(ClinicInvitation data){
