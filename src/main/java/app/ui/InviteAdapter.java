@@ -51,6 +51,11 @@ public class InviteAdapter extends BaseAdapter {
             notifyDataSetChanged();
         }
     };
+
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+    }
+
     public InviteAdapter(Context context, DatabaseHelper clinicRepository) {
         super();
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
