@@ -701,6 +701,8 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
         // unregister local broadcast receiver
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(clinicReceiver);
         if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
+        if (invitationAdapter != null) invitationAdapter.unregisterReceiver();
+        if (memberAdapter != null) memberAdapter.unregisterReceiver();
     }
 
     @Override
@@ -785,6 +787,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
             // still takes the adapter path.
             if (response.getInvitationRealmList() != null) {
                 try {
+                    if (invitationAdapter != null) invitationAdapter.unregisterReceiver();
                     invitationAdapter = new ReceivedInviteAdapter(getActivity());
                     inviteList.setAdapter(invitationAdapter);
                     invitationAdapter.addData(response.getInvitationRealmList());
@@ -802,6 +805,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
             // Member results also use the invitation list. A null list shows the empty-state text
             // and hides the list.
             if (response.getInvitationRealmList() != null) {
+                if (memberAdapter != null) memberAdapter.unregisterReceiver();
                 memberAdapter = new InviteAdapter(getActivity(), clinicRepository);
                 medicationList.setAdapter(memberAdapter);
 
