@@ -57,6 +57,10 @@ public class InviteAdapter extends BaseAdapter {
 		}
 	};
 
+	public void unregisterReceiver() {
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+	}
+
 	public InviteAdapter(Context context, DatabaseHelper repository) {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
