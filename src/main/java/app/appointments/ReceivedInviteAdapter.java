@@ -184,4 +184,8 @@ public class ReceivedInviteAdapter  extends BaseAdapter {
             notifyDataSetChanged();
         }
     };
+
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+    }
 }
