@@ -50,6 +50,10 @@ public class InviteAdapter extends BaseAdapter {
         }
     };
 
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeReceiver);
+    }
+
     public InviteAdapter(Context mContext) {
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = mContext;
