@@ -54,8 +54,8 @@ public class MemberInviteAdapter extends BaseAdapter {
         selectedInvite = new InvitationItem();
         sessionStore = new AppPreferences();
         this.clinicRepository = clinicRepository;
-        // The receiver is registered here and is never unregistered in this class, so it lives as
-        // long as the local broadcast manager holds it.
+        // The receiver is registered here and let go by unregisterReceiver; until then the local
+        // broadcast manager holds it.
         LocalBroadcastManager.getInstance(this.context).registerReceiver(closeDialogReceiver, new IntentFilter("closeDialog"));
     }
 
@@ -277,5 +277,9 @@ public class MemberInviteAdapter extends BaseAdapter {
         }
 
     };
+
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(closeDialogReceiver);
+    }
 
 }
