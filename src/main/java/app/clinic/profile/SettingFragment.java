@@ -1028,6 +1028,10 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                 try
                 {
                     inviteToggleIcon.setVisibility(View.VISIBLE);
+                    if (invitationAdapter != null)
+                    {
+                        invitationAdapter.unregisterReceiver();
+                    }
                     invitationAdapter = new InviteAdapter(getActivity());
                     inviteListView.setAdapter(invitationAdapter);
                     invitationAdapter.addData(taskData.getInvitationRealmList());
@@ -1059,6 +1063,10 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
             // A null list shows nameText as the empty state and hides the list view.
             if (taskData.getInvitationRealmList() != null)
             {
+                if (memberAdapter != null)
+                {
+                    memberAdapter.unregisterReceiver();
+                }
                 memberAdapter = new MemberInviteAdapter(getActivity(), clinicRepository);
                 medicationListView.setAdapter(memberAdapter);
                 memberAdapter.addData(taskData.getInvitationRealmList());
@@ -1100,6 +1108,14 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
         if (clinicAdapter != null)
         {
             clinicAdapter.unregisterReceiver();
+        }
+        if (invitationAdapter != null)
+        {
+            invitationAdapter.unregisterReceiver();
+        }
+        if (memberAdapter != null)
+        {
+            memberAdapter.unregisterReceiver();
         }
     }
 
