@@ -24,6 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selmerex.mrpatient.MrDoctor_AddTemplate;
 import com.selmerex.mrpatient.MrDoctor_MainActivity;
 import com.selmerex.mrpatient.R;
+import com.selmerex.mrpatient.SyncService;
 
 import app.adapter.MenuPagerAdapter;
 import app.core.AlertDialogHelper;
@@ -259,8 +260,8 @@ public class TemplatesFragment extends Fragment {
 
     /**
      * The view argument is not used. With no connection it shows the offline alert. A subscribed
-     * clinic only gets the progress dialog, which stays up until a "closeDialog" broadcast
-     * arrives.
+     * clinic gets the progress dialog and a SyncService run, whose "closeDialog" broadcast at its
+     * end closes the dialog.
      */
     public void onSync(View view) {
         if (!AppUtils.isConnected(getActivity()))
@@ -268,6 +269,7 @@ public class TemplatesFragment extends Fragment {
         else {
             if (AppUtils.isSubcribedClinic(getActivity(), database, session.getClinicId())) {
                 showProgress();
+                getActivity().startService(new Intent(getActivity(), SyncService.class));
             } else {
                 // A custom dialog with this text appears and offers the upgrade action.
                 AlertDialogHelper.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name),
