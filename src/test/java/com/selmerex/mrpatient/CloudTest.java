@@ -48,6 +48,7 @@ import app.core.AppConstants;
 import app.core.ServerConfig;
 import app.model3.UserRecord;
 import app.appointment.ClinicSettingFragment;
+import app.appointment.TemplatesFragment;
 import app.realm.model.Clinic;
 import app.realm.model.ClinicalMember;
 import app.realm.model.ClinicalMedia;
@@ -319,6 +320,24 @@ public class CloudTest {
 
         waitFor(() -> settings.progressDialog == null);
         assertEquals("Bay Clinic North", settings.clinicAdapter.getItem(0).getName());
+    }
+
+    @Test
+    public void theSyncButtonOfTheTemplatesSyncsTheClinicThenClosesItsDialog() throws Exception {
+        signIn("doctor-11", "doctor11@example.com", "clinic-11");
+        ownClinic("doctor-11", "clinic-11");
+        MrDoctor_MainActivity main = start();
+        main.loadFragmentInContainer(3, 0, false);
+        ShadowLooper.idleMainLooper();
+        TemplatesFragment templates = (TemplatesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+
+        shadowOf(main).clearStartedServices();
+        templates.getView().findViewById(R.id.fab_sync).performClick();
+        assertTrue(templates.progressDialog.isShowing());
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(SyncService.class.getName(), started == null ? null : started.getComponent().getClassName());
+        Robolectric.buildIntentService(SyncService.class, started).create().get().onHandleIntent(started);
+        waitFor(() -> templates.progressDialog == null);
     }
 
     @Test
