@@ -30,6 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.resources.ClinicRegisterActivity;
 import app.resources.MainActivity;
+import app.resources.SyncService;
 import app.patient.main.SyncAlarmReceiver;
 import app.patient.adapter.ClinicListAdapter;
 import app.patient.adapter.InviteAdapter;
@@ -368,6 +369,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     AppUtility.alertOffline(getActivity());
                 } else if (AppUtility.isSubcribedClinic(getActivity(), database, session.getClinicId())) {
                     showProgress();
+                    getActivity().startService(new Intent(getActivity(), SyncService.class));
                 } else {
                     AlertDialogHelper.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.strSyncNow), "UPGRADE", getActivity().getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
                         public void onClick(View view) {
