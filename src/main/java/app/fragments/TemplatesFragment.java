@@ -30,6 +30,7 @@ import app.util.AppUtility;
 import app.util.AlertDialogHelper;
 import app.util.LoadingDialog;
 import app.resources.MainActivity;
+import app.resources.SyncService;
 import app.resources.TemplateEditorActivity;
 import app.shared.common.helper.CommonUtils;
 
@@ -113,9 +114,10 @@ public class TemplatesFragment extends Fragment {
             }
             /// case when user is upgraded
             else {
-                // The dialog stays until a closeDialog broadcast reaches syncReceiver, which is
-                // registered from the first resume until onDestroy.
+                // The dialog stays until the closeDialog broadcast that SyncService sends at its end
+                // reaches syncReceiver, which is registered from the first resume until onDestroy.
                 showProgress();
+                getActivity().startService(new Intent(getActivity(), SyncService.class));
             }
         }
 
