@@ -33,6 +33,7 @@ import com.zalvira.mrpatient.DynamoDB.DynamoDBTaskResult;
 import app.resources4.AutoSyncReceiver;
 import app.resources4.ClinicRegisterActivity;
 import app.resources4.MainActivity;
+import app.resources4.SyncService;
 import app.font3.FontLoader;
 import app.db.migration.DatabaseHelper;
 import app.clinic.data.Clinic;
@@ -383,9 +384,10 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult {
                 }
 
                 if (AppUtils.isSubcribedClinic(getActivity(), clinicRepository, prefs.getClinicId())) {
-                    // This only shows the loading dialog. It is dismissed by hideProgress when
-                    // clinicReceiver gets "closeDialog".
+                    // The loading dialog is dismissed by hideProgress when clinicReceiver gets the
+                    // "closeDialog" broadcast that SyncService sends at its end.
                     showProgress();
+                    getActivity().startService(new Intent(getActivity(), SyncService.class));
                 } else {
                     AlertDialogHelper.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.strSyncNow), "UPGRADE", getActivity().getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
                         @Override
