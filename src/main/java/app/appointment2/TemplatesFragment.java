@@ -30,6 +30,7 @@ import app.db.migration.DatabaseHelper;
 import app.font3.FontLoader;
 import app.resources4.AddTemplateActivity;
 import app.resources4.MainActivity;
+import app.resources4.SyncService;
 import app.shared.CommonUtils;
 import app.ui.RecordPagerAdapter;
 
@@ -219,8 +220,10 @@ public class TemplatesFragment extends Fragment {
         }
         else
         if(AppUtils.isSubcribedClinic(getActivity(), dbHelper, session.getClinicId())) {
-            // The dialog stays up until a "closeDialog" broadcast reaches closeDialogReceiver.
+            // The dialog stays up until the "closeDialog" broadcast that SyncService sends at its
+            // end reaches closeDialogReceiver.
             showProgress();
+            getActivity().startService(new Intent(getActivity(), SyncService.class));
         } else {
             // Unsubscribed clinics see a plain alert and then an upgrade dialog; the positive
             // button loads screen 5.
