@@ -28,6 +28,7 @@ import e.n.a.font.FontSet;
 import app.realm.migration2.DatabaseHelper;
 import app.resources5.AddTemplateActivity;
 import app.resources5.MainActivity;
+import app.resources5.SyncService;
 import app.util2.AppPreferences;
 import app.util2.AppUtils;
 import app.util2.DialogHelper;
@@ -300,8 +301,9 @@ public class TemplatesFragment extends Fragment {
 	};
 
 	/**
-	 * The order of checks is connectivity first, then clinic subscription, then progress. The
-	 * progress dialog stays until a "closeDialog" broadcast arrives.
+	 * The order of checks is connectivity first, then clinic subscription, then progress and the
+	 * sync. The progress dialog stays until the "closeDialog" broadcast that SyncService sends at
+	 * its end arrives.
 	 */
 	public void onSyncClicked(View view) {
 		if (!AppUtils.isConnected(getActivity())) {
@@ -329,6 +331,7 @@ public class TemplatesFragment extends Fragment {
 					});
 		} else {
 			showProgress();
+			getActivity().startService(new Intent(getActivity(), SyncService.class));
 		}
 	}
 }
