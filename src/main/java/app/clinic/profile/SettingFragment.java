@@ -31,6 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.resources6.AutoSyncReceiver;
 import app.resources6.ClinicRegisterActivity;
 import app.resources6.MainActivity;
+import app.resources6.SyncService;
 import app.ui.adapter.ClinicListAdapter;
 import app.ui.adapter.InviteAdapter;
 import app.ui.adapter.MemberInviteAdapter;
@@ -445,8 +446,8 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
         });
 
 
-        // Manual sync shows the loading dialog; syncReceiver hides it when the "closeDialog"
-        // broadcast arrives.
+        // Manual sync shows the loading dialog and starts SyncService; syncReceiver hides the
+        // dialog when the "closeDialog" broadcast that SyncService sends at its end arrives.
         subtitleText.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -461,6 +462,7 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
                     if (Utility.isSubcribedClinic(getActivity(),clinicRepository, userPreferences.getClinicId()))
                     {
                         showProgress();
+                        getActivity().startService(new Intent(getActivity(), SyncService.class));
 
 
                     }
@@ -833,8 +835,8 @@ public class SettingFragment extends Fragment implements DynamoDBTaskResult
     }
 
     /**
-     * Triggered by the "closeDialog" local broadcast sent after the clinic list loads. It is
-     * registered in onResume and unregistered in onDestroy.
+     * Triggered by the "closeDialog" local broadcast sent after the clinic list loads or a sync
+     * ends. It is registered in onResume and unregistered in onDestroy.
      */
     private BroadcastReceiver syncReceiver = new BroadcastReceiver()
     {
