@@ -25,6 +25,7 @@ import com.selmerex.mrpatient.R;
 
 import app.resources6.AddTemplateActivity;
 import app.resources6.MainActivity;
+import app.resources6.SyncService;
 import app.realm.migration3.PatientDatabase;
 import app.fonts.FontManager;
 import app.ui.adapter.RecordPagerAdapter;
@@ -212,14 +213,16 @@ public class TemplatesFragment extends Fragment {
     }
 
     /**
-     * When online and subscribed, this only shows the progress dialog; it is dismissed when a
-     * "closeDialog" broadcast arrives. When not subscribed, one alert offers the upgrade.
+     * When online and subscribed, this shows the progress dialog and starts SyncService; the dialog
+     * is dismissed when the "closeDialog" broadcast that SyncService sends at its end arrives. When
+     * not subscribed, one alert offers the upgrade.
      */
     public void onSyncClicked(View root) {
 
         if (Utility.isConnected(getActivity())) {
             if (Utility.isSubcribedClinic(getActivity(), database, session.getClinicId())) {
                 showProgress();
+                getActivity().startService(new Intent(getActivity(), SyncService.class));
 
             } else {
                 AlertDialogHelper.showAlertCustom(getActivity(),
