@@ -28,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
@@ -780,9 +782,10 @@ public class PrintVisitDialog extends Dialog {
             sendTextIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{patientEmail});
             sendTextIntent.putExtra(Intent.EXTRA_SUBJECT, "Visit Detail");
             sendTextIntent.putExtra("address", patientPhone);
-            // A file Uri points at app storage; on newer Android versions, sharing a file Uri to
-            // another app throws, and the catch below tells the user.
-            sendTextIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
+            // The PDF goes as a FileProvider content Uri with read permission, as newer Android
+            // versions throw when a file Uri is shared to another app.
+            sendTextIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.selmerex.mrpatient.fileprovider", pdfFile));
+            sendTextIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(sendTextIntent);
         } catch (Exception e) {
             e.printStackTrace();
