@@ -27,6 +27,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
@@ -256,9 +258,10 @@ public class PrintTempDialog extends Dialog {
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Visit Detail");
             emailIntent.putExtra("address", phone);
-            // The attachment is a file URI pointing at the local PDF, which is deleted when the
-            // dialog detaches.
-            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
+            // The attachment is a FileProvider content URI, with read permission, pointing at the
+            // local PDF, which is deleted when the dialog detaches.
+            emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.selmerex.mrpatient.fileprovider", pdfFile));
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(emailIntent);
         } catch (Exception e){
             e.printStackTrace();
