@@ -28,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
@@ -688,9 +690,10 @@ public class VisitPrintDialog extends Dialog {
             i.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
             i.putExtra(Intent.EXTRA_SUBJECT, "Visit Detail");
             i.putExtra("address", phone);
-            // The attachment is passed as a file URI pointing at the generated PDF, which is
-            // deleted when the dialog leaves the window.
-            i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
+            // The attachment is passed as a FileProvider content URI, with read permission,
+            // pointing at the generated PDF, which is deleted when the dialog leaves the window.
+            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.selmerex.mrpatient.fileprovider", pdfFile));
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();
