@@ -28,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
@@ -670,7 +672,8 @@ public class VisitPdfDialog extends Dialog {
             // The patient's phone goes in the "address" extra as well, so SMS apps can fill in a
             // recipient.
             eintent.putExtra("address", patientPhone);
-            eintent.putExtra("android.intent.extra.STREAM", Uri.fromFile(pdfFile));
+            eintent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.context, "com.selmerex.mrpatient.fileprovider", pdfFile));
+            eintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.context.startActivity(eintent);
         } catch (Exception e) {
             e.printStackTrace();
