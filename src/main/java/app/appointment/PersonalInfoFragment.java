@@ -940,14 +940,16 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 						occupationEdit.setText(patient.getOccupation());
 					}	
 					
+					// A fresh map, so a note's fields left by the notes dialog are not kept.
+					customFields = new HashMap<String, String>();
 					if (patient.getOther() != null) {
 						// The map is cleared first so the dialog shows exactly the patient's
 						// stored fields.
 						customFields.clear();
 						customFields.putAll(AppUtils.JSONstringtoMap(patient.getOther()));
-						
-						customFieldAdapter = new CustomFieldAdapter(getActivity(), customFields,false,this);
 					}
+						
+					customFieldAdapter = new CustomFieldAdapter(getActivity(), customFields,false,this);
 
 
 				} else {
@@ -967,8 +969,7 @@ public class PersonalInfoFragment extends Fragment implements OnRefreshListener,
 						showFieldInputs(customFieldLayout, lableEdit, valueEdit, v);						
 					}
 				});	
-				// If the patient has no stored "other" value, this adapter is the one already
-				// built.
+				// The adapter built above holds only the patient's own stored fields.
 				customefieldList.setAdapter(customFieldAdapter);							
 				
 				lableEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
