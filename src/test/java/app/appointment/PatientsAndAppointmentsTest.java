@@ -292,6 +292,29 @@ public class PatientsAndAppointmentsTest {
     }
 
     @Test
+    public void baseInfoOfAPatientWithoutCustomFieldsSavesNoneOfTheNotesFields() {
+        PatientNote note = new PatientNote();
+        note.setNote_id("N1");
+        note.setPatient_id("P1");
+        note.setClinic_id(clinic);
+        note.setIs_delete("0");
+        note.setOther("{\"Diet\":\"low salt\"}");
+        db.savePatientNote(note);
+        baseInfoOfANewPatient().dismiss();
+        activity.findViewById(R.id.lv_notes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+
+        activity.findViewById(R.id.lv_base_info).performClick();
+        Dialog baseInfo = ShadowDialog.getLatestDialog();
+        ((Spinner) baseInfo.findViewById(R.id.spinnerMonth)).setSelection(1);
+        idle();
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_day, "7");
+        type(baseInfo.getWindow().getDecorView(), R.id.edt_year, "1990");
+        baseInfo.findViewById(R.id.btn_save).performClick();
+        assertEquals("{}", db.getPatient("P1").getOther());
+    }
+
+    @Test
     public void patientListSearchesByNameAndOpensThePatient() {
         patient("P1", "Ann", "Lee");
         patient("P2", "Bob", "Stone");
