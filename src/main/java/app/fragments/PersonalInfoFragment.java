@@ -722,13 +722,14 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 				companyName.setText(patient.getCompany());
 			if (patient.getOccupation() != null)
 				occupation.setText(patient.getOccupation());
-			// The map is cleared and refilled from the patient's stored JSON. This adapter is
-			// shown only inside the dialog list.
+			// The map is replaced and refilled from the patient's stored JSON, so a note's fields
+			// left by the notes dialog are not kept. This adapter is shown only inside the dialog list.
+			customFields = new HashMap<String, String>();
 			if (patient.getOther() != null) {
 				customFields.clear();
 				customFields.putAll(AppUtility.JSONstringtoMap(patient.getOther()));
-				customFieldAdapter = new CustomFieldAdapter(getActivity(), customFields, false, this);
 			}
+			customFieldAdapter = new CustomFieldAdapter(getActivity(), customFields, false, this);
 		}else{
 			// With no patient the shared map is replaced by an empty one. The main list gets an
 			// editable adapter over it.
