@@ -902,14 +902,15 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 
 			}
 
-			// When the patient has no stored custom fields, customFieldAdapter keeps the instance
-			// from the previous screen or dialog, and that is what the dialog list shows.
+			// The map is replaced, so when the patient has no stored custom fields the dialog list
+			// starts empty and a note's fields left by the notes dialog are not kept.
+			customFields = new HashMap<String, String>();
 			if (patient.getOther() != null) {
 				customFields.clear();
 				customFields.putAll(AppUtils.JSONstringtoMap(patient.getOther()));
-				customFieldAdapter = new CustomFieldAdapter(getActivity(), customFields, false,PersonalInfoFragment.this);
 
 			}
+			customFieldAdapter = new CustomFieldAdapter(getActivity(), customFields, false,PersonalInfoFragment.this);
 		} else {
 			// With no patient loaded the shared map is replaced, and the main screen's list is
 			// rebound to the new empty map too.
