@@ -932,17 +932,17 @@ public class PersonalInfoFragment extends Fragment implements TabChangeListner, 
 				edtOccupationName.setText(patient.getOccupation());
 			}
 
-			// The map is cleared before refilling so that entries from an earlier patient do not
-			// remain.
+			// The map is replaced before refilling so that entries from an earlier patient, or a
+			// note's fields left by the notes dialog, do not remain.
+			customFields = new HashMap<String, String>();
 			if (patient.getOther() != null) {
 				customFields.clear();
 				customFields.putAll(((AppUtils) null)
 						.JSONstringtoMap(patient.getOther()));
 
-				customFieldAdapter = new CustomFieldAdapter(getActivity(),
-						customFields, false, this);
-
 			}
+			customFieldAdapter = new CustomFieldAdapter(getActivity(),
+					customFields, false, this);
 		} else {
 			customFields = new HashMap<String, String>();
 			customFieldAdapter = new CustomFieldAdapter(getActivity(),
