@@ -1280,13 +1280,15 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
             }
 
             // customFieldValues is static, so every instance of this fragment shares it. It is
-            // cleared and refilled here from the JSON in patient.getOther().
+            // replaced and refilled here from the JSON in patient.getOther(), so a note's fields
+            // left by the notes dialog are not kept.
+            customFieldValues = new HashMap<>();
             if (patient.getOther() != null) {
                 customFieldValues.clear();
                 customFieldValues.putAll(Utility.JSONstringtoMap(patient.getOther()));
 
-                customFieldAdapter = new KeyValueAdapter(getActivity(), customFieldValues, false, this);
             }
+            customFieldAdapter = new KeyValueAdapter(getActivity(), customFieldValues, false, this);
         } else {
             // With no patient, the map is replaced by a new one, and the profile list shows it in
             // editable mode.
@@ -1708,9 +1710,9 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
                 occupation.setText(Html.fromHtml(patientNote.getOccupation()));
             }
 
+            // Stored note fields go into a fresh map, so the patient's own fields are not mixed in.
+            customFieldValues = new HashMap<>();
             if (patientNote.getOther() != null) {
-                // This uses putAll without clear, so note fields are merged into whatever custom
-                // fields the map already holds from the patient record.
                 customFieldValues.putAll(Utility.JSONstringtoMap(patientNote.getOther()));
             }        
         } else {
@@ -1724,7 +1726,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
         }
 
         // The adapter is rebuilt in every case, in editable mode, so that the dialog list reflects
-        // the merged map.
+        // the note's map.
         customFieldAdapter = new KeyValueAdapter(getActivity(), customFieldValues, true, this);
         customField.setAdapter(customFieldAdapter);
 
