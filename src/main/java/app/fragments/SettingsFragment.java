@@ -30,6 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.resources.ClinicRegisterActivity;
 import app.resources.MainActivity;
+import app.resources.SyncService;
 import app.patient.main.SyncAlarmReceiver;
 import app.patient.adapter.ClinicListAdapter;
 import app.patient.adapter.InviteAdapter;
@@ -368,6 +369,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
                     AppUtility.alertOffline(getActivity());
                 } else if (AppUtility.isSubcribedClinic(getActivity(), database, session.getClinicId())) {
                     showProgress();
+                    getActivity().startService(new Intent(getActivity(), SyncService.class));
                 } else {
                     AlertDialogHelper.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.strSyncNow), "UPGRADE", getActivity().getResources().getString(R.string.ALT_CANCEL), true, new View.OnClickListener() {
                         public void onClick(View view) {
@@ -641,6 +643,8 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
         }
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(clinicReceiver);
         if (clinicAdapter != null) clinicAdapter.unregisterReceiver();
+        if (inviteAdapter != null) inviteAdapter.unregisterReceiver();
+        if (memberAdapter != null) memberAdapter.unregisterReceiver();
     }
 
     @Override
@@ -663,6 +667,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
             // so repeated fetches do not append to earlier results.
             if (syncData.getInvitationRealmList() != null) {
                 try {
+                    if (inviteAdapter != null) inviteAdapter.unregisterReceiver();
                     inviteAdapter = new ReceivedInviteAdapter(getActivity());
                     inviteList.setAdapter(inviteAdapter);
                     inviteAdapter.addData(syncData.getInvitationRealmList());
@@ -679,6 +684,7 @@ public class SettingsFragment extends Fragment implements DynamoDBTaskResult {
             // The member list is read from the same invitation field of SyncData as the invite
             // list. It is shown only when that field is non-null.
             if (syncData.getInvitationRealmList() != null) {
+                if (memberAdapter != null) memberAdapter.unregisterReceiver();
                 memberAdapter = new InviteAdapter(getActivity(),database);
                 memberList.setAdapter(memberAdapter);
                 memberAdapter.addData(syncData.getInvitationRealmList());
