@@ -2354,7 +2354,7 @@ public class PersonalInfoFragment extends Fragment implements SwipeRefreshLayout
 			}
 
 			if (note.getOther() != null) {
-				// Merged into the shared map without clearing it first, as in showNotesDialog.
+				// Merged into the shared map without clearing it first; showNotesDialog starts from a fresh map.
 				customFields.putAll(AppUtility.JSONstringtoMap(note.getOther()));
 			}
 
