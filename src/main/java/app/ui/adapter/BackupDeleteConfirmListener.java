@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 /**
  * Deletes the selected backup and, once that succeeded, removes it from the list.
  */
-public class DeleteConfirmListener implements DialogInterface.OnClickListener {
+public class BackupDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     /**
      * The click listener.
@@ -18,7 +18,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
      *
      * @param clicker the clicker
      */
-    public DeleteConfirmListener(final DeleteClickListener clicker) {
+    public BackupDeleteConfirmListener(final DeleteClickListener clicker) {
         this.clickListener = clicker;
     }
 
