@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancels the delete confirmation dialog.
  */
-public class DeleteCancelListener implements DialogInterface.OnClickListener {
+public class BackupDeleteCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * The click listener.
@@ -17,7 +17,7 @@ public class DeleteCancelListener implements DialogInterface.OnClickListener {
      *
      * @param clicker the clicker
      */
-    public DeleteCancelListener(final DeleteClickListener clicker) {
+    public BackupDeleteCancelListener(final DeleteClickListener clicker) {
         this.clickListener = clicker;
     }
 
