@@ -50,7 +50,7 @@ public class DeleteClickListener implements View.OnClickListener {
         builder.setTitle(adapter.context.getResources().getString(R.string.app_name));
         // The dialog cannot be cancelled from outside, so only Yes or No closes it.
         builder.setMessage("Are you sure you want to delete Backup").setCancelable(false).setPositiveButton("Yes",
-                new DeleteConfirmListener(DeleteClickListener.this)).setNegativeButton("No", new DeleteCancelListener(DeleteClickListener.this));
+                new BackupDeleteConfirmListener(DeleteClickListener.this)).setNegativeButton("No", new BackupDeleteCancelListener(DeleteClickListener.this));
         AlertDialog alert = builder.create();
         alert.show();
     }
