@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -463,14 +462,14 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult {
     }
 
     public void volleyGet() {
-        String url = ServerConfig.apiUrl("getdocdetail") + "?email=";
-        url = new StringBuilder(url).append(Uri.encode(emailInput.getText().toString())).append("&password=").toString();
-        url = new StringBuilder(url).append(Uri.encode(passwordInput.getText().toString())).append("&imei=").toString();
-        url = new StringBuilder(url).append(PrefsHolder.firstValue).toString();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("email", emailInput.getText().toString());
+        params.put("password", passwordInput.getText().toString());
+        params.put("imei", PrefsHolder.firstValue);
         List<JSONObject> home = new ArrayList<>();
         RequestQueue requestQueue = loginQueue();
 
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl("getdocdetail"), new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
