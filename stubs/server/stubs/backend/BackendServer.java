@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public class BackendServer {
         backend.server = HttpServer.create(new InetSocketAddress(ServerConfig.host, ServerConfig.backendPort), 0);
         backend.server.createContext("/api/MrDoctor/Post", exchange -> backend.answer(exchange, backend.post(body(exchange))));
         backend.server.createContext("/api/MrDoctor/Validate", exchange -> backend.answer(exchange, backend.validate(body(exchange))));
-        backend.server.createContext("/api/MrDoctor/getdocdetail", exchange -> backend.answer(exchange, backend.details(query(exchange))));
+        backend.server.createContext("/api/MrDoctor/getdocdetail", exchange -> backend.answer(exchange, backend.details(body(exchange))));
         backend.server.start();
         return backend;
     }
@@ -94,11 +93,11 @@ public class BackendServer {
         return reply;
     }
 
-    /** The stored details of the doctor that the query's email, password and device name. */
-    synchronized JsonObject details(Map<String, String> query) {
-        Map<String, String> doctor = find("email", query.get("email"));
-        if (doctor == null || !doctor.get("password").equals(query.get("password"))
-                || !doctor.get("imei").equals(query.get("imei"))) {
+    /** The stored details of the doctor that the request's email, password and device name. */
+    synchronized JsonObject details(JsonObject request) {
+        Map<String, String> doctor = find("email", string(request, "email"));
+        if (doctor == null || !doctor.get("password").equals(string(request, "password"))
+                || !doctor.get("imei").equals(string(request, "imei"))) {
             return null;
         }
         JsonObject reply = new JsonObject();
@@ -131,18 +130,6 @@ public class BackendServer {
         try (InputStream in = exchange.getRequestBody()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return query;
     }
 
     private void answer(HttpExchange exchange, JsonObject reply) throws IOException {
