@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -589,8 +590,12 @@ public class MainScreenTest {
 
     /** What the backend stand-in holds for the doctor (its getdocdetail answer). */
     private static JSONObject storedDoctor(String password) throws Exception {
-        URL url = new URL(ServerConfig.apiUrl("getdocdetail") + "?email=ada@example.org&password=" + password + "&imei=" + IMEI);
-        try (InputStream in = url.openStream()) {
+        HttpURLConnection post = (HttpURLConnection) new URL(ServerConfig.apiUrl("getdocdetail")).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(new JSONObject().put("email", "ada@example.org").put("password", password).put("imei", IMEI).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = post.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
