@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -397,14 +396,15 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
     public void volleyGet() {
         String li_UserName_PASS;
 
-        li_UserName_PASS = "http://api.backend.example/api/MrDoctor/getdocdetail?email=";
-        li_UserName_PASS = li_UserName_PASS + Uri.encode(emailEdit.getText().toString()) + "&password=";
-        li_UserName_PASS = li_UserName_PASS + Uri.encode(passwordEdit.getText().toString()) + "&imei=";
-        li_UserName_PASS = li_UserName_PASS + PrefKeyHolder.deviceImei;
+        li_UserName_PASS = "http://api.backend.example/api/MrDoctor/getdocdetail";
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("email", emailEdit.getText().toString());
+        params.put("password", passwordEdit.getText().toString());
+        params.put("imei", PrefKeyHolder.deviceImei);
 
         List<String> posT = new ArrayList<String>();
         RequestQueue rq1 = loginQueue;
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.GET, li_UserName_PASS, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, li_UserName_PASS, new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
