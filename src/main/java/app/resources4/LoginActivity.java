@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -381,14 +380,15 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
     public void volleyGet() {
 
-        // Query values are encoded so that characters like '&' or '#' cannot break the URL
-        String stringBuilder = "http://api.clinic.example/api/MrDoctor/getdocdetail?email=" +
-                Uri.encode(emailInput.getText().toString()) + "&password="
-                + Uri.encode(passwordInput.getText().toString()) + "&imei=" + SharedKeys.keyOne;
+        String stringBuilder = "http://api.clinic.example/api/MrDoctor/getdocdetail";
+        Map<String, String> jsonParams = new HashMap<String, String>();
+        jsonParams.put("email", emailInput.getText().toString());
+        jsonParams.put("password", passwordInput.getText().toString());
+        jsonParams.put("imei", SharedKeys.keyOne);
         final List<Object> objectList = new ArrayList<Object>();
         RequestQueue requestQueue = loginQueue;
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
-                stringBuilder, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST,
+                stringBuilder, new JSONObject(jsonParams), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
