@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -407,15 +406,13 @@ public class LoginActivity extends AppCompatActivity implements DynamoDBTaskResu
 
         StringBuilder url= new StringBuilder();
         url.append("http://api.example/api/MrDoctor/getdocdetail");
-        url.append("?email=");
-        url.append(Uri.encode(emailInput.getText().toString()));
-        url.append("&password=");
-        url.append(Uri.encode(passwordInput.getText().toString()));
-        url.append("&imei=");
-        url.append(PrefKeys.firstKey);
+        HashMap<String, String > params=new HashMap<>();
+        params.put("email",emailInput.getText().toString());
+        params.put("password",passwordInput.getText().toString());
+        params.put("imei",PrefKeys.firstKey);
         ArrayList vidGain = new ArrayList();
         RequestQueue queue = loginQueue;
-        JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.GET, url.toString(), null,
+        JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.POST, url.toString(), new JSONObject(params),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
