@@ -29,7 +29,8 @@ import app.core.ServerConfig;
  * Stand-in for the Google Drive v3 files API, which cannot be reached here. It keeps each user's
  * files (metadata and content) in memory and answers the calls the backup screens make through
  * the Drive client library:
- * files.list (q with mimeType, trashed and parents terms joined by "and"), files.create of a
+ * files.list (q with mimeType, name and trashed terms (= or !=) and "'id' in parents" terms joined
+ * by "and"; as on Drive, parents takes no = or !=), files.create of a
  * folder (metadata only) and of a file with content (resumable upload), files.get with
  * alt=media (whole or by Range) and files.delete.
  * The user is the bearer token the request carries (the sign-in stand-in gives the account's
@@ -39,7 +40,7 @@ import app.core.ServerConfig;
 public class DriveServer {
 
     private static final Pattern TERM = Pattern.compile(
-            "\\s*(?:(mimeType|name|trashed|parents)\\s*(=|!=)\\s*('((?:[^'\\\\]|\\\\.)*)'|true|false)|'((?:[^'\\\\]|\\\\.)*)'\\s+in\\s+parents)\\s*");
+            "\\s*(?:(mimeType|name|trashed)\\s*(=|!=)\\s*('((?:[^'\\\\]|\\\\.)*)'|true|false)|'((?:[^'\\\\]|\\\\.)*)'\\s+in\\s+parents)\\s*");
 
     static final class DriveFile {
         String id;
@@ -159,11 +160,8 @@ public class DriveServer {
                     case "name":
                         holds = value.equals(file.name);
                         break;
-                    case "trashed":
+                    default: // trashed
                         holds = value.equals("false");
-                        break;
-                    default:
-                        holds = file.parents.contains(value);
                         break;
                 }
                 if (m.group(2).equals("!=")) {
