@@ -190,9 +190,14 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
         }
     }
 
-    public void showGooglePlayServicesErrorDialog(int connectionStatusCode) {
-        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        apiAvailability.getErrorDialog(Backup.this, connectionStatusCode, REQUEST_GOOGLE_PLAY_SERVICES).show();
+    public void showGooglePlayServicesErrorDialog(final int connectionStatusCode) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+                apiAvailability.getErrorDialog(Backup.this, connectionStatusCode, REQUEST_GOOGLE_PLAY_SERVICES).show();
+            }
+        });
     }
 
     public void getResultsFromApi() {
@@ -441,7 +446,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             }
         }
 
-        private void listBackups() {
+        private void listBackups() throws IOException {
 
             String folderIdTemp = "folderId";
             try {
@@ -469,7 +474,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             driveFiles = new ArrayList<>();
             try {
                 FileList restoreFiles = driveService.files().list()
-                        .setQ("mimeType = '*/*' and trashed=false and parents = '" + backupFolderId + "' ")
+                        .setQ("mimeType = '*/*' and trashed=false and '" + backupFolderId + "' in parents")
                         .setSpaces("drive")
                         .execute();
 
@@ -480,7 +485,7 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
                     driveFiles.add(gdfh);
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw e;
             }
         }
 
@@ -539,6 +544,9 @@ public class Backup extends AppCompatActivity implements EasyPermissions.Permiss
             progressDialog.dismiss();
             if (backupFile.exists()) {
                 backupFile.delete();
+            }
+            if (lastException != null) {
+                return;
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(Backup.this);
