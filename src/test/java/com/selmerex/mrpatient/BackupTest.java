@@ -19,6 +19,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.selmerex.mrpatient.adapter.BackupAdapter;
 
 import org.junit.After;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 import app.core.ServerConfig;
 import app.core.UserSession;
@@ -136,6 +141,33 @@ public class BackupTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, drive.names(ACCOUNT).size());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void playServicesToUpdateShowItsDialogOnListingAndUploadAndNoBackupSuccess() throws Exception {
+        Backup backup = openBackupWithAccount();
+        Backup.credential = new GoogleAccountCredential(backup, "oauth2:drive") {
+            @Override
+            public String getToken() throws GoogleAuthException {
+                throw new GooglePlayServicesAvailabilityException(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, "Update", null);
+            }
+        };
+        String playDialog = "Google Play services are not available (2)";
+        backup.new ListBackupsTask(Backup.credential, backup).execute();
+        idle();
+        assertEquals(playDialog, latestDialogMessage());
+        backup.backupButton.performClick();
+        idle();
+        assertEquals(playDialog, latestDialogMessage());
+        // A task's background thread shows it too.
+        ShadowAlertDialog.reset();
+        Executors.newSingleThreadExecutor().submit(() -> backup.showGooglePlayServicesErrorDialog(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED)).get();
+        idle();
+        assertEquals(playDialog, latestDialogMessage());
+    }
+
+    private static String latestDialogMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     /** Opens the backup screen from the main screen's menu and chooses the account. */
