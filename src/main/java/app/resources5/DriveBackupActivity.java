@@ -224,15 +224,18 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
 
 
 
-    public void showErrorDialog(int connectionStatusCode)
+    public void showErrorDialog(final int connectionStatusCode)
     {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
 
-        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+                Dialog dialog = apiAvailability.getErrorDialog(DriveBackupActivity.this, connectionStatusCode, REQUEST_GOOGLE_PLAY_SERVICES);
 
-        Dialog dialog = apiAvailability.getErrorDialog(this, connectionStatusCode, REQUEST_GOOGLE_PLAY_SERVICES);
-
-        dialog.show();
-
+                dialog.show();
+            }
+        });
     }
 
 
@@ -775,6 +778,9 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
             if(dbFile.exists()){
                 dbFile.delete();
             }
+            if (lastException != null) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(DriveBackupActivity.this);
             builder.setTitle(getResources().getString(R.string.app_name));
             builder.setMessage("Data backup has been completed successfully")
@@ -822,7 +828,7 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
             progressDialog.show();
         }
 
-        private void loadDriveFiles()
+        private void loadDriveFiles() throws IOException
         {
 
             try
@@ -860,7 +866,7 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
             try
             {
 
-                FileList fileList = drive.files().list().setQ("mimeType = '*/*' and trashed=false and parents = '" + folderId + "' ").setSpaces("drive").execute();
+                FileList fileList = drive.files().list().setQ("mimeType = '*/*' and trashed=false and '" + folderId + "' in parents").setSpaces("drive").execute();
 
                 for (int i = 0; i < fileList.getFiles().size(); i++)
                 {
@@ -877,7 +883,7 @@ public class DriveBackupActivity extends AppCompatActivity implements EasyPermis
             }
             catch (Exception e)
             {
-                e.printStackTrace();
+                throw e;
             }
         }
 
