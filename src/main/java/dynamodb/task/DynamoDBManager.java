@@ -1286,12 +1286,13 @@ public class DynamoDBManager
         return result;
     }
     
-    public  void registerClinic( Clinic clinic ) {
+    public  boolean registerClinic( Clinic clinic ) {
         try
         {
             Logger.d(logTag, "Inserting Clinic" );
             mapper.save(clinic );
             Logger.d(logTag, "Clinic inserted" );
+            return true;
         }
         catch (AmazonServiceException exception)
         {
@@ -1299,6 +1300,7 @@ public class DynamoDBManager
             Logger.e(logTag, "registerClinic");
             DoctorAppointment.appComponent.wipeCredentialsOnAuthError(exception);
         }
+        return false;
     }
     
     public void rejectInvite( ClinicInvitationRealm invitation  ){
