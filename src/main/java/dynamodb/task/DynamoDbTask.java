@@ -90,8 +90,8 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskResult> {
                 dynamoDao.updateClinic((Clinic) request);
                 break;
             case REGISTER_CLINIC:
-                dynamoDao.registerClinic((Clinic) request);
-                break;
+                response.setStatus(dynamoDao.registerClinic((Clinic) request));
+                return result;
             case IS_CLINIC_REGISTRED:
                 response.setClinicses(dynamoDao.checkClinicRegistred((String) request));
                 break;
