@@ -23,7 +23,11 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.amazonaws.AmazonServiceException;
 import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
+import com.amazonaws.services.dynamodbv2.model.UpdateItemRequest;
+import com.amazonaws.services.dynamodbv2.model.UpdateItemResult;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
 
@@ -61,6 +65,7 @@ import app.adapter.MemberInviteAdapter;
 import app.adapter.ReceivedInviteAdapter;
 import app.realm.migration.DatabaseHelper;
 import app.realm.model.ClinicInvitationRealm;
+import dynamodb.task.AwsClientManager;
 import dynamodb.task.DynamoDBError;
 import dynamodb.task.DynamoDBManager;
 import dynamodb.task.DynamoDbTask;
@@ -100,6 +105,29 @@ public class CloudTest {
         assertEquals("1 Lake Road", new DynamoDBManager().getClinic(clinicId).getAddress());
         assertEquals(MrDoctor_MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The cloud answers the save with an error: the screen stays open and no clinic becomes current. */
+    @Test
+    public void aClinicTheCloudRefusesIsNotTakenAsRegistered() throws Exception {
+        MrDoctor_ClinicRegister screen = Robolectric.buildActivity(MrDoctor_ClinicRegister.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_clinic_name)).setText("Dale Clinic");
+        ((EditText) screen.findViewById(R.id.edt_adddress)).setText("4 Dale Road");
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("5550004444");
+        DoctorAppointment.appComponent = new AwsClientManager(screen) {
+            public AmazonDynamoDBClient ddb() {
+                return new AmazonDynamoDBClient() {
+                    public UpdateItemResult updateItem(UpdateItemRequest request) {
+                        throw new AmazonServiceException("refused");
+                    }
+                };
+            }
+        };
+        screen.findViewById(R.id.btn_register).performClick();
+
+        waitFor(() -> !screen.progressDialog.isShowing());
+        assertTrue(!screen.isFinishing());
+        assertEquals("", new UserSession().getClinicId());
     }
 
     @Test
