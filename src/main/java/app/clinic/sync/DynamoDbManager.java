@@ -1076,19 +1076,20 @@ public class DynamoDbManager {
 	/**
 	 * Insert Clinic data into database
 	 */
-	public void registerClinic(Clinic clinic) {
+	public boolean registerClinic(Clinic clinic) {
 
 		try {
 			AppLogger.d(TAG, "Inserting Clinic");
 			mapper.save(clinic);
 			AppLogger.d(TAG, "Clinic inserted");
+			return true;
 		} catch (AmazonServiceException ex) {
 			AppLogger.e(TAG, "Error insjdoe@exampleerting Clinic");
 			AppLogger.e(TAG, "registerClinic");
 			DeviceUtils.dynamoClientProvider.wipeCredentialsOnAuthError(ex);
 		}
 
-		return;
+		return false;
 
 	}
 
