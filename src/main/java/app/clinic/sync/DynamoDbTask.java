@@ -111,9 +111,9 @@ public class DynamoDbTask extends AsyncTask<TaskType, Void, TaskOutcome> {
 
             case REGISTER_CLINIC:
 
-                dataAccess.registerClinic((Clinic) param);
+                result.setStatus(dataAccess.registerClinic((Clinic) param));
 
-                break;
+                return outcome;
 
             case UPDATE_LOGIN:
 
