@@ -1187,12 +1187,13 @@ public class DynamoDBManager {
         return retVal;
     }
 
-    public void registerClinic(Clinic clinic) {
+    public boolean registerClinic(Clinic clinic) {
 
         try {
             Logger.d(LOG_TAG, "Inserting Clinic");
             dynamoMapper.save(clinic);
             Logger.d(LOG_TAG, "Clinic inserted");
+            return true;
 
         } catch (AmazonServiceException ex) {
 
@@ -1202,7 +1203,7 @@ public class DynamoDBManager {
 
 
         }
-
+        return false;
     }
 
     public void rejectInvite(InvitationItem item) {
