@@ -309,8 +309,8 @@ public class DynamoDbAsyncTask extends AsyncTask<TaskType, Void, TaskOutcome> {
             case REGISTER_CLINIC: {
 
                 Clinic clinic = (Clinic) request;
-                dataAccess.registerClinic(clinic);
-                break;
+                taskData.setStatus(dataAccess.registerClinic(clinic));
+                return postExecOutcome;
             }
 
             case UPDATE_LOGIN: {
