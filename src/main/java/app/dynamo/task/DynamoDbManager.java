@@ -94,20 +94,21 @@ public class DynamoDbManager {
         }
     }
 
-    public void registerClinic(Clinic clinic)
+    public boolean registerClinic(Clinic clinic)
     {
         try
         {
             Logger.d(logTag, "Inserting Clinic");
             mapper.save(clinic);
             Logger.d(logTag, "Clinic inserted");
-
+            return true;
         }
         catch (AmazonServiceException ex){
             Logger.e(logTag, "Error insuser@exampleerting Clinic");
             Logger.e(logTag, "registerClinic");
             BackupApplication.appHelper.wipeCredentialsOnAuthError(ex);
         }
+        return false;
     }
 
     public void updateClinic(Clinic clinic)
