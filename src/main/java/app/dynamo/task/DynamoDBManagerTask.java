@@ -80,8 +80,8 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBTaskType, Void, TaskR
                 resultData.setClinicses(dataManager.checkClinicRegistred((String) param));
                 break;
             case REGISTER_CLINIC:
-                dataManager.registerClinic((Clinic) param);
-                break;
+                resultData.setStatus(dataManager.registerClinic((Clinic) param));
+                return result;
             case UPDATE_LOGIN:
                 dataManager.updateUserPreference((User) param);
                 break;
