@@ -362,6 +362,7 @@ public class SyncService extends IntentService {
 
             String file = null;
             String fileClinicId = "";
+            boolean syncFailed = false;
             try {
                 // No sync date recorded for this clinic yet
                 if(syncDatabase.getLastSyncDate(clinicId) == null
@@ -745,6 +746,7 @@ public class SyncService extends IntentService {
                 // the download.
                 downloadImage(file, fileClinicId, "1");
             } catch (Exception e) {
+                syncFailed = true;
                 e.printStackTrace();
             }
 
@@ -870,12 +872,13 @@ public class SyncService extends IntentService {
                 e.printStackTrace();
             }
 
-            // The sync date is written last, after all the pulls have been attempted.
+            // The sync date is written last, after all the pulls have been attempted, and only when
+            // the main try block did not fail, so that the next run pulls again from the old date.
             try {
                 ClinicSyncDate syncDate = new ClinicSyncDate();
                 syncDate.setClinic_id(clinicId);
                 syncDate.setLast_sync_date(DateUtils.getLastUpdatedate());
-                realm.copyToRealmOrUpdate(syncDate);
+                if (!syncFailed) realm.copyToRealmOrUpdate(syncDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }
