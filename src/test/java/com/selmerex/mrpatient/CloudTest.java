@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.amazonaws.AmazonServiceException;
+import com.amazonaws.ClientConfiguration;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.amazonaws.services.dynamodbv2.model.UpdateItemRequest;
@@ -291,6 +292,29 @@ public class CloudTest {
         autoSync();
 
         assertEquals("p-10", new DatabaseHelper().getPatient("p-10").getFirst_name());
+    }
+
+    /** A first sync that the cloud does not answer stores no sync date, so the next one is a first sync again. */
+    @Test
+    public void aFirstSyncTheCloudDoesNotAnswerStoresNoSyncDate() throws Exception {
+        signIn("doctor-11", "doctor11@example.com", "clinic-11");
+        ownClinic("doctor-11", "clinic-11");
+        AwsClientManager cloud = DoctorAppointment.appComponent;
+        AmazonDynamoDBClient unreachable = new AmazonDynamoDBClient(new BasicAWSCredentials("S3RVER", "S3RVER"), new ClientConfiguration().withMaxErrorRetry(0));
+        unreachable.setEndpoint("http://" + ServerConfig.host + ":1");
+        DoctorAppointment.appComponent = new AwsClientManager(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AmazonDynamoDBClient ddb() {
+                return unreachable;
+            }
+        };
+        try {
+            autoSync();
+        } finally {
+            DoctorAppointment.appComponent = cloud;
+        }
+
+        assertEquals(null, new DatabaseHelper().getLastSyncDate("clinic-11"));
     }
 
     private ActivityController<MrDoctor_MainActivity> mainScreen;
