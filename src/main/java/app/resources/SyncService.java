@@ -113,6 +113,7 @@ public class SyncService extends IntentService {
 
         String dowload_filename = null;
         String clinic_Id="";
+        boolean syncFailed = false;
 
         try {
             // First-sync branch. It runs only while this clinic has no LastSyncDate row or that
@@ -488,6 +489,7 @@ public class SyncService extends IntentService {
             downloadFile(dowload_filename, clinic_Id,"1");
 
         } catch (Exception e) {
+            syncFailed = true;
             e.printStackTrace();
         }
         // Each step runs again here, most of them guarded on their own.
@@ -607,13 +609,13 @@ public class SyncService extends IntentService {
 
         try {
 
-            // Final write of the sync date. This always runs unless an uncaught exception escapes
-            // before it.
+            // Final write of the sync date. It is skipped when the main try block failed, so the
+            // next run pulls again from the old date.
             LastSyncDate lds = new LastSyncDate();
             lds.setClinic_id(clinicId);
             String dt = DateUtils.getLastUpdatedate();
             lds.setLast_sync_date(dt);
-            bgRealm.copyToRealmOrUpdate(lds);
+            if (!syncFailed) bgRealm.copyToRealmOrUpdate(lds);
 
         } catch (Exception e) {
             e.printStackTrace();
