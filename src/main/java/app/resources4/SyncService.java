@@ -323,6 +323,7 @@ public class SyncService extends IntentService {
 
             String pos = "";
             String profilePic = null;
+            boolean syncFailed = false;
 
 
             try {
@@ -746,6 +747,7 @@ public class SyncService extends IntentService {
                 // downloadProfileImage then skips the download.
                 downloadProfileImage(profilePic, pos, "1");
             } catch (Exception e) {
+                syncFailed = true;
                 e.printStackTrace();
             }
 
@@ -878,11 +880,12 @@ public class SyncService extends IntentService {
 
             try {
 
-                //update
+                //update, skipped when the first try block failed, so the next run pulls again from
+                // the old date
                 ClinicSyncState clinicSyncState = new ClinicSyncState();
                 clinicSyncState.setClinic_id(clinicId);
                 clinicSyncState.setLast_sync_date(DateUtils.getLastUpdatedate());
-                realm.copyToRealmOrUpdate(clinicSyncState);
+                if (!syncFailed) realm.copyToRealmOrUpdate(clinicSyncState);
             } catch (Exception e) {
                 e.printStackTrace();
 
