@@ -305,6 +305,7 @@ public class SyncService extends IntentService {
                 // Only the first profile's picture is uploaded.
                 uploadImage(syncUser.get(0).getUser_profile());
             }
+            boolean syncFailed = false;
             try {
                 String profileClinicId = "";
                 String profile = null;
@@ -685,6 +686,7 @@ public class SyncService extends IntentService {
                 downloadImage(profile,profileClinicId,"1");
 
             } catch (Exception e) {
+                syncFailed = true;
                 e.printStackTrace();
             }
 
@@ -807,11 +809,12 @@ public class SyncService extends IntentService {
                 e.printStackTrace();
             }
             try {
-                // The sync date is written last, so it records when this pass ended.
+                // The sync date is written last, so it records when this pass ended. It is skipped
+                // when the main try block failed, so the next run pulls again from the old date.
                 LastSyncDate lastSyncDateLocal = new LastSyncDate();
                 lastSyncDateLocal.setClinic_id(this.clinicId);
                 lastSyncDateLocal.setLast_sync_date(DateUtils.getLastUpdatedate());
-                realm.copyToRealmOrUpdate(lastSyncDateLocal);
+                if (!syncFailed) realm.copyToRealmOrUpdate(lastSyncDateLocal);
             } catch (Exception e) {
                 e.printStackTrace();
             }
