@@ -93,7 +93,7 @@ public class BackendServer {
         return reply;
     }
 
-    /** The stored details of the doctor that the request's email, password and device name. */
+    /** The stored details of the doctor whose email, password and device name (imei) the request gives. */
     synchronized JsonObject details(JsonObject request) {
         Map<String, String> doctor = find("email", string(request, "email"));
         if (doctor == null || !doctor.get("password").equals(string(request, "password"))

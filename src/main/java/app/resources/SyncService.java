@@ -610,7 +610,7 @@ public class SyncService extends IntentService {
         try {
 
             // Final write of the sync date. It is skipped when the main try block failed, so the
-            // next run pulls again from the old date.
+            // fallback pass above never moves it on.
             LastSyncDate lds = new LastSyncDate();
             lds.setClinic_id(clinicId);
             String dt = DateUtils.getLastUpdatedate();

@@ -880,8 +880,8 @@ public class SyncService extends IntentService {
 
             try {
 
-                //update, skipped when the first try block failed, so the next run pulls again from
-                // the old date
+                //update, skipped when the first try block failed, so the fallback pass above never
+                // moves the date on
                 ClinicSyncState clinicSyncState = new ClinicSyncState();
                 clinicSyncState.setClinic_id(clinicId);
                 clinicSyncState.setLast_sync_date(DateUtils.getLastUpdatedate());

@@ -810,7 +810,7 @@ public class SyncService extends IntentService {
             }
             try {
                 // The sync date is written last, so it records when this pass ended. It is skipped
-                // when the main try block failed, so the next run pulls again from the old date.
+                // when the main try block failed, so the fallback pass above never moves it on.
                 LastSyncDate lastSyncDateLocal = new LastSyncDate();
                 lastSyncDateLocal.setClinic_id(this.clinicId);
                 lastSyncDateLocal.setLast_sync_date(DateUtils.getLastUpdatedate());

@@ -873,7 +873,7 @@ public class SyncService extends IntentService {
             }
 
             // The sync date is written last, after all the pulls have been attempted, and only when
-            // the main try block did not fail, so that the next run pulls again from the old date.
+            // the main try block did not fail, so the fallback pass above never moves it on.
             try {
                 ClinicSyncDate syncDate = new ClinicSyncDate();
                 syncDate.setClinic_id(clinicId);
